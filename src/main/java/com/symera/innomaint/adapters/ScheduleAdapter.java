@@ -1,0 +1,395 @@
+package com.symera.innomaint.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symera.innomaint.R;
+import com.symera.innomaint.assist.AppHelper;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.assist.ScheduleTextHelper;
+import com.symera.innomaint.databinding.ListitemScheduleHeaderBinding;
+import com.symera.innomaint.databinding.MoScheduleListItemBinding;
+import com.symera.innomaint.feature.schedule.model.ScheduleModel;
+import com.symera.innomaint.feature.schedule.model.diff.ScheduleDiffCallback;
+import com.symera.innomaint.feature.adapter.ProgressViewHolder;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import m.b.a.a.a.a;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONException;
+
+/**
+ * Shows schedule rows and loading rows in one list. A row whose id equals 0 is never bound as a
+ * schedule item.
+ */
+public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements a<ScheduleAdapter.ScheduleHeaderViewHolder> {
+
+    private final int itemViewType = 1;
+    private int headerViewType;
+    private ArrayList<ScheduleModel> scheduleList;
+    private final ScheduleClickListener listener;
+    private int displayMode;
+    public Context context;
+
+
+    public ScheduleAdapter(@NotNull ArrayList<ScheduleModel> scheduleList, @NotNull ScheduleClickListener onItemClickListener, int displayMode) {
+        Intrinsics.checkParameterIsNotNull(scheduleList, "scheduleList");
+        Intrinsics.checkParameterIsNotNull(onItemClickListener, "onItemClickListener");
+        this.scheduleList= scheduleList;
+        this.listener= onItemClickListener;
+        this.displayMode=displayMode;
+    }
+
+    @Override
+    public long c(int position) {
+        if (!Intrinsics.areEqual(scheduleList.get(position).getId(), 0)
+                && !Intrinsics.areEqual(AppHelper.Companion
+                .defaultIfEmpty(scheduleList.get(position).getSchedule_date()), "--")) {
+            Date date1 = AppHelper.Companion.parseDate(scheduleList.get(position).getSchedule_date(),
+                    "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy");
+
+            if(date1!=null){
+                return date1.getTime();
+            }
+            else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        } else {
+            return -1;
+        }
+    }
+
+    /**
+     * Both getters return the live list, not a copy. Changes made through them reach the view only
+     * after a notify call.
+     */
+    @NotNull
+    public final ArrayList<ScheduleModel> getScheduleList() {
+        return this.scheduleList;
+    }
+
+
+    @NotNull
+    public final ArrayList<ScheduleModel> getScheduleList2() {
+        return this.scheduleList;
+    }
+
+    /**
+     * The diff is calculated before the list is cleared, since ScheduleDiffCallback reads both
+     * lists. The adapter then refills its own list object.
+     */
+    public final void updateList(@NotNull ArrayList<ScheduleModel> list) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ScheduleDiffCallback(scheduleList, list));
+        Intrinsics.checkExpressionValueIsNotNull(diffResult, "DiffUtil.calculateDiff(S\u2026this.scheduleList, list))");
+        this.scheduleList.clear();
+        this.scheduleList.addAll(list);
+        diffResult.dispatchUpdatesTo(this);
+    }
+
+    @Override
+    public void b(@NotNull ScheduleHeaderViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        TextView itemTextView = holder.getBinding().itemTextView;
+        Intrinsics.checkExpressionValueIsNotNull(itemTextView, "holder.listItemScheduleHeaderBinding.itemTextView");
+        itemTextView.setText( AppHelper.Companion
+                .convertDateFormat(scheduleList.get(position).getSchedule_date(), "yyyy-MM-dd"
+                        + " HH:mm:ss", "MMM dd, EEEE"));
+    }
+
+    @NotNull
+    @Override
+    public ScheduleHeaderViewHolder a(@Nullable ViewGroup parent) {
+        ListitemScheduleHeaderBinding listitemScheduleHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), R.layout.listitem_schedule_header, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(listitemScheduleHeaderBinding, "listitemScheduleHeaderBinding");
+        return new ScheduleHeaderViewHolder(listitemScheduleHeaderBinding);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return scheduleList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return !Intrinsics.areEqual(scheduleList.get(position).getId(), 0) ? itemViewType : headerViewType;
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        // Every field below sets both its shown and hidden state, because holders are recycled and
+        // a row would otherwise keep the previous row's state. Any other holder is a
+        // ProgressViewHolder and only gets an indeterminate spinner.
+        if (holder instanceof ScheduleViewHolder) {
+
+            ScheduleModel model= scheduleList.get(position);
+            // appointment_date only decides visibility; the text shown is appointment_date_text.
+            if (!Intrinsics.areEqual( AppHelper.Companion
+                    .defaultIfEmpty(model.getAppointment_date()) ,"--")) {
+                TextView textView1 = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
+                Intrinsics.checkExpressionValueIsNotNull(textView1, "holder.scheduleListItemBinding.tvAppointmentDate");
+                textView1.setVisibility(0);
+                TextView textView2 = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.scheduleListItemBinding.tvAppointmentDate");
+                textView2.setText(model.getAppointment_date_text());
+            } else {
+                TextView textView = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
+                Intrinsics.checkExpressionValueIsNotNull(textView, "holder.scheduleListItemBinding.tvAppointmentDate");
+                textView.setVisibility(8);
+            }
+            ScheduleTextHelper.Companion formatter = ScheduleTextHelper.Companion;
+            Context context = this.context;
+            // context is set in onCreateViewHolder, which RecyclerView calls for a holder before
+            // binding it.
+            if (context == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("context");
+                throw null;
+            }
+
+            if (formatter.shouldShowOptions(context, model.getSchedule_appointment_required(),
+                    model.getAppointment_status())) {
+                ViewGroup linearLayout = ((ScheduleViewHolder)holder).getBinding().llOptions;
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.scheduleListItemBinding.llOptions");
+                linearLayout.setVisibility(0);
+            } else {
+                ViewGroup linearLayout = ((ScheduleViewHolder)holder).getBinding().llOptions;
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.scheduleListItemBinding.llOptions");
+                linearLayout.setVisibility(8);
+            }
+
+            TextView textViewEquipments = ((ScheduleViewHolder)holder).getBinding().tvEquipName;
+            Intrinsics.checkExpressionValueIsNotNull(textViewEquipments, "holder.scheduleListItemBinding.tvEquipName");
+            textViewEquipments.setText(model.getEquipments_name_text());
+            TextView textViewID = ((ScheduleViewHolder)holder).getBinding().tvSchId;
+            Intrinsics.checkExpressionValueIsNotNull(textViewID, "holder.scheduleListItemBinding.tvSchId");
+            textViewID.setText(model.getSchedule_id_text());
+            TextView textViewName = ((ScheduleViewHolder)holder).getBinding().txtSchName;
+            Intrinsics.checkExpressionValueIsNotNull(textViewName, "holder.scheduleListItemBinding.txtSchName");
+            textViewName.setText(model.getMaintenance_name());
+            TextView textViewStatus = ((ScheduleViewHolder)holder).getBinding().txtStatus;
+            Intrinsics.checkExpressionValueIsNotNull(textViewStatus, "holder.scheduleListItemBinding.txtStatus");
+            textViewStatus.setText(model.getSchedule_status_text());
+            TextView textViewStatus2 = ((ScheduleViewHolder)holder).getBinding().txtStatus;
+            // An empty colour code falls back to black. A non-empty one must be a form
+            // Color.parseColor accepts, such as "#RRGGBB", or it throws IllegalArgumentException.
+            textViewStatus2.setTextColor(model.getStatus_color_code_text().length() > 0 ? Color.parseColor(model.getStatus_color_code_text()) : Color.BLACK);
+            ImageView imageViewPdf = ((ScheduleViewHolder)holder).getBinding().imgPdfView;
+            Intrinsics.checkExpressionValueIsNotNull(imageViewPdf, "holder.scheduleListItemBinding.imgPdfView");
+            imageViewPdf.setVisibility(View.GONE);
+            // These icons are updated only in display modes 1 and 3; other modes leave them as
+            // they are.
+            if (displayMode == 1 || displayMode == 3) {
+                ImageView imageView2;
+                if (model.getTaskRejected() == 1) {
+                    imageView2 = ((ScheduleViewHolder)holder).getBinding().ivReassign;
+                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivReassign");
+                    imageView2.setVisibility(0);
+                    imageView2 = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
+                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivNotAssigned");
+                } else {
+                    if (model.getAlltaskassigned()== 0) {
+                        imageView2 = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
+                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivNotAssigned");
+                        imageView2.setVisibility(View.VISIBLE);
+                    } else {
+                        imageView2 = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
+                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivNotAssigned");
+                        imageView2.setVisibility(8);
+                    }
+                    imageView2 = ((ScheduleViewHolder)holder).getBinding().ivReassign;
+                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivReassign");
+                }
+                // At this point imageView2 holds ivNotAssigned for a rejected task and ivReassign
+                // otherwise. A rejected task therefore shows only ivReassign, and an unrejected
+                // one never shows ivReassign.
+                imageView2.setVisibility(View.GONE);
+
+            }
+
+            TextView textViewTime = ((ScheduleViewHolder)holder).getBinding().txtTime;
+            Intrinsics.checkExpressionValueIsNotNull(textViewTime, "holder.scheduleListItemBinding.txtTime");
+            textViewTime.setText(model.getTime_text());
+            TextView textViewCompany = ((ScheduleViewHolder)holder).getBinding().txtCompanyName;
+            Intrinsics.checkExpressionValueIsNotNull(textViewCompany, "holder.scheduleListItemBinding.txtCompanyName");
+            textViewCompany.setText(model.getCompany_name_text());
+            bindLocation(model,(ScheduleViewHolder)holder);
+            bindAttachmentIcon(model,(ScheduleViewHolder)holder);
+            bindOverdueIcon(model,(ScheduleViewHolder)holder);
+            bindWarrantyIcon(model,(ScheduleViewHolder)holder);
+
+        } else {
+            ((ProgressViewHolder)holder).getProgressBar().setIndeterminate(true);
+        }
+
+    }
+
+    private void bindLocation(ScheduleModel model, ScheduleViewHolder holder){
+        // The match on "--" ignores case, so any location AppHelper maps to "--" hides the field.
+        if(!StringsKt.equals(AppHelper.Companion.defaultIfEmpty(model.getAsset_location_text()),"--",true)) {
+            TextView textViewLocation = holder.getBinding().txtAssetLocation;
+            Intrinsics.checkExpressionValueIsNotNull(textViewLocation, "holder.scheduleListItemBinding.txtAssetLocation");
+            textViewLocation.setVisibility(View.VISIBLE);
+            textViewLocation = holder.getBinding().txtAssetLocation;
+            Intrinsics.checkExpressionValueIsNotNull(textViewLocation, "holder.scheduleListItemBinding.txtAssetLocation");
+            textViewLocation.setText(model.getAsset_location_text());
+        }
+        else {
+            TextView textViewLocation = holder.getBinding().txtAssetLocation;
+            Intrinsics.checkExpressionValueIsNotNull(textViewLocation, "holder.scheduleListItemBinding.txtAssetLocation");
+            textViewLocation.setVisibility(View.GONE);
+        }
+    }
+
+    private void bindAttachmentIcon(ScheduleModel model, ScheduleViewHolder holder){
+        ImageView imageView;
+        // Only the value 1 shows the attachment icon; every other value hides it.
+        if (model.getHas_attachment() == 1) {
+            imageView = holder.getBinding().ivAttachment;
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivAttachment");
+            imageView.setVisibility(0);
+        } else {
+            imageView = holder.getBinding().ivAttachment;
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivAttachment");
+            imageView.setVisibility(8);
+        }
+    }
+
+    private void bindOverdueIcon(ScheduleModel model, ScheduleViewHolder holder){
+        ImageView imageView;
+        if ((model.getShowOverDueIcon())) {
+            imageView = holder.getBinding().ivOverdue;
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivOverdue");
+            imageView.setVisibility(0);
+        } else {
+            imageView = holder.getBinding().ivOverdue;
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivOverdue");
+            imageView.setVisibility(8);
+        }
+    }
+
+    private void bindWarrantyIcon(ScheduleModel model, ScheduleViewHolder holder){
+
+        // Warranty is tested before AMC, so a value both helpers accept gets the warranty icon.
+        if(ScheduleTextHelper.Companion.isWarranty(model.getMaintenance_based_on())) {
+            ImageView imageView = holder.getBinding().ivWarranty;
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
+            imageView.setVisibility(0);
+            // One ImageView serves both icons, so each visible branch must set its own image
+            // resource.
+            holder.getBinding().ivWarranty.setImageResource(R.drawable.ic_warranty);
+        }
+        else if(ScheduleTextHelper.Companion.isAmc(model.getMaintenance_based_on())){
+            ImageView imageView = holder.getBinding().ivWarranty;
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
+            imageView.setVisibility(0);
+            holder.getBinding().ivWarranty.setImageResource(R.drawable.ic_amc);
+        }
+        else{
+            ImageView imageView = holder.getBinding().ivWarranty;
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
+            imageView.setVisibility(8);
+        }
+    }
+
+    @NotNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Context context = parent.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
+        // Stored for onBindViewHolder. Because the field is public, an outside assignment lasts
+        // only until the next holder is created.
+        this.context = context;
+        RecyclerView.ViewHolder viewHolder;
+        // Any viewType other than itemViewType gets the progress row layout.
+        if (viewType == itemViewType) {
+            MoScheduleListItemBinding ticketListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.mo_schedule_list_item, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(ticketListItemBinding, "ticketListItemBinding");
+            ScheduleClickListener listener = this.listener;
+            viewHolder = new ScheduleViewHolder(ticketListItemBinding, listener);
+        } else {
+            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_list_item, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(v1, "v");
+            viewHolder = new ProgressViewHolder(v1);
+        }
+
+        return viewHolder;
+    }
+
+    public static final class ScheduleHeaderViewHolder extends RecyclerView.ViewHolder {
+
+        private final ListitemScheduleHeaderBinding binding;
+
+        @NotNull
+        public final ListitemScheduleHeaderBinding getBinding() {
+            return this.binding;
+        }
+
+        public ScheduleHeaderViewHolder(ListitemScheduleHeaderBinding listItemScheduleHeaderBinding) {
+            super(listItemScheduleHeaderBinding.getRoot());
+            Intrinsics.checkParameterIsNotNull(listItemScheduleHeaderBinding, "listItemScheduleHeaderBinding");
+            this.binding = listItemScheduleHeaderBinding;
+        }
+
+    }
+
+
+    public final class ScheduleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        private final ScheduleClickListener listener;
+
+        @NotNull
+        private final MoScheduleListItemBinding binding;
+
+        @NotNull
+        public final MoScheduleListItemBinding getBinding() {
+            return this.binding;
+        }
+
+        @Override
+        public void onClick(@NotNull View p0) {
+            Intrinsics.checkParameterIsNotNull(p0, "p0");
+
+            try {
+                listener.onItemClick((scheduleList.get(getLayoutPosition())), p0);
+            } catch (Exception e) {
+                AssistHelper.Companion.logException(e);
+            }
+        }
+
+        public ScheduleViewHolder(@NotNull MoScheduleListItemBinding scheduleListItemBinding, @NotNull ScheduleClickListener listener) {
+            super(scheduleListItemBinding.getRoot());
+            Intrinsics.checkParameterIsNotNull(scheduleListItemBinding, "scheduleListItemBinding");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
+            binding = scheduleListItemBinding;
+            this.listener = listener;
+            scheduleListItemBinding.itemLayout.setOnClickListener(this);
+            binding.txtConfirm.setOnClickListener(this);
+            binding.txtReschedule.setOnClickListener(this);
+        }
+    }
+
+    public interface ScheduleClickListener {
+        void onItemClick(ScheduleModel model, View v) throws JSONException;
+    }
+
+}

@@ -1,0 +1,289 @@
+package com.symera.innomaint.asset.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.o;
+import androidx.lifecycle.v;
+
+import com.google.gson.GsonBuilder;
+import com.symera.innomaint.assist.AppHelper;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.assist.ScheduleTextHelper;
+import com.symera.innomaint.assist.TicketRules;
+import com.symera.innomaint.attachment.download.AttachmentDownloader;
+import com.symera.innomaint.dao.TicketDao;
+import com.symera.innomaint.feature.asset.model.AssetHistoryModel;
+import com.symera.innomaint.feature.asset.model.AssetModel;
+import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
+import com.symera.innomaint.utils.ApiUrls;
+import com.symera.innomaint.utils.database.room.InnomaintDatabase;
+import com.symera.innomaint.utils.network.ApiClient;
+import com.symera.innomaint.utils.network.ResponseCallback;
+import com.symera.innomaint.utils.network.StringTypeAdapterFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Network calls for asset screens. Asset and history lists and the loading flag are shared fields,
+ * so repeated calls fill the same holders. The single requests each create a new holder and return
+ * it.
+ */
+public final class AssetViewModel extends v {
+    private o<ArrayList<AssetModel>> assets = new o<>();
+    private o<ArrayList<AssetHistoryModel>> assetHistory = new o<>();
+
+    /**
+     * Set to TRUE when loadAssets or loadAttachments starts. It can be read through getLoading or
+     * observeLoading.
+     */
+    private o<Boolean> loading = new o<>();
+
+    public final LiveData<JSONObject> requestAssetSummary(Context ctx, JSONObject jsonObject) {
+        o<JSONObject> result = new o<>();
+        // The true argument is the progress flag, the same slot postJson fills from showProgress.
+        // The list loads below pass false and rely on loading.
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetSummaryUrl(), jsonObject, true, new PassThroughCallback(result), 0, "");
+        return result;
+    }
+
+
+    public final LiveData<JSONObject> requestAssetDetail(Context ctx, JSONObject jsonObject) {
+        o<JSONObject> result = new o<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetDetailUrl(), jsonObject, true, new ForwardCallback(result), 0, "");
+        return result;
+    }
+
+    public final o<JSONObject> requestAssetCount(Context ctx, JSONObject jsonObject) {
+        o<JSONObject> result = new o<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetCountUrl(), jsonObject, true, new SafeForwardCallback(result), 0, "");
+        return result;
+    }
+
+    public final o<ArrayList<AssetHistoryModel>> getAssetHistory() {
+        return this.assetHistory;
+    }
+
+    /**
+     * Stores the list under "response" then "list" in assetHistory, then fills each item's display
+     * name, status text and status colour. A missing key is logged and leaves assetHistory
+     * unchanged.
+     */
+    public final o<ArrayList<AssetHistoryModel>> loadAssetHistory(Context ctx, JSONObject jsonObject) {
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetHistoryUrl(), jsonObject, false, new ResponseCallback() {
+            @Override
+            public void onProgress(int requestCode) {
+                ResponseCallback.DefaultImpls.onProgressDefault(this, requestCode);
+            }
+
+            @Override
+            public void onError(int requestCode, Throwable error) {
+            }
+
+            @Override
+            public void onSuccess(int requestCode, JSONObject json) {
+                try {
+                    JSONObject response = json.getJSONObject("response");
+                    JSONArray list = response.getJSONArray("list");
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.c(new StringTypeAdapterFactory());
+                    // An empty list is stored too, which is not the case in loadAssets.
+                    AssetViewModel.this.getAssetHistory().k(builder.b().j(list.toString(), (new AssetHistoryListType()).n()));
+                    ArrayList<AssetHistoryModel> historyList = AssetViewModel.this.getAssetHistory().d();
+                    if (historyList != null) {
+
+                        Iterator<AssetHistoryModel> iterator = historyList.iterator();
+                        while (iterator.hasNext()) {
+                            AssetHistoryModel assetHistoryModel = iterator.next();
+                            String txtStatusColor;
+                            // History type 1 is a ticket, anything else a scheduled maintenance
+                            if (assetHistoryModel.getHistory_type() == 1) {
+                                assetHistoryModel.setTxtName(TicketRules.companion.buildDefectTypeText(ctx, assetHistoryModel.getWorking_in_problem(), assetHistoryModel.getTicket_type(), assetHistoryModel.getMaintenance_name(), assetHistoryModel.is_schedule_ticket()));
+                                assetHistoryModel.setTxtStatus(TicketRules.companion.getTicketStatusValue(ctx, assetHistoryModel.getReference_status(), assetHistoryModel.getWork_order_status(), assetHistoryModel.getPreApproval()));
+                                // The argument order differs from getTicketStatusValue above:
+                                // preApproval comes before work_order_status here.
+                                txtStatusColor = TicketRules.companion.getTicketStatusColorText(
+                                        ctx,
+                                        assetHistoryModel.getReference_status(),
+                                        assetHistoryModel.getPreApproval(),
+                                        assetHistoryModel.getWork_order_status()
+                                );
+
+                                assetHistoryModel.setTxtStatusColor(txtStatusColor);
+                            } else {
+                                assetHistoryModel.setTxtName(assetHistoryModel.getMaintenance_name());
+                                assetHistoryModel.setTxtStatus(AppHelper.utils.getScheduleStatusText(assetHistoryModel.getReference_status(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getWork_order_status(), ctx));
+                                // Here ctx comes first and appointment_status fourth, unlike the
+                                // argument order of getScheduleStatusText above.
+                                txtStatusColor = ScheduleTextHelper.formatter.getStatusColorCode(ctx, assetHistoryModel.getReference_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getWork_order_status()
+                                );
+                                assetHistoryModel.setTxtStatusColor(txtStatusColor);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    AssistHelper.companion.logException(e);
+                }
+
+            }
+        }, 0, "");
+        return this.assetHistory;
+    }
+
+
+    /**
+     * Sets loading, then on success stores the parsed list in assets and clears loading. It
+     * returns the shared assets field, not a new holder.
+     */
+    public final LiveData<ArrayList<AssetModel>> loadAssets(final Context ctx, JSONObject jsonObject, String tag) {
+        this.loading.k(Boolean.TRUE);
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetListUrl(), jsonObject, false, new ResponseCallback() {
+            @Override
+            public void onProgress(int requestCode) {
+                ResponseCallback.DefaultImpls.onProgressDefault(this, requestCode);
+            }
+
+            @Override
+            public void onError(int requestCode, Throwable error) {
+            }
+
+            @Override
+            public void onSuccess(int requestCode, JSONObject json) {
+                try {
+                    JSONObject response = json.getJSONObject("response");
+                    JSONArray resultArray = response.getJSONArray("list");
+                    // An empty list keeps whatever assets already held, and loading is still
+                    // cleared.
+                    if (resultArray.length() > 0) {
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.c(new StringTypeAdapterFactory());
+                        AssetViewModel.this.getAssets().k(builder.b().j(resultArray.toString(), (new AssetListType()).n()));
+                    }
+
+                    AssetViewModel.this.getLoading().k(Boolean.FALSE);
+                } catch (Exception e) {
+                    AssistHelper.companion.logException(e);
+                }
+
+            }
+        }, 0, tag);
+        return this.assets;
+    }
+
+    public final o<ArrayList<AssetModel>> getAssets() {
+        return this.assets;
+    }
+
+    public final LiveData<JSONObject> requestAssetStatus(Context ctx, JSONObject jsonObject) {
+        o<JSONObject> result = new o<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetStatusUrl(), jsonObject, true, new ResponseBodyCallback(result), 0, "");
+        return result;
+    }
+
+    public final LiveData<JSONObject> requestAssetDocuments(final Context ctx, JSONObject jsonObject) {
+        o<JSONObject> result = new o<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetDocumentsUrl(), jsonObject, true, new RawForwardCallback(result), 0, "");
+        return result;
+    }
+
+    public final o<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    /**
+     * Posts to the URL the caller supplies. showProgress is passed through unchanged.
+     */
+    public final o<JSONObject> postJson(Context ctx, JSONObject reqObject, String url, boolean showProgress) {
+        o<JSONObject> result = new o<>();
+        ApiClient.helper.postRequest(ctx, url, reqObject, showProgress, new UrlForwardCallback(result), 0, "");
+        return result;
+    }
+
+    /**
+     * Starts the network fetch, then returns attachment data read from the database for ticketId
+     * straight away, without waiting for the response.
+     */
+    public final LiveData<List<AttachmentsModel>> loadAttachments(final Context ctx, JSONObject jsonObject, final int ticketId) {
+        this.loading.k(Boolean.TRUE);
+
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAttachmentsUrl(), jsonObject, false, new ResponseCallback() {
+
+            @Override
+            public void onProgress(int requestCode) {
+                ResponseCallback.DefaultImpls.onProgressDefault(this, requestCode);
+            }
+
+            @Override
+            public void onError(int requestCode, Throwable error) {
+            }
+
+            @Override
+            public void onSuccess(int requestCode, JSONObject json) {
+                try {
+                    JSONArray resultArray = json.getJSONArray("response");
+                    // Only an empty response clears loading here. The non-empty branch leaves it
+                    // as set.
+                    if (resultArray.length() == 0) {
+                        loading.k(Boolean.FALSE);
+                    } else {
+                        String listStr = resultArray.toString();
+
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.c(new StringTypeAdapterFactory());
+                        ArrayList<AttachmentsModel> list = builder.b().j(listStr, (new AttachmentListType()).n());
+                        // The ticketId and 2 used here match the getAttachments lookup below, so
+                        // change them together.
+                        AttachmentDownloader.companion.markTicketFilesDownloaded(ctx, list, ticketId, 2);
+                    }
+                } catch (Exception e) {
+                    AssistHelper.companion.logException(e);
+                }
+
+            }
+        }, 0, "");
+
+        this.loading.k(Boolean.TRUE);
+
+        LiveData<List<AttachmentsModel>> data;
+        InnomaintDatabase database = InnomaintDatabase.companion.getInstance(ctx);
+        TicketDao ticketDao;
+        if (database != null && (ticketDao = database.ticketDao()) != null) {
+            data = ticketDao.getAttachments(ticketId, 2);
+        } else {
+            data = null;
+        }
+        // Callers get a NullPointerException when the database, its DAO or the lookup result is
+        // null.
+        if (data != null) {
+            return data;
+        } else {
+            throw new NullPointerException();
+        }
+
+    }
+
+    public final LiveData<Boolean> observeLoading() {
+        return this.loading;
+    }
+
+    public final o<JSONObject> requestAssetReport(Context ctx, JSONObject reqObject) {
+        o<JSONObject> result = new o<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetReportUrl(), reqObject, true, new ReportForwardCallback(result), 0, "");
+        return result;
+    }
+
+
+    /**
+     * This posts to the same URL as requestAssetReport; only the callback class differs.
+     */
+    public final o<JSONObject> requestAssetExport(Context ctx, JSONObject reqObject) {
+        o<JSONObject> result = new o<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetReportUrl(), reqObject, true, new ExportForwardCallback(result), 0, "");
+        return result;
+    }
+}

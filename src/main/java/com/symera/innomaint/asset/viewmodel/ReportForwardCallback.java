@@ -1,0 +1,34 @@
+package com.symera.innomaint.asset.viewmodel;
+
+import androidx.lifecycle.o;
+
+import com.symera.innomaint.utils.network.ResponseCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Used by requestAssetReport. Hands the full server JSON to its holder. An error leaves that
+ * holder without a value.
+ */
+public final class ReportForwardCallback implements ResponseCallback {
+    final o liveData;
+
+    ReportForwardCallback(o liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onProgress(int requestCode) {
+        ResponseCallback.DefaultImpls.onProgressDefault(this, requestCode);
+    }
+
+    @Override
+    public void onError(int requestCode, Throwable error) {
+    }
+
+    @Override
+    public void onSuccess(int requestCode, JSONObject json) {
+
+        this.liveData.k(json);
+    }
+}

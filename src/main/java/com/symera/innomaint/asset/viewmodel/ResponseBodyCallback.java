@@ -1,0 +1,34 @@
+package com.symera.innomaint.asset.viewmodel;
+
+import androidx.lifecycle.o;
+
+import com.symera.innomaint.utils.network.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Delivers only the "response" object, not the full server JSON.
+ */
+public final class ResponseBodyCallback implements ResponseCallback {
+    final o liveData;
+
+    ResponseBodyCallback(o liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onProgress(int requestCode) {
+        ResponseCallback.DefaultImpls.onProgressDefault(this, requestCode);
+    }
+
+    @Override
+    public void onError(int requestCode, Throwable error) {
+    }
+
+    @Override
+    public void onSuccess(int requestCode, JSONObject json) throws JSONException {
+        JSONObject response = json.getJSONObject("response");
+        this.liveData.k(response);
+    }
+}

@@ -1,0 +1,38 @@
+package com.symera.innomaint.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.innomaint.utils.views.ScaleImageView;
+
+/**
+ * Abstract base for a zoomable image with two thumbnails. The container argument is accepted but
+ * not stored.
+ */
+public abstract class ScaleImageBinding extends ViewDataBinding {
+
+  @NonNull
+  public final ScaleImageView scaleImage;
+
+  @NonNull
+  public final ImageView thumbOne;
+
+  @NonNull
+  public final ImageView thumbTwo;
+
+  /**
+   * Both thumbnails share a type, so their order must match the caller.
+   */
+  protected ScaleImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ScaleImageView scaleImage, ConstraintLayout container, ImageView thumbOne,
+      ImageView thumbTwo) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.scaleImage = scaleImage;
+    this.thumbOne = thumbOne;
+    this.thumbTwo = thumbTwo;
+  }
+}

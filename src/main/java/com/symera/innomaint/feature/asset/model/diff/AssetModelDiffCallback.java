@@ -1,0 +1,57 @@
+package com.symera.innomaint.feature.asset.model.diff;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.symera.innomaint.feature.asset.model.AssetModel;
+
+import h.j.c.h_2;
+
+import java.util.List;
+
+/**
+ * Compares an old and a new asset model list. Both lists are kept by reference, not copied, so
+ * they must not be changed while a diff is running.
+ */
+public final class AssetModelDiffCallback extends DiffUtil.Callback {
+
+     private final List<AssetModel> oldList;
+     private final List<AssetModel> newList;
+
+     public AssetModelDiffCallback(List<AssetModel> assetModelOldList, List<AssetModel> assetModelNewList) {
+
+          super();
+          h_2.c(assetModelOldList, "assetModelOldList");
+          h_2.c(assetModelNewList, "assetModelNewList");
+          this.oldList = assetModelOldList;
+          this.newList = assetModelNewList;
+     }
+
+     @Override
+     public int d() {
+          return this.newList.size();
+     }
+
+     @Override
+     public int e() {
+          return this.oldList.size();
+     }
+
+     @Override
+     public boolean a(int oldItemPosition, int newItemPosition) {
+          // Compares the two elements as whole objects, unlike the check below, which looks at two
+          // fields only.
+          return h_2.a(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
+     }
+
+     @Override
+     public boolean b(int oldItemPosition, int newItemPosition) {
+          // Only the id and the model image are compared, so a change in any other field does not
+          // make these two count as different.
+          return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId() && h_2.a(this.oldList.get(oldItemPosition).getEquipment_model_image(), this.newList.get(newItemPosition).getEquipment_model_image());
+     }
+
+     @Override
+     public Object c(int oldItemPosition, int newItemPosition) {
+          return super.c(oldItemPosition, newItemPosition);
+     }
+}

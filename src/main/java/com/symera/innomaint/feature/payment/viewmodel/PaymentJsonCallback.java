@@ -1,0 +1,41 @@
+package com.symera.innomaint.feature.payment.viewmodel;
+
+import androidx.lifecycle.o;
+
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.utils.network.ResponseCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Publishes each successful response object unchanged into the holder passed at construction. No
+ * status field is inspected.
+ */
+public final class PaymentJsonCallback implements ResponseCallback {
+    final o liveData;
+    PaymentJsonCallback(o liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onStatus(int tag) {
+        ResponseCallback.DefaultImpls.onStatus(this, tag);
+    }
+
+    @Override
+    public void onSuccess(int tag, JSONObject newJsObj) {
+        Intrinsics.c(newJsObj, "newJsObj");
+        try {
+            this.liveData.k(newJsObj);
+        } catch (Exception e) {
+            AssistHelper.companion.logException(e);
+        }
+    }
+
+    @Override
+    public void onError(int tag, Throwable error) {
+        Intrinsics.c(error, "error");
+    }
+}

@@ -1,0 +1,370 @@
+package com.symera.innomaint.feature.ticket.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.symera.innomaint.R;
+import com.symera.innomaint.assist.AppHelper;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.databinding.ButtonPairBinding;
+import com.symera.innomaint.feature.ticket.model.AssignEnggListModel;
+import com.symera.innomaint.dialog.DefectEditDialog;
+import com.symera.innomaint.ticket.adapter.AssignEngineerAdapter;
+import com.symera.innomaint.ticketassist.TicketViewModel;
+import com.symera.innomaint.utils.ApiUrls;
+import com.symera.innomaint.utils.BaseActivity;
+
+import h.j.c.h_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class TicketsAssignServiceEnggActivity extends BaseActivity implements View.OnClickListener, AssignEngineerAdapter.OnEngineerClickListener {
+    private AssignEngineerAdapter assignEnggAdapter;
+    private ButtonPairBinding binding;
+    private String defectName = "";
+    private String defectHeading = "";
+    private ArrayList<AssignEnggListModel> engineerList = new ArrayList();
+    private boolean installationTicket;
+    private boolean reassigning;
+    /**
+     * Both ids are kept as read from the JSON, without conversion, and are sent back the same way.
+     */
+    private Object serviceEngineerId;
+    private Object ticketId;
+    private final JSONObject ticketJson = new JSONObject();
+    private TicketViewModel ticketsViewModel;
+
+    @Override
+    public void onItemClick(int position, View view) {
+        h_2.c(view, "p0");
+        if (view.getId() == R.id.tv_label_call) {
+            // Only the call label reacts. It dials the engineer at that list position.
+            AssistHelper.companion.dialNumber(this, this.engineerList.get(position).getContact_no());
+        }
+    }
+
+    public final String getDefectName() {
+        return this.defectName;
+    }
+
+    public final void setDefectName(String str) {
+        h_2.c(str, "<set-?>");
+        this.defectName = str;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            setShowToolbar(true);
+            setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_ASSIGN_SERVICE_ENGINEER"));
+            ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_assign_service_engg_ticket);
+            h_2.b(dataBinding, "DataBindingUtil.setConte…sign_service_engg_ticket)");
+            this.binding = (ButtonPairBinding) dataBinding;
+            // Each field re-parses the "json_data" extra, in the order id, service_engg_id,
+            // defect_name, installation_ticket, defect_heading. A missing extra or key only logs
+            // the exception. Fields read before the failure keep their new values, and later ones
+            // keep their defaults.
+            try {
+                String stringExtra = getIntent().getStringExtra("json_data");
+                Object id = new JSONObject(stringExtra != null ? stringExtra : "").get("id");
+                h_2.b(id, "JSONObject(intent.getStr…n_data\") ?: \"\").get(\"id\")");
+                this.ticketId = id;
+                String stringExtra1 = getIntent().getStringExtra("json_data");
+                Object serviceEnggId = new JSONObject(stringExtra1 != null ? stringExtra1 : "").get("service_engg_id");
+                h_2.b(serviceEnggId, "JSONObject(intent.getStr…\").get(\"service_engg_id\")");
+                this.serviceEngineerId = serviceEnggId;
+                String stringExtra2 = getIntent().getStringExtra("json_data");
+                String name = new JSONObject(stringExtra2 != null ? stringExtra2 : "").getString("defect_name");
+                h_2.b(name, "JSONObject(intent.getStr….getString(\"defect_name\")");
+                this.defectName = name;
+                String stringExtra3 = getIntent().getStringExtra("json_data");
+                this.installationTicket = new JSONObject(stringExtra3 != null ? stringExtra3 : "").getBoolean("installation_ticket");
+                String stringExtra4 = getIntent().getStringExtra("json_data");
+                String heading = new JSONObject(stringExtra4 != null ? stringExtra4 : "").getString("defect_heading");
+                h_2.b(heading, "JSONObject(intent.getStr…tString(\"defect_heading\")");
+                this.defectHeading = heading;
+            } catch (Exception e) {
+                AssistHelper.companion.logException(e);
+            }
+            // If id or service_engg_id could not be read, this is still null and onCreate ends in
+            // an exception. The outer catch passes that exception on unchanged.
+            Object engineerId = this.serviceEngineerId;
+            if (engineerId == null) {
+                h_2.k("serviceEngineerID");
+                throw null;
+            }
+            // An already assigned engineer means the ticket is being reassigned
+            if (!h_2.a(engineerId, "")) {
+                this.reassigning = true;
+            }
+            ButtonPairBinding binding = this.binding;
+            if (binding == null) {
+                h_2.k("activityAssignServiceEnggTicketBinding");
+                throw null;
+            }
+            if (this.installationTicket) {
+                binding.contentBinding.txtDefectType.setVisibility(8);
+                binding.contentBinding.txtDefectName.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_INSTALLATION_TICKET"));
+            } else {
+                binding.contentBinding.txtDefectType.setText(this.defectHeading);
+                binding.contentBinding.txtDefectName.setText(this.defectName);
+            }
+            // The defect name can be edited only for a fresh assignment of a non-installation
+            // ticket. Installation tickets show a fixed localized label instead of the defect type
+            // and name.
+            if (!this.reassigning && !this.installationTicket) {
+                binding.contentBinding.clEditLayout.setVisibility(0);
+            } else {
+                binding.contentBinding.clEditLayout.setVisibility(8);
+            }
+            RecyclerView rvView = binding.toolbarBinding.rvView;
+            h_2.b(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
+            rvView.setLayoutManager(new LinearLayoutManager(this));
+            TicketsAssignServiceEnggActivity ticketsAssignServiceEnggActivity = this;
+            binding.primaryButton.setOnClickListener(ticketsAssignServiceEnggActivity);
+            binding.secondaryButton.setOnClickListener(ticketsAssignServiceEnggActivity);
+            binding.contentBinding.clEditLayout.setOnClickListener(ticketsAssignServiceEnggActivity);
+            SwipeRefreshLayout swipeRefresh = binding.toolbarBinding.swipeRefresh;
+            h_2.b(swipeRefresh, "activityAssignServiceEng…recyclerView.swipeRefresh");
+            // The spinner stays on until the list arrives. The observer then turns it off and
+            // disables pull-to-refresh, so the list loads once per onCreate.
+            swipeRefresh.setRefreshing(true);
+            // NewInstanceFactory builds a new view model every time and does not keep it across
+            // recreation, so a recreated activity fetches the list again.
+            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(TicketViewModel.class);
+            h_2.b(viewModel, "ViewModelProvider.NewIns…etsViewModel::class.java)");
+            this.ticketsViewModel = (TicketViewModel) viewModel;
+            JSONObject jsonObject = this.ticketJson;
+            Object id = this.ticketId;
+            if (id == null) {
+                h_2.k("ticketId");
+                throw null;
+            }
+            // The list request body holds only the ticket id.
+            jsonObject.put("id", id);
+            loadEngineers();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private final void loadEngineers() {
+        TicketViewModel ticketViewModel = this.ticketsViewModel;
+        if (ticketViewModel != null) {
+            ticketViewModel.fetchAssignEnggList(this, this.ticketJson).f(this, new Observer<ArrayList<AssignEnggListModel>>() {
+                @Override
+                public final void onChanged(ArrayList<AssignEnggListModel> list) {
+                    TicketsAssignServiceEnggActivity activity = TicketsAssignServiceEnggActivity.this;
+                    h_2.b(list, "it");
+                    // Each emission replaces engineerList and builds a new adapter over it. The
+                    // assign methods read select_status from these entries.
+                    activity.engineerList = list;
+                    ButtonPairBinding binding = activity.binding;
+                    if (binding == null) {
+                        h_2.k("activityAssignServiceEnggTicketBinding");
+                        throw null;
+                    }
+                    SwipeRefreshLayout swipeRefresh = binding.toolbarBinding.swipeRefresh;
+                    h_2.b(swipeRefresh, "activityAssignServiceEng…recyclerView.swipeRefresh");
+                    swipeRefresh.setEnabled(false);
+                    swipeRefresh.setRefreshing(false);
+                    // An empty list hides the list and the bottom buttons and leaves only the
+                    // no-result text, so neither assign nor reassign can be triggered.
+                    if (!activity.engineerList.isEmpty()) {
+                        activity.assignEnggAdapter = new AssignEngineerAdapter(activity.engineerList, activity, activity.reassigning);
+                        RecyclerView rvView = binding.toolbarBinding.rvView;
+                        h_2.b(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
+                        rvView.setAdapter(activity.assignEnggAdapter);
+                        rvView.setVisibility(0);
+                        TextView txtNoResult = binding.toolbarBinding.txtNoResult;
+                        h_2.b(txtNoResult, "activityAssignServiceEng….recyclerView.txtNoResult");
+                        txtNoResult.setVisibility(8);
+                        ViewGroup bottomLayout = binding.bottomLayout;
+                        h_2.b(bottomLayout, "activityAssignServiceEng…icketBinding.bottomLayout");
+                        bottomLayout.setVisibility(0);
+                    } else {
+                        ViewGroup rvView = binding.toolbarBinding.rvView;
+                        h_2.b(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
+                        rvView.setVisibility(8);
+                        TextView txtNoResult = binding.toolbarBinding.txtNoResult;
+                        h_2.b(txtNoResult, "activityAssignServiceEng….recyclerView.txtNoResult");
+                        txtNoResult.setVisibility(0);
+                        ViewGroup bottomLayout = binding.bottomLayout;
+                        h_2.b(bottomLayout, "activityAssignServiceEng…icketBinding.bottomLayout");
+                        bottomLayout.setVisibility(8);
+                    }
+                }
+            });
+        } else {
+            h_2.k("ticketsViewModel");
+            throw null;
+        }
+    }
+
+    /**
+     * Sends every selected engineer id as a JSON array under "user_id". With no selection, a toast
+     * is shown and no request is made.
+     */
+    private final void assignSelectedEngineers() {
+        try {
+            JSONArray selectedIds = new JSONArray();
+            Iterator<AssignEnggListModel> it = this.engineerList.iterator();
+            while (it.hasNext()) {
+                AssignEnggListModel next = it.next();
+                if (next.getSelect_status()) {
+                    selectedIds.put(next.getId());
+                }
+            }
+            if (selectedIds.length() > 0) {
+                String assignServiceEngineer = ApiUrls.Companion.getApiUrls(false, this).getAssignServiceEngineer();
+                JSONObject request = new JSONObject();
+                Object obj = this.ticketId;
+                if (obj != null) {
+                    request.put("id", obj);
+                    request.put("user_id", selectedIds);
+                    request.put("comments", "");
+                    // defectName may have been changed through the edit dialog, which is offered
+                    // only when first assigning.
+                    request.put("defect", this.defectName);
+                    postAssignment(request, assignServiceEngineer);
+                    return;
+                }
+                h_2.k("ticketId");
+                throw null;
+            }
+            AppHelper.utils.showToast(this, AssistHelper.companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private final void reassignEngineer() {
+        try {
+            String str = "";
+            // Only the last selected engineer counts, because each match overwrites str.
+            // Reassignment replaces one engineer with one.
+            Iterator<AssignEnggListModel> it = this.engineerList.iterator();
+            while (it.hasNext()) {
+                AssignEnggListModel next = it.next();
+                if (next.getSelect_status()) {
+                    str = "" + next.getId();
+                }
+            }
+            // The id is turned into a string above, so an empty result here means nothing was
+            // selected.
+            if (!h_2.a(str, "")) {
+                String serviceEngineerReplace = ApiUrls.Companion.getApiUrls(false, this).getServiceEngineerReplace();
+                JSONObject request = new JSONObject();
+                Object obj = this.ticketId;
+                if (obj != null) {
+                    request.put("id", obj);
+                    Object obj2 = this.serviceEngineerId;
+                    if (obj2 != null) {
+                        request.put("user_id", obj2);
+                        // The current engineer goes in "user_id" and the chosen replacement in
+                        // "reassigned_user_id".
+                        request.put("reassigned_user_id", str);
+                        request.put("defect", this.defectName);
+                        postAssignment(request, serviceEngineerReplace);
+                        return;
+                    }
+                    h_2.k("serviceEngineerID");
+                    throw null;
+                }
+                h_2.k("ticketId");
+                throw null;
+            }
+            AppHelper.utils.showToast(this, AssistHelper.companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private final void postAssignment(JSONObject request, String url) {
+        TicketViewModel ticketViewModel = this.ticketsViewModel;
+        if (ticketViewModel != null) {
+            // The message of every emitted response is shown. The activity then returns RESULT_OK
+            // (-1) and finishes, and the response content does not change that result.
+            ticketViewModel.postToUrl(this, request, url).f(this, new Observer<JSONObject>() {
+                @Override
+                public final void onChanged(JSONObject response) {
+                    h_2.b(response, "it");
+                    AppHelper.utils.showResponseMessage(TicketsAssignServiceEnggActivity.this, response);
+                    TicketsAssignServiceEnggActivity.this.setResult(-1);
+                    TicketsAssignServiceEnggActivity.this.finish();
+                }
+            });
+        } else {
+            h_2.k("ticketsViewModel");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null view or any other id does nothing. Cancel finishes without setting a result.
+        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        boolean z = true;
+        if (valueOf == null || valueOf.intValue() != R.id.btn_cancel) {
+            if ((valueOf == null || valueOf.intValue() != R.id.btn_update) && (valueOf == null || valueOf.intValue() != R.id.cl_edit_layout)) {
+                z = false;
+            }
+            if (z) {
+                // The reassigning flag, fixed in onCreate, picks the endpoint and the request
+                // shape.
+                if (valueOf != null && valueOf.intValue() == R.id.btn_update) {
+                    if (this.reassigning) {
+                        reassignEngineer();
+                        return;
+                    } else {
+                        assignSelectedEngineers();
+                        return;
+                    }
+                } else if (valueOf != null && valueOf.intValue() == R.id.cl_edit_layout) {
+                    // The chosen reason replaces defectName and its label. Later requests send it
+                    // as "defect".
+                    new DefectEditDialog(new DefectEditDialog.OnDefectChangeListener() {
+                        @Override
+                        public void onDefectChanged(String reason) {
+                            h_2.c(reason, "reason");
+                            TicketsAssignServiceEnggActivity.this.setDefectName(reason);
+                            ButtonPairBinding binding = TicketsAssignServiceEnggActivity.this.binding;
+                            if (binding == null) {
+                                h_2.k("activityAssignServiceEnggTicketBinding");
+                                throw null;
+                            }
+                            TextView txtDefectName = binding.contentBinding.txtDefectName;
+                            h_2.b(txtDefectName, "activityAssignServiceEng…eaderAssign.txtDefectName");
+                            txtDefectName.setText(TicketsAssignServiceEnggActivity.this.getDefectName());
+                        }
+                    }).newInstance(this.defectName).show(getSupportFragmentManager(), "");
+                }
+            }
+        } else {
+            finish();
+        }
+    }
+
+    // Throws checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so any Throwable, checked ones included, is thrown
+        // unchanged. The return type only lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

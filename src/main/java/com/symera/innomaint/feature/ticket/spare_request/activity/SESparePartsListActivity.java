@@ -1,0 +1,68 @@
+package com.symera.innomaint.feature.ticket.spare_request.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.symera.innomaint.R;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.databinding.FrameLayoutBinding;
+import com.symera.innomaint.ticket.list.SparePartsFragment;
+import com.symera.innomaint.utils.location.LocationUpdateListener;
+
+import h.j.c.h_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class SESparePartsListActivity extends LocationUpdateListener {
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only RESULT_OK (-1) results are passed on; cancelled results stop here.
+        if (i2 == -1) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            h_2.b(supportFragmentManager, "supportFragmentManager");
+            List<Fragment> list = supportFragmentManager.getFragments();
+            h_2.b(list, "supportFragmentManager.fragments");
+            Iterator<Fragment> it = list.iterator();
+            // Every attached fragment gets the result, so each must check the request code itself;
+            // null entries are skipped.
+            while (it.hasNext()) {
+                Fragment next = it.next();
+                if (next != null) {
+                    next.onActivityResult(i, i2, intent);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setShowToolbar(true);
+        setTitle(AssistHelper.Companion.getString(this, "ASSIST_ADD_SPARE_PARTS"));
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_frame_layout);
+        h_2.b(binding, "DataBindingUtil.setConte…ut.activity_frame_layout)");
+        FrameLayoutBinding frameLayoutBinding = (FrameLayoutBinding) binding;
+        // Runs on every creation, including recreation, so content_frame always holds a new
+        // SparePartsFragment.
+        SparePartsFragment newInstance = SparePartsFragment.Companion.newInstance();
+        FragmentTransaction transaction = getSupportFragmentManager().i();
+        transaction.o(R.id.content_frame, newInstance);
+        transaction.i();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Items go into the toolbar, not the passed menu; returning true keeps the menu shown.
+        toolbar.inflateMenu(R.menu.add_menu);
+        return true;
+    }
+}

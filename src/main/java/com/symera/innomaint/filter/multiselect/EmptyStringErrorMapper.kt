@@ -1,0 +1,16 @@
+package com.symera.innomaint.filter.multiselect
+
+import f.a.m.e_2
+
+/**
+ * Simple Function that convert the throwable into an empty String.
+ */
+internal object EmptyStringErrorMapper : e_2<Throwable, String> {
+    /**
+     * The error's type and message are dropped, so callers can't tell a failure from an empty
+     * result.
+     */
+    override fun apply(t: Throwable): String {
+        return ""
+    }
+}

@@ -1,0 +1,37 @@
+package com.symera.innomaint.h.sparestock.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.symera.innomaint.utils.network.ResponseCallback;
+
+import h.j.c.h_2;
+
+import org.json.JSONObject;
+
+/**
+ * Passes the whole response object, unparsed, into the given holder. Errors are dropped, so a
+ * failed request leaves the holder without a value.
+ */
+public final class ObjectResponseCallback implements ResponseCallback {
+    final MutableLiveData liveData;
+
+    ObjectResponseCallback(MutableLiveData liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override 
+    public void onError(int i, Throwable error) {
+        h_2.c(error, "error");
+    }
+
+    @Override 
+    public void onProgress(int i) {
+        ResponseCallback.DefaultImpls.onProgressDefault(this, i);
+    }
+
+    @Override 
+    public void onSuccess(int i, JSONObject newJsObj) {
+        h_2.c(newJsObj, "newJsObj");
+        this.liveData.k(newJsObj);
+    }
+}

@@ -1,0 +1,971 @@
+package com.symera.innomaint.homepage;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.symera.innomaint.R;
+import com.symera.innomaint.assist.AppHelper;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.databinding.ActivitySplashScreenBinding;
+import com.symera.innomaint.feature.contract_management.activity.ContractManagementActivity;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.notification.activity.NotificationActivity;
+import com.symera.innomaint.feature.visitor_management.activity.SecurityScanActivity;
+import com.symera.innomaint.utils.ApiUrls;
+import com.symera.innomaint.utils.AppPreferences;
+import com.symera.innomaint.utils.BaseActivity2;
+import com.symera.innomaint.utils.InstallationDataImporter;
+import com.symera.innomaint.utils.NetworkChecker;
+import com.symera.innomaint.utils.database.DatabaseUtils;
+import com.symera.innomaint.utils.database.DocTypeHelper;
+import com.symera.innomaint.utils.database.LanguageHelper;
+import com.symera.innomaint.utils.image_utils.ImageDownloadTask;
+import com.symera.innomaint.utils.image_utils.ImageUtils;
+import com.symera.innomaint.utils.network.ApiClient;
+import com.symera.innomaint.utils.network.ResponseCallback;
+
+import h.j.c.Intrinsics;
+import h.p.f_2;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Splash screen that shows branding and refreshes the push token. After a one-second delay it
+ * routes to login, home, notifications, contract management or security scan. When online with a
+ * stored auth token, it first fetches splash data and caches lookups, feature flags and labels in
+ * AppPreferences.
+ */
+public final class SplashScreenActivity extends BaseActivity2 implements ResponseCallback {
+
+    /**
+     * One second, in milliseconds, before the Runnable in onCreate decides where to go.
+     */
+    private final int splashDelay = 1 * 1000;
+    private ActivitySplashScreenBinding activitySplashScreenBinding;
+    private NetworkChecker connectivityHelper;
+    private int fromNotification;
+
+    /**
+     * Static accessors that let the anonymous Runnable in onCreate reach private members.
+     */
+    public static final NetworkChecker access$getConnectivityHelper$p(SplashScreenActivity $this) {
+        return $this.connectivityHelper;
+    }
+
+    public static final void access$requestSplashData(SplashScreenActivity $this) {
+        $this.requestSplashData();
+    }
+
+    public static final int access$getFromNotification$p(SplashScreenActivity $this) {
+        return $this.fromNotification;
+    }
+
+    /**
+     * Sends an empty JSON body to the splash URL. The apiSource 4 given here must match the check
+     * in onSuccess, or the reply is dropped.
+     */
+    private final void requestSplashData() {
+        JSONObject params = new JSONObject();
+        ApiClient.Companion helper = ApiClient.Companion;
+        SplashScreenActivity splashScreenActivity = this;
+        ApiUrls urls = ApiUrls.Companion.getInstance(false, splashScreenActivity);
+        String url = urls.getSplashUrl();
+        helper.callApi(splashScreenActivity, url, params, true, this, 4, "");
+    }
+
+    /**
+     * Reloads the language table when the server's languageUpdatedDate differs from the stored
+     * one, when the table is empty, or when the stored app version code is not 7067. The table is
+     * cleared before the import and the date is saved last. If "multi_language" is missing, the
+     * date stays old and the emptied table forces another reload on the next run.
+     */
+    private final void updateLanguages(JSONObject response) throws JSONException {
+        String languageUpdatedDate = response.getString("languageUpdatedDate");
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        String storedDate = appPreferences.getLanguageUpdatedDate();
+        if (!Intrinsics.areEqual(languageUpdatedDate, storedDate)
+                || (LanguageHelper.getCount(this) == 0)
+                || (new AppPreferences(this).getAppVersionCode()) != 7067) {
+            LanguageHelper.clearAll(this);
+            InstallationDataImporter importer = InstallationDataImporter.INSTANCE;
+            SplashScreenActivity splashScreenActivity = this;
+            JSONObject jSONObject = response.getJSONObject("multi_language");
+            Intrinsics.b(jSONObject, "response.getJSONObject(\"multi_language\")");
+            importer.saveLanguageStrings(splashScreenActivity, jSONObject);
+            SplashScreenActivity splashScreenActivity2 = this;
+
+            String languageUpdatedDate1 = response.getString("languageUpdatedDate");
+            Intrinsics.b(languageUpdatedDate1, "response.getString(\"languageUpdatedDate\")");
+            new AppPreferences(splashScreenActivity2).setLanguageUpdatedDate(languageUpdatedDate1);
+        }
+    }
+
+    /**
+     * True when the server's look_up_lastupdated differs from the stored value or the lookup table
+     * is empty. Any call made after saveLookUps compares against the timestamp it just stored.
+     */
+    private final boolean isLookUpStale(JSONObject response) throws JSONException {
+        return ((response.getInt("look_up_lastupdated")) != (new AppPreferences(this).getLookUpLastUpdated())
+                || (DatabaseUtils.getCount(this) == 0));
+    }
+
+    /**
+     * Clears and refills the lookup table, then records the timestamp. The timestamp is written
+     * only after saveLookupItems returns, so a failed import is retried on the next launch.
+     */
+    private final void saveLookUps(JSONObject response) throws JSONException {
+        if (this.isLookUpStale(response)) {
+            DatabaseUtils.clearAll(this);
+            InstallationDataImporter importer = InstallationDataImporter.INSTANCE;
+            SplashScreenActivity splashScreenActivity = this;
+            JSONObject jSONObject = response.getJSONObject("look_up");
+            Intrinsics.b(jSONObject, "response.getJSONObject(\"look_up\")");
+            importer.saveLookupItems(splashScreenActivity, jSONObject);
+
+            int i = (response.getInt("look_up_lastupdated"));
+            new AppPreferences(this).setLookUpLastUpdated(i);
+        }
+    }
+
+    /**
+     * Runs only when isLookUpStale holds and look_up has document_dropdown. The doc-type table is
+     * cleared only in that case, so an absent key keeps the previous entries.
+     */
+    private final void saveDocumentDropdown(JSONObject response) throws JSONException {
+        if (this.isLookUpStale(response)
+                && response.getJSONObject("look_up").has("document_dropdown")) {
+            DocTypeHelper.clearAll(this);
+
+            InstallationDataImporter importer = InstallationDataImporter.INSTANCE;
+            SplashScreenActivity splashScreenActivity = this;
+
+            JSONArray jSONArray = response.getJSONObject("look_up").getJSONArray("document_dropdown");
+            Intrinsics.b(jSONArray, "response.getJSONObject(\"…rray(\"document_dropdown\")");
+            importer.saveInstallationDocs(splashScreenActivity, jSONArray);
+        }
+    }
+
+    /**
+     * Stores the raw JSON array text; when the key is absent, the previously stored value is kept.
+     */
+    private final void saveScheduleManagedBy(JSONObject response) throws JSONException {
+        if (this.isLookUpStale(response)) {
+            if (response.getJSONObject("look_up").has("schedule_managed_by")) {
+                AppPreferences appPreferences = new AppPreferences(this);
+
+                String jSONArray = response.getJSONObject("look_up").getJSONArray("schedule_managed_by").toString();
+                Intrinsics.b(jSONArray, "response.getJSONObject(\"…e_managed_by\").toString()");
+                appPreferences.setScheduleManagedBy(jSONArray);
+            }
+        }
+    }
+
+    private final void saveContractTypeDropdown(JSONObject response) throws JSONException {
+        if (this.isLookUpStale(response)) {
+            if (response.getJSONObject("look_up").has("contract_type_dropdown")) {
+                AppPreferences appPreferences = new AppPreferences(this);
+
+                String jSONArray = response.getJSONObject("look_up").getJSONArray("contract_type_dropdown").toString();
+                Intrinsics.b(jSONArray, "response.getJSONObject(\"…ype_dropdown\").toString()");
+                appPreferences.setContractTypeDropdown(jSONArray);
+            }
+        }
+    }
+
+    /**
+     * Unlike the savers above, this is not gated on isLookUpStale, so it rewrites whenever the key
+     * is present.
+     */
+    private final void saveServiceTypeDropdown(JSONObject response) throws JSONException {
+        if (response.getJSONObject("look_up").has("service_type_dropdown")) {
+            AppPreferences appPreferences = new AppPreferences(this);
+
+            String jSONArray = response.getJSONObject("look_up").getJSONArray("service_type_dropdown").toString();
+            Intrinsics.b(jSONArray, "response.getJSONObject(\"…ype_dropdown\").toString()");
+            appPreferences.setServiceTypeDropdown(jSONArray);
+        }
+    }
+
+    /**
+     * Only an integer value of exactly 1 enables the feature, and an absent key stores false. The
+     * boolean feature savers below follow the same rule.
+     */
+    private final void saveCustomerUsersFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean z = response.getJSONObject("features").has("features_customer_users")
+                && (response.getJSONObject("features").getInt("features_customer_users") == 1);
+
+        appPreferences.setCustomerUsersEnabled(z);
+    }
+
+    private final void saveFileUploadFeatures(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean z = response
+                .getJSONObject("features")
+                .has("features_files_upload_from_library")
+                && (response
+                .getJSONObject("features")
+                .getInt("features_files_upload_from_library") == 1);
+        appPreferences.setFilesUploadFromLibraryEnabled(z);
+
+        AppPreferences audioFeatureHelper = new AppPreferences(this);
+
+        // Stored as the raw integer, 0 when features_audio is absent, rather than as a true/false
+        // flag.
+        int i = response.getJSONObject("features").has("features_audio")
+                ? response.getJSONObject("features").getInt("features_audio") : 0;
+        audioFeatureHelper.setAudioFeature(i);
+    }
+
+    private final void savePaymentLookups(JSONObject response) throws JSONException {
+        if (response.getJSONObject("look_up").has("mode_of_payment")) {
+            AppPreferences appPreferences = new AppPreferences(this);
+
+            String jSONArray = response.getJSONObject("look_up").getJSONArray("mode_of_payment").toString();
+            Intrinsics.b(jSONArray, "response.getJSONObject(\"…e_of_payment\").toString()");
+            appPreferences.setModesOfPayment(jSONArray);
+        }
+        if (response.getJSONObject("look_up").has("type_of_payment")) {
+            AppPreferences appPreferences = new AppPreferences(this);
+
+            String jSONArray = response.getJSONObject("look_up").getJSONArray("type_of_payment").toString();
+            Intrinsics.b(jSONArray, "response.getJSONObject(\"…e_of_payment\").toString()");
+            appPreferences.setTypesOfPayment(jSONArray);
+        }
+    }
+
+    private final void saveAssetTypes(JSONObject response) throws JSONException {
+        if (response.has("asset_types")) {
+            AppPreferences appPreferences = new AppPreferences(this);
+
+            String jSONArray = response.getJSONArray("asset_types").toString();
+
+            Intrinsics.b(jSONArray, "response.getJSONArray(\"asset_types\").toString()");
+            appPreferences.setAssetTypes(jSONArray);
+        }
+    }
+
+    /**
+     * role_name and upgrade_type fall back to "" and 0. markUserStatusUpdated runs whether or not
+     * either key was present.
+     */
+    private final void saveUserRole(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        String string;
+        if (response.getJSONObject("user_status").has("role_name")) {
+            string = response.getJSONObject("user_status").getString("role_name");
+        } else string = "";
+        Intrinsics.b(string, "if (response.getJSONObje…ring(\"role_name\") else \"\"");
+        appPreferences.setRoleName(string);
+
+        int i = (response.has("upgrade_type")) ? response.getInt("upgrade_type") : 0;
+        new AppPreferences(this).setUpgradeType(i);
+
+        new AppPreferences(this).markUserStatusUpdated();
+    }
+
+    private final void savePushPreferences(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean pushNotificationPreference = response.getJSONObject("user_status").has("push_notification_preference")
+                && (response.getJSONObject("user_status").getInt("push_notification_preference") == 1);
+
+        boolean emailPreference = response.getJSONObject("user_status").has("email_preference")
+                && (response.getJSONObject("user_status").getInt("email_preference") == 1);
+        appPreferences.setNotificationPreferences(pushNotificationPreference, emailPreference);
+    }
+
+    /**
+     * No has() guard: notify_count and its count are required, and a missing one aborts onSuccess.
+     */
+    private final void saveNotifyCount(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        int i = response.getJSONObject("notify_count").getInt("count");
+        appPreferences.setNotifyCount(i);
+    }
+
+    private final void saveServiceCategoryFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean z = (response.getJSONObject("features").has("features_service_category")
+                && (response.getJSONObject("features").getInt("features_service_category") == 1));
+        appPreferences.setServiceCategoryEnabled(z);
+    }
+
+    private final void saveOfflineMode(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean z = (response.getJSONObject("features").has("mobile_offline")
+                && (response.getJSONObject("features").getInt("mobile_offline") == 1));
+        appPreferences.setMobileOfflineEnabled(z);
+    }
+
+    private final void saveQrCodeSettings(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        // Both values are stored as raw integers, 0 when absent.
+        int i = (response.getJSONObject("features").has("features_qrcode_schedules"))
+                ? response.getJSONObject("features").getInt("features_qrcode_schedules") : 0;
+        appPreferences.setQrCodeSchedules(i);
+
+        int i1 = response.getJSONObject("features").has("features_qrcode_tickets")
+                ? response.getJSONObject("features").getInt("features_qrcode_tickets") : 0;
+        new AppPreferences(this).setQrCodeTickets(i1);
+    }
+
+    private final void saveAttendanceSettings(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean z = (response.getJSONObject("features").has("features_attendance_management")
+                && (response.getJSONObject("features").getInt("features_attendance_management") == 1));
+        appPreferences.setAttendanceManagementEnabled(z);
+
+        AppPreferences appPreferences2 = new AppPreferences(this);
+
+        boolean z2 = (response.has("is_already_punch_in") && (response.getInt("is_already_punch_in") == 1));
+        appPreferences2.setAlreadyPunchedIn(z2);
+
+        // Attendance ids are written only when "attendance" is present; otherwise the ids stored
+        // earlier remain.
+        if (response.has("attendance")) {
+            AppPreferences appPreferences3 = new AppPreferences(this);
+
+            int i = response.getJSONObject("attendance").has("users_attendance_log_id")
+                    ? response.getJSONObject("attendance").getInt("users_attendance_log_id") : 0;
+            appPreferences3.setUsersAttendanceLogId(i);
+
+            AppPreferences appPreferences4 = new AppPreferences(this);
+
+            int i1 = response.getJSONObject("attendance").has("users_attendance_id")
+                    ? response.getJSONObject("attendance").getInt("users_attendance_id")
+                    : 0;
+            appPreferences4.setUsersAttendanceId(i1);
+        }
+    }
+
+    private final void saveSmsSettings(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean smsPreferenceFeature = response.getJSONObject("features").has("features_sms_preference")
+                && (response.getJSONObject("features").getInt("features_sms_preference") == 1);
+        appPreferences.setSmsPreferenceEnabled(smsPreferenceFeature);
+
+
+        AppPreferences appPreferences2 = new AppPreferences(this);
+
+        boolean smsAckFeature = response.getJSONObject("features").has("features_sms_acknowledgement")
+                && (response.getJSONObject("features").getInt("features_sms_acknowledgement") == 1);
+        appPreferences2.setSmsAcknowledgementEnabled(smsAckFeature);
+
+        // The verify flag defaults to 0 and is stored only together with a contact number.
+        if (response.has("contactno")) {
+            AppPreferences appPreferences3 = new AppPreferences(this);
+
+            String contactno = response.getString("contactno");
+            Intrinsics.b(contactno, "response.getString(\"contactno\")");
+            appPreferences3.setContactNo(contactno, response.has("contact_no_verify") ? response.getInt("contact_no_verify") : 0);
+        }
+    }
+
+    private final void saveGenericTicketFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        int i = response.getJSONObject("features").has("features_generic_ticket")
+                ? response.getJSONObject("features").getInt("features_generic_ticket") : 0;
+        appPreferences.setGenericTicket(i);
+    }
+
+    private final void saveTentativeTime(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        int i = response.getJSONObject("features").has("tentative_time")
+                ? response.getJSONObject("features").getInt("tentative_time") : 0;
+        appPreferences.setTentativeTime(i);
+    }
+
+    private final void saveTaskLocationFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean taskAttendingInLocationFeature = response.getJSONObject("features").has("task_attending_in_location")
+                && (response.getJSONObject("features").getInt("task_attending_in_location") == 1);
+        appPreferences.setTaskAttendingInLocationEnabled(taskAttendingInLocationFeature);
+    }
+
+    private final void saveAppointmentFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean appointmentFeature = response.getJSONObject("features").has("features_appointment")
+                && (response.getJSONObject("features").getInt("features_appointment") == 1);
+        appPreferences.setAppointmentEnabled(appointmentFeature);
+    }
+
+    private final void saveLoanerAssetFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean loaneReassetFeature = response.getJSONObject("features").has("features_loaner_asset")
+                && (response.getJSONObject("features").getInt("features_loaner_asset") == 1);
+        appPreferences.setLoanerAssetEnabled(loaneReassetFeature);
+    }
+
+    private final void saveAmcFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+        boolean amcFeature = response.getJSONObject("features").has("features_amc_management")
+                && (response.getJSONObject("features").getInt("features_amc_management") == 1);
+        appPreferences.setAmcManagementEnabled(amcFeature);
+    }
+
+    private final void saveWarrantyFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean warrantyFeature = response.getJSONObject("features").has("features_warranty_management")
+                && (response.getJSONObject("features").getInt("features_warranty_management") == 1);
+        appPreferences.setWarrantyManagementEnabled(warrantyFeature);
+    }
+
+    /**
+     * Stores 1 only when features_workorder is 1 and subscribe.workorder.workorder is true,
+     * otherwise 0. features.subscribe is always required, and its workorder object is required
+     * whenever features_workorder is present.
+     */
+    private final void saveWorkorderFeature(JSONObject response) throws JSONException {
+        JSONObject workorderSubcribeObj = response.getJSONObject("features").getJSONObject("subscribe");
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        int z = (!response.getJSONObject("features").has("features_workorder")
+                || !workorderSubcribeObj.getJSONObject("workorder").getBoolean("workorder")
+                || response.getJSONObject("features").getInt("features_workorder") != 1) ? 0 : 1;
+        appPreferences.setWorkorderEnabled(z);
+    }
+
+    /**
+     * update_se_geo_location is optional, but selocationdurationupdate is required. The duration
+     * arrives in minutes and is multiplied as a long, e.g. 15 gives 15 * 60 * 1000 = 900000 ms.
+     */
+    private final void saveGeoLocation(JSONObject response) throws JSONException {
+        if (response.has("update_se_geo_location")) {
+            int i = (response.getInt("update_se_geo_location"));
+            new AppPreferences(this).setUpdateSeGeoLocation(i);
+        }
+        // minutes to milliseconds
+        new AppPreferences(this).setLocationUpdateDuration((response.getLong("selocationdurationupdate") * 60 * 1000));
+    }
+
+    private final void saveVisitorFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean visitorManagementFeature = response.getJSONObject("features").has("features_visitor_management")
+                && (response.getJSONObject("features").getInt("features_visitor_management") == 1);
+        appPreferences.setVisitorManagementEnabled(visitorManagementFeature);
+    }
+
+    /**
+     * A missing support contact or email is stored as "".
+     */
+    private final void saveSupportContacts(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        String string = response.has("support_contact") ? response.getString("support_contact") : "";
+        Intrinsics.b(string, "if (response.has(\"suppor…support_contact\") else \"\"");
+        String string1 = response.has("support_email") ? response.getString("support_email") : "";
+        Intrinsics.b(string1, "if (response.has(\"suppor…(\"support_email\") else \"\"");
+        appPreferences.setSupportContacts(string, string1);
+    }
+
+    /**
+     * Each label array is stored only if present, but "fmss" itself is required.
+     */
+    private final void saveFmssLabels(JSONObject response) throws JSONException {
+        if (response.getJSONObject("fmss").has("amcstatus_label")) {
+            AppPreferences appPreferences = new AppPreferences(this);
+
+            String jSONArray = response.getJSONObject("fmss").getJSONArray("amcstatus_label").toString();
+            Intrinsics.b(jSONArray, "response.getJSONObject(\"…status_label\").toString()");
+            appPreferences.setAmcStatusLabels(jSONArray);
+        }
+        if (response.getJSONObject("fmss").has("siteuserstatus_label")) {
+            AppPreferences appPreferences = new AppPreferences(this);
+
+            String jSONArray = response.getJSONObject("fmss").getJSONArray("siteuserstatus_label").toString();
+            Intrinsics.b(jSONArray, "response.getJSONObject(\"…status_label\").toString()");
+            appPreferences.setSiteUserStatusLabels(jSONArray);
+        }
+        if (response.getJSONObject("fmss").has("contractinterval_label")) {
+            AppPreferences appPreferences = new AppPreferences(this);
+
+            String jSONArray = response.getJSONObject("fmss").getJSONArray("contractinterval_label").toString();
+            Intrinsics.b(jSONArray, "response.getJSONObject(\"…terval_label\").toString()");
+            appPreferences.setContractIntervalLabels(jSONArray);
+        }
+        if (response.getJSONObject("fmss").has("prioritytype_label")) {
+            AppPreferences appPreferences = new AppPreferences(this);
+
+            String jSONArray = response.getJSONObject("fmss").getJSONArray("prioritytype_label").toString();
+            Intrinsics.b(jSONArray, "response.getJSONObject(\"…tytype_label\").toString()");
+            appPreferences.setPriorityTypeLabels(jSONArray);
+        }
+    }
+
+    /**
+     * is_global_serviceengineer is stored only for service engineers, defaulting to 0; for other
+     * roles the earlier stored value remains.
+     */
+    private final void saveGlobalServiceEngineer(JSONObject response) throws JSONException {
+        if (AssistHelper.Companion.isServiceEngineer(this)) {
+            AppPreferences appPreferences = new AppPreferences(this);
+
+            int i = response.has("is_global_serviceengineer") ? response.getInt("is_global_serviceengineer") : 0;
+            appPreferences.setGlobalServiceEngineer(i);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must be set before the show* calls below, each of which reaches throw null
+        // while activitySplashScreenBinding is still null.
+        ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash_screen);
+        Intrinsics.b(dataBinding, "DataBindingUtil.setConte…t.activity_splash_screen)");
+        this.activitySplashScreenBinding = (ActivitySplashScreenBinding) dataBinding;
+
+        AppHelper.Companion.prepareActivity(this);
+
+        connectivityHelper = new NetworkChecker(this);
+
+        // Defaults to 0 when the launching intent has no such extra; only 1 routes to
+        // NotificationActivity.
+        this.fromNotification = this.getIntent().getIntExtra("is_from_notification", 0);
+
+        showCompanyLogo();
+        registerPushToken();
+        showMaintenanceTitle();
+        showPoweredBy();
+        showAppVersion();
+
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        // A stored locale mode of 1 passes true to applyLocale; any other value passes false.
+        AssistHelper.Companion.applyLocale(this, appPreferences.getLocaleMode() == 1);
+
+        // After splashDelay there are three outcomes. With no stored auth token, go to login.
+        // Online, set crash-report keys and fetch splash data, leaving navigation to onSuccess.
+        // Offline, go straight to notifications or home using whatever an earlier run cached.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+
+                final Intent i;
+                AppPreferences appPreferences = new AppPreferences(SplashScreenActivity.this);
+
+                if (!Intrinsics.areEqual(appPreferences.getAuthToken(), "")) {
+                    if (access$getConnectivityHelper$p(SplashScreenActivity.this) == null) {
+                        Intrinsics.h();
+                        throw null;
+                    }
+                    if (access$getConnectivityHelper$p(SplashScreenActivity.this).isOnline()) {
+                        AppPreferences appPreferences2 = new AppPreferences(SplashScreenActivity.this);
+
+                        FirebaseCrashlytics.getInstance().setCustomKey("Company Name", appPreferences2.getCompanyName());
+                        AppPreferences appPreferences3 = new AppPreferences(SplashScreenActivity.this);
+
+                        FirebaseCrashlytics.getInstance().setCustomKey("Email", appPreferences3.getEmail());
+                        // Returns without finish(); the activity stays open until onSuccess
+                        // navigates.
+                        access$requestSplashData(SplashScreenActivity.this);
+                        return;
+                    }
+                    if (access$getFromNotification$p(SplashScreenActivity.this) == 1) {
+                        i = new Intent(SplashScreenActivity.this, NotificationActivity.class);
+                        i.putExtra("is_from_notification", access$getFromNotification$p(SplashScreenActivity.this));
+                        // source_type 4 matches the value openHomeOrNotification passes when a
+                        // notification launched the app.
+                        i.putExtra("source_type", 4);
+                    } else {
+                        i = new Intent(SplashScreenActivity.this, HomeActivity.class);
+                        i.putExtra("is_from_notification", access$getFromNotification$p(SplashScreenActivity.this));
+                    }
+                } else {
+                    i = new Intent(SplashScreenActivity.this, LoginActivity.class);
+                }
+                startActivity(i);
+                finish();
+            }
+        }, splashDelay);
+    }
+
+    private final void showAppVersion() {
+
+        ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
+        if (null != activitySplashScreenBinding) {
+            TextView textView = activitySplashScreenBinding.appVersion;
+            Intrinsics.b(textView, "activitySplashScreenBinding.appVersion");
+            textView.setText(AssistHelper.Companion.getAppVersion(this));
+        } else {
+            Intrinsics.k("activitySplashScreenBinding");
+            throw null;
+        }
+    }
+
+    /**
+     * Visibility 0 is View.VISIBLE and 8 is View.GONE, so the powered-by row takes no space when
+     * hidden.
+     */
+    private final void showPoweredBy() {
+        int visibility;
+        if (AssistHelper.Companion.isPoweredByVisible(this)) {
+            ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
+            if (null != activitySplashScreenBinding) {
+                LinearLayout linearLayout = activitySplashScreenBinding.llPoweredBy;
+                Intrinsics.b(linearLayout, "activitySplashScreenBinding.llPoweredBy");
+                visibility = 0;
+                linearLayout.setVisibility(visibility);
+                return;
+            }
+            Intrinsics.k("activitySplashScreenBinding");
+            throw null;
+        }
+        ActivitySplashScreenBinding activitySplashScreenBinding2 = this.activitySplashScreenBinding;
+        if (null != activitySplashScreenBinding2) {
+            LinearLayout linearLayout2 = activitySplashScreenBinding2.llPoweredBy;
+            Intrinsics.b(linearLayout2, "activitySplashScreenBinding.llPoweredBy");
+            visibility = 8;
+            linearLayout2.setVisibility(visibility);
+            return;
+        }
+        Intrinsics.k("activitySplashScreenBinding");
+        throw null;
+    }
+
+    /**
+     * Picks a label key per branch. If the check in that branch holds, a bundled string resource
+     * is shown and the method returns early. Otherwise the shared tail looks the label up again
+     * for key.
+     */
+    private final void showMaintenanceTitle() {
+        AssistHelper.Companion companion;
+        String key;
+        TextView textView;
+        Resources resources;
+        int it;
+        ActivitySplashScreenBinding titleBinding;
+
+        if (f_2.l("https://app.maintenance.example/", "https://partner.example/", false, 2, null)) {
+            companion = AssistHelper.Companion;
+            key = "ASSIST_FACILITY_MANAGEMENT_SOLUTION";
+            // an unresolved label key falls back to the bundled string
+            if (f_2.l(companion.getLabel(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION"), "ASSIST_", false, 2, null)) {
+                ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
+                if (null != activitySplashScreenBinding) {
+                    textView = activitySplashScreenBinding.txtMaintanaceServices;
+                    Intrinsics.b(textView, "activitySplashScreenBinding.txtMaintanaceServices");
+                    resources = getResources();
+                    it = R.string.facilty_management_solution;
+                    textView.setText(resources.getString(it));
+                    return;
+                }
+                Intrinsics.k("activitySplashScreenBinding");
+                throw null;
+            }
+            titleBinding = this.activitySplashScreenBinding;
+            if (null == titleBinding) {
+                Intrinsics.k("activitySplashScreenBinding");
+                throw null;
+            }
+        } else {
+            companion = AssistHelper.Companion;
+            key = "ASSIST_ASSET_MAINTENANCE_SERVICES";
+            if (f_2.l(companion.getLabel(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false, 2, null)) {
+                ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
+                if (null != activitySplashScreenBinding) {
+                    textView = activitySplashScreenBinding.txtMaintanaceServices;
+                    Intrinsics.b(textView, "activitySplashScreenBinding.txtMaintanaceServices");
+                    resources = getResources();
+                    it = R.string.message_maintanance_servicess;
+                    textView.setText(resources.getString(it));
+                    return;
+                }
+                Intrinsics.k("activitySplashScreenBinding");
+                throw null;
+            }
+            titleBinding = this.activitySplashScreenBinding;
+            if (null == titleBinding) {
+                Intrinsics.k("activitySplashScreenBinding");
+                throw null;
+            }
+        }
+        TextView textView2 = titleBinding.txtMaintanaceServices;
+        Intrinsics.b(textView2, "activitySplashScreenBinding.txtMaintanaceServices");
+        textView2.setText(companion.getLabel(this, key));
+    }
+
+    /**
+     * Fetches the instance id asynchronously. The callback may arrive after this activity has
+     * moved on, and it only writes to preferences.
+     */
+    private final void registerPushToken() {
+        final FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
+        Intrinsics.b(instance, "FirebaseInstanceId.getInstance()");
+        instance.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+            @Override
+            public final void onComplete(Task<InstanceIdResult> task) {
+                Intrinsics.c(task, "task");
+                if (task.p()) {
+                    AppPreferences appPreferences = new AppPreferences(SplashScreenActivity.this);
+
+                    InstanceIdResult result = task.getResult();
+                    // When getResult() is null, String.valueOf stores the text "null", not an
+                    // empty value.
+                    appPreferences.setFcmToken(String.valueOf(result != null ? result.a() : null));
+                }
+            }
+        });
+    }
+
+    /**
+     * When the stored logo file exists, shows the company logo in place of the welcome and title
+     * texts; otherwise hides the logo and shows both texts.
+     */
+    private final void showCompanyLogo() {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        String logoPath = appPreferences.getCompanyLogoPath();
+        // new File(null) would throw, so a null path is replaced with "" before the existence
+        // check.
+        if (!Intrinsics.areEqual(AppHelper.Companion.valueOrDash(logoPath), "--") && new File(logoPath != null ? logoPath : "").exists()) {
+            ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
+            if (null != activitySplashScreenBinding) {
+                ImageView imageView = activitySplashScreenBinding.ivCompanyLogo;
+                Intrinsics.b(imageView, "activitySplashScreenBinding.ivCompanyLogo");
+                imageView.setVisibility(0);
+                ActivitySplashScreenBinding activitySplashScreenBinding2 = this.activitySplashScreenBinding;
+                if (null != activitySplashScreenBinding2) {
+                    TextView textView = activitySplashScreenBinding2.txtWelcome;
+                    Intrinsics.b(textView, "activitySplashScreenBinding.txtWelcome");
+                    textView.setVisibility(8);
+                    ActivitySplashScreenBinding activitySplashScreenBinding3 = this.activitySplashScreenBinding;
+                    if (null != activitySplashScreenBinding3) {
+                        TextView textView2 = activitySplashScreenBinding3.txtMaintanaceServices;
+                        Intrinsics.b(textView2, "activitySplashScreenBinding.txtMaintanaceServices");
+                        textView2.setVisibility(8);
+                        ActivitySplashScreenBinding activitySplashScreenBinding4 = this.activitySplashScreenBinding;
+                        if (null != activitySplashScreenBinding4) {
+                            // Decodes a sampled bitmap bounded by the _250sdp and size_100
+                            // dimensions rather than loading the full-size file.
+                            activitySplashScreenBinding4.ivCompanyLogo.setImageBitmap(ImageUtils.decodeSampledBitmap(logoPath, (int) getResources().getDimension(R.dimen._250sdp), (int) getResources().getDimension(R.dimen.size_100)));
+                            return;
+                        }
+                        Intrinsics.k("activitySplashScreenBinding");
+                        throw null;
+                    }
+                    Intrinsics.k("activitySplashScreenBinding");
+                    throw null;
+                }
+                Intrinsics.k("activitySplashScreenBinding");
+                throw null;
+            }
+            Intrinsics.k("activitySplashScreenBinding");
+            throw null;
+        }
+        ActivitySplashScreenBinding activitySplashScreenBinding5 = this.activitySplashScreenBinding;
+        if (null != activitySplashScreenBinding5) {
+            ImageView imageView2 = activitySplashScreenBinding5.ivCompanyLogo;
+            Intrinsics.b(imageView2, "activitySplashScreenBinding.ivCompanyLogo");
+            imageView2.setVisibility(8);
+            ActivitySplashScreenBinding activitySplashScreenBinding6 = this.activitySplashScreenBinding;
+            if (null != activitySplashScreenBinding6) {
+                TextView textView3 = activitySplashScreenBinding6.txtWelcome;
+                Intrinsics.b(textView3, "activitySplashScreenBinding.txtWelcome");
+                textView3.setVisibility(0);
+                ActivitySplashScreenBinding activitySplashScreenBinding7 = this.activitySplashScreenBinding;
+                if (null != activitySplashScreenBinding7) {
+                    TextView textView4 = activitySplashScreenBinding7.txtMaintanaceServices;
+                    Intrinsics.b(textView4, "activitySplashScreenBinding.txtMaintanaceServices");
+                    textView4.setVisibility(0);
+                    return;
+                }
+                Intrinsics.k("activitySplashScreenBinding");
+                throw null;
+            }
+            Intrinsics.k("activitySplashScreenBinding");
+            throw null;
+        }
+        Intrinsics.k("activitySplashScreenBinding");
+        throw null;
+    }
+
+    @Override
+    public void onSuccess(int apiSource, JSONObject newJsObj) {
+        JSONObject response;
+        Intrinsics.c(newJsObj, "newJsObj");
+        if (apiSource == 4) {
+            try {
+                if (newJsObj.getBoolean("status")) {
+                    response = newJsObj.getJSONObject("response");
+                    Intrinsics.b(response, "response");
+                    updateLanguages(response);
+                    // saveLookUps writes look_up_lastupdated to preferences. The savers after it
+                    // that call isLookUpStale compare against that stored value, so moving any of
+                    // them relative to this call changes whether they write.
+                    saveLookUps(response);
+                    saveDocumentDropdown(response);
+                    saveScheduleManagedBy(response);
+                    saveContractTypeDropdown(response);
+                    saveServiceTypeDropdown(response);
+                    saveCustomerUsersFeature(response);
+                    saveFileUploadFeatures(response);
+                    savePaymentLookups(response);
+                    saveAssetTypes(response);
+                    saveUserRole(response);
+                    savePushPreferences(response);
+                    saveNotifyCount(response);
+                    saveServiceCategoryFeature(response);
+                    saveOfflineMode(response);
+                    saveQrCodeSettings(response);
+                    saveAttendanceSettings(response);
+                    saveSmsSettings(response);
+                    saveGenericTicketFeature(response);
+                    saveWorkorderFeature(response);
+                    saveTentativeTime(response);
+                    saveTaskLocationFeature(response);
+                    saveAppointmentFeature(response);
+                    saveLoanerAssetFeature(response);
+                    saveAmcFeature(response);
+                    saveWarrantyFeature(response);
+                    saveGeoLocation(response);
+                    saveVisitorFeature(response);
+                    saveSupportContacts(response);
+                    saveFmssLabels(response);
+                    saveGlobalServiceEngineer(response);
+
+                    AppHelper.Companion utils = AppHelper.Companion;
+                    AppPreferences appPreferences = new AppPreferences(this);
+
+                    // download the logo when none is stored locally or the server path changed
+                    if (Intrinsics.areEqual(utils.valueOrDash(appPreferences.getCompanyLogoPath()), "--")
+                            || !new File((new AppPreferences(this).getCompanyLogoPath() == null) ? "" : new AppPreferences(this).getCompanyLogoPath()).exists()
+                            || !Intrinsics.areEqual(new AppPreferences(this).getCompanyLogoFilePath(), response.getString("companylogofilepath"))) {
+                        // companylogo is optional; a "--" from valueOrDash skips the download.
+                        // companylogofilepath is read unguarded in the condition above whenever a
+                        // logo is already stored.
+                        if (response.has("companylogo")) {
+                            if (!Intrinsics.areEqual(utils.valueOrDash(response.getString("companylogo")), "--")) {
+                                new ImageDownloadTask(response.getString("companylogo"), this, response.getString("companylogofilepath")).execute(new String[0]);
+                            }
+                        }
+                    }
+                    // subscribe.asset.self_diagnosis and
+                    // subscribe.contract_compliance.general_documets_service_engineer are
+                    // required; a missing one aborts before navigation.
+                    JSONObject subscribe = response.getJSONObject("features").getJSONObject("subscribe");
+                    AppPreferences appPreferences2 = new AppPreferences(this);
+
+                    boolean _selfDiagnosisEnable = subscribe.getJSONObject("asset").getBoolean("self_diagnosis");
+                    boolean _generalDocuments = subscribe.getJSONObject("contract_compliance").getBoolean("general_documets_service_engineer");
+                    appPreferences2.setSubscribeFeatures(_selfDiagnosisEnable, _generalDocuments);
+                    // A user_status status other than 1 sends the user back to login. An absent
+                    // contractflag counts as true; only an explicit false leads to contract
+                    // management.
+                    if (response.getJSONObject("user_status").getInt("status") == 1) {
+                        if (!response.has("contractflag") || response.getBoolean("contractflag")) {
+                            openHomeOrNotification();
+                        } else {
+                            openContractManagement();
+                        }
+                    } else {
+                        openLogin();
+                    }
+                }
+            } catch (JSONException e) {
+                AssistHelper.Companion.logException(e);
+            }
+        }
+    }
+
+    /**
+     * With pending contract documents, only a dialog is shown. Its OK button finishes this
+     * activity without opening another one.
+     */
+    private final void openContractManagement() {
+        if (AssistHelper.Companion.hasPendingContractDocs(this)) {
+            showPendingContractDialog();
+            return;
+        }
+        Intent intent = new Intent(this, ContractManagementActivity.class);
+        intent.putExtra("is_from_notification", this.fromNotification);
+        startActivity(intent);
+        finish();
+    }
+
+    private final void openLogin() {
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.putExtra("is_from_notification", this.fromNotification);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * A notification launch takes priority over the security-user check, and every target receives
+     * is_from_notification.
+     */
+    private final void openHomeOrNotification() {
+        Intent intent;
+        if (this.fromNotification == 1) {
+            intent = new Intent(this, NotificationActivity.class);
+            intent.putExtra("is_from_notification", this.fromNotification);
+            Intrinsics.b(intent.putExtra("source_type", 4), "i.putExtra(\"source_type\", 4)");
+        } else if (AssistHelper.Companion.isSecurityUser(this)) {
+            intent = new Intent(this, SecurityScanActivity.class);
+        } else {
+            intent = new Intent(this, HomeActivity.class);
+        }
+        intent.putExtra("is_from_notification", this.fromNotification);
+        startActivity(intent);
+        finish();
+    }
+
+    private final void showPendingContractDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.g(getResources().getString(R.string.message_pending_contract_docs));
+        builder.k(getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                finish();
+            }
+        });
+        builder.o();
+    }
+
+    @Override
+    public void onError(int apiSource, Throwable error) {
+        Intrinsics.c(error, "error");
+    }
+
+    @Override
+    public void onProgress(int receivedProgress) {
+        ResponseCallback.DefaultImpls.onProgress(this, receivedProgress);
+    }
+}

@@ -1,0 +1,71 @@
+package com.symera.innomaint.notification;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.o;
+import androidx.lifecycle.v;
+
+import com.google.gson.GsonBuilder;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.feature.notification.model.NotificationModel;
+import com.symera.innomaint.utils.ApiUrls;
+import com.symera.innomaint.utils.NullToDashAdapterFactory;
+import com.symera.innomaint.utils.network.ApiClient;
+import com.symera.innomaint.utils.network.ResponseCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * notificationList is one shared field, but each detail request gets a new result object, so
+ * detail loads never share one.
+ */
+public final class NotificationViewModel extends v {
+    private o<ArrayList<NotificationModel>> notificationList = new o<>();
+
+    /**
+     * Returns notificationList immediately. It changes only when response.list deserializes, and
+     * keeps its old value after an error or parse failure.
+     */
+    public final LiveData<ArrayList<NotificationModel>> loadNotifications(Context context, JSONObject jsonObject) {
+        ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getNotificationsGrid(), jsonObject, false, new ResponseCallback() {
+            @Override
+            public void onProgress(int i) {
+                ResponseCallback.DefaultImpls.onProgressDefault(this, i);
+            }
+
+            @Override
+            public void onError(int i, Throwable error) {
+                // Errors are not handled here.
+            }
+
+            @Override
+            public void onSuccess(int i, JSONObject newJsObj) {
+                try {
+                    JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
+                    NotificationViewModel.this.getNotificationList().k(new GsonBuilder().c(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new NotificationListTypeToken().getType()));
+                } catch (Exception e) {
+                    AssistHelper.companion.handleException(e);
+                }
+            }
+        }, 0, "");
+        return this.notificationList;
+    }
+
+    public final o<ArrayList<NotificationModel>> getNotificationList() {
+        return this.notificationList;
+    }
+
+    /**
+     * DetailCallback fills the returned object with the whole success response. It writes nothing
+     * to it on error.
+     */
+    public final LiveData<JSONObject> loadNotificationDetail(Context context, JSONObject jsonObject) {
+        o<JSONObject> result = new o<JSONObject>();
+        ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getNotificationsSaveAction(), jsonObject, false, new DetailCallback(result), 0, "");
+        return result;
+    }
+}

@@ -1,0 +1,322 @@
+package com.symera.innomaint.task.list;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.symera.innomaint.R;
+import com.symera.innomaint.ViewIds;
+import com.symera.innomaint.assist.AppHelper;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.assist.TabsPagerAdapter;
+import com.symera.innomaint.bean.TabsBean;
+import com.symera.innomaint.databinding.FragmentTicketsBinding;
+import com.symera.innomaint.feature.common.activity.FilterActivity;
+import com.symera.innomaint.feature.common.activity.QRCodeSearchActivity;
+import com.symera.innomaint.feature.common.activity.SearchActivity;
+
+import h.j.c.f_2;
+import h.j.c.h_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Shows five task tabs in a ViewPager. The toolbar offers filter, text search and scanner search.
+ */
+public final class TaskListFragment2 extends Fragment {
+
+    public static final Factory Companion = new Factory(null);
+    private HashMap viewCache;
+    private FragmentTicketsBinding binding;
+    private TabsPagerAdapter pagerAdapter;
+    private final ArrayList<TabsBean> tabs = new ArrayList<>();
+    private MenuItem filterMenuItem;
+    /**
+     * An empty string means no filter. Every tab fragment receives this value when the tabs are
+     * built, so a change only takes effect after loadTabs.
+     */
+    private String filterValues = "";
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final TaskListFragment2 newInstance() {
+            TaskListFragment2 fragment = new TaskListFragment2();
+            fragment.setArguments(new Bundle());
+            return fragment;
+        }
+
+        /**
+         * The argument is ignored. Companion is created through this constructor with null.
+         */
+        public Factory(f_2 marker) {
+            this();
+        }
+    }
+
+    public static final void handleFilterClick(TaskListFragment2 fragment) {
+        fragment.startFilterActivity();
+    }
+
+    private final void startFilterActivity() {
+        Intent intent = new Intent(requireActivity(), FilterActivity.class);
+        // Passes the current filter values so the filter screen opens with the selection already
+        // applied.
+        intent.putExtra("filter_type", 22);
+        intent.putExtra("filter_values", this.filterValues);
+        // The result for request code 58 is handled in onActivityResult
+        startActivityForResult(intent, 58);
+    }
+
+    /**
+     * Discards and rebuilds all five tab fragments with the current filterValues. Tab numbers 1 to
+     * 5 are paired, in order, with the titles added beside them.
+     */
+    private final void loadTabs() {
+        this.tabs.clear();
+        ArrayList<TabsBean> arrayList = this.tabs;
+        TaskListFragment.Companion factory = TaskListFragment.Companion;
+        TaskListFragment newFragment = factory.newInstance(1, "", "", false, filterValues);
+        AssistHelper.Companion assist = AssistHelper.companion;
+        FragmentActivity activity = requireActivity();
+        h_2.b(activity, "requireActivity()");
+        arrayList.add(new TabsBean(newFragment, assist.getLocalizedString(activity, "ASSIST_NEW")));
+        ArrayList<TabsBean> arrayList2 = this.tabs;
+        TaskListFragment newFragment2 = factory.newInstance(2, "", "", false, this.filterValues);
+        FragmentActivity activity2 = requireActivity();
+        h_2.b(activity2, "requireActivity()");
+        arrayList2.add(new TabsBean(newFragment2, assist.getLocalizedString(activity2, "ASSIST_IN_PROGRESS")));
+        ArrayList<TabsBean> arrayList3 = this.tabs;
+        TaskListFragment newFragment3 = factory.newInstance(3, "", "", false, this.filterValues);
+        FragmentActivity activity3 = requireActivity();
+        h_2.b(activity3, "requireActivity()");
+        arrayList3.add(new TabsBean(newFragment3, assist.getLocalizedString(activity3, "ASSIST_OVERDUE")));
+        ArrayList<TabsBean> arrayList4 = this.tabs;
+        TaskListFragment newFragment4 = factory.newInstance(4, "", "", false, this.filterValues);
+        FragmentActivity activity4 = requireActivity();
+        h_2.b(activity4, "requireActivity()");
+        arrayList4.add(new TabsBean(newFragment4, assist.getLocalizedString(activity4, "ASSIST_UPCOMING")));
+        this.tabs.add(new TabsBean(factory.newInstance(5, "", "", false, this.filterValues), assist.getLocalizedString(requireActivity(), "ASSIST_HISTORY")));
+        setupViewPager();
+    }
+
+    private final void setupViewPager() {
+        // A new adapter is built on every rebuild, so the pages shown before are replaced rather
+        // than refreshed.
+        this.pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), this.tabs, getActivity(), true);
+        ViewPager viewPager = this.binding.viewpager;
+        h_2.b(viewPager, "fragmentTaskBinding.viewpager");
+        TabsPagerAdapter pagerAdapter1 = this.pagerAdapter;
+        if (pagerAdapter1 != null) {
+            // The offscreen limit equals the page count, which keeps all five pages alive at once.
+            // Adding tabs raises memory use by the same amount.
+            viewPager.setOffscreenPageLimit(pagerAdapter1.getCount());
+            ViewPager viewPager2 = this.binding.viewpager;
+            h_2.b(viewPager2, "fragmentTaskBinding.viewpager");
+            viewPager2.setAdapter(this.pagerAdapter);
+            this.binding.tabs.setupWithViewPager(this.binding.viewpager);
+            TabLayout tabLayout = this.binding.tabs;
+            h_2.b(tabLayout, "fragmentTaskBinding.tabs");
+            // In TabLayout, 0 is MODE_SCROLLABLE and 1 is MODE_FIXED. With five tabs the strip is
+            // always scrollable.
+            tabLayout.setTabMode(this.tabs.size() > 3 ? 0 : 1);
+            TabLayout tabLayout2 = this.binding.tabs;
+            h_2.b(tabLayout2, "fragmentTaskBinding.tabs");
+            int tabCount = tabLayout2.getTabCount();
+            // Custom tab views must be set after setupWithViewPager, because that call recreates
+            // the tabs from the adapter and would drop views set earlier.
+            for (int i = 0; i < tabCount; i++) {
+                TabLayout.Tab tab = this.binding.tabs.getTabAt(i);
+                if (tab != null) {
+                    TabsPagerAdapter pagerAdapter2 = this.pagerAdapter;
+                    if (pagerAdapter2 != null) {
+                        tab.setCustomView(pagerAdapter2.createTabView(i));
+                    } else {
+                        h_2.h();
+                        throw null;
+                    }
+                } else {
+                    h_2.h();
+                    throw null;
+                }
+            }
+            return;
+        }
+        h_2.h();
+        throw null;
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK. Cancelled results are ignored entirely, including those meant
+        // for child fragments.
+        if (i2 != -1) {
+            return;
+        }
+        // Results for any other request code are handed to every child fragment, meaning the tab
+        // pages.
+        if (i != 58) {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            h_2.b(childFragmentManager, "childFragmentManager");
+            List<Fragment> indexedFragments = childFragmentManager.getFragments();
+            h_2.b(indexedFragments, "childFragmentManager.fragments");
+            for (Fragment fragment : indexedFragments) {
+                if (fragment != null) {
+                    fragment.onActivityResult(i, i2, intent);
+                }
+            }
+            return;
+        }
+        int i3 = 0;
+        // A null intent is treated as "no filter applied". That clears filterValues and sets the
+        // badge count to 0.
+        boolean booleanExtra = intent != null ? intent.getBooleanExtra("is_filter_applied", false) : false;
+        String str = "";
+        if (booleanExtra) {
+            if (intent != null) {
+                String stringExtra = intent.getStringExtra("filter_json");
+                if (stringExtra != null) {
+                    str = stringExtra;
+                }
+            }
+            this.filterValues = str;
+            // This count is drawn as a badge on the filter icon. It stays 0 when the filter is
+            // cleared.
+            i3 = intent != null ? intent.getIntExtra("filter_menu_count", 0) : i3;
+        } else {
+            this.filterValues = "";
+        }
+        FragmentActivity requireActivity = getActivity();
+        if (requireActivity != null) {
+            // filterMenuItem is assigned in onViewCreated. A result arriving before then makes
+            // this branch throw.
+            MenuItem menuItem = this.filterMenuItem;
+            if (menuItem != null) {
+                AppHelper.Utils utils = AppHelper.utils;
+                h_2.b(requireActivity, "it");
+                Resources resources = getResources();
+                h_2.b(resources, "resources");
+                menuItem.setIcon(utils.createBadgeDrawable(requireActivity, i3, R.drawable.ic_menu_filter, resources));
+            } else {
+                h_2.k("menuFilter");
+                throw null;
+            }
+        }
+        // Rebuilding the tabs makes every page reload with the new filter.
+        loadTabs();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        new JSONArray();
+        new JSONArray();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        h_2.c(layoutInflater, "inflater");
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.fragment_tickets, viewGroup, false);
+        h_2.b(inflate, "DataBindingUtil.inflate(…ickets, container, false)");
+        FragmentTicketsBinding fragmentTicketsBinding = (FragmentTicketsBinding) inflate;
+        this.binding = fragmentTicketsBinding;
+        if (fragmentTicketsBinding != null) {
+            View root = fragmentTicketsBinding.getRoot();
+            h_2.b(root, "fragmentTaskBinding.root");
+            return root;
+        }
+        h_2.k("fragmentTaskBinding");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears cached views so they do not outlive the destroyed view hierarchy.
+        clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        h_2.c(view, "view");
+        super.onViewCreated(view, bundle);
+        View view2 = this.binding.toolBar;
+        h_2.b(view2, "fragmentTaskBinding.toolBar");
+        Toolbar toolbar = (Toolbar) view2.findViewById(ViewIds.toolBarId);
+        h_2.b(toolbar, "fragmentTaskBinding.toolBar.tool_bar");
+        AssistHelper.Companion assist = AssistHelper.companion;
+        FragmentActivity requireActivity = requireActivity();
+        h_2.b(requireActivity, "requireActivity()");
+        toolbar.setTitle(assist.getLocalizedString(requireActivity, "ASSIST_MY_SCHEDULED_TASKS"));
+        View view3 = this.binding.toolBar;
+        h_2.b(view3, "fragmentTaskBinding.toolBar");
+        ((Toolbar) view3.findViewById(ViewIds.toolBarId)).inflateMenu(R.menu.menu_tasks);
+        View view4 = this.binding.toolBar;
+        h_2.b(view4, "fragmentTaskBinding.toolBar");
+        Toolbar toolbar2 = (Toolbar) view4.findViewById(ViewIds.toolBarId);
+        h_2.b(toolbar2, "fragmentTaskBinding.toolBar.tool_bar");
+        MenuItem findItem = toolbar2.getMenu().findItem(R.id.menu_filter);
+        h_2.b(findItem, "fragmentTaskBinding.tool…indItem(R.id.menu_filter)");
+        this.filterMenuItem = findItem;
+        View view5 = this.binding.toolBar;
+        h_2.b(view5, "fragmentTaskBinding.toolBar");
+        ((Toolbar) view5.findViewById(ViewIds.toolBarId)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+
+            @Override
+            public final boolean onMenuItemClick(MenuItem menuItem) {
+                Intent intent;
+                int searchType;
+                h_2.b(menuItem, "it");
+                int itemId = menuItem.getItemId();
+                // The scanner opens QRCodeSearchActivity with search type 9, and search opens
+                // SearchActivity with type 3. Any other item is consumed with no action.
+                if (itemId != R.id.menu_barcode_scanner) {
+                    if (itemId == R.id.menu_filter) {
+                        TaskListFragment2.handleFilterClick(TaskListFragment2.this);
+                        return true;
+                    } else if (itemId != R.id.menu_search) {
+                        return true;
+                    } else {
+                        intent = new Intent(TaskListFragment2.this.requireActivity(), SearchActivity.class);
+                        searchType = 3;
+                    }
+                } else {
+                    intent = new Intent(TaskListFragment2.this.requireActivity(), QRCodeSearchActivity.class);
+                    searchType = 9;
+                }
+                intent.putExtra("search_type", searchType);
+                TaskListFragment2.this.startActivity(intent);
+                return true;
+            }
+        });
+        // The tabs are built only here and after a filter result, because setupViewPager needs
+        // binding, which exists only once the view has been created.
+        loadTabs();
+    }
+}

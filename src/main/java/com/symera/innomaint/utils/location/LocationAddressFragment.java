@@ -1,0 +1,278 @@
+package com.symera.innomaint.utils.location;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.IntentSender;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderApi;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.utils.permission.ScrollStateListener;
+import com.symera.innomaint.utils.views.ProgressHud;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Fragment that tracks the device position and resolves it to a readable address. The address
+ * reads "--" and the coordinates 0.0 until the first lookup completes.
+ */
+public class LocationAddressFragment extends BasePermissionFragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
+    private String address = "--";
+    private HashMap addressCache;
+    private double latitude;
+    private double longitude;
+    private GoogleApiClient googleApiClient;
+    private LocationRequest locationRequest;
+
+    /**
+     * These static accessors let the anonymous permission callback reach the private fields.
+     */
+    public static final GoogleApiClient getGoogleApiClient(LocationAddressFragment fragment) {
+        return fragment.googleApiClient;
+    }
+
+    public static final LocationRequest getLocationRequest(LocationAddressFragment fragment) {
+        return fragment.locationRequest;
+    }
+
+    public static final void setGoogleApiClient(LocationAddressFragment fragment, GoogleApiClient googleApiClient) {
+        fragment.googleApiClient = googleApiClient;
+    }
+
+    public static final void setLocationRequest(LocationAddressFragment fragment, LocationRequest locationRequest) {
+        fragment.locationRequest = locationRequest;
+    }
+
+    private final void startLocationTracking() {
+        setPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+        setCallback(new ScrollStateListener() {
+            @Override
+            public void onExpand() {
+                // A detached fragment has no activity. In that case no client is built and
+                // tracking never starts.
+                FragmentActivity it = LocationAddressFragment.this.getActivity();
+                if (it != null) {
+                    LocationAddressFragment locationAddressFragment = LocationAddressFragment.this;
+                    GoogleApiClient.Builder builder = new GoogleApiClient.Builder(it);
+                    builder.addConnectionCallbacks(LocationAddressFragment.this);
+                    builder.addOnConnectionFailedListener(LocationAddressFragment.this);
+                    builder.addApi(LocationServices.API);
+                    GoogleApiClient build = builder.build();
+                    LocationAddressFragment.setGoogleApiClient(locationAddressFragment, build);
+                    if (!LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this).l()) {
+                        LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this).d();
+                    }
+                    LocationAddressFragment locationAddressFragment2 = LocationAddressFragment.this;
+                    LocationRequest create = LocationRequest.create();
+                    create.G0(100);
+                    create.E0(10000);
+                    create.D0(1000);
+                    LocationAddressFragment.setLocationRequest(locationAddressFragment2, create);
+                    LocationSettingsRequest.Builder builder2 = new LocationSettingsRequest.Builder();
+                    builder2.addLocationRequest(LocationAddressFragment.getLocationRequest(LocationAddressFragment.this));
+                    builder2.c(true);
+                    // Settings resolution goes through the host activity, so its result arrives
+                    // there with request code 1000.
+                    LocationServices.SettingsApi.checkLocationSettings(LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this), builder2.build()).setResultCallback(new LocationSettingsCallback(it));
+                }
+            }
+
+            @Override
+            public void onCollapse() {
+            }
+        });
+        checkPermissions();
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        if (connectionResult.D0()) {
+            try {
+                // The resolution result goes to the host activity with request code 9000. Launch
+                // failures are only logged.
+                connectionResult.startResolutionForResult(requireActivity(), 9000);
+            } catch (IntentSender.SendIntentException e) {
+                AssistHelper.companion.logException(e);
+            }
+        }
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        this.latitude = location.getLatitude();
+        this.longitude = location.getLongitude();
+        // Each fix starts a new geocoder lookup with its own progress HUD, so frequent fixes mean
+        // overlapping lookups.
+        new LocationNameLookupTask(this).execute(new String[0]);
+    }
+
+    public void clearAddressCache() {
+        HashMap hashMap = this.addressCache;
+        // addressCache may never have been created, hence the null check.
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onConnectionSuspended(int i) {
+    }
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    public final double getLatitude() {
+        return this.latitude;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        startLocationTracking();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.googleApiClient != null) {
+            GoogleApiClient googleApiClient2 = this.googleApiClient;
+            if (googleApiClient2.l()) {
+                GoogleApiClient googleApiClient3 = this.googleApiClient;
+                googleApiClient3.f();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is cleared together with the view, while the client lives on until onDestroy.
+        clearAddressCache();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.googleApiClient != null) {
+            GoogleApiClient googleApiClient2 = this.googleApiClient;
+            if (googleApiClient2.l()) {
+                FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
+                GoogleApiClient googleApiClient3 = this.googleApiClient;
+                // Updates are removed first, while the client is still usable, before the client
+                // call that follows.
+                fusedLocationProviderApi.removeLocationUpdates(googleApiClient3, this);
+                GoogleApiClient googleApiClient4 = this.googleApiClient;
+                googleApiClient4.f();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.googleApiClient != null) {
+            GoogleApiClient googleApiClient2 = this.googleApiClient;
+            if (googleApiClient2.l()) {
+                return;
+            }
+            GoogleApiClient googleApiClient3 = this.googleApiClient;
+            googleApiClient3.d();
+        }
+    }
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        Location location;
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            // A cached last location is used directly and triggers one lookup. Updates are
+            // requested only when no cached fix exists. Both branches check the permission because
+            // the location calls throw SecurityException without it.
+            if ((ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) && (location = LocationServices.FusedLocationApi.getLastLocation(this.googleApiClient)) != null) {
+                this.latitude = location.getLatitude();
+                this.longitude = location.getLongitude();
+                new LocationNameLookupTask(this).execute(new String[0]);
+            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
+                GoogleApiClient googleApiClient2 = this.googleApiClient;
+                LocationRequest locationRequest2 = this.locationRequest;
+                fusedLocationProviderApi.requestLocationUpdates(googleApiClient2, locationRequest2, this);
+            }
+        }
+    }
+
+    public final double getLongitude() {
+        return this.longitude;
+    }
+
+    public final void setAddress(String str) {
+        this.address = str;
+    }
+
+    /**
+     * The class is static and holds a WeakReference, so a pending lookup does not keep a destroyed
+     * fragment alive.
+     */
+    public final static class LocationNameLookupTask extends AsyncTask<String, String, String> {
+        private final WeakReference<LocationAddressFragment> contextRef;
+        private final ProgressHud progressDialog;
+
+        public LocationNameLookupTask(LocationAddressFragment context) {
+            super();
+            this.contextRef = new WeakReference<>(context);
+            LocationAddressFragment it = contextRef.get();
+            // The HUD is shown when the task is constructed, on the main thread as AsyncTask
+            // requires. If the fragment is already gone, it receives a null activity.
+            ProgressHud build = ProgressHud.show(it != null ? it.getActivity() : null, "", false, null);
+            this.progressDialog = build;
+        }
+
+        @Override
+        protected String doInBackground(String... strArr) {
+            // This runs off the main thread because Geocoder blocks. The fragment is checked again
+            // because it may have been collected or detached after the task started.
+            LocationAddressFragment it = contextRef.get();
+            if (it != null && !it.isDetached()) {
+                Geocoder geoCoder = new Geocoder(it.getContext(), Locale.getDefault());
+                try {
+                    // At most one result is asked for. An empty list is passed to formatAddress as
+                    // is.
+                    List<Address> fromLocation = geoCoder.getFromLocation(it.getLatitude(), it.getLongitude(), 1);
+                    it.setAddress(AssistHelper.companion.formatAddress(fromLocation));
+                    Dialog dialog = progressDialog;
+                    if (dialog != null) {
+                        dialog.cancel();
+                    }
+                } catch (IOException e) {
+                    Dialog dialog2 = progressDialog;
+                    if (dialog2 != null) {
+                        dialog2.cancel();
+                    }
+                    AssistHelper.companion.logException(e);
+                }
+                // null means a lookup was attempted, and "" means the fragment was gone or
+                // detached.
+                return null;
+            }
+
+            return "";
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.symera.innomaint.utils.permission;
+
+/**
+ * Callback pair for expand and collapse; neither method has a default.
+ */
+public interface ScrollStateListener {
+
+    void onExpand();
+
+    void onCollapse();
+}

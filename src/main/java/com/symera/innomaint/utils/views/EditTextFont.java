@@ -1,0 +1,93 @@
+package com.symera.innomaint.utils.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.symera.innomaint.StyleableRes;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.utils.TextIdRegistry;
+
+/**
+ * An edit text whose hint, not its text, comes from the text-id registry and is looked up by view
+ * id.
+ */
+public final class EditTextFont extends AppCompatEditText {
+    private int actionX;
+    private int actionY;
+    private DrawableClickListener drawableClickListener;
+
+    private final void applyStyleAttributes(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.FONT_ATTRS);
+        typedArray.recycle();
+    }
+
+    @Override
+    protected final void finalize() {
+
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    @Override
+    public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        super.setCompoundDrawables(left, top, right, bottom);
+    }
+
+    public final int getActionX() {
+        return this.actionX;
+    }
+
+    public final int getActionY() {
+        return this.actionY;
+    }
+
+    public final void setActionX(int actionX) {
+        this.actionX = actionX;
+    }
+
+    public final void setActionY(int actionY) {
+        this.actionY = actionY;
+    }
+
+    public final void setDrawableClickListener(EditTextFont.DrawableClickListener listener) {
+        this.drawableClickListener = listener;
+    }
+
+    /**
+     * This interface declares no methods, so any object implementing it can be stored as the
+     * listener.
+     */
+    public interface DrawableClickListener {
+    }
+
+    public EditTextFont(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Unlike the button classes, this runs in the layout editor too, and all caps is not
+        // changed here.
+        applyStyleAttributes(context, attrs);
+
+        TextIdRegistry.Registry registry = TextIdRegistry.registry;
+        // The add-ids map wins over the set-hint map. If neither map holds the id, the hint set in
+        // XML stays.
+        if (registry.getAddIdsMap().get(getId()) != null) {
+            setHint(AssistHelper.companion.getLocalizedString(context, registry.getAddIdsMap().get(getId())));
+        } else if (registry.getSetHintIdMap().get(getId()) != null) {
+            setHint(AssistHelper.companion.getLocalizedString(context, registry.getSetHintIdMap().get(getId())));
+        }
+
+    }
+}
