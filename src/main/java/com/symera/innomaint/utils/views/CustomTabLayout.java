@@ -14,8 +14,8 @@ public final class CustomTabLayout extends TabLayout {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        super.c(tab);
+    public void addTab(TabLayout.Tab tab) {
+        super.addTab(tab);
     }
 
     @Override
