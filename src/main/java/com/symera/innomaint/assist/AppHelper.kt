@@ -28,17 +28,19 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.core.app.h_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
-import com.github.florent37.singledateandtimepicker.h.c_2
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog
 import com.symera.innomaint.R
 import com.symera.innomaint.feature.utils.dialog.listener.ActionListener
 import com.symera.innomaint.feature.utils.dialog.listener.ApprovalListener
 import com.symera.innomaint.homepage.SplashScreenActivity
 import com.symera.innomaint.utils.AppPreferences
+import com.symera.innomaint.assist.AssistHelper.Companion as AppUtils
 import com.symera.innomaint.utils.DebugLog
 import com.symera.innomaint.utils.LookupKeys
 import com.symera.innomaint.utils.NotificationPublisher
@@ -48,11 +50,10 @@ import com.symera.innomaint.utils.database.room.TaskSyncListBean
 import com.symera.innomaint.utils.database.room.TicketSyncListBean
 import com.symera.innomaint.utils.views.TextViewFont
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 
-import io.github.deweyreed.scrollhmspicker.e_2
-import io.github.deweyreed.scrollhmspicker.f_2
+import io.github.deweyreed.scrollhmspicker.ScrollHmsPickerBuilder
+import io.github.deweyreed.scrollhmspicker.ScrollHmsPickerDialog
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -77,11 +78,18 @@ import org.json.JSONObject
 
  class AppHelper {
 
-    companion object Utils {
+    companion object utils {
+        /** The names under which callers reach this companion. */
+        @JvmField val Utils = this
+        @JvmField val Companion = this
+        @JvmField val companion = this
+        @JvmField val INSTANCE = this
+        @JvmField val formatter = this
+
         /**
          * One instance is created with the companion and shared by every caller of getAccessCache.
          */
-        private val cache = f.a.k.a()
+        private val cache = io.reactivex.disposables.CompositeDisposable()
 
 
         fun getCurrentDateString(serverFormat: String): String {
@@ -103,7 +111,7 @@ import org.json.JSONObject
                 try {
                     convertedDate = sdf2.format(sdf1.parse(date ?: "") ?: Date())
                 } catch (e: ParseException) {
-                    AppUtils.logRetained(e)
+                    AppUtils.logException(e)
                 }
             }
 
@@ -122,7 +130,7 @@ import org.json.JSONObject
                 val date = sdf.parse(serverDate)
                 return if (defaultIfEmpty(requiredFormat) != "--") sdf2.parse(sdf2.format(date)) else date
             } catch (e: ParseException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
 
             return null
@@ -161,7 +169,7 @@ import org.json.JSONObject
                     )
                 )
             } catch (e: NumberFormatException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
                 return 0.0
             }
         }
@@ -204,7 +212,7 @@ import org.json.JSONObject
 
                     return AppUtils.getLocalizedString(context, status)
                 } catch (e: JSONException) {
-                    AppUtils.logRetained(e)
+                    AppUtils.logException(e)
                 }
 
             }
@@ -225,7 +233,7 @@ import org.json.JSONObject
                 val status = jsonObject.getString("color")
                 return AppUtils.getLocalizedString(context, status)
             } catch (e: JSONException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
 
             return "#000000"
@@ -244,7 +252,7 @@ import org.json.JSONObject
                 currentTime = sdf.parse(schedule_date)
                 calender.time = currentTime
             } catch (e: ParseException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
 
             return calender
@@ -289,19 +297,19 @@ import org.json.JSONObject
                             "ASSIST_APPOINTMENT_STATUS"
                         ) + ": " + AppUtils.getLocalizedString(
                             context,
-                            DatabaseUtils.getLookUpLabel(context, LookupKeys.scheduleAppointmentRequest, reason.toString())
+                            DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.scheduleAppointmentRequest, reason.toString())
                         )
                     }
                     (id == 0 || (id == 1 && reason == 2)) && id_status_id == 1 -> {
-                        str = AppUtils.getLocalizedString(context, "ASSIST_WO_STATUS") + ": " + DatabaseUtils.getLookUpLabel(context, LookupKeys.workorderStatus, i.toString())
+                        str = AppUtils.getLocalizedString(context, "ASSIST_WO_STATUS") + ": " + DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.workorderStatus, i.toString())
                     }
                     else -> {
-                        str = DatabaseUtils.getLookUpLabel(context, LookupKeys.scheduleStatus, status.toString())
+                        str = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.scheduleStatus, status.toString())
                     }
                 }
 
             }else{
-                str = DatabaseUtils.getLookUpLabel(context, LookupKeys.scheduleStatus, status.toString())
+                str = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.scheduleStatus, status.toString())
             }
             return str
         }
@@ -352,7 +360,7 @@ import org.json.JSONObject
         fun showToast(activity: Context, text: String?) {
             val inflater = activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)  as LayoutInflater
             val layout = inflater.inflate(R.layout.toast_custom_layout, null)
-            val textView: TextViewFont = layout.findViewById(R.id.textView)
+            val textView: TextViewFont = layout.findViewById(R.id.textView)!!
             textView.text = text
             val toast = Toast(activity)
             toast.setGravity(Gravity.BOTTOM or Gravity.FILL_HORIZONTAL or Gravity.START, 0, 0)
@@ -430,7 +438,7 @@ import org.json.JSONObject
                         InputMethodManager.HIDE_NOT_ALWAYS
                     )
                 } catch (e: Exception) {
-                    AppUtils.logRetained(e)
+                    AppUtils.logException(e)
                 }
 
             }
@@ -440,7 +448,7 @@ import org.json.JSONObject
             try {
                 showToast(ctx, jsonObject.getJSONObject("response").getString("message"))
             } catch (e: JSONException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
         }
 
@@ -451,7 +459,7 @@ import org.json.JSONObject
                 showToast(activity, obj!!.getJSONObject("response").getString("message"))
             } catch (e: JSONException) {
                 showToast(activity, AppUtils.getLocalizedString(activity, "ASSIST_SOMETHING_WENT_WRONG"))
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
 
         }
@@ -516,14 +524,14 @@ import org.json.JSONObject
                 fos.write(byteArrayOutputStream.toByteArray())
                 fos.close()
             } catch (e: IOException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
 
             return imageFile.absolutePath
         }
 
 
-        fun getAccessCache(): f.a.k.a {
+        fun getAccessCache(): io.reactivex.disposables.CompositeDisposable {
             return cache
         }
 
@@ -589,14 +597,14 @@ import org.json.JSONObject
                 MaterialDateListener(pickerDialogListener), dyear, dmonth, dday
             )
             if (initialDate != null) {
-                datePickerDialog!!.z(initialDate)
+                datePickerDialog!!.setMinDate(initialDate)
             }
 
             if (notAfterDate != null) {
-                datePickerDialog!!.y(notAfterDate)
+                datePickerDialog!!.setMaxDate(notAfterDate)
             }
 
-            datePickerDialog!!.show(activity.fragmentManager, "")
+            datePickerDialog!!.show((activity as FragmentActivity).supportFragmentManager, "")
         }
 
         fun showTimePicker(
@@ -609,7 +617,7 @@ import org.json.JSONObject
             val timePickerDialog = TimePickerDialog.newInstance(
                 TimePickerListener(pickerDialogListener), hour, minute, false
             )
-            timePickerDialog!!.show(activity.fragmentManager, "")
+            timePickerDialog!!.show((activity as FragmentActivity).supportFragmentManager, "")
         }
 
         fun showDurationPicker(
@@ -629,19 +637,18 @@ import org.json.JSONObject
             val durationPickerTitle = AppUtils.getLocalizedString(
                 context, title
             )
-            val builder = e_2(
+            val builder = ScrollHmsPickerBuilder(
                 supprotFragmentManager,
                 DurationListener(pickerDialogListener)
             )
-            builder.f(255)
-            builder.g(0, 0, 0)
-            builder.a(true)
-            builder.c(R.color.colorGrey99)
-            builder.d(R.color.colorAccent)
-            builder.b(R.color.colorGreyLight)
-            builder.h(durationPickerTitle)
-            builder.e(durationPickerTitle)
-            builder.i()
+            builder.setReference(255)
+            builder.setTime(0, 0, 0)
+            builder.setAutoStep(true)
+            builder.setColorNormal(R.color.colorGrey99)
+            builder.setColorSelected(R.color.colorAccent)
+            builder.setColorBackground(R.color.colorGreyLight)
+            builder.setTitle(durationPickerTitle)
+            builder.show()
         }
 
         fun blinkView(view: View) {
@@ -670,19 +677,19 @@ import org.json.JSONObject
                     )
 
                     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                    val mBuilder = h_2.e_2(
+                    val mBuilder = NotificationCompat.Builder(
                         context
                     )
-                    mBuilder.u(R.mipmap.logo)
-                    mBuilder.h(ContextCompat.getColor(context, R.color.colorYellow))
-                    mBuilder.k(context.resources.getString(R.string.app_name))
-                    val builder = h_2.c_2()
-                    builder.g(message)
-                    mBuilder.w(builder)
-                    mBuilder.j(message)
-                    mBuilder.f(true)
-                    mBuilder.v(defaultSoundUri)
-                    mBuilder.l(Notification.PRIORITY_HIGH)
+                    mBuilder.setSmallIcon(R.mipmap.logo)
+                    mBuilder.setColor(ContextCompat.getColor(context, R.color.colorYellow))
+                    mBuilder.setContentTitle(context.resources.getString(R.string.app_name))
+                    val builder = NotificationCompat.BigTextStyle()
+                    builder.bigText(message)
+                    mBuilder.setStyle(builder)
+                    mBuilder.setContentText(message)
+                    mBuilder.setAutoCancel(true)
+                    mBuilder.setSound(defaultSoundUri)
+                    mBuilder.setPriority(Notification.PRIORITY_HIGH)
                     val id = "10001"
                     // From Android 8.0 a notification needs a channel. Creating a channel that
                     // already exists with this id does not reset its importance or vibration.
@@ -694,18 +701,18 @@ import org.json.JSONObject
                         mChannel.lightColor = Color.GREEN
                         mChannel.enableVibration(true)
                         mNotificationManager.createNotificationChannel(mChannel)
-                        mBuilder.g(id)
+                        mBuilder.setChannelId(id)
 
                     }
 
-                    mBuilder.i(pendingIntent)
+                    mBuilder.setContentIntent(pendingIntent)
 
                     // Notification ids are drawn from 0 to 99, and a new notification with an id
                     // already in use replaces the one shown under it.
-                    mNotificationManager.notify(Random().nextInt(100), mBuilder.b())
+                    mNotificationManager.notify(Random().nextInt(100), mBuilder.build())
 
                 } catch (e: Exception) {
-                    AppUtils.logRetained(e)
+                    AppUtils.logException(e)
                 }
             }
 
@@ -714,7 +721,7 @@ import org.json.JSONObject
         fun createBadgeDrawable(ctx: Context, counter: Int, res: Int, resources: Resources): Drawable {
             val badgeLayout: View = LayoutInflater.from(ctx).inflate(R.layout.menu_count_layout, null)
             badgeLayout.setBackgroundResource(res)
-            val tvCounter: TextView = badgeLayout.findViewById(R.id.count)
+            val tvCounter: TextView = badgeLayout.findViewById(R.id.count)!!
             // A zero count hides the text. Counts from 1 to 9 are padded to two digits, so 7 shows
             // as "07", while 12 or a negative count is shown as is.
             if (counter == 0) {
@@ -810,7 +817,7 @@ import org.json.JSONObject
                     dateFormat.parse(serverDate)
                     return true
                 } catch (e: ParseException) {
-                    AppUtils.logRetained(e)
+                    AppUtils.logException(e)
                     return false
                 }
 
@@ -849,64 +856,64 @@ import org.json.JSONObject
             titleText: String,
             bottomPickerDialogListener: ApprovalListener
         ) {
-            val singleBuilder = c_2.d_2(context)
-            singleBuilder.b()
-            singleBuilder.d()
-            singleBuilder.a(ContextCompat.getColor(context, R.color.colorWhite))
-            singleBuilder.k(ContextCompat.getColor(context, R.color.colorAccent))
-            singleBuilder.g(false)
-            singleBuilder.i(false)
+            val singleBuilder = SingleDateAndTimePickerDialog.Builder(context)
+            singleBuilder.bottomSheet()
+            singleBuilder.curved()
+            singleBuilder.backgroundColor(ContextCompat.getColor(context, R.color.colorWhite))
+            singleBuilder.mainColor(ContextCompat.getColor(context, R.color.colorAccent))
+            singleBuilder.displayHours(false)
+            singleBuilder.displayMinutes(false)
             var cal = Calendar.getInstance()
-            singleBuilder.e(cal.time)
+            singleBuilder.minDateRange(cal.time)
             cal = Calendar.getInstance()
-            singleBuilder.l(cal.time)
-            singleBuilder.h(object :
-                c_2.e_2 {
-                override fun a(picker: SingleDateAndTimePicker) {
+            singleBuilder.defaultDate(cal.time)
+            singleBuilder.displayListener(object :
+                SingleDateAndTimePickerDialog.DisplayListener {
+                override fun onDisplayed(picker: SingleDateAndTimePicker) {
 
                 }
             })
-            singleBuilder.m(titleText)
-            singleBuilder.j(object :
-                c_2.f_2 {
-                override fun a(date: Date) {
-                    bottomPickerDialogListener.onDateChanged(date)
+            singleBuilder.title(titleText)
+            singleBuilder.listener(object :
+                SingleDateAndTimePickerDialog.Listener {
+                override fun onDateSelected(date: Date) {
+                    bottomPickerDialogListener.onDateSelected(date)
                 }
             })
 
-            singleBuilder.f()
+            singleBuilder.display()
         }
 
         fun showTentativeTimePicker(
             context: Context,
             bottomPickerDialogListener: ApprovalListener
         ) {
-            val singleBuilder = c_2.d_2(context)
-            singleBuilder.b()
-            singleBuilder.d()
-            singleBuilder.a(ContextCompat.getColor(context, R.color.colorWhite))
-            singleBuilder.k(ContextCompat.getColor(context, R.color.colorAccent))
-            singleBuilder.g(true)
-            singleBuilder.i(true)
+            val singleBuilder = SingleDateAndTimePickerDialog.Builder(context)
+            singleBuilder.bottomSheet()
+            singleBuilder.curved()
+            singleBuilder.backgroundColor(ContextCompat.getColor(context, R.color.colorWhite))
+            singleBuilder.mainColor(ContextCompat.getColor(context, R.color.colorAccent))
+            singleBuilder.displayHours(true)
+            singleBuilder.displayMinutes(true)
             var cal = Calendar.getInstance()
-            singleBuilder.e(cal.time)
+            singleBuilder.minDateRange(cal.time)
             cal = Calendar.getInstance()
-            singleBuilder.l(cal.time)
-            singleBuilder.h(object :
-                c_2.e_2 {
-                override fun a(picker: SingleDateAndTimePicker) {
+            singleBuilder.defaultDate(cal.time)
+            singleBuilder.displayListener(object :
+                SingleDateAndTimePickerDialog.DisplayListener {
+                override fun onDisplayed(picker: SingleDateAndTimePicker) {
 
                 }
             })
-            singleBuilder.m(AppUtils.getLocalizedString(context, "ASSIST_PLEASE_SELECT_TENTATIVE_TIME"))
-            singleBuilder.j(object :
-                c_2.f_2 {
-                override fun a(date: Date) {
-                    bottomPickerDialogListener.onDateChanged(date)
+            singleBuilder.title(AppUtils.getLocalizedString(context, "ASSIST_PLEASE_SELECT_TENTATIVE_TIME"))
+            singleBuilder.listener(object :
+                SingleDateAndTimePickerDialog.Listener {
+                override fun onDateSelected(date: Date) {
+                    bottomPickerDialogListener.onDateSelected(date)
                 }
             })
 
-            singleBuilder.f()
+            singleBuilder.display()
         }
 
 
@@ -961,8 +968,8 @@ import org.json.JSONObject
             }
         }
 
-        private class DurationListener(private val listener: ActionListener) : f_2.a {
-            override fun a(hmsTime: Int, hour: Int, minute: Int, second: Int) {
+        private class DurationListener(private val listener: ActionListener) : ScrollHmsPickerDialog.HmsPickHandler {
+            override fun onHmsPick(hmsTime: Int, hour: Int, minute: Int, second: Int) {
                 listener.onTimeSet(hour, minute, second)
             }
         }
@@ -974,7 +981,7 @@ import org.json.JSONObject
         }
 
         private class TimePickerListener(private val listener: ActionListener) : TimePickerDialog.OnTimeSetListener {
-            override fun onTimeSet(view: RadialPickerLayout?, hourOfDay: Int, minute: Int, seconds: Int) {
+            override fun onTimeSet(view: TimePickerDialog?, hourOfDay: Int, minute: Int, seconds: Int) {
                 listener.onTimeSet(hourOfDay, minute, seconds)
             }
         }
@@ -991,7 +998,7 @@ import org.json.JSONObject
                 val value = dataArray.get(valueId)
                 return value.toString()
             } catch (e: JSONException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
 
             return ""
@@ -1007,7 +1014,7 @@ import org.json.JSONObject
                 val name = jsonObject.getString("name")
                 return AppUtils.getLocalizedString(context, name)
             } catch (e: JSONException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
 
             return ""
@@ -1034,7 +1041,7 @@ import org.json.JSONObject
                                 .append(
                                     AppUtils.getLocalizedString(
                                         context,
-                                        AssistStatus.getStatusLabels()[status] ?: ""
+                                        AssistStatus.instance.statusNames[status] ?: ""
                                     )
                                 )
                         } else {
@@ -1042,7 +1049,7 @@ import org.json.JSONObject
                                 .append(
                                     AppUtils.getLocalizedString(
                                         context,
-                                        AssistStatus.getStatusLabels()[status] ?: ""
+                                        AssistStatus.instance.statusNames[status] ?: ""
                                     )
                                 )
                         }
@@ -1058,7 +1065,7 @@ import org.json.JSONObject
                 }
                 return localizedString
             } catch (e: JSONException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
 
             return ""
@@ -1074,7 +1081,7 @@ import org.json.JSONObject
                 val name = jsonObject.getString("color")
                 return AppUtils.getLocalizedString(context, name)
             } catch (e: JSONException) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
 
             return ""
@@ -1163,7 +1170,7 @@ import org.json.JSONObject
                     }
                 }
             } catch (e: Exception) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
             return dataArray
         }
@@ -1173,7 +1180,7 @@ import org.json.JSONObject
             val signatureList = InnomaintDatabase.getDatabase(context)!!.ticketDao().getSignatureAttachments(
                 "${bean.users_schedule_id}", "${bean.task_user_id}", "${bean.tab_type}", "image/jpeg.sign"
             )
-            DebugLog.d("AttachmentList", "-->$signatureList")
+            DebugLog.logInfo("AttachmentList", "-->$signatureList")
             var signatureLocation = "--"
             if (!signatureList.isEmpty()) {
                 val filesLocation = signatureList[0].files_location
@@ -1372,7 +1379,7 @@ import org.json.JSONObject
                     }
                 }
             } catch (e: Exception) {
-                AppUtils.logRetained(e)
+                AppUtils.logException(e)
             }
             return dataArray
         }

@@ -67,6 +67,9 @@ class AssistHelper {
 
     companion object {
 
+        /** The name under which Java callers reach this companion. */
+        @JvmField val companion = this
+
         private const val appName = "Innomaint"
 
         fun hasSessionToken(context: Context) = AppPreferences(context).hasActiveSession()
@@ -203,7 +206,7 @@ class AssistHelper {
          * always the generic no-internet one.
          */
         fun showOfflineMessage(context: Context, code: Int) {
-            val data = if (AppPreferences(context).isOfflineMode()) {
+            val data = if (AppPreferences(context).isOfflineModeEnabled()) {
                 if (code == 4000) {
                     "ASSIST_THIS_ACTION_CANNOT_BE_PERFORMED_IN_OFFLINE_TO_START_TASK_PLEASE_VISIT_TASK_DETAILS_PAGE"
                 } else {
@@ -570,14 +573,14 @@ class AssistHelper {
             menuInflater.inflate(R.menu.menu_search, menu)
             // The menu must be non-null here, or this throws.
             val searchItem = menu!!.findItem(R.id.action_search)
-            searchItem.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
+            searchItem.icon?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
             val searchManager = activity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
             val searchView = searchItem.actionView as SearchView
 
             // Expanding the view and then clearing focus shows the field open without bringing up
             // the keyboard until the user taps it.
             searchView.isIconified = false
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
             searchView.clearFocus()
             // The font tag renders the hint in white, matching the white icon tint above.
             searchView.queryHint = HtmlCompat.fromHtml("<font color = #ffffff>" + getLocalizedString(activity, "ASSIST_SEARCH") + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -713,13 +716,13 @@ class AssistHelper {
         fun startAudioRecording(ctx: Activity, audioPath: String) {
             val recorder = AndroidAudioRecorder.with(ctx)
             recorder.setFilePath(audioPath)
-            recorder.d(ContextCompat.getColor(ctx, R.color.colorPrimaryDark))
-            recorder.g(1)
+            recorder.setColor(ContextCompat.getColor(ctx, R.color.colorPrimaryDark))
+            recorder.setRequestCode(1)
             recorder.setSource(AudioSource.MIC)
             recorder.setChannel(AudioChannel.STEREO)
             recorder.setSampleRate(AudioSampleRate.HZ_48000)
-            recorder.b(true)
-            recorder.f(true)
+            recorder.setAutoStart(true)
+            recorder.setKeepDisplayOn(true)
             recorder.record()
         }
 

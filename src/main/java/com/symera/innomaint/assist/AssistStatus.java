@@ -18,6 +18,9 @@ public final class AssistStatus {
 
     public static final Companion Companion = new Companion();
 
+    /** The name under which callers reach the companion. */
+    public static final Companion instance = Companion;
+
     /**
      * Shared status-code names, keys 1 to 3. The Object overrides forward only Integer keys and
      * String values to the typed overloads. A key of any other type reports absent, yields null or

@@ -48,7 +48,7 @@ public final class TaskActions {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             // Rows are deleted when sync is off or the device is online. With sync on and no
             // network, nothing is deleted and the cached tasks stay.
-            if (!new AppPreferences(ctx).isSyncEnabled() || new NetworkChecker(ctx).isOnline()) {
+            if (!new AppPreferences(ctx).isOfflineModeEnabled() || new NetworkChecker(ctx).isOnline()) {
                 // A null database or DAO skips that step without error. Tasks are cleared before
                 // checklists as two separate calls.
                 InnomaintDatabase from = InnomaintDatabase.companion.getDatabase(ctx);
@@ -74,7 +74,7 @@ public final class TaskActions {
          */
         public final void updateTabType(Context ctx, int tabType) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
-            if (!new AppPreferences(ctx).isSyncEnabled() || new NetworkChecker(ctx).isOnline()) {
+            if (!new AppPreferences(ctx).isOfflineModeEnabled() || new NetworkChecker(ctx).isOnline()) {
                 InnomaintDatabase from = InnomaintDatabase.companion.getDatabase(ctx);
                 if (from != null) {
                     TicketDao ticketDao = from.getTicketDao();
@@ -110,7 +110,7 @@ public final class TaskActions {
         public final String getTaskTitle(Context ctx) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             // The sync flag picks which of the two grid view values is returned.
-            return new AppPreferences(ctx).isSyncEnabled() ? ApiUrls.Companion.getApiUrls(false, ctx).getTaskBasedGridView() : ApiUrls.Companion.getApiUrls(false, ctx).getTaskBasedGridViewSEAndMS();
+            return new AppPreferences(ctx).isOfflineModeEnabled() ? ApiUrls.Companion.getApiUrls(false, ctx).getTaskBasedGridView() : ApiUrls.Companion.getApiUrls(false, ctx).getTaskBasedGridViewSEAndMS();
         }
 
         /**
@@ -207,7 +207,7 @@ public final class TaskActions {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intrinsics.checkParameterIsNotNull(taskJSON, "taskJSON");
             // Does nothing when sync is off or the array is empty.
-            if (new AppPreferences(ctx).isSyncEnabled() && taskJSON.length() > 0) {
+            if (new AppPreferences(ctx).isOfflineModeEnabled() && taskJSON.length() > 0) {
                 int length = taskJSON.length();
                 for (int taskIndex = 0; taskIndex < length; taskIndex++) {
                     ArrayList checkLists = new ArrayList();

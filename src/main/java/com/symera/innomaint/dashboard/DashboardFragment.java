@@ -353,7 +353,7 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
          // The mobile verification dialog is only offered on the first day selection.
          if (this.firstLoad) {
             if (AssistHelper.companion.isMobileVerificationRequired(activity)) {
-               MobileVerificationDialog dialog = MobileVerificationDialog.companion.newInstance(new AppPreferences(activity).getMobileNumber(), new AppPreferences(activity).getCountryCode());
+               MobileVerificationDialog dialog = MobileVerificationDialog.companion.newInstance(new AppPreferences(activity).getContactNo(), new AppPreferences(activity).getCountryCode());
                FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
                transaction.add(dialog, "Mobile Verification");
                transaction.commit();

@@ -282,7 +282,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         appPreferences.setRoleName(string);
 
         int i = (response.has("upgrade_type")) ? response.getInt("upgrade_type") : 0;
-        new AppPreferences(this).setUpgradeType(i);
+        new AppPreferences(this).setUpdateType(i);
 
         new AppPreferences(this).markUserStatusUpdated();
     }
@@ -305,7 +305,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         AppPreferences appPreferences = new AppPreferences(this);
 
         int i = response.getJSONObject("notify_count").getInt("count");
-        appPreferences.setNotifyCount(i);
+        appPreferences.setNotificationCount(i);
     }
 
     private final void saveServiceCategoryFeature(JSONObject response) throws JSONException {
@@ -321,7 +321,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
 
         boolean z = (response.getJSONObject("features").has("mobile_offline")
                 && (response.getJSONObject("features").getInt("mobile_offline") == 1));
-        appPreferences.setMobileOfflineEnabled(z);
+        appPreferences.setOfflineModeEnabled(z);
     }
 
     private final void saveQrCodeSettings(JSONObject response) throws JSONException {
@@ -347,7 +347,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         AppPreferences appPreferences2 = new AppPreferences(this);
 
         boolean z2 = (response.has("is_already_punch_in") && (response.getInt("is_already_punch_in") == 1));
-        appPreferences2.setAlreadyPunchedIn(z2);
+        appPreferences2.setPunchedIn(z2);
 
         // Attendance ids are written only when "attendance" is present; otherwise the ids stored
         // earlier remain.
@@ -356,14 +356,14 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
 
             int i = response.getJSONObject("attendance").has("users_attendance_log_id")
                     ? response.getJSONObject("attendance").getInt("users_attendance_log_id") : 0;
-            appPreferences3.setUsersAttendanceLogId(i);
+            appPreferences3.setAttendanceLogId(i);
 
             AppPreferences appPreferences4 = new AppPreferences(this);
 
             int i1 = response.getJSONObject("attendance").has("users_attendance_id")
                     ? response.getJSONObject("attendance").getInt("users_attendance_id")
                     : 0;
-            appPreferences4.setUsersAttendanceId(i1);
+            appPreferences4.setAttendanceId(i1);
         }
     }
 
@@ -404,7 +404,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
 
         int i = response.getJSONObject("features").has("tentative_time")
                 ? response.getJSONObject("features").getInt("tentative_time") : 0;
-        appPreferences.setTentativeTime(i);
+        appPreferences.setTentativeTimeSetting(i);
     }
 
     private final void saveTaskLocationFeature(JSONObject response) throws JSONException {
@@ -471,7 +471,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             new AppPreferences(this).setUpdateSeGeoLocation(i);
         }
         // minutes to milliseconds
-        new AppPreferences(this).setLocationUpdateDuration((response.getLong("selocationdurationupdate") * 60 * 1000));
+        new AppPreferences(this).setTrackingInterval((response.getLong("selocationdurationupdate") * 60 * 1000));
     }
 
     private final void saveVisitorFeature(JSONObject response) throws JSONException {
@@ -568,7 +568,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         AppPreferences appPreferences = new AppPreferences(this);
 
         // A stored locale mode of 1 passes true to applyLocale; any other value passes false.
-        AssistHelper.Companion.applyLocale(this, appPreferences.getLocaleMode() == 1);
+        AssistHelper.Companion.applyLocale(this, appPreferences.getRtlFlag());
 
         // After splashDelay there are three outcomes. With no stored auth token, go to login.
         // Online, set crash-report keys and fetch splash data, leaving navigation to onSuccess.
@@ -580,7 +580,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                 final Intent i;
                 AppPreferences appPreferences = new AppPreferences(SplashScreenActivity.this);
 
-                if (!Intrinsics.areEqual(appPreferences.getAuthToken(), "")) {
+                if (!Intrinsics.areEqual(appPreferences.getAccessToken(), "")) {
                     if (access$getConnectivityHelper$p(SplashScreenActivity.this) == null) {
                         Intrinsics.h();
                         throw null;
@@ -966,6 +966,6 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
 
     @Override
     public void onProgress(int receivedProgress) {
-        ResponseCallback.DefaultImpls.onProgress(this, receivedProgress);
+        ResponseCallback.DefaultImpls.onProgressDefault(this, receivedProgress);
     }
 }

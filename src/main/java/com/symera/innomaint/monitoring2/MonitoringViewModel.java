@@ -55,7 +55,7 @@ public final class MonitoringViewModel extends v {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     MonitoringViewModel.this.getMonitoringList().k(new GsonBuilder().c(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new MonitoringListTypeToken().getType()));
                 } catch (Exception e) {
-                    AssistHelper.companion.handleException(e);
+                    AssistHelper.companion.logException(e);
                 }
             }
         }, 0, tag);
@@ -93,7 +93,7 @@ public final class MonitoringViewModel extends v {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     MonitoringViewModel.this.getMeterList().k(new GsonBuilder().c(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new MonitoringMeterListTypeToken().getType()));
                 } catch (Exception e) {
-                    AssistHelper.companion.handleException(e);
+                    AssistHelper.companion.logException(e);
                 }
             }
         }, 0, "");
@@ -124,7 +124,7 @@ public final class MonitoringViewModel extends v {
                 try {
                     MonitoringViewModel.this.getDetail().k(newJsObj);
                 } catch (Exception e) {
-                    AssistHelper.companion.handleException(e);
+                    AssistHelper.companion.logException(e);
                 }
             }
         }, 0, "");

@@ -35,7 +35,7 @@ public final class DetailCallback implements ResponseCallback {
         try {
             result.k(newJsObj);
         } catch (Exception e) {
-            AssistHelper.companion.handleException(e);
+            AssistHelper.companion.logException(e);
         }
     }
 }

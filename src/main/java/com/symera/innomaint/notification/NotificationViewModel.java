@@ -48,7 +48,7 @@ public final class NotificationViewModel extends v {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     NotificationViewModel.this.getNotificationList().k(new GsonBuilder().c(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new NotificationListTypeToken().getType()));
                 } catch (Exception e) {
-                    AssistHelper.companion.handleException(e);
+                    AssistHelper.companion.logException(e);
                 }
             }
         }, 0, "");

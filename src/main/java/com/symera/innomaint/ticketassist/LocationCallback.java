@@ -40,7 +40,7 @@ public final class LocationCallback implements ResponseCallback {
                 this.result.setValue(mapLocation);
             }
         } catch (Exception exception) {
-            AssistHelper.Companion.logError(exception);
+            AssistHelper.Companion.logException(exception);
         }
     }
 }

@@ -300,7 +300,7 @@ public final class TicketAssistViewModel extends ViewModel {
                     builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                     solutionBankLiveData.setValue(builder.create().fromJson(jsonArray.toString(), new SolutionBankListTypeToken().getType()));
                 } catch (Exception exception) {
-                    AssistHelper.Companion.logError(exception);
+                    AssistHelper.Companion.logException(exception);
                 }
             }
         }, 0, tag);
@@ -396,7 +396,7 @@ public final class TicketAssistViewModel extends ViewModel {
                     } catch (Exception exception) {
                         // On any parse or cast failure the error is only logged, and the stored
                         // tickets stay as they were.
-                        AssistHelper.Companion.logError(exception);
+                        AssistHelper.Companion.logException(exception);
                     }
                 }
             }, 0, tag);

@@ -32,7 +32,7 @@ public final class UpdateStatusCallback implements ResponseCallback {
         try {
             this.result.setValue(newJsObj.getJSONObject("response"));
         } catch (Exception exception) {
-            AssistHelper.Companion.logError(exception);
+            AssistHelper.Companion.logException(exception);
         }
     }
 }

@@ -124,6 +124,8 @@ public final class ApiUrls {
     private final String customerSubCategoryDependency;
     private final String subCategoryDependency;
     private final String customerAssetModelSerial;
+    private final String customerAssetNameUrl;
+    private final String assetNameUrl;
     private final String assetModelSerial;
     private final String customerAssetSerial;
     private final String assetSerial;
@@ -217,6 +219,9 @@ public final class ApiUrls {
      * Created with a null marker when the class loads. It holds no state of its own.
      */
     public static final Companion Companion = new Companion(null);
+
+    /** The names under which callers reach the companion and its getOrCreate. */
+    public static final Companion companion = Companion;
 
     /**
      * Public and mutable, so setInstance or a direct assignment replaces it for every caller. It
@@ -408,6 +413,14 @@ public final class ApiUrls {
         return this.replaceUserForTask;
     }
 
+    public final String getCustomerAssetNameUrl() {
+        return this.customerAssetNameUrl;
+    }
+
+    public final String getAssetNameUrl() {
+        return this.assetNameUrl;
+    }
+
     public final String getCustomerAssetModelSerial() {
         return this.customerAssetModelSerial;
     }
@@ -538,6 +551,22 @@ public final class ApiUrls {
      */
     public static final ApiUrls getOrCreate(boolean force, Context context) {
         return Companion.getOrCreate(force, context);
+    }
+
+    public static ApiUrls getInstance(boolean force, Context context) {
+        return getOrCreate(force, context);
+    }
+
+    public static ApiUrls getUrls(boolean force, Context context) {
+        return getOrCreate(force, context);
+    }
+
+    public static ApiUrls getApiUrls(boolean force, Context context) {
+        return getOrCreate(force, context);
+    }
+
+    public static ApiUrls create(boolean force, Context context) {
+        return getOrCreate(force, context);
     }
 
     public final String getScheduleMonitoringGrid() {
@@ -1019,6 +1048,22 @@ public final class ApiUrls {
          * build is needed. No locking is done, so concurrent first calls may each build an
          * instance, and the last store wins.
          */
+        public ApiUrls getInstance(boolean force, Context context) {
+            return getOrCreate(force, context);
+        }
+
+        public ApiUrls getUrls(boolean force, Context context) {
+            return getOrCreate(force, context);
+        }
+
+        public ApiUrls getApiUrls(boolean force, Context context) {
+            return getOrCreate(force, context);
+        }
+
+        public ApiUrls getInstanceFor(boolean force, Context context) {
+            return getOrCreate(force, context);
+        }
+
         public final ApiUrls getOrCreate(boolean force, Context context) {
             if (peekInstance(this) == null || force) {
                 if (context != null) {
@@ -1169,8 +1214,8 @@ public final class ApiUrls {
         this.locationBasedAssets = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getLocationBasedAssets");
         this.manufacturerDependency = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getManufacturerDependency");
         this.customerManufacturerDependency = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getCustomerBasedManufacturerDependency");
-        Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getCustomerBasedCategoryDependency");
-        Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getCategoryDependency");
+        this.customerAssetNameUrl = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getCustomerBasedCategoryDependency");
+        this.assetNameUrl = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getCategoryDependency");
         this.customerSubCategoryDependency = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getCustomerBasedSubCategoryDependency");
         this.subCategoryDependency = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getSubCategoryDependency");
         this.customerAssetModelSerial = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getCustomerAssetbasedModelandSerialNumber");

@@ -34,7 +34,7 @@ object InstallationDataImporter {
             }
             DocTypeHelper.bulkInsertAll(context, valuesList.toTypedArray())
         } catch (e: JSONException) {
-            AssistHelper.logError(e)
+            AssistHelper.logException(e)
         }
     }
 
@@ -55,7 +55,7 @@ object InstallationDataImporter {
             }
 
         } catch (e: JSONException) {
-            AssistHelper.logError(e)
+            AssistHelper.logException(e)
         }
     }
 
@@ -81,13 +81,13 @@ object InstallationDataImporter {
                             )
                         )
                     } catch (e: UnsupportedEncodingException) {
-                        AssistHelper.logError(e)
+                        AssistHelper.logException(e)
                     }
                 }
             }
             DatabaseUtils.insertLookupItems(context, lookupItems)
         } catch (e: JSONException) {
-            AssistHelper.logError(e)
+            AssistHelper.logException(e)
         }
     }
 }

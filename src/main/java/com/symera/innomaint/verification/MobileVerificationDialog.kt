@@ -82,7 +82,7 @@ class MobileVerificationDialog : DialogFragment(), ResponseCallback, View.OnClic
             request.put("contactno",contactNo)
             // Code 37 routes the reply to the contact-check branch of onSuccess. A failure while
             // building the request is only logged, with no message to the user.
-            ApiClient.postJson(activity!!, ApiUrls.getInstance(false, activity).checkContactNo,
+            ApiClient.helper.sendRequest(activity!!, ApiUrls.getInstance(false, activity).checkContactNo,
                     request, true, this, 37, "")
         }catch (e: Exception){
             AssistHelper.logException(e)
@@ -95,7 +95,7 @@ class MobileVerificationDialog : DialogFragment(), ResponseCallback, View.OnClic
             request.put("contactno",contactNo)
             request.put("mobile_otp",otp)
             // Code 38 routes the reply to the verify branch of onSuccess.
-            ApiClient.postJson(activity!!, ApiUrls.getInstance(false, activity).updateOtpVerify,
+            ApiClient.helper.sendRequest(activity!!, ApiUrls.getInstance(false, activity).updateOtpVerify,
                     request, true, this, 38, "")
         }catch (e: Exception){
             AssistHelper.logException(e)
@@ -112,7 +112,7 @@ class MobileVerificationDialog : DialogFragment(), ResponseCallback, View.OnClic
             if (mobileNoEditText!!.isCursorVisible) {
                 mobileNoEditText!!.setCursorVisible(false)
                 // Button label depends on whether the entered number is the stored one
-                if (mobileNoEditText!!.text.toString().equals(AppPreferences(activity).getMobileNumber(),true))
+                if (mobileNoEditText!!.text.toString().equals(AppPreferences(activity).getContactNo(),true))
                     getOtpButton!!.setText(AssistHelper.getLocalizedString(getActivity()!!,"ASSIST_GET_OTP"))
                 else
                    getOtpButton!!.setText(AssistHelper.getLocalizedString(getActivity()!!,"ASSIST_SAVE_AND_GET_OTP"))
@@ -271,7 +271,7 @@ class MobileVerificationDialog : DialogFragment(), ResponseCallback, View.OnClic
                     AppHelper.utils.showResponseMessage(activity!!,jsonObject)
                     // Saves mobileNum, which the verify tap filled from the field, not the number
                     // the dialog opened with.
-                    AppPreferences(activity!!).saveMobileVerificationStatus(mobileNum!!, 1)
+                    AppPreferences(activity!!).setContactNo(mobileNum!!, 1)
                     dismiss()
                 } else {
                     AppHelper.utils.showErrorMessage(activity!!,jsonObject)

@@ -22,10 +22,10 @@ public final class JsonRequestViewModel extends ViewModel {
         MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         // Both methods post the same body with the same flags and differ only in the endpoint
         // taken from ApiUrls.
-        ApiClient.Companion.postJsonRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getSaveTaskAnswerAttachment(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getSaveTaskAnswerAttachment(), jsonObject, true, new ResponseCallback() {
             @Override
-            public void onRequestStart(int response_code) {
-                ResponseCallback.DefaultImpls.onRequestStart(this, response_code);
+            public void onProgress(int response_code) {
+                ResponseCallback.DefaultImpls.onProgressDefault(this, response_code);
             }
 
             @Override
@@ -46,10 +46,10 @@ public final class JsonRequestViewModel extends ViewModel {
     public final LiveData<JSONObject> requestSecondary(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         // Same flow as requestPrimary, posted to the ticket-files endpoint instead.
-        ApiClient.Companion.postJsonRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getAddTicketFiles(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getAddTicketFiles(), jsonObject, true, new ResponseCallback() {
             @Override
-            public void onRequestStart(int response_code) {
-                ResponseCallback.DefaultImpls.onRequestStart(this, response_code);
+            public void onProgress(int response_code) {
+                ResponseCallback.DefaultImpls.onProgressDefault(this, response_code);
             }
 
             @Override

@@ -157,7 +157,7 @@ SelectionAdapter.OnSelectionClickListener {
             // empty, still showing the spinner.
             98 -> {
                 try {
-                    val assetTypes = JSONArray(AppPreferences(requireActivity()).getAssetTypes())
+                    val assetTypes = JSONArray(AppPreferences(requireActivity()).getAssetTypesJson())
                     for (i in 0 until assetTypes.length()) {
                         val jsonObject = assetTypes.getJSONObject(i)
                         items.add(

@@ -420,7 +420,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
         if (multipleSelection) {
             val selectedAssetType = AppHelper.utils.getFilterValue(searchFilter, "asset_type") as Int
             try {
-                val jsonArray = JSONArray(AppPreferences(requireActivity()).getAssetTypes())
+                val jsonArray = JSONArray(AppPreferences(requireActivity()).getAssetTypesJson())
                 for (i in 0 until jsonArray.length()) {
                     val temp = jsonArray.getJSONObject(i)
                     val selected = selectedAssetType == temp.getInt("asset_type")
@@ -430,7 +430,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
                 AssistHelper.logException(er)
             }
         } else {
-            val jsonArray = JSONArray(AppPreferences(requireActivity()).getAssetTypes())
+            val jsonArray = JSONArray(AppPreferences(requireActivity()).getAssetTypesJson())
             for (i in 0 until jsonArray.length()) {
                 val temp = jsonArray.getJSONObject(i)
                 items.add(SelectModel(temp.getInt("asset_type"), temp.getString("asset_type_name")))

@@ -5,7 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -14,24 +14,24 @@ public final class NullableStringAdapter extends TypeAdapter<String> {
     @Override
     public void write(JsonWriter jsonWriter, String s) throws IOException {
         if (s == null) {
-            jsonWriter.K();
+            jsonWriter.nullValue();
             return;
         }
 
-        jsonWriter.A0(s);
+        jsonWriter.value(s);
     }
 
     @Override
-    public String read(JsonReader jsonReader) {
-        h_2.c(jsonReader, "reader");
-        if (jsonReader.u0() == JsonToken.NULL) {
-            jsonReader.j0();
+    public String read(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
             // A JSON null reads back as "--" and never as null, so a value that was read and then
             // written again comes out as "--".
             return "--";
         } else {
-            String value = jsonReader.n0();
-            h_2.b(value, "reader.nextString()");
+            String value = jsonReader.nextString();
+            Intrinsics.checkNotNullExpressionValue(value, "reader.nextString()");
             return value;
         }
     }

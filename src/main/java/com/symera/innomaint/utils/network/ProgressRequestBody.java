@@ -5,20 +5,21 @@ import android.os.Looper;
 
 import com.symera.innomaint.assist.AssistHelper;
 
-import j.b0;
-import j.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public class ProgressRequestBody extends b0 {
+public class ProgressRequestBody extends RequestBody {
 
     private final File file;
     private final ResponseCallback callback;
-    private final v mediaType;
+    private final MediaType mediaType;
 
-    public ProgressRequestBody(File file, ResponseCallback callback, v mediaType) {
+    public ProgressRequestBody(File file, ResponseCallback callback, MediaType mediaType) {
         this.file = file;
         this.callback = callback;
         // Progress 0 is reported right away on the constructing thread, before any byte is
@@ -28,17 +29,17 @@ public class ProgressRequestBody extends b0 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         return file.length();
     }
 
     @Override
-    public v b() {
+    public MediaType contentType() {
         return mediaType;
     }
 
     @Override
-    public void h(k.d_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         long length = file.length();
         byte[] bytes = new byte[2048];
         try (FileInputStream inputStream = new FileInputStream(file)) {

@@ -29,4 +29,12 @@ public interface ResponseCallback {
      */
     void onError(int errorCode, Throwable ex);
 
+    /** The default bodies, for implementations that hand a call on to them. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static void onProgressDefault(ResponseCallback callback, int progress) {
+        }
+    }
 }

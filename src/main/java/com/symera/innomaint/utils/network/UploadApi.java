@@ -1,17 +1,20 @@
 package com.symera.innomaint.utils.network;
 
-import j.b0;
-import j.d0;
-import j.w;
+import io.reactivex.Observable;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
-import n.r;
-import n.x.j_2;
-import n.x.l_2;
-import n.x.o;
-import n.x.q;
-import n.x.x;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 /**
  * 上传服务接口
@@ -23,10 +26,10 @@ public interface UploadApi {
      * Both methods take headers and the target path on every call. They differ only in how the
      * file is sent.
      */
-    @l_2
-    @o
-    f.a.e_2<r<d0>> uploadPart(@j_2 Map<String, String> headers, @x String urlPath, @q w.b_2 file);
+    @Multipart
+    @POST
+    Observable<Response<ResponseBody>> uploadPart(@HeaderMap Map<String, String> headers, @Url String urlPath, @Part MultipartBody.Part file);
 
-    @o
-    f.a.e_2<r<d0>> uploadBody(@j_2 Map<String, String> headers, @x String urlPath, @n.x.a b0 file);
+    @POST
+    Observable<Response<ResponseBody>> uploadBody(@HeaderMap Map<String, String> headers, @Url String urlPath, @Body RequestBody file);
 }

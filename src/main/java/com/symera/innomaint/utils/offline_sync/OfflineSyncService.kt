@@ -21,6 +21,7 @@ import com.symera.innomaint.feature.attachment.model.AttachmentsModel
 import com.symera.innomaint.feature.home.activity.HomeActivity
 import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.DebugLog
+import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import com.symera.innomaint.utils.network.ApiClient
 import com.symera.innomaint.utils.network.ProgressListener
@@ -165,10 +166,10 @@ class OfflineSyncService : Service(), ProgressListener {
                 message = AssistHelper.getLocalizedString(this, "ASSIST_FILE_UPLOAD") + ": ${currentIndex + 1} of ${attachmentModelList.size}, " + AssistHelper.getLocalizedString(this, "ASSIST_PROGRESS") + " - 100%"
             )
         )
-        val apiUrls: ApiUrls = ApiUrls.getInstance(isLogin = false, context = this)
+        val apiUrls: ApiUrls = ApiUrls.getInstance(false, this)
 
         ApiClient.helper.uploadFile(
-            context = this, url = apiUrls.getUploadFileUrl(), filePath = fileName!!, isLoader = false,
+            context = this, url = apiUrls.getUploadFiles(), filePath = fileName!!, isLoader = false,
             listener = object : ResponseCallback {
                 // The index does not advance after an error, and no later stage runs until another
                 // connectivity broadcast restarts the pass.
@@ -230,10 +231,10 @@ class OfflineSyncService : Service(), ProgressListener {
 
         DebugLog.logInfo("JSON Object", "-->$jsonObject")
 
-        ApiClient.helper.postJson(
+        ApiClient.helper.sendRequest(
             context = this, url = ApiUrls.getInstance(
-                isLogin = false,
-                context = this
+                false,
+                this
             ).getSyncOfflineData(), jsonObject = jsonObject, isLoader = false,
             listener = object : ResponseCallback {
                 // An error ends the chain here; nothing is cleared and no later stage runs.
@@ -321,7 +322,7 @@ class OfflineSyncService : Service(), ProgressListener {
     override fun onFinish() {
         val attachmentList =
             InnomaintDatabase.getDatabase(this!!)?.getTickedAttachmentDao()
-                ?.getUnsyncedAttachment() as ArrayList<AttachmentsModel>
+                ?.getAttachmentSyncList() as ArrayList<AttachmentsModel>
         if (attachmentList.isNotEmpty()) {
             currentIndex = 0
             if (!AssistHelper.isNeverAllowed(this)) {
@@ -395,7 +396,7 @@ class OfflineSyncService : Service(), ProgressListener {
         override fun onReceive(context: Context, intent: Intent) {
             // Status 0 calls onStart, which does nothing; any other status starts the upload chain
             // through onFinish.
-            if (ConnectivityHelper.getConnectivityStatus(context) == 0) {
+            if (!NetworkChecker(context).isOnline()) {
                 listener.onStart()
             } else {
                 listener.onFinish()

@@ -13,7 +13,7 @@ import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.utils.pdf_library.adapter.PdfPagerAdapter
 import com.symera.innomaint.utils.pdf_library.download.Downloader
 import com.symera.innomaint.utils.pdf_library.util.PdfPathHelper
-import com.symera.innomaint.utils.views.ProgressHUD
+import com.symera.innomaint.utils.views.ProgressHud
 
 /**
  * Shows a PDF from a local path, or downloads an "http" path first and shows it once the download
@@ -22,7 +22,7 @@ import com.symera.innomaint.utils.views.ProgressHUD
 class PDFViewActivity : AppCompatActivity(), Downloader.DownloadListener {
     lateinit var remotePDFViewPager: RemotePdfViewPager
     lateinit var ll_root_view: LinearLayout
-    lateinit var mProgressHUD: ProgressHUD
+    lateinit var mProgressHUD: ProgressHud
     private lateinit var toolbar: Toolbar
     private var filePath = ""
 
@@ -58,7 +58,7 @@ class PDFViewActivity : AppCompatActivity(), Downloader.DownloadListener {
         if (filePath.startsWith("http")) {
             // remote file: download first, the pager is attached in onComplete
             remotePDFViewPager = RemotePdfViewPager(this, filePath, this)
-            mProgressHUD = ProgressHUD.show(this, "", false, null)
+            mProgressHUD = ProgressHud.show(this, "", false, null)
             mProgressHUD.show()
         } else {
             // When this check yields "--", only a toast is shown and no pager is attached, so the

@@ -81,8 +81,8 @@ public final class AmcRepository extends v {
         // builds.
         ApiClient.helper.request(ctx, AssistStatus.instance.isAssistEnabled(ctx) ? ApiUrls.Companion.getInstance(false, ctx).getAmcGridView() : ApiUrls.Companion.getInstance(false, ctx).getAmcGridViewForQuoteUser(), jsonObject, false, new ResponseCallback() {
             @Override
-            public void onEvent(int tag) {
-                ResponseCallback.DefaultImpls.onEvent(this, tag);
+            public void onProgress(int tag) {
+                ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
             }
 
             @Override
@@ -178,8 +178,8 @@ public final class AmcRepository extends v {
         }
 
         @Override
-        public void onEvent(int tag) {
-            ResponseCallback.DefaultImpls.onEvent(this, tag);
+        public void onProgress(int tag) {
+            ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
         }
 
         @Override
@@ -206,8 +206,8 @@ public final class AmcRepository extends v {
         }
 
         @Override
-        public void onEvent(int tag) {
-            ResponseCallback.DefaultImpls.onEvent(this, tag);
+        public void onProgress(int tag) {
+            ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
         }
 
         @Override
@@ -232,8 +232,8 @@ public final class AmcRepository extends v {
         }
 
         @Override
-        public void onEvent(int tag) {
-            ResponseCallback.DefaultImpls.onEvent(this, tag);
+        public void onProgress(int tag) {
+            ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
         }
 
         @Override
@@ -254,8 +254,8 @@ public final class AmcRepository extends v {
         }
 
         @Override
-        public void onEvent(int tag) {
-            ResponseCallback.DefaultImpls.onEvent(this, tag);
+        public void onProgress(int tag) {
+            ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
         }
 
         @Override
@@ -276,8 +276,8 @@ public final class AmcRepository extends v {
         }
 
         @Override
-        public void onEvent(int tag) {
-            ResponseCallback.DefaultImpls.onEvent(this, tag);
+        public void onProgress(int tag) {
+            ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
         }
 
         @Override
@@ -300,8 +300,8 @@ public final class AmcRepository extends v {
         }
 
         @Override
-        public void onEvent(int tag) {
-            ResponseCallback.DefaultImpls.onEvent(this, tag);
+        public void onProgress(int tag) {
+            ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
         }
 
         @Override
@@ -322,8 +322,8 @@ public final class AmcRepository extends v {
         }
 
         @Override
-        public void onEvent(int tag) {
-            ResponseCallback.DefaultImpls.onEvent(this, tag);
+        public void onProgress(int tag) {
+            ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
         }
 
         @Override
@@ -348,8 +348,8 @@ public final class AmcRepository extends v {
         }
 
         @Override
-        public void onEvent(int tag) {
-            ResponseCallback.DefaultImpls.onEvent(this, tag);
+        public void onProgress(int tag) {
+            ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
         }
 
         @Override

@@ -220,7 +220,7 @@ class QuestionsActivity : LocationUpdateListener(), QuestionOptionsAdapter.Optio
             )
             jsonObj.put("otherdefects", defectType)
             DebugLog.logError("Request", jsonObj.toString())
-            ApiClient.request(
+            ApiClient.helper.sendRequest(
                 this,
                 ApiUrls.getInstance(false, this).checkDefectTicket,
                 jsonObj, true,
@@ -245,7 +245,7 @@ class QuestionsActivity : LocationUpdateListener(), QuestionOptionsAdapter.Optio
                 jsonObj.put("comments", comments)
                 jsonObj.put("ratings_for_equipment", rating)
             }
-            ApiClient.request(
+            ApiClient.helper.sendRequest(
                 this,
                 ApiUrls.getInstance(false, this).addDefectRatings,
                 jsonObj, true,
@@ -264,7 +264,7 @@ class QuestionsActivity : LocationUpdateListener(), QuestionOptionsAdapter.Optio
         try {
             val jsonObj = JSONObject()
             jsonObj.put("id", defectId)
-            ApiClient.request(
+            ApiClient.helper.sendRequest(
                 this, ApiUrls.getInstance(false, this).getDefectSelfdiagnosis(),
                 jsonObj, true, this, 42, ""
             )

@@ -138,7 +138,7 @@ class NotificationActivity : BaseActivity(),NotificationListAdapter.OnItemClickL
                     }
                 })
         }catch (e: JSONException){
-            AssistHelper.error(e)
+            AssistHelper.logException(e)
         }
     }
 
@@ -169,7 +169,7 @@ class NotificationActivity : BaseActivity(),NotificationListAdapter.OnItemClickL
                     }
                 })
         }catch (ex: Exception){
-            AssistHelper.error(ex)
+            AssistHelper.logException(ex)
         }
     }
     private fun removeNotificationAt(index: Int) {

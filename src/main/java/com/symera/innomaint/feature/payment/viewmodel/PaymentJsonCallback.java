@@ -20,8 +20,8 @@ public final class PaymentJsonCallback implements ResponseCallback {
     }
 
     @Override
-    public void onStatus(int tag) {
-        ResponseCallback.DefaultImpls.onStatus(this, tag);
+    public void onProgress(int tag) {
+        ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
     }
 
     @Override

@@ -39,15 +39,15 @@ public final class PendingPaymentViewModel extends ViewModel {
         // observers see the previous value, if any.
         Intrinsics.c(ctx, "ctx");
         Intrinsics.c(jsonObject, "jsonObject");
-        ApiClient.Companion.request(
+        ApiClient.helper.sendRequest(
                 ctx,
                 ApiUrls.Companion.getInstanceFor(false, ctx).getPendingInvoicePayment(),
                 jsonObject,
                 false,
                 new ResponseCallback() {
                     @Override
-                    public void onStatus(int tag) {
-                        ResponseCallback.DefaultImpls.onStatus(this, tag);
+                    public void onProgress(int tag) {
+                        ResponseCallback.DefaultImpls.onProgressDefault(this, tag);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public final class PendingPaymentViewModel extends ViewModel {
         // A fresh holder per call means each caller observes only its own response, unlike the
         // shared pending-payment list.
         o<JSONObject> liveData = new o<>();
-        ApiClient.Companion.request(
+        ApiClient.helper.sendRequest(
                 ctx,
                 ApiUrls.Companion.getInstanceFor(false, ctx).getPaymentReceived(),
                 jsonObject,

@@ -121,7 +121,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, ResponseCal
                 AppHelper.utils.showErrorMessage(this, newJsObj)
             }
         } catch (e: JSONException) {
-            AssistHelper.logError(e)
+            AssistHelper.logException(e)
         }
     }
 }

@@ -315,7 +315,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         requestObject.put("address", binding.edtAddress.text.toString())
         requestObject.put("updated_by", AppPreferences(this).getUserId())
         requestObject.put("emailid", AppPreferences(this).getEmail())
-        requestObject.put("old_contact_no", AppPreferences(this).getSavedContactNo())
+        requestObject.put("old_contact_no", AppPreferences(this).getContactNo())
 
         profileViewModel.loadHistory(this, requestObject).f(this, object : Observer<JSONObject> {
             override fun onChanged(responseObject: JSONObject) {
@@ -373,7 +373,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
                         .equals(AssistHelper.getLocalizedString(this, "ASSIST_VERIFY"), true)
                 ) {
                     MobileVerificationDialog.newInstance(
-                        AppPreferences(this).getSavedContactNo(),
+                        AppPreferences(this).getContactNo(),
                         AppPreferences(this).getContactVerifyStatus()
                     )
                         .b0(supportFragmentManager, "")
@@ -584,7 +584,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
      */
     private fun updateVerifyButton(s: Editable) {
         if (AssistHelper.hasSessionToken(this)) {
-            if (s.toString().equals(AppPreferences(this).getSavedContactNo(), true)) {
+            if (s.toString().equals(AppPreferences(this).getContactNo(), true)) {
                 if (AppPreferences(this).getContactVerifyStatus() != 0) {
                     binding.verifyButton.setText(
                         AssistHelper.getLocalizedString(
@@ -622,7 +622,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
             val contactNoVerifyStatus: Int =
                 if (responseObject.getJSONObject("response").has("contact_no_verify"))
                     responseObject.getJSONObject("response").getInt("contact_no_verify") else 0
-            AppPreferences(this).saveContactNo(
+            AppPreferences(this).setContactNo(
                 binding.edtPhone.text.toString(),
                 contactNoVerifyStatus
             )

@@ -381,7 +381,7 @@ public final class SettingsActivity extends BaseActivity {
                 }
                 // The restart row is set explicitly in both branches, so it is shown exactly when
                 // the sync service is enabled.
-                if (new AppPreferences(this).isSyncServiceEnabled()) {
+                if (new AppPreferences(this).isOfflineModeEnabled()) {
                     SettingsLayoutBinding settingsLayoutBinding6 = this.layoutBinding;
                     if (settingsLayoutBinding6 != null) {
                         ViewGroup restartServiceLayout = settingsLayoutBinding6.clRestartService;

@@ -44,7 +44,7 @@ class CustomerInfoActivity : BaseActivity(), ResponseCallback {
             jsonObj.put("id", id)
             jsonObj.put("type", type)
             // Request code 26 must match the check in onSuccess.
-            ApiClient.sendRequest(this, ApiUrls.getInstance(false, this).getCustomerInfo(), jsonObj, true, this, 26, "")
+            ApiClient.helper.sendRequest(this, ApiUrls.getInstance(false, this).getCustomerInfo(), jsonObj, true, this, 26, "")
         } catch (e: JSONException) {
             AssistHelper.logException(e)
         }

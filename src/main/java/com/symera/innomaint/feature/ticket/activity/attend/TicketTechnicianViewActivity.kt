@@ -164,7 +164,7 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
             jsonObject =   JSONObject()
             jsonObject.put("id", ticket.id)
             bindTicketDetails()
-            if(AppPreferences(this).isOfflineMode() && !NetworkChecker(this).isOnline()) {
+            if(AppPreferences(this).isOfflineModeEnabled() && !NetworkChecker(this).isOnline()) {
                 updateTicketView()
                 return
             }

@@ -107,7 +107,7 @@ public final class AddTicketSparePartsActivity extends BaseActivity implements R
             params.put("id", ticketBean.getId());
 
             // The response arrives in onSuccess with request code 134
-            ApiClient.Companion.postRequest(this, ApiUrls.Companion.getInstance(false, this).getPendingSpareParts(), params, true, this, 134, "");
+            ApiClient.helper.sendRequest(this, ApiUrls.Companion.getInstance(false, this).getPendingSpareParts(), params, true, this, 134, "");
         }
         catch (JSONException e)
         {

@@ -50,7 +50,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
             SETicketsModel seTicketsModel = ticket;
             if (seTicketsModel != null) {
                 json.put("id", seTicketsModel.getId());
-                ApiClient.Companion.execute(this, ApiUrls.Companion.getInstance(false, this).getTicketSpareParts(), json, true, this, 127, "");
+                ApiClient.helper.sendRequest(this, ApiUrls.Companion.getInstance(false, this).getTicketSpareParts(), json, true, this, 127, "");
             } else {
                 // ticket is filled in onCreate before this call, so this branch is reached only if
                 // that never happened; it ends in an exception.
@@ -59,7 +59,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
             }
         } catch (JSONException e) {
             // If building the body fails, the error is logged and no request is sent.
-            AssistHelper.Companion.logError(e);
+            AssistHelper.Companion.logException(e);
         }
     }
 
@@ -285,7 +285,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
             h_2.b(txtNoResult, "seFragmentTicketHistoryPartsBinding.txtNoResult");
             txtNoResult.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            AssistHelper.Companion.logError(e);
+            AssistHelper.Companion.logException(e);
         }
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for the cafe.adriel android-audio-recorder library (not served by any registry): the
+// recording source.
+package cafe.adriel.androidaudiorecorder.model;
+
+import android.media.MediaRecorder;
+
+public enum AudioSource {
+    MIC(MediaRecorder.AudioSource.MIC),
+    CAMCORDER(MediaRecorder.AudioSource.CAMCORDER);
+
+    public final int source;
+
+    AudioSource(int source) {
+        this.source = source;
+    }
+}
