@@ -22,20 +22,22 @@ public class DetailsViewReportBinding extends BaseLabelBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.txt_label, 1);
+    sViewsWithIds.put(R.id.cl_report, 2);
   }
 
   private long dirtyFlags = -1;
 
   public DetailsViewReportBinding(DataBindingComponent bindingComponent, View root) {
-    // 2 is the root plus txt_label.
+    // 3 is the root plus txt_label and cl_report.
     this(bindingComponent, root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DetailsViewReportBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The root at slot 0 goes to the superclass, which sets the rootLayout used on the next line.
-    super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextViewFont) bindings[1]);
+    super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextViewFont) bindings[1],
+        (ConstraintLayout) bindings[2]);
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Starting invalidated schedules a first binding pass.

@@ -166,7 +166,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
         } else if (holder instanceof ImageViewHolder) {
-            ImageUtils.loadImage(this.attachments.get(position).getFiles_location(), ((ImageViewHolder) holder).getBinding().imgAttachment);
+            ImageUtils.loadImage(this.attachments.get(position).getFiles_location(), ((ImageViewHolder) holder).getBinding().ivImage);
         }
 
     }
@@ -209,7 +209,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
             this.binding = installationDocListItemBinding;
             this.listener = listener;
 
-            installationDocListItemBinding.layoutItem.setOnClickListener(this);
+            installationDocListItemBinding.container.setOnClickListener(this);
         }
 
         public final AttachmentItemBinding getBinding() {
@@ -234,7 +234,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
             this.binding = imageListItemBinding;
             this.listener = listener;
 
-            imageListItemBinding.layoutItem.setOnClickListener(this);
+            imageListItemBinding.container.setOnClickListener(this);
             ImageView icClose = imageListItemBinding.icClose;
             // The close icon is never shown in this list.
             icClose.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ class AttachmentAdapter(
         val binding: AttachmentItemBinding, private val listener: OnAttachmentClickListener
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         init {
-            binding.itemContainer.setOnClickListener(this)
+            binding.container.setOnClickListener(this)
         }
 
         override fun onClick(p0: View) {

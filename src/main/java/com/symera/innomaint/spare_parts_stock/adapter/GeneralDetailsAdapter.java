@@ -65,11 +65,11 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
             textView.setText(generalDetailItem != null ? generalDetailItem.getLabel() : null);
         } else if (holder instanceof GeneralDetailsViewHolder) {
 
-            TextView textViewLabel = ((GeneralDetailsViewHolder) holder).getBinding().txtLabel;
+            TextView textViewLabel = ((GeneralDetailsViewHolder) holder).getBinding().labelFirst;
             GeneralDetailItem generalDetailItem = generalDetails.get(position);
             textViewLabel.setText(generalDetailItem != null ? generalDetailItem.getLabel() : null);
 
-            TextView textViewValue = ((GeneralDetailsViewHolder) holder).getBinding().txtValue;
+            TextView textViewValue = ((GeneralDetailsViewHolder) holder).getBinding().labelSecond;
             generalDetailItem = generalDetails.get(position);
             textViewValue.setText(generalDetailItem != null ? generalDetailItem.getValue() : null);
 

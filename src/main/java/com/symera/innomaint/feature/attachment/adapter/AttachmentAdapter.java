@@ -173,7 +173,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding.container.setOnClickListener(this);
             // The container and the image share one handler. The passed view lets the listener
             // tell which one was tapped.
-            this.binding.image.setOnClickListener(this);
+            this.binding.icClose.setOnClickListener(this);
         }
 
         @Override
@@ -197,7 +197,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding = imageListItemBinding;
             this.listener = listener;
             this.binding.container.setOnClickListener(this);
-            this.binding.image.setOnClickListener(this);
+            this.binding.icClose.setOnClickListener(this);
         }
 
         @Override
@@ -219,7 +219,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding = videoListItemBinding;
             this.listener = listener;
             this.binding.container.setOnClickListener(this);
-            this.binding.image.setOnClickListener(this);
+            this.binding.icClose.setOnClickListener(this);
         }
 
         @Override
