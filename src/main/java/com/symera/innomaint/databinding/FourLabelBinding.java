@@ -9,37 +9,37 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.innomaint.utils.views.TextViewFont;
 
 /**
- * Abstract base for a container holding four labels.
+ * Abstract base for a child schedule row: its container and four labels (id, name, status, time).
  */
 public abstract class FourLabelBinding extends ViewDataBinding {
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout rlChildScheduleMerge;
 
   @NonNull
-  public final TextViewFont labelOne;
+  public final TextViewFont txtSchId;
 
   @NonNull
-  public final TextViewFont labelTwo;
+  public final TextViewFont txtSchName;
 
   @NonNull
-  public final TextViewFont labelThree;
+  public final TextViewFont txtStatus;
 
   @NonNull
-  public final TextViewFont labelFour;
+  public final TextViewFont txtTime;
 
   /**
    * The four labels share one type, so swapping two arguments still compiles but puts the wrong
    * view behind a field.
    */
   protected FourLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout container, TextViewFont labelOne, TextViewFont labelTwo,
-      TextViewFont labelThree, TextViewFont labelFour) {
+      ConstraintLayout rlChildScheduleMerge, TextViewFont txtSchId, TextViewFont txtSchName,
+      TextViewFont txtStatus, TextViewFont txtTime) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
-    this.labelFour = labelFour;
+    this.rlChildScheduleMerge = rlChildScheduleMerge;
+    this.txtSchId = txtSchId;
+    this.txtSchName = txtSchName;
+    this.txtStatus = txtStatus;
+    this.txtTime = txtTime;
   }
 }

@@ -13,35 +13,36 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.symera.innomaint.utils.views.TextViewFont;
 
 /**
- * Base type for a form with title and description inputs, an attachment icon and an item list.
+ * Base type for a work order item form: the item and price inputs, the remove icon, the total
+ * amount and the tax section with its list.
  */
 public abstract class TextInputFormBinding2 extends ViewDataBinding {
   @NonNull
-  public final ImageView attachIcon;
+  public final ImageView ivWorkOrderRemove;
 
   @NonNull
   public final View header;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout clTaxLayout;
 
   @NonNull
-  public final TextInputEditText titleInput;
+  public final TextInputEditText edtPrice;
 
   @NonNull
-  public final TextInputEditText descriptionInput;
+  public final TextInputEditText edtWorkOrderItem;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView rvTaxView;
 
   @NonNull
   public final View footerDivider;
 
   @NonNull
-  public final TextViewFont titleLabel;
+  public final TextViewFont tvTaxAmount;
 
   @NonNull
-  public final TextViewFont hintLabel;
+  public final TextViewFont tvTotalAmount;
 
   /**
    * Positional parameters with repeated types: three ConstraintLayout, two TextInputEditText, two
@@ -49,20 +50,20 @@ public abstract class TextInputFormBinding2 extends ViewDataBinding {
    * widget.
    */
   protected TextInputFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      View header, ConstraintLayout formLayout, ConstraintLayout container,
-      TextInputEditText titleInput, TextInputEditText descriptionInput, ImageView attachIcon,
-      RecyclerView itemList, View footerDivider, TextInputLayout titleInputLayout,
-      TextInputLayout descriptionInputLayout, TextViewFont headingLabel, TextViewFont titleLabel,
-      TextViewFont hintLabel) {
+      View header, ConstraintLayout formLayout, ConstraintLayout clTaxLayout,
+      TextInputEditText edtPrice, TextInputEditText edtWorkOrderItem, ImageView ivWorkOrderRemove,
+      RecyclerView rvTaxView, View footerDivider, TextInputLayout titleInputLayout,
+      TextInputLayout descriptionInputLayout, TextViewFont headingLabel, TextViewFont tvTaxAmount,
+      TextViewFont tvTotalAmount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.attachIcon = attachIcon;
+    this.ivWorkOrderRemove = ivWorkOrderRemove;
     this.header = header;
-    this.container = container;
-    this.titleInput = titleInput;
-    this.descriptionInput = descriptionInput;
-    this.itemList = itemList;
+    this.clTaxLayout = clTaxLayout;
+    this.edtPrice = edtPrice;
+    this.edtWorkOrderItem = edtWorkOrderItem;
+    this.rvTaxView = rvTaxView;
     this.footerDivider = footerDivider;
-    this.titleLabel = titleLabel;
-    this.hintLabel = hintLabel;
+    this.tvTaxAmount = tvTaxAmount;
+    this.tvTotalAmount = tvTotalAmount;
   }
 }

@@ -1,104 +1,96 @@
 package com.symera.innomaint.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
-import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.symera.innomaint.utils.views.TextViewFont;
+
 /**
- * Binding for a ticket list row. It binds no variables, so its only state is the dirty flag.
+ * Base type for an AMC list row: the status strip, the clickable item layout and its
+ * request, package, service, duration, customer, location, date and time texts.
  */
-public class TicketItemBinding extends AmcListItemBinding  {
+public abstract class TicketItemBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts includes;
-    private static final SparseIntArray viewIdMap;
-    static {
-        // This layout has no include tags.
-        includes = null;
-        // Ids map to slots 1 to 17. Slot 0, the root, is found by its tag.
-        viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.symera.innomaint.R.id.view_priority, 1);
-        viewIdMap.put(com.symera.innomaint.R.id.parent_layout, 2);
-        viewIdMap.put(com.symera.innomaint.R.id.cv_parent, 3);
-        viewIdMap.put(com.symera.innomaint.R.id.rl_content, 4);
-        viewIdMap.put(com.symera.innomaint.R.id.rl_ticket_details, 5);
-        viewIdMap.put(com.symera.innomaint.R.id.ll_txt_amc_status, 6);
-        viewIdMap.put(com.symera.innomaint.R.id.txt_amc_status, 7);
-        viewIdMap.put(com.symera.innomaint.R.id.txt_amc_reqno, 8);
-        viewIdMap.put(com.symera.innomaint.R.id.txt_packagename, 9);
-        viewIdMap.put(com.symera.innomaint.R.id.txt_servicename, 10);
-        viewIdMap.put(com.symera.innomaint.R.id.txt_duration, 11);
-        viewIdMap.put(com.symera.innomaint.R.id.divider, 12);
-        viewIdMap.put(com.symera.innomaint.R.id.ll_company_details, 13);
-        viewIdMap.put(com.symera.innomaint.R.id.txt_customer_name, 14);
-        viewIdMap.put(com.symera.innomaint.R.id.txt_location, 15);
-        viewIdMap.put(com.symera.innomaint.R.id.txt_date, 16);
-        viewIdMap.put(com.symera.innomaint.R.id.txt_time, 17);
-    }
-    // views
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+  @NonNull
+  public final LinearLayout cvParent;
 
-    private long mDirtyFlags = -1L;
-    public TicketItemBinding(DataBindingComponent bindingComponent, View root) {
-        // 18 slots: the root at 0 plus the seventeen mapped ids at 1 to 17.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, viewIdMap));
-    }
-    private TicketItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields, so nothing observable is tracked. The arguments are mostly
-        // TextViewFont, so a swapped slot index still compiles and binds the wrong view.
-        super(bindingComponent, root, 0
-                , (android.widget.LinearLayout) bindings[3]
-                , (android.view.View) bindings[12]
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
-                , (android.widget.LinearLayout) bindings[6]
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-                , (android.widget.RelativeLayout) bindings[4]
-                , (android.widget.RelativeLayout) bindings[5]
-                , (com.symera.innomaint.utils.views.TextViewFont) bindings[8]
-                , (com.symera.innomaint.utils.views.TextViewFont) bindings[7]
-                , (com.symera.innomaint.utils.views.TextViewFont) bindings[14]
-                , (com.symera.innomaint.utils.views.TextViewFont) bindings[16]
-                , (com.symera.innomaint.utils.views.TextViewFont) bindings[11]
-                , (com.symera.innomaint.utils.views.TextViewFont) bindings[15]
-                , (com.symera.innomaint.utils.views.TextViewFont) bindings[9]
-                , (com.symera.innomaint.utils.views.TextViewFont) bindings[10]
-                , (com.symera.innomaint.utils.views.TextViewFont) bindings[17]
-                , (android.view.View) bindings[1]
-                );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        // Clears the root's mapping tag once the view has been found.
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        // Called last, after every field is assigned. With no expressions, the rebind only resets
-        // the flag.
-        invalidateAll();
-    }
+  @NonNull
+  public final View divider;
 
-    @Override
-    public void invalidateAll() {
-        // Every access to mDirtyFlags holds this object's lock.
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
+  @NonNull
+  public final ConstraintLayout llCompanyDetails;
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
+  @NonNull
+  public final LinearLayout llTxtAmcStatus;
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            // With nothing to bind, executing only clears the flag that hasPendingBindings checks.
-            mDirtyFlags = 0;
-        }
-    }
+  @NonNull
+  public final ConstraintLayout layoutAmcItem;
+
+  @NonNull
+  public final RelativeLayout rlContent;
+
+  @NonNull
+  public final RelativeLayout rlTicketDetails;
+
+  @NonNull
+  public final TextViewFont txtAmcReqno;
+
+  @NonNull
+  public final TextViewFont txtAmcStatus;
+
+  @NonNull
+  public final TextViewFont txtCustomerName;
+
+  @NonNull
+  public final TextViewFont txtDate;
+
+  @NonNull
+  public final TextViewFont txtDuration;
+
+  @NonNull
+  public final TextViewFont txtLocation;
+
+  @NonNull
+  public final TextViewFont txtPackagename;
+
+  @NonNull
+  public final TextViewFont txtServicename;
+
+  @NonNull
+  public final TextViewFont txtTime;
+
+  @NonNull
+  public final View viewStatus;
+
+  protected TicketItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout cvParent, View divider, ConstraintLayout llCompanyDetails,
+      LinearLayout llTxtAmcStatus, ConstraintLayout layoutAmcItem, RelativeLayout rlContent,
+      RelativeLayout rlTicketDetails, TextViewFont txtAmcReqno, TextViewFont txtAmcStatus,
+      TextViewFont txtCustomerName, TextViewFont txtDate, TextViewFont txtDuration,
+      TextViewFont txtLocation, TextViewFont txtPackagename, TextViewFont txtServicename,
+      TextViewFont txtTime, View viewStatus) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cvParent = cvParent;
+    this.divider = divider;
+    this.llCompanyDetails = llCompanyDetails;
+    this.llTxtAmcStatus = llTxtAmcStatus;
+    this.layoutAmcItem = layoutAmcItem;
+    this.rlContent = rlContent;
+    this.rlTicketDetails = rlTicketDetails;
+    this.txtAmcReqno = txtAmcReqno;
+    this.txtAmcStatus = txtAmcStatus;
+    this.txtCustomerName = txtCustomerName;
+    this.txtDate = txtDate;
+    this.txtDuration = txtDuration;
+    this.txtLocation = txtLocation;
+    this.txtPackagename = txtPackagename;
+    this.txtServicename = txtServicename;
+    this.txtTime = txtTime;
+    this.viewStatus = viewStatus;
+  }
 }

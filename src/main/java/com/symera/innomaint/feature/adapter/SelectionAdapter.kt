@@ -92,7 +92,7 @@ class SelectionAdapter(
         val binding: SelectionItemBinding, private val listener: OnSelectionClickListener
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         init {
-            binding.itemContainer.setOnClickListener(this)
+            binding.itemLayout.setOnClickListener(this)
         }
 
         override fun onClick(p0: View) {

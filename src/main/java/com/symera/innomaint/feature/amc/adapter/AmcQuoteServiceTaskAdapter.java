@@ -169,7 +169,7 @@ public final class AmcQuoteServiceTaskAdapter extends RecyclerView.Adapter<Recyc
                 ((TaskViewHolder) holder).getBinding().edtTotalPrice.setEnabled(false);
 
         }
-            ((TaskViewHolder) holder).getBinding().btnViewItems.setOnClickListener(new View.OnClickListener() {
+            ((TaskViewHolder) holder).getBinding().viewTaskItems.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The bind-time position is captured here. The items screen is always opened

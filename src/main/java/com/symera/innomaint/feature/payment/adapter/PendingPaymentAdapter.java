@@ -71,8 +71,8 @@ public final class PendingPaymentAdapter extends RecyclerView.Adapter<RecyclerVi
             super(selectionListAdapterBinding.getRoot());
             this.binding = selectionListAdapterBinding;
             this.listener = listener;
-            // Clicks are taken on rowLayout, not on the binding root.
-            selectionListAdapterBinding.rowLayout.setOnClickListener(this);
+            // Clicks are taken on itemLayout, not on the binding root.
+            selectionListAdapterBinding.itemLayout.setOnClickListener(this);
         }
 
         public final SelectionItemBinding getBinding() {

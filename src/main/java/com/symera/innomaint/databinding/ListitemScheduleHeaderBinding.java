@@ -1,0 +1,99 @@
+package com.symera.innomaint.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.innomaint.R;
+import com.symera.innomaint.utils.views.TextViewFont;
+
+/**
+ * Binding for a list section header: an icon and the header text.
+ */
+public class ListitemScheduleHeaderBinding extends ViewDataBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.item_imageview, 1);
+    sViewsWithIds.put(R.id.item_textView, 2);
+  }
+
+  @NonNull
+  public final ImageView itemImageview;
+
+  @NonNull
+  public final TextViewFont itemTextView;
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public ListitemScheduleHeaderBinding(
+      @NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    // 3 slots: the root in slot 0 plus the views mapped above.
+    this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private ListitemScheduleHeaderBinding(
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.itemImageview = (ImageView) bindings[1];
+    this.itemTextView = (TextViewFont) bindings[2];
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // this layout declares no variables
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  // this layout observes no local fields
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

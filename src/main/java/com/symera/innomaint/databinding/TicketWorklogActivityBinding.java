@@ -1,0 +1,91 @@
+package com.symera.innomaint.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.innomaint.R;
+
+/**
+ * Concrete binding for ticket_worklog_activity. It binds no variables.
+ */
+public class TicketWorklogActivityBinding extends TicketWorkLogBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tool_bar, 1);
+    sViewsWithIds.put(R.id.frame_container, 2);
+  }
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public TicketWorklogActivityBinding(
+      @NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    // 3 slots: the root in slot 0 plus the views mapped above.
+    this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private TicketWorklogActivityBinding(
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (Toolbar) bindings[1], (FrameLayout) bindings[2]);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // this layout declares no variables
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  // this layout observes no local fields
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
