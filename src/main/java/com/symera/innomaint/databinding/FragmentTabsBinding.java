@@ -19,7 +19,7 @@ public abstract class FragmentTabsBinding extends ViewDataBinding {
 
   public final ConstraintLayout topLayout;
 
-  public final MeetDetailIncludeBinding headerInclude;
+  public final VmMeetDetailLayoutBinding headerInclude;
 
   public final ImageView iconImage;
 
@@ -44,7 +44,7 @@ public abstract class FragmentTabsBinding extends ViewDataBinding {
    */
   protected FragmentTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextViewFont titleText, ConstraintLayout monthLayout, ConstraintLayout layout,
-      ConstraintLayout topLayout, ConstraintLayout refreshLayout, MeetDetailIncludeBinding include,
+      ConstraintLayout topLayout, ConstraintLayout refreshLayout, VmMeetDetailLayoutBinding include,
       ImageView iconImage, ViewPager pager, RecyclerView recyclerList, View textView,
       TextViewFont tvAll, TextViewFont tvAssets, TextViewFont tvForms, TextViewFont tvInspections) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -44,13 +44,13 @@ public class MeetScreenBinding extends BaseMeetBinding {
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-            , (com.symera.innomaint.databinding.MeetDetailIncludeBinding) bindings[4]
+            , (com.symera.innomaint.databinding.VmMeetDetailLayoutBinding) bindings[4]
             , (android.widget.ImageView) bindings[8]
             , (android.view.View) bindings[3]
             , (com.symera.innomaint.utils.views.TextViewFont) bindings[7]
             );
         // Routes the include's rebind requests through this binding.
-        setContainedBinding(this.meetDetailInclude);
+        setContainedBinding(this.inMeetDetail);
         // Untagged containers kept only here. Clearing their tags removes the markers used during
         // mapping.
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
@@ -70,7 +70,7 @@ public class MeetScreenBinding extends BaseMeetBinding {
                 mDirtyFlags = 0x2L;
         }
         // The include keeps its own flags, so it must be invalidated separately.
-        meetDetailInclude.invalidateAll();
+        inMeetDetail.invalidateAll();
         requestRebind();
     }
 
@@ -82,7 +82,7 @@ public class MeetScreenBinding extends BaseMeetBinding {
             }
         }
         // Pending work in the include also counts as pending here.
-        if (meetDetailInclude.hasPendingBindings()) {
+        if (inMeetDetail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public class MeetScreenBinding extends BaseMeetBinding {
             mDirtyFlags = 0;
         }
         // Flags are cleared first, so a change during this call triggers another pass.
-        executeBindingsOn(meetDetailInclude);
+        executeBindingsOn(inMeetDetail);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -62,7 +62,7 @@ public class WorkOrderApprovalBinding extends BaseWorkOrderApprovalBinding {
                 , (ButtonFont) bindings[14]
                 , (ConstraintLayout) bindings[10]
                 , (ConstraintLayout) bindings[5]
-                , (WorkOrderHeadingBinding) bindings[4]
+                , (WorkorderHeadingLayoutBinding) bindings[4]
                 , (TextViewFont) bindings[6]
                 , (RecyclerView) bindings[8]
                 , (Spinner) bindings[7]

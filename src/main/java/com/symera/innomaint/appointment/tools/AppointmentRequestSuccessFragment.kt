@@ -58,7 +58,7 @@ class AppointmentRequestSuccessFragment : Fragment() {
         if (menuVisible) {
             // The activity's button is only available after the page has been shown
             Handler().postDelayed({
-                (activity as VMAppointmentReqActivity).binding.btnNext.setOnClickListener {
+                (activity as VMAppointmentReqActivity).binding.nextButton.setOnClickListener {
                     // Taps do nothing unless currentStep is 5.
                     if ((activity as VMAppointmentReqActivity).currentStep==5) {
                         (activity as VMAppointmentReqActivity).setResult(Activity.RESULT_OK)

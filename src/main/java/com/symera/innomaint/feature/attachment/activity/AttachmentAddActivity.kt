@@ -452,10 +452,10 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
         val bottomSheetDialog = BottomSheetDialog(this)
         bottomSheetDialog.setContentView(itemAttachmentsBinding.root)
         itemAttachmentsBinding.container.setOnClickListener(DismissClickListener(bottomSheetDialog))
-        itemAttachmentsBinding.txtHeader.text = AssistHelper.getLocalizedString(this, "ASSIST_ADD_ATTACHMENTS")
+        itemAttachmentsBinding.emptyText.text = AssistHelper.getLocalizedString(this, "ASSIST_ADD_ATTACHMENTS")
         val items = buildSourceOptions(attachmentViewType)
-        itemAttachmentsBinding.rvSelectType.layoutManager = LinearLayoutManager(this)
-        itemAttachmentsBinding.rvSelectType.adapter = AttachmentBottomSheetAdapter(items, object : AttachmentBottomSheetAdapter.OnItemClickListener {
+        itemAttachmentsBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        itemAttachmentsBinding.recyclerView.adapter = AttachmentBottomSheetAdapter(items, object : AttachmentBottomSheetAdapter.OnItemClickListener {
             override fun onItemClick(sourceType: Int, view: View) {
                 requestPermissions(AssistHelper.getRequiredPermissions(this@AttachmentAddActivity))
                 permissionHost = this@AttachmentAddActivity

@@ -1,0 +1,97 @@
+package com.symera.innomaint.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.innomaint.R;
+
+public class TicketSolutionbankLayoutBinding extends SolutionBankLayoutBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(0, new String[] {"header_tickets_view", "fragment_recyclerview"}, new int[] {2, 3},
+        new int[] {R.layout.header_tickets_view, R.layout.fragment_recyclerview});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tool_bar, 1);
+  }
+
+  @NonNull
+  private final LinearLayout rootLayout;
+
+  private long dirtyFlags = -1;
+
+  public TicketSolutionbankLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    // 4 slots: the root, 1 view found by id and 2 includes.
+    this(bindingComponent, root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private TicketSolutionbankLayoutBinding(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0, (View) bindings[1], (HeaderTicketsViewBinding) bindings[2],
+        (FragmentRecyclerviewBinding) bindings[3]);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setContainedBinding(this.inHeader);
+    setContainedBinding(this.inRvView);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1;
+    }
+    inHeader.invalidateAll();
+    inRvView.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (inHeader.hasPendingBindings()) {
+      return true;
+    }
+    if (inRvView.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+    executeBindingsOn(inHeader);
+    executeBindingsOn(inRvView);
+  }
+}
