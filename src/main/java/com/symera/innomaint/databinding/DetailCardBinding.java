@@ -12,39 +12,39 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.innomaint.utils.views.TextViewFont;
 
 public abstract class DetailCardBinding extends ViewDataBinding {
-  public final ConstraintLayout conversationInfoLayout;
+  public final ConstraintLayout sectionLayout;
 
   public final ConstraintLayout defectLayout;
 
   public final View drLine;
 
-  public final AppCompatImageView ivClose;
+  public final AppCompatImageView iconFirst;
 
-  public final AppCompatImageView ivConversation;
+  public final AppCompatImageView iconSecond;
 
-  public final ImageView ivImage;
+  public final ImageView logoImage;
 
-  public final AppCompatImageView liOpen;
+  public final AppCompatImageView iconThird;
 
-  public final TextViewFont txtDummyTitle;
+  public final TextViewFont labelSecond;
 
-  public final TextViewFont txtDummyValue;
+  public final TextViewFont labelThird;
 
-  public final TextViewFont txtEndUserConfirmed;
+  public final TextViewFont labelFourth;
 
-  public final TextViewFont txtLinked;
+  public final TextViewFont valueFirst;
 
-  public final TextViewFont txtPending;
+  public final TextViewFont valueSecond;
 
-  public final TextViewFont txtPrimary;
+  public final TextViewFont labelFirst;
 
-  public final TextViewFont txtStatus;
+  public final TextViewFont valueThird;
 
-  public final TextViewFont txtStatusOfVisit;
+  public final TextViewFont valueFourth;
 
-  public final TextViewFont txtRemark;
+  public final TextViewFont valueFifth;
 
-  public final View viewBottom;
+  public final View bottomDivider;
 
   /**
    * Twenty-three positional arguments follow the superclass ones, most of them TextViewFont or
@@ -59,24 +59,24 @@ public abstract class DetailCardBinding extends ViewDataBinding {
       TextViewFont txtLinked, TextViewFont txtPending, TextViewFont txtStatus,
       TextViewFont txtStatusOfVisit, TextViewFont txtRemark, View viewBottom) {
     super(_bindingComponent, _root, _localFieldCount);
-    // Several fields take differently named arguments: conversationInfoLayout from
-    // textReasonLayout, defectLayout from view18, ivImage from fail, and txtPrimary from text.
-    this.conversationInfoLayout = textReasonLayout;
+    // Fields carry the names TicketsAdapter reads, so most take a differently named argument:
+    // sectionLayout from textReasonLayout, logoImage from fail, labelFirst from text, and so on.
+    this.sectionLayout = textReasonLayout;
     this.defectLayout = view18;
     this.drLine = drLine;
-    this.ivClose = ivClose;
-    this.ivConversation = ivConversation;
-    this.ivImage = fail;
-    this.liOpen = liOpen;
-    this.txtDummyTitle = txtDummyTitle;
-    this.txtDummyValue = txtDummyValue;
-    this.txtEndUserConfirmed = txtEndUserConfirmed;
-    this.txtLinked = txtLinked;
-    this.txtPending = txtPending;
-    this.txtPrimary = text;
-    this.txtStatus = txtStatus;
-    this.txtStatusOfVisit = txtStatusOfVisit;
-    this.txtRemark = txtRemark;
-    this.viewBottom = viewBottom;
+    this.iconFirst = ivClose;
+    this.iconSecond = ivConversation;
+    this.logoImage = fail;
+    this.iconThird = liOpen;
+    this.labelSecond = txtDummyTitle;
+    this.labelThird = txtDummyValue;
+    this.labelFourth = txtEndUserConfirmed;
+    this.valueFirst = txtLinked;
+    this.valueSecond = txtPending;
+    this.labelFirst = text;
+    this.valueThird = txtStatus;
+    this.valueFourth = txtStatusOfVisit;
+    this.valueFifth = txtRemark;
+    this.bottomDivider = viewBottom;
   }
 }

@@ -18,13 +18,13 @@ public abstract class EditFormBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final EditTextFont firstInput;
+  public final EditTextFont edtTaskDescription;
 
   @NonNull
-  public final EditTextFont secondInput;
+  public final EditTextFont edtUom;
 
   @NonNull
-  public final EditTextFont thirdInput;
+  public final EditTextFont edtValue;
 
   /**
    * The first three containers and the three labels are dropped. The container field receives the
@@ -37,8 +37,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
       TextViewFont labelThree) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
+    this.edtTaskDescription = firstInput;
+    this.edtUom = secondInput;
+    this.edtValue = thirdInput;
   }
 }

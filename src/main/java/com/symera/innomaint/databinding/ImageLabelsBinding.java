@@ -16,21 +16,21 @@ public abstract class ImageLabelsBinding extends ViewDataBinding {
   public final AppCompatImageView icon;
 
   @NonNull
-  public final TextViewFont labelFirst;
+  public final TextViewFont tvClose;
 
   @NonNull
-  public final TextViewFont labelSecond;
+  public final TextViewFont tvSuccessMsg;
 
   @NonNull
-  public final TextViewFont labelThird;
+  public final TextViewFont tvTicketId;
 
   protected ImageLabelsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView icon, TextViewFont labelFirst, TextViewFont labelSecond,
       TextViewFont labelThird) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
-    this.labelFirst = labelFirst;
-    this.labelSecond = labelSecond;
-    this.labelThird = labelThird;
+    this.tvClose = labelFirst;
+    this.tvSuccessMsg = labelSecond;
+    this.tvTicketId = labelThird;
   }
 }

@@ -1,0 +1,102 @@
+package com.symera.innomaint.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.symera.innomaint.R;
+import com.symera.innomaint.utils.views.TextViewFont;
+
+/**
+ * Binding for signature_pad_view. It declares no variables and observes no fields,
+ * so a binding pass only clears the dirty flag.
+ */
+public class SignaturePadViewBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_customer_ack, 1);
+        sViewsWithIds.put(R.id.clear_button, 2);
+        sViewsWithIds.put(R.id.signature_pad, 3);
+    }
+
+    @NonNull
+    public final TextViewFont tvCustomerAck;
+
+    @NonNull
+    public final TextViewFont clearButton;
+
+    @NonNull
+    public final SignaturePad signaturePad;
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    private long mDirtyFlags = -1L;
+
+    public SignaturePadViewBinding(@NonNull DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        // The root in slot 0 plus the 3 slots mapped above.
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private SignaturePadViewBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.tvCustomerAck = (TextViewFont) bindings[1];
+        this.clearButton = (TextViewFont) bindings[2];
+        this.signaturePad = (SignaturePad) bindings[3];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
