@@ -64,8 +64,8 @@ public class BaseActivity extends AppCompatActivity {
             toolbar.setTitle(toolbarTitle);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().t(true);
-                getSupportActionBar().u(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             AppHelper.utils.applyStatusBarColor(this);
             super.setContentView(mainContent);

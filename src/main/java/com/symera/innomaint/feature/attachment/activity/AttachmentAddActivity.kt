@@ -141,7 +141,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
             )
         )
         permissionHost = this
-        permissionHost?.setPermissionCallback(object : ScrollStateListener {
+        permissionHost?.setPermissionListener(object : ScrollStateListener {
             override fun onExpand() {
             }
 
@@ -149,7 +149,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
                 AppHelper.showToast(this@AttachmentAddActivity, AssistHelper.getLocalizedString(this@AttachmentAddActivity, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"))
             }
         })
-        permissionHost?.ensurePermissions()
+        permissionHost?.checkPermissions()
     }
 
     /**
@@ -459,7 +459,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
             override fun onItemClick(sourceType: Int, view: View) {
                 requestPermissions(AssistHelper.getRequiredPermissions(this@AttachmentAddActivity))
                 permissionHost = this@AttachmentAddActivity
-                permissionHost?.setPermissionCallback(object : ScrollStateListener {
+                permissionHost?.setPermissionListener(object : ScrollStateListener {
                     override fun onExpand() {
                         handleSourceSelection(sourceType)
                     }
@@ -468,7 +468,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
                         AppHelper.showToast(this@AttachmentAddActivity, AssistHelper.getLocalizedString(this@AttachmentAddActivity, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"))
                     }
                 })
-                permissionHost?.ensurePermissions()
+                permissionHost?.checkPermissions()
                 bottomSheetDialog.dismiss()
             }
         })

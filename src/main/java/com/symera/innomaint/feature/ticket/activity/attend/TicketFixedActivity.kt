@@ -387,7 +387,7 @@ class TicketFixedActivity : LocationUpdateListener(), View.OnClickListener,
                      Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ))
                 permissionHost = this
-                setPermissionCallback(object : ScrollStateListener {
+                setPermissionListener(object : ScrollStateListener {
                     override fun onExpand() {
                         validateAndSubmit()
                     }

@@ -271,7 +271,7 @@ class TicketInstallationFixedActivity : LocationUpdateListener(),
             R.id.btn_submit -> {
                 // Submitting needs storage permission first. Validation runs only once it is
                 // granted; a denial shows a toast.
-                this.requestAppPermissions(
+                this.setRequiredPermissions(
                     arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -286,7 +286,7 @@ class TicketInstallationFixedActivity : LocationUpdateListener(),
                         AppHelper.utils.showToast(this@TicketInstallationFixedActivity,AssistHelper.getLocalizedString(this@TicketInstallationFixedActivity,"ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"))
                     }
                 })
-                this.checkAppPermissions()
+                this.checkPermissions()
             }
 
             R.id.cl_attachments -> {
