@@ -1,6 +1,7 @@
 package com.symera.innomaint.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -8,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.innomaint.utils.views.ButtonFont;
 
 /**
- * Holds two buttons, the root layout, a divider and two nested bindings, one of type
- * RefreshListBinding and one of type ContentBinding.
+ * Holds two buttons in a bottom layout, the root layout, a divider and two nested bindings, one of
+ * type RefreshListBinding and one of type ContentBinding.
  */
 public abstract class ButtonPairBinding extends ViewDataBinding {
-  public final ButtonFont btnCpy;
+  public final ButtonFont primaryButton;
 
-  public final ButtonFont btnLive;
+  public final ButtonFont secondaryButton;
 
   public final ConstraintLayout rootLayout;
 
@@ -22,20 +23,24 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
 
   public final View view19;
 
-  public final ContentBinding containedBinding;
+  public final ContentBinding contentBinding;
+
+  public final LinearLayout bottomLayout;
 
   /**
-   * containedBinding comes before view19 in the argument list, though it is declared last.
+   * contentBinding comes before view19 in the argument list, though it is declared after it.
    */
   protected ButtonPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout cl, ButtonFont btnCpy, ButtonFont btnLive, RefreshListBinding toolbarBinding,
-      ContentBinding containedBinding, View view19) {
+      ConstraintLayout cl, ButtonFont primaryButton, ButtonFont secondaryButton,
+      RefreshListBinding toolbarBinding, ContentBinding contentBinding, View view19,
+      LinearLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnCpy = btnCpy;
-    this.btnLive = btnLive;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
     this.rootLayout = cl;
     this.toolbarBinding = toolbarBinding;
     this.view19 = view19;
-    this.containedBinding = containedBinding;
+    this.contentBinding = contentBinding;
+    this.bottomLayout = bottomLayout;
   }
 }

@@ -38,13 +38,13 @@ public abstract class ProfileBinding extends ViewDataBinding {
    * reached through each binding's own fields.
    */
   @NonNull
-  public final TextFontsBinding toolbarInclude;
+  public final HeaderDetailsViewBinding toolbarInclude;
 
   @NonNull
   public final ItemBarBinding barInclude;
 
   @NonNull
-  public final SignatureBinding headerInclude;
+  public final SignaturePadViewBinding headerInclude;
 
   @NonNull
   public final RecyclerView listView;
@@ -76,6 +76,15 @@ public abstract class ProfileBinding extends ViewDataBinding {
   @NonNull
   public final TextViewFont noteText;
 
+  @NonNull
+  public final TextViewFont tvWorkorderHeading;
+
+  @NonNull
+  public final RecyclerView rvWorkView;
+
+  @NonNull
+  public final TextViewFont tvTotalAmount;
+
   /**
    * Only the first ConstraintLayout argument is dropped. topContainer and bottomContainer are the
    * next two, so these three must stay in this order. The seven trailing texts share one type, so
@@ -84,10 +93,12 @@ public abstract class ProfileBinding extends ViewDataBinding {
   protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, ButtonFont saveButton, CheckBox rememberCheckBox,
       ConstraintLayout topContainer, ConstraintLayout bottomContainer, EditTextFont searchInput,
-      TextFontsBinding toolbarInclude, ItemBarBinding barInclude, SignatureBinding headerInclude,
+      HeaderDetailsViewBinding toolbarInclude, ItemBarBinding barInclude,
+      SignaturePadViewBinding headerInclude,
       RecyclerView listView, RecyclerView secondListView, View divider, TextViewFont titleText,
       TextViewFont subtitleText, TextViewFont hintText, TextViewFont valueText,
-      TextViewFont captionText, TextViewFont footerText, TextViewFont noteText) {
+      TextViewFont captionText, TextViewFont footerText, TextViewFont noteText,
+      TextViewFont tvWorkorderHeading, RecyclerView rvWorkView, TextViewFont tvTotalAmount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.saveButton = saveButton;
     this.rememberCheckBox = rememberCheckBox;
@@ -107,5 +118,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
     this.captionText = captionText;
     this.footerText = footerText;
     this.noteText = noteText;
+    this.tvWorkorderHeading = tvWorkorderHeading;
+    this.rvWorkView = rvWorkView;
+    this.tvTotalAmount = tvTotalAmount;
   }
 }

@@ -16,19 +16,19 @@ import com.symera.innomaint.utils.views.TextViewFont;
 public abstract class RefreshListBinding extends ViewDataBinding {
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvView;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final TextViewFont emptyText;
+  public final TextViewFont txtNoResult;
 
   protected RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TextViewFont emptyText) {
+      RecyclerView rvView, SwipeRefreshLayout swipeRefresh, TextViewFont txtNoResult) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
-    this.emptyText = emptyText;
+    this.rvView = rvView;
+    this.swipeRefresh = swipeRefresh;
+    this.txtNoResult = txtNoResult;
   }
 }

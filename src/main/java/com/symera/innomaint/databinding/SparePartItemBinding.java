@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Row binding for one spare part. The root LinearLayout in slot 0 is passed to the parent as
- * llContainer rather than held here.
+ * layoutItem rather than held here.
  */
 public class SparePartItemBinding extends AssetSpareListItemBinding  {
 
@@ -34,8 +34,8 @@ public class SparePartItemBinding extends AssetSpareListItemBinding  {
                 , (com.symera.innomaint.utils.views.TextViewFont) bindings[3]
                 , (com.symera.innomaint.utils.views.TextViewFont) bindings[2]
                 );
-        // Reads llContainer, which the super call sets, so this line must stay after it.
-        this.llContainer.setTag(null);
+        // Reads layoutItem, which the super call sets, so this line must stay after it.
+        this.layoutItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

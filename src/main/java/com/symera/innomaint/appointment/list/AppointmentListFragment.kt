@@ -77,8 +77,8 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
             ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
 
         val linearLayoutManager = LinearLayoutManager(activity)
-        binding.recyclerView.layoutManager = linearLayoutManager
-        binding.recyclerView.setHasFixedSize(true)
+        binding.rvView.layoutManager = linearLayoutManager
+        binding.rvView.setHasFixedSize(true)
 
         // Request body shape: {"tabledata":{"appointment_status":type,"count":10,"page":n}}; later
         // steps change only "page".
@@ -87,7 +87,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
         tableData.put("page", page)
         requestBody.put("tabledata", tableData)
         appointmentAdapter = AppointmentAdapter(arrayListOf(), this)
-        binding.recyclerView.adapter = appointmentAdapter
+        binding.rvView.adapter = appointmentAdapter
 
         // Adds the scroll listener to RecyclerView
         endlessScrollListener = object : EndlessScrollListener(linearLayoutManager) {
@@ -103,12 +103,12 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
                 isLoading = true
             }
         }
-        binding.recyclerView.addOnScrollListener(endlessScrollListener)
+        binding.rvView.addOnScrollListener(endlessScrollListener)
 
         // Resets paging to page 1 and clears both stored rows of this type and the adapter, so the
         // reload does not mix in earlier rows.
-        binding.refreshLayout.setOnRefreshListener {
-            binding.refreshLayout.isRefreshing = true
+        binding.swipeRefresh.setOnRefreshListener {
+            binding.swipeRefresh.isRefreshing = true
             endlessScrollListener.resetState()
             page = 1
             tableData.put("page", page)
@@ -124,7 +124,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
     override fun onStatusChanged(appointmentType: Int, scheduleId: Any) {
         // Clears stored tickets of every appointment type, not only this one.
         InnomaintDatabase.getDatabase(requireContext())?.ticketDao()?.deleteAll()
-        binding.refreshLayout.isRefreshing = true
+        binding.swipeRefresh.isRefreshing = true
         endlessScrollListener.resetState()
         page = 1
         tableData.put("page", page)
@@ -151,7 +151,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
                     tableData.put("page", page)
                     requestBody.put("tabledata", tableData)
                     endlessScrollListener.resetState()
-                    binding.refreshLayout.isRefreshing = true
+                    binding.swipeRefresh.isRefreshing = true
                     // loadData fills the list; observeRefresh shows the empty state when loading
                     // ends with nothing on page 1.
                     loadData()
@@ -178,11 +178,11 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
                             }
                             // Assumes the view model emits an ArrayList.
                             appointmentAdapter.updateList(appointmentModels as ArrayList<AppointmentModel?>)
-                            binding.recyclerView.visibility = View.VISIBLE
-                            binding.emptyText.visibility = View.GONE
+                            binding.rvView.visibility = View.VISIBLE
+                            binding.txtNoResult.visibility = View.GONE
 
-                            if (binding.refreshLayout.isRefreshing) {
-                                binding.refreshLayout.isRefreshing = false
+                            if (binding.swipeRefresh.isRefreshing) {
+                                binding.swipeRefresh.isRefreshing = false
                             }
                         }
                     } catch (ex: JSONException) {
@@ -198,9 +198,9 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
             override fun onChanged(aBoolean: Boolean?) {
                 // Only a finished load (false) on page 1 with no items shows the empty text.
                 if (!aBoolean!! && page == 1 && appointmentAdapter.getAppointmentItems().isEmpty()) {
-                    binding.refreshLayout.isRefreshing = false
-                    binding.recyclerView.visibility = View.GONE
-                    binding.emptyText.visibility = View.VISIBLE
+                    binding.swipeRefresh.isRefreshing = false
+                    binding.rvView.visibility = View.GONE
+                    binding.txtNoResult.visibility = View.VISIBLE
                 }
             }
         })

@@ -1,0 +1,87 @@
+package com.symera.innomaint.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symera.innomaint.R;
+
+/**
+ * Binding for activity_home_fragment_bottom_sheet_dialog.xml. It declares no variables and observes
+ * no fields, so a binding pass only clears the dirty flag.
+ */
+public class ActivityHomeFragmentBottomSheetDialogBinding extends ViewDataBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rv_more_bottomsheet, 1);
+  }
+
+  @NonNull
+  public final RecyclerView rvMoreBottomsheet;
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public ActivityHomeFragmentBottomSheetDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityHomeFragmentBottomSheetDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.rvMoreBottomsheet = (RecyclerView) bindings[1];
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
