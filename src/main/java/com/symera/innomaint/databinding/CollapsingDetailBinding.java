@@ -3,6 +3,7 @@ package com.symera.innomaint.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,7 +19,7 @@ import com.symera.innomaint.utils.views.TextViewFont;
 
 /**
  * Abstract base for a detail screen with a collapsing toolbar over a scrolling body. It exposes
- * thirty-six views as fields.
+ * thirty-six views as fields, plus the ticket views that TicketTechnicianViewActivity reads.
  */
 public abstract class CollapsingDetailBinding extends ViewDataBinding {
 
@@ -137,10 +138,92 @@ public abstract class CollapsingDetailBinding extends ViewDataBinding {
   @NonNull
   public final View dividerBottom;
 
+  @NonNull
+  public final ButtonFont btnAccept;
+
+  @NonNull
+  public final TextViewFont btnCheckIn;
+
+  @NonNull
+  public final TextViewFont btnCheckOut;
+
+  @NonNull
+  public final ButtonFont btnReject;
+
+  @NonNull
+  public final ConstraintLayout clAcceptLayout;
+
+  @NonNull
+  public final ConstraintLayout clCheckInViewLayout;
+
+  @NonNull
+  public final ConstraintLayout clCompletionOptions;
+
+  @NonNull
+  public final ConstraintLayout clFixed;
+
+  @NonNull
+  public final ConstraintLayout clFixedOnTrial;
+
+  @NonNull
+  public final ConstraintLayout clReqForSupport;
+
+  @NonNull
+  public final ConstraintLayout clReqSpare;
+
+  @NonNull
+  public final ImageView ivOverdue;
+
+  @NonNull
+  public final RecyclerView recyclerDetails;
+
+  @NonNull
+  public final TextViewFont tctTid;
+
+  @NonNull
+  public final LinearLayout ticketActions;
+
+  @NonNull
+  public final LinearLayout ticketMenu;
+
+  @NonNull
+  public final TextViewFont tvAlreadyCheckIn;
+
+  @NonNull
+  public final TextViewFont tvTentativeDuration;
+
+  @NonNull
+  public final TextViewFont txtDefectType;
+
+  @NonNull
+  public final TextViewFont txtFixed;
+
+  @NonNull
+  public final TextViewFont txtFixedOnTrial;
+
+  @NonNull
+  public final TextViewFont txtPayNow;
+
+  @NonNull
+  public final TextViewFont txtReassign;
+
+  @NonNull
+  public final TextViewFont txtReqForSupport;
+
+  @NonNull
+  public final TextViewFont txtSpareParts;
+
+  @NonNull
+  public final TextViewFont txtSpareReassign;
+
+  @NonNull
+  public final TextViewFont txtStatus;
+
   /**
    * scrollContainer, emptyInner and frameContainer are accepted but not stored. Seven
    * ConstraintLayout arguments come before scrollContainer, and adding or removing one shifts
-   * every later container. The labels share one type, so a swapped pair still compiles.
+   * every later container. The labels share one type, so a swapped pair still compiles. The
+   * ticket views from btnAccept on follow, in name order.
    */
   protected CollapsingDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, ButtonFont backButton, TextViewFont titleText,
@@ -156,7 +239,16 @@ public abstract class CollapsingDetailBinding extends ViewDataBinding {
       TextViewFont labelFive, ButtonFont editButton, TextViewFont labelSix,
       TextViewFont labelSeven, TextViewFont labelEight, TextViewFont labelNine,
       TextViewFont labelTen, FrameLayout frameContainer, View dividerTopView,
-      View dividerBottomView) {
+      View dividerBottomView, ButtonFont btnAccept, TextViewFont btnCheckIn,
+      TextViewFont btnCheckOut, ButtonFont btnReject, ConstraintLayout clAcceptLayout,
+      ConstraintLayout clCheckInViewLayout, ConstraintLayout clCompletionOptions,
+      ConstraintLayout clFixed, ConstraintLayout clFixedOnTrial, ConstraintLayout clReqForSupport,
+      ConstraintLayout clReqSpare, ImageView ivOverdue, RecyclerView recyclerDetails,
+      TextViewFont tctTid, LinearLayout ticketActions, LinearLayout ticketMenu,
+      TextViewFont tvAlreadyCheckIn, TextViewFont tvTentativeDuration, TextViewFont txtDefectType,
+      TextViewFont txtFixed, TextViewFont txtFixedOnTrial, TextViewFont txtPayNow,
+      TextViewFont txtReassign, TextViewFont txtReqForSupport, TextViewFont txtSpareParts,
+      TextViewFont txtSpareReassign, TextViewFont txtStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.backButton = backButton;
@@ -196,5 +288,32 @@ public abstract class CollapsingDetailBinding extends ViewDataBinding {
     // earlier, different View argument.
     this.dividerTop = dividerTopView;
     this.dividerBottom = dividerBottomView;
+    this.btnAccept = btnAccept;
+    this.btnCheckIn = btnCheckIn;
+    this.btnCheckOut = btnCheckOut;
+    this.btnReject = btnReject;
+    this.clAcceptLayout = clAcceptLayout;
+    this.clCheckInViewLayout = clCheckInViewLayout;
+    this.clCompletionOptions = clCompletionOptions;
+    this.clFixed = clFixed;
+    this.clFixedOnTrial = clFixedOnTrial;
+    this.clReqForSupport = clReqForSupport;
+    this.clReqSpare = clReqSpare;
+    this.ivOverdue = ivOverdue;
+    this.recyclerDetails = recyclerDetails;
+    this.tctTid = tctTid;
+    this.ticketActions = ticketActions;
+    this.ticketMenu = ticketMenu;
+    this.tvAlreadyCheckIn = tvAlreadyCheckIn;
+    this.tvTentativeDuration = tvTentativeDuration;
+    this.txtDefectType = txtDefectType;
+    this.txtFixed = txtFixed;
+    this.txtFixedOnTrial = txtFixedOnTrial;
+    this.txtPayNow = txtPayNow;
+    this.txtReassign = txtReassign;
+    this.txtReqForSupport = txtReqForSupport;
+    this.txtSpareParts = txtSpareParts;
+    this.txtSpareReassign = txtSpareReassign;
+    this.txtStatus = txtStatus;
   }
 }

@@ -24,15 +24,24 @@ public abstract class ScaleImageBinding extends ViewDataBinding {
   @NonNull
   public final ImageView thumbTwo;
 
+  @NonNull
+  public final ImageView icCamera;
+
+  @NonNull
+  public final ImageView icClose;
+
   /**
-   * Both thumbnails share a type, so their order must match the caller.
+   * Both thumbnails share a type, so their order must match the caller. The camera and close
+   * icons follow them.
    */
   protected ScaleImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ScaleImageView scaleImage, ConstraintLayout container, ImageView thumbOne,
-      ImageView thumbTwo) {
+      ImageView thumbTwo, ImageView icCamera, ImageView icClose) {
     super(_bindingComponent, _root, _localFieldCount);
     this.scaleImage = scaleImage;
     this.thumbOne = thumbOne;
     this.thumbTwo = thumbTwo;
+    this.icCamera = icCamera;
+    this.icClose = icClose;
   }
 }

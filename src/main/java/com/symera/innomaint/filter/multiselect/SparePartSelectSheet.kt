@@ -64,7 +64,7 @@ class SparePartSelectSheet(private val myDialogCloseListener: DialogCloseListene
             AssistHelper.getLocalizedString(requireActivity(), "ASSIST_SEARCH")
         // Attach a helper built on the adapter to the list
         selectBottomSheetLayoutBinding.inLayout.rvView.i(m.b.a.a.a.b_2(sparePartsAdapter))
-        selectBottomSheetLayoutBinding.closeButton.setOnClickListener {
+        selectBottomSheetLayoutBinding.btnClose.setOnClickListener {
             dismiss()
         }
         selectBottomSheetLayoutBinding.edtSearch.addTextChangedListener(object :

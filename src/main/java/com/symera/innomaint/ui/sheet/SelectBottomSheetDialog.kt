@@ -157,7 +157,7 @@ class SelectBottomSheetDialog(private val resultListener: ResultListener) : Bott
             setSize(R.dimen.divider_dp)
         }.build()
         binding.inLayout.rvView.addItemDecoration(divider)
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             dismiss()
         }
         binding.edtSearch.addTextChangedListener(object : TextWatcher {

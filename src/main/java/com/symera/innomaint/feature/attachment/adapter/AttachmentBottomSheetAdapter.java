@@ -37,7 +37,7 @@ public final class AttachmentBottomSheetAdapter extends RecyclerView.Adapter<Rec
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AttachmentViewHolder) {
-            TextView txtView = ((AttachmentViewHolder)holder).getBinding().txtView;
+            TextView txtView = ((AttachmentViewHolder)holder).getBinding().titleText;
             txtView.setText(attachmentList.get(position).getText());
         }
 

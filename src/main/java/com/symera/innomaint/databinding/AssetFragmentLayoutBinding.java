@@ -1,0 +1,118 @@
+package com.symera.innomaint.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.innomaint.R;
+import com.symera.innomaint.utils.views.EditTextFont;
+
+/**
+ * Binding for the asset list fragment: the toolbar, the search bar and the included list.
+ */
+public class AssetFragmentLayoutBinding extends ViewDataBinding {
+
+  @NonNull
+  public final ConstraintLayout clSearchLayout;
+
+  @NonNull
+  public final EditTextFont edtSearch;
+
+  @NonNull
+  public final FragmentRecyclerviewBinding recyclerView;
+
+  @NonNull
+  public final View toolBar;
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    // The includes sit directly under the root (slot 0).
+    sIncludes.setIncludes(0,
+        new String[] {"fragment_recyclerview"},
+        new int[] {4},
+        new int[] {R.layout.fragment_recyclerview});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tool_bar, 1);
+    sViewsWithIds.put(R.id.cl_search_layout, 2);
+    sViewsWithIds.put(R.id.edt_search, 3);
+  }
+
+  private long dirtyFlags = -1;
+
+  @NonNull
+  private final LinearLayout rootLayout;
+
+  public AssetFragmentLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    // 5 is the root plus the 3 mapped views and 1 include.
+    this(bindingComponent, root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private AssetFragmentLayoutBinding(DataBindingComponent bindingComponent,
+      View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.clSearchLayout = (ConstraintLayout) bindings[2];
+    this.edtSearch = (EditTextFont) bindings[3];
+    this.recyclerView = (FragmentRecyclerviewBinding) bindings[4];
+    this.toolBar = (View) bindings[1];
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    setContainedBinding(this.recyclerView);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1;
+    }
+    recyclerView.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (recyclerView.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  // This layout observes no fields.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+    executeBindingsOn(recyclerView);
+  }
+}

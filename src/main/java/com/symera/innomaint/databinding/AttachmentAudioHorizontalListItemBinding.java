@@ -1,0 +1,94 @@
+package com.symera.innomaint.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.innomaint.R;
+import com.symera.innomaint.utils.views.TextViewFont;
+
+/**
+ * Binding for a horizontal audio attachment row. HorizontalAttachmentAdapter reads it as
+ * ImageTextRowBinding: image is the close icon and label the duration.
+ */
+public class AttachmentAudioHorizontalListItemBinding extends ImageTextRowBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cl_audio_parent, 1);
+    sViewsWithIds.put(R.id.img_audio, 2);
+    sViewsWithIds.put(R.id.txt_duration, 3);
+    sViewsWithIds.put(R.id.ic_close, 4);
+  }
+
+  private long dirtyFlags = -1;
+
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  public AttachmentAudioHorizontalListItemBinding(DataBindingComponent bindingComponent,
+      View root) {
+    // 5 is the root plus the 4 mapped views.
+    this(bindingComponent, root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private AttachmentAudioHorizontalListItemBinding(DataBindingComponent bindingComponent,
+      View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[4],
+        (ImageView) bindings[2], (TextViewFont) bindings[3]);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  // This layout observes no fields.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+}
