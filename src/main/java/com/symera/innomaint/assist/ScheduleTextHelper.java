@@ -33,7 +33,7 @@ public final class ScheduleTextHelper {
         private Formatter() {
         }
 
-        public Formatter(h.j.c.f_2 marker) {
+        public Formatter(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -57,7 +57,7 @@ public final class ScheduleTextHelper {
         }
 
         public final boolean hasCompletedTaskUser(ArrayList<TaskUserModel> arrayList) {
-            h.j.c.h_2.c(arrayList, "list");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "list");
             Iterator<TaskUserModel> it = arrayList.iterator();
             while (it.hasNext()) {
                 // Task status 8 is also the value that isCompletedStatus checks. An empty list
@@ -70,8 +70,8 @@ public final class ScheduleTextHelper {
         }
 
         public final String getAppointmentDateText(Context context, int appointment_required, int appointment_status, String appointment_date) {
-            h.j.c.h_2.c(context, "context");
-            h.j.c.h_2.c(appointment_date, "appointment_date");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appointment_date, "appointment_date");
             // Returns an empty string, not null, unless an appointment is required and its status
             // is above 0. Callers can assign the result directly.
             if (appointment_required != 1 || appointment_status <= 0) {
@@ -83,7 +83,7 @@ public final class ScheduleTextHelper {
         public final String getAssetTypeName(Context context, int assetType) {
             // JSON errors are rethrown unchecked
             try {
-                h.j.c.h_2.c(context, "ctx");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
                 JSONArray jSONArray = new JSONArray(new AppPreferences(context).getAssetTypesJson());
                 int length = jSONArray.length();
                 String str = "";
@@ -93,7 +93,7 @@ public final class ScheduleTextHelper {
                     JSONObject jSONObject = jSONArray.getJSONObject(index);
                     if (assetType == jSONObject.getInt("asset_type")) {
                         String string = jSONObject.getString("asset_type_name");
-                        h.j.c.h_2.b(string, "jsonObject.getString(\"asset_type_name\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"asset_type_name\")");
                         str = string;
                     }
                 }
@@ -104,7 +104,7 @@ public final class ScheduleTextHelper {
         }
 
         public final ArrayList<RatingModel> buildRatingList(Context context, double assetRating, double serviceRating, double engineerRating, boolean questionLabels) {
-            h.j.c.h_2.c(context, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
             ArrayList<RatingModel> arrayList = new ArrayList<>();
             // Always returns three entries in the order asset, service, engineer. The flag picks
             // question wording or short labels, and the role picks the engineer wording.
@@ -131,13 +131,13 @@ public final class ScheduleTextHelper {
         }
 
         public final String getScheduleStatusColorCode(Context context, int schedule_status) {
-            h.j.c.h_2.c(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // The lookup colour is stored without "#", so the prefix is added here.
             return "#" + DatabaseUtils.getLookUpColorCode(context, LookupKeys.INSTANCE.getScheduleStatus(), String.valueOf(schedule_status));
         }
 
         public final String getStatusColorCode(Context context, int schedule_status, int appointment_required, int workorder_approval_required, int appointment_status, int work_order_status) {
-            h.j.c.h_2.c(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             if (schedule_status == 1) {
                 // These two conditions must stay identical to the ones in getScheduleStatusText,
                 // or a row's colour and text will describe different states. If both could apply
@@ -155,7 +155,7 @@ public final class ScheduleTextHelper {
         }
 
         public final String getScheduleStatusText(int schedule_status, int appointment_status, int appointment_required, int workorder_approval_required, int work_order_status, Context context) {
-            h.j.c.h_2.c(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             String lookUpLabel;
             if (schedule_status == 1) {
                 // Same precedence as getStatusColorCode: the appointment status is checked first,
@@ -165,7 +165,7 @@ public final class ScheduleTextHelper {
                     builder.append(AssistHelper.companion.getLocalizedString(context, "ASSIST_APPOINTMENT_STATUS"));
                     builder.append(": ");
                     String appointmentLabel = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getScheduleAppointmentRequest(), String.valueOf(appointment_status));
-                    h.j.c.h_2.b(appointmentLabel, "LookUpTable.getLookUpLab…ntment_status.toString())");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appointmentLabel, "LookUpTable.getLookUpLab…ntment_status.toString())");
                     // The label from the lookup table is used as a key for localization.
                     builder.append(AssistHelper.companion.getLocalizedString(context, appointmentLabel));
                     lookUpLabel = builder.toString();
@@ -179,18 +179,18 @@ public final class ScheduleTextHelper {
                 } else {
                     lookUpLabel = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getScheduleStatus(), String.valueOf(schedule_status));
                 }
-                h.j.c.h_2.b(lookUpLabel, "if (schedule_appointment…ring())\n                }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lookUpLabel, "if (schedule_appointment…ring())\n                }");
                 return lookUpLabel;
             }
             lookUpLabel = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getScheduleStatus(), String.valueOf(schedule_status));
-            h.j.c.h_2.b(lookUpLabel, "LookUpTable.getLookUpLab…hedule_status.toString())");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lookUpLabel, "LookUpTable.getLookUpLab…hedule_status.toString())");
             return lookUpLabel;
         }
 
         public final String getScheduleStatusLabel(Context context, int schedule_status) {
-            h.j.c.h_2.c(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             String lookUpLabel = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getScheduleStatus(), String.valueOf(schedule_status));
-            h.j.c.h_2.b(lookUpLabel, "LookUpTable.getLookUpLab…hedule_status.toString())");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lookUpLabel, "LookUpTable.getLookUpLab…hedule_status.toString())");
             return lookUpLabel;
         }
 
@@ -200,13 +200,13 @@ public final class ScheduleTextHelper {
          */
         public final ScheduleModel fillScheduleTexts(Context context, ScheduleModel scheduleModel, int tabType) {
             String localizedString;
-            h.j.c.h_2.c(context, "ctx");
-            h.j.c.h_2.c(scheduleModel, "scheduleModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleModel, "scheduleModel");
             String visitorId = scheduleModel.getVisitorId();
             AppHelper.Utils utils = AppHelper.utils;
             // The visitor id's display value is compared with the "--" marker to choose between
             // equipment details and visitor details.
-            scheduleModel.setEquipments_name_text(h.j.c.h_2.a(utils.getDisplayValue(visitorId), "--") ?
+            scheduleModel.setEquipments_name_text(kotlin.jvm.internal.Intrinsics.areEqual(utils.getDisplayValue(visitorId), "--") ?
                     utils.buildEquipmentInfo(context, scheduleModel.getEquipments_name(), scheduleModel.getEquipment_model_name(),
                             scheduleModel.getSerialnumber(), scheduleModel.getAsset_reference_number(), scheduleModel.getAsset_type())
                     : utils.buildVisitorInfo(context, scheduleModel.getVisitorId(), scheduleModel.getTemperature(), scheduleModel.getMaskStatus()));
@@ -251,19 +251,19 @@ public final class ScheduleTextHelper {
         }
 
         public final boolean isAssignableTask(Context context, int status) {
-            h.j.c.h_2.c(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             return (AssistHelper.companion.isRoleType3(context) || AssistHelper.companion.isRoleType15(context)
                     || AssistHelper.companion.isRoleType14(context)) && status == 1;
         }
 
         public final boolean canEditSchedule(Context context, int status, int subStatus) {
-            h.j.c.h_2.c(context, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
             // Editing needs role type 5 with status 1 and a sub-status of either 0 or 3.
             return AssistHelper.companion.isRoleType5(context) && status == 1 && (subStatus == 0 || subStatus == 3);
         }
 
         public final boolean canAcceptSchedule(Context context, int status, int subStatus) {
-            h.j.c.h_2.c(context, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
             return (AssistHelper.companion.isRoleType3(context) || AssistHelper.companion.isRoleType15(context)
                     || AssistHelper.companion.isRoleType14(context) || AssistHelper.companion.isRoleType10(context))
                     && status == 1 && subStatus == 1;
@@ -275,9 +275,9 @@ public final class ScheduleTextHelper {
         }
 
         public final boolean canAutoSchedule(Context context, ScheduleModel scheduleModel, ArrayList<ScheduleTasksModel> arrayList) {
-            h.j.c.h_2.c(context, "ctx");
-            h.j.c.h_2.c(scheduleModel, "scheduleModel");
-            h.j.c.h_2.c(arrayList, "scheduleTaskList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleModel, "scheduleModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "scheduleTaskList");
 
             // The result's final condition passes only when Ints.g returns -1 for these values and
             // the schedule's calender_frequency_interval.
@@ -307,12 +307,12 @@ public final class ScheduleTextHelper {
         }
 
         public final boolean hasTaskAccess(Context context) {
-            h.j.c.h_2.c(context, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
             return AssistHelper.companion.isRoleType5(context);
         }
 
         public final boolean isReschedulable(ScheduleModel scheduleModel) {
-            h.j.c.h_2.c(scheduleModel, "scheduleModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleModel, "scheduleModel");
             // Intervals 1, 2 and 5 are never reschedulable. Interval 11 is blocked only when the
             // duration is 1, so interval 11 with duration 2 passes.
             return scheduleModel.getSchedule_status() == 1 && scheduleModel.getCalender_frequency_interval() != 1 &&
@@ -326,7 +326,7 @@ public final class ScheduleTextHelper {
         }
 
         public final boolean hasAnyAccess(Context context) {
-            h.j.c.h_2.c(context, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
             return AssistHelper.companion.isRoleType3(context) || AssistHelper.companion.isRoleType15(context)
                     || AssistHelper.companion.isRoleType14(context) || AssistHelper.companion.isRoleType10(context)
                     || AssistHelper.companion.isRoleType8(context) || AssistHelper.companion.isRoleType9(context)
@@ -334,7 +334,7 @@ public final class ScheduleTextHelper {
         }
 
         public final boolean canAccessSchedule(Context context, int status) {
-            h.j.c.h_2.c(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             return (AssistHelper.companion.isTypeThreeRole(context) && (AssistHelper.companion.isRoleType3(context) || AssistHelper.companion.isRoleType15(context)
                     || AssistHelper.companion.isRoleType8(context) || AssistHelper.companion.isRoleType9(context)))
                     || (AssistHelper.companion.isTypeTwo(context) && (AssistHelper.companion.isRoleType3(context) || AssistHelper.companion.isRoleType15(context)
@@ -347,7 +347,7 @@ public final class ScheduleTextHelper {
         }
 
         public final boolean isEditableWorkOrder(Context context, int appointment_required, int appointment_status, int workorder_approval_required, int work_order_status) {
-            h.j.c.h_2.c(context, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
             // Because && binds tighter than ||, this is two separate role groups. The first group
             // allows any work order status except 4 and 10. Role type 5 needs status 3 or higher,
             // excluding 4, 5 and 10; for example, 3 and 6 pass.

@@ -39,7 +39,7 @@ import com.symera.innomaint.utils.image_utils.ImageUtils;
 import com.symera.innomaint.utils.network.ApiClient;
 import com.symera.innomaint.utils.network.ResponseCallback;
 
-import h.j.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import h.p.f_2;
 
 import java.io.File;
@@ -110,12 +110,12 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             InstallationDataImporter importer = InstallationDataImporter.INSTANCE;
             SplashScreenActivity splashScreenActivity = this;
             JSONObject jSONObject = response.getJSONObject("multi_language");
-            Intrinsics.b(jSONObject, "response.getJSONObject(\"multi_language\")");
+            Intrinsics.checkNotNullExpressionValue(jSONObject, "response.getJSONObject(\"multi_language\")");
             importer.saveLanguageStrings(splashScreenActivity, jSONObject);
             SplashScreenActivity splashScreenActivity2 = this;
 
             String languageUpdatedDate1 = response.getString("languageUpdatedDate");
-            Intrinsics.b(languageUpdatedDate1, "response.getString(\"languageUpdatedDate\")");
+            Intrinsics.checkNotNullExpressionValue(languageUpdatedDate1, "response.getString(\"languageUpdatedDate\")");
             new AppPreferences(splashScreenActivity2).setLanguageUpdatedDate(languageUpdatedDate1);
         }
     }
@@ -139,7 +139,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             InstallationDataImporter importer = InstallationDataImporter.INSTANCE;
             SplashScreenActivity splashScreenActivity = this;
             JSONObject jSONObject = response.getJSONObject("look_up");
-            Intrinsics.b(jSONObject, "response.getJSONObject(\"look_up\")");
+            Intrinsics.checkNotNullExpressionValue(jSONObject, "response.getJSONObject(\"look_up\")");
             importer.saveLookupItems(splashScreenActivity, jSONObject);
 
             int i = (response.getInt("look_up_lastupdated"));
@@ -160,7 +160,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             SplashScreenActivity splashScreenActivity = this;
 
             JSONArray jSONArray = response.getJSONObject("look_up").getJSONArray("document_dropdown");
-            Intrinsics.b(jSONArray, "response.getJSONObject(\"…rray(\"document_dropdown\")");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…rray(\"document_dropdown\")");
             importer.saveInstallationDocs(splashScreenActivity, jSONArray);
         }
     }
@@ -174,7 +174,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                 AppPreferences appPreferences = new AppPreferences(this);
 
                 String jSONArray = response.getJSONObject("look_up").getJSONArray("schedule_managed_by").toString();
-                Intrinsics.b(jSONArray, "response.getJSONObject(\"…e_managed_by\").toString()");
+                Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…e_managed_by\").toString()");
                 appPreferences.setScheduleManagedBy(jSONArray);
             }
         }
@@ -186,7 +186,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                 AppPreferences appPreferences = new AppPreferences(this);
 
                 String jSONArray = response.getJSONObject("look_up").getJSONArray("contract_type_dropdown").toString();
-                Intrinsics.b(jSONArray, "response.getJSONObject(\"…ype_dropdown\").toString()");
+                Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…ype_dropdown\").toString()");
                 appPreferences.setContractTypeDropdown(jSONArray);
             }
         }
@@ -201,7 +201,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             AppPreferences appPreferences = new AppPreferences(this);
 
             String jSONArray = response.getJSONObject("look_up").getJSONArray("service_type_dropdown").toString();
-            Intrinsics.b(jSONArray, "response.getJSONObject(\"…ype_dropdown\").toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…ype_dropdown\").toString()");
             appPreferences.setServiceTypeDropdown(jSONArray);
         }
     }
@@ -244,14 +244,14 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             AppPreferences appPreferences = new AppPreferences(this);
 
             String jSONArray = response.getJSONObject("look_up").getJSONArray("mode_of_payment").toString();
-            Intrinsics.b(jSONArray, "response.getJSONObject(\"…e_of_payment\").toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…e_of_payment\").toString()");
             appPreferences.setModesOfPayment(jSONArray);
         }
         if (response.getJSONObject("look_up").has("type_of_payment")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
             String jSONArray = response.getJSONObject("look_up").getJSONArray("type_of_payment").toString();
-            Intrinsics.b(jSONArray, "response.getJSONObject(\"…e_of_payment\").toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…e_of_payment\").toString()");
             appPreferences.setTypesOfPayment(jSONArray);
         }
     }
@@ -262,7 +262,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
 
             String jSONArray = response.getJSONArray("asset_types").toString();
 
-            Intrinsics.b(jSONArray, "response.getJSONArray(\"asset_types\").toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONArray(\"asset_types\").toString()");
             appPreferences.setAssetTypes(jSONArray);
         }
     }
@@ -278,7 +278,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         if (response.getJSONObject("user_status").has("role_name")) {
             string = response.getJSONObject("user_status").getString("role_name");
         } else string = "";
-        Intrinsics.b(string, "if (response.getJSONObje…ring(\"role_name\") else \"\"");
+        Intrinsics.checkNotNullExpressionValue(string, "if (response.getJSONObje…ring(\"role_name\") else \"\"");
         appPreferences.setRoleName(string);
 
         int i = (response.has("upgrade_type")) ? response.getInt("upgrade_type") : 0;
@@ -386,7 +386,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             AppPreferences appPreferences3 = new AppPreferences(this);
 
             String contactno = response.getString("contactno");
-            Intrinsics.b(contactno, "response.getString(\"contactno\")");
+            Intrinsics.checkNotNullExpressionValue(contactno, "response.getString(\"contactno\")");
             appPreferences3.setContactNo(contactno, response.has("contact_no_verify") ? response.getInt("contact_no_verify") : 0);
         }
     }
@@ -489,9 +489,9 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         AppPreferences appPreferences = new AppPreferences(this);
 
         String string = response.has("support_contact") ? response.getString("support_contact") : "";
-        Intrinsics.b(string, "if (response.has(\"suppor…support_contact\") else \"\"");
+        Intrinsics.checkNotNullExpressionValue(string, "if (response.has(\"suppor…support_contact\") else \"\"");
         String string1 = response.has("support_email") ? response.getString("support_email") : "";
-        Intrinsics.b(string1, "if (response.has(\"suppor…(\"support_email\") else \"\"");
+        Intrinsics.checkNotNullExpressionValue(string1, "if (response.has(\"suppor…(\"support_email\") else \"\"");
         appPreferences.setSupportContacts(string, string1);
     }
 
@@ -503,28 +503,28 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             AppPreferences appPreferences = new AppPreferences(this);
 
             String jSONArray = response.getJSONObject("fmss").getJSONArray("amcstatus_label").toString();
-            Intrinsics.b(jSONArray, "response.getJSONObject(\"…status_label\").toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…status_label\").toString()");
             appPreferences.setAmcStatusLabels(jSONArray);
         }
         if (response.getJSONObject("fmss").has("siteuserstatus_label")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
             String jSONArray = response.getJSONObject("fmss").getJSONArray("siteuserstatus_label").toString();
-            Intrinsics.b(jSONArray, "response.getJSONObject(\"…status_label\").toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…status_label\").toString()");
             appPreferences.setSiteUserStatusLabels(jSONArray);
         }
         if (response.getJSONObject("fmss").has("contractinterval_label")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
             String jSONArray = response.getJSONObject("fmss").getJSONArray("contractinterval_label").toString();
-            Intrinsics.b(jSONArray, "response.getJSONObject(\"…terval_label\").toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…terval_label\").toString()");
             appPreferences.setContractIntervalLabels(jSONArray);
         }
         if (response.getJSONObject("fmss").has("prioritytype_label")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
             String jSONArray = response.getJSONObject("fmss").getJSONArray("prioritytype_label").toString();
-            Intrinsics.b(jSONArray, "response.getJSONObject(\"…tytype_label\").toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…tytype_label\").toString()");
             appPreferences.setPriorityTypeLabels(jSONArray);
         }
     }
@@ -548,7 +548,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         // The binding must be set before the show* calls below, each of which reaches throw null
         // while activitySplashScreenBinding is still null.
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash_screen);
-        Intrinsics.b(dataBinding, "DataBindingUtil.setConte…t.activity_splash_screen)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "DataBindingUtil.setConte…t.activity_splash_screen)");
         this.activitySplashScreenBinding = (ActivitySplashScreenBinding) dataBinding;
 
         AppHelper.Companion.prepareActivity(this);
@@ -582,7 +582,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
 
                 if (!Intrinsics.areEqual(appPreferences.getAccessToken(), "")) {
                     if (access$getConnectivityHelper$p(SplashScreenActivity.this) == null) {
-                        Intrinsics.h();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (access$getConnectivityHelper$p(SplashScreenActivity.this).isOnline()) {
@@ -621,10 +621,10 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
         if (null != activitySplashScreenBinding) {
             TextView textView = activitySplashScreenBinding.appVersion;
-            Intrinsics.b(textView, "activitySplashScreenBinding.appVersion");
+            Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.appVersion");
             textView.setText(AssistHelper.Companion.getAppVersion(this));
         } else {
-            Intrinsics.k("activitySplashScreenBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
             throw null;
         }
     }
@@ -639,23 +639,23 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
             if (null != activitySplashScreenBinding) {
                 LinearLayout linearLayout = activitySplashScreenBinding.llPoweredBy;
-                Intrinsics.b(linearLayout, "activitySplashScreenBinding.llPoweredBy");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "activitySplashScreenBinding.llPoweredBy");
                 visibility = 0;
                 linearLayout.setVisibility(visibility);
                 return;
             }
-            Intrinsics.k("activitySplashScreenBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
             throw null;
         }
         ActivitySplashScreenBinding activitySplashScreenBinding2 = this.activitySplashScreenBinding;
         if (null != activitySplashScreenBinding2) {
             LinearLayout linearLayout2 = activitySplashScreenBinding2.llPoweredBy;
-            Intrinsics.b(linearLayout2, "activitySplashScreenBinding.llPoweredBy");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "activitySplashScreenBinding.llPoweredBy");
             visibility = 8;
             linearLayout2.setVisibility(visibility);
             return;
         }
-        Intrinsics.k("activitySplashScreenBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
         throw null;
     }
 
@@ -680,18 +680,18 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                 ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
                 if (null != activitySplashScreenBinding) {
                     textView = activitySplashScreenBinding.txtMaintanaceServices;
-                    Intrinsics.b(textView, "activitySplashScreenBinding.txtMaintanaceServices");
+                    Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.txtMaintanaceServices");
                     resources = getResources();
                     it = R.string.facilty_management_solution;
                     textView.setText(resources.getString(it));
                     return;
                 }
-                Intrinsics.k("activitySplashScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
             titleBinding = this.activitySplashScreenBinding;
             if (null == titleBinding) {
-                Intrinsics.k("activitySplashScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
         } else {
@@ -701,23 +701,23 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                 ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
                 if (null != activitySplashScreenBinding) {
                     textView = activitySplashScreenBinding.txtMaintanaceServices;
-                    Intrinsics.b(textView, "activitySplashScreenBinding.txtMaintanaceServices");
+                    Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.txtMaintanaceServices");
                     resources = getResources();
                     it = R.string.message_maintanance_servicess;
                     textView.setText(resources.getString(it));
                     return;
                 }
-                Intrinsics.k("activitySplashScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
             titleBinding = this.activitySplashScreenBinding;
             if (null == titleBinding) {
-                Intrinsics.k("activitySplashScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
         }
         TextView textView2 = titleBinding.txtMaintanaceServices;
-        Intrinsics.b(textView2, "activitySplashScreenBinding.txtMaintanaceServices");
+        Intrinsics.checkNotNullExpressionValue(textView2, "activitySplashScreenBinding.txtMaintanaceServices");
         textView2.setText(companion.getLabel(this, key));
     }
 
@@ -727,11 +727,11 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
      */
     private final void registerPushToken() {
         final FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
-        Intrinsics.b(instance, "FirebaseInstanceId.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "FirebaseInstanceId.getInstance()");
         instance.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public final void onComplete(Task<InstanceIdResult> task) {
-                Intrinsics.c(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.p()) {
                     AppPreferences appPreferences = new AppPreferences(SplashScreenActivity.this);
 
@@ -758,17 +758,17 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
             if (null != activitySplashScreenBinding) {
                 ImageView imageView = activitySplashScreenBinding.ivCompanyLogo;
-                Intrinsics.b(imageView, "activitySplashScreenBinding.ivCompanyLogo");
+                Intrinsics.checkNotNullExpressionValue(imageView, "activitySplashScreenBinding.ivCompanyLogo");
                 imageView.setVisibility(0);
                 ActivitySplashScreenBinding activitySplashScreenBinding2 = this.activitySplashScreenBinding;
                 if (null != activitySplashScreenBinding2) {
                     TextView textView = activitySplashScreenBinding2.txtWelcome;
-                    Intrinsics.b(textView, "activitySplashScreenBinding.txtWelcome");
+                    Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.txtWelcome");
                     textView.setVisibility(8);
                     ActivitySplashScreenBinding activitySplashScreenBinding3 = this.activitySplashScreenBinding;
                     if (null != activitySplashScreenBinding3) {
                         TextView textView2 = activitySplashScreenBinding3.txtMaintanaceServices;
-                        Intrinsics.b(textView2, "activitySplashScreenBinding.txtMaintanaceServices");
+                        Intrinsics.checkNotNullExpressionValue(textView2, "activitySplashScreenBinding.txtMaintanaceServices");
                         textView2.setVisibility(8);
                         ActivitySplashScreenBinding activitySplashScreenBinding4 = this.activitySplashScreenBinding;
                         if (null != activitySplashScreenBinding4) {
@@ -777,54 +777,54 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                             activitySplashScreenBinding4.ivCompanyLogo.setImageBitmap(ImageUtils.decodeSampledBitmap(logoPath, (int) getResources().getDimension(R.dimen._250sdp), (int) getResources().getDimension(R.dimen.size_100)));
                             return;
                         }
-                        Intrinsics.k("activitySplashScreenBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                         throw null;
                     }
-                    Intrinsics.k("activitySplashScreenBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                     throw null;
                 }
-                Intrinsics.k("activitySplashScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
-            Intrinsics.k("activitySplashScreenBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
             throw null;
         }
         ActivitySplashScreenBinding activitySplashScreenBinding5 = this.activitySplashScreenBinding;
         if (null != activitySplashScreenBinding5) {
             ImageView imageView2 = activitySplashScreenBinding5.ivCompanyLogo;
-            Intrinsics.b(imageView2, "activitySplashScreenBinding.ivCompanyLogo");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "activitySplashScreenBinding.ivCompanyLogo");
             imageView2.setVisibility(8);
             ActivitySplashScreenBinding activitySplashScreenBinding6 = this.activitySplashScreenBinding;
             if (null != activitySplashScreenBinding6) {
                 TextView textView3 = activitySplashScreenBinding6.txtWelcome;
-                Intrinsics.b(textView3, "activitySplashScreenBinding.txtWelcome");
+                Intrinsics.checkNotNullExpressionValue(textView3, "activitySplashScreenBinding.txtWelcome");
                 textView3.setVisibility(0);
                 ActivitySplashScreenBinding activitySplashScreenBinding7 = this.activitySplashScreenBinding;
                 if (null != activitySplashScreenBinding7) {
                     TextView textView4 = activitySplashScreenBinding7.txtMaintanaceServices;
-                    Intrinsics.b(textView4, "activitySplashScreenBinding.txtMaintanaceServices");
+                    Intrinsics.checkNotNullExpressionValue(textView4, "activitySplashScreenBinding.txtMaintanaceServices");
                     textView4.setVisibility(0);
                     return;
                 }
-                Intrinsics.k("activitySplashScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
-            Intrinsics.k("activitySplashScreenBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
             throw null;
         }
-        Intrinsics.k("activitySplashScreenBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
         throw null;
     }
 
     @Override
     public void onSuccess(int apiSource, JSONObject newJsObj) {
         JSONObject response;
-        Intrinsics.c(newJsObj, "newJsObj");
+        Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
         if (apiSource == 4) {
             try {
                 if (newJsObj.getBoolean("status")) {
                     response = newJsObj.getJSONObject("response");
-                    Intrinsics.b(response, "response");
+                    Intrinsics.checkNotNullExpressionValue(response, "response");
                     updateLanguages(response);
                     // saveLookUps writes look_up_lastupdated to preferences. The savers after it
                     // that call isLookUpStale compare against that stored value, so moving any of
@@ -935,7 +935,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         if (this.fromNotification == 1) {
             intent = new Intent(this, NotificationActivity.class);
             intent.putExtra("is_from_notification", this.fromNotification);
-            Intrinsics.b(intent.putExtra("source_type", 4), "i.putExtra(\"source_type\", 4)");
+            Intrinsics.checkNotNullExpressionValue(intent.putExtra("source_type", 4), "i.putExtra(\"source_type\", 4)");
         } else if (AssistHelper.Companion.isSecurityUser(this)) {
             intent = new Intent(this, SecurityScanActivity.class);
         } else {
@@ -961,7 +961,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
 
     @Override
     public void onError(int apiSource, Throwable error) {
-        Intrinsics.c(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override

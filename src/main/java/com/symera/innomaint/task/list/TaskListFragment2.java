@@ -28,8 +28,8 @@ import com.symera.innomaint.feature.common.activity.FilterActivity;
 import com.symera.innomaint.feature.common.activity.QRCodeSearchActivity;
 import com.symera.innomaint.feature.common.activity.SearchActivity;
 
-import h.j.c.f_2;
-import h.j.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public final class TaskListFragment2 extends Fragment {
         /**
          * The argument is ignored. Companion is created through this constructor with null.
          */
-        public Factory(f_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -97,22 +97,22 @@ public final class TaskListFragment2 extends Fragment {
         TaskListFragment newFragment = factory.newInstance(1, "", "", false, filterValues);
         AssistHelper.Companion assist = AssistHelper.companion;
         FragmentActivity activity = requireActivity();
-        h_2.b(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         arrayList.add(new TabsBean(newFragment, assist.getLocalizedString(activity, "ASSIST_NEW")));
         ArrayList<TabsBean> arrayList2 = this.tabs;
         TaskListFragment newFragment2 = factory.newInstance(2, "", "", false, this.filterValues);
         FragmentActivity activity2 = requireActivity();
-        h_2.b(activity2, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
         arrayList2.add(new TabsBean(newFragment2, assist.getLocalizedString(activity2, "ASSIST_IN_PROGRESS")));
         ArrayList<TabsBean> arrayList3 = this.tabs;
         TaskListFragment newFragment3 = factory.newInstance(3, "", "", false, this.filterValues);
         FragmentActivity activity3 = requireActivity();
-        h_2.b(activity3, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
         arrayList3.add(new TabsBean(newFragment3, assist.getLocalizedString(activity3, "ASSIST_OVERDUE")));
         ArrayList<TabsBean> arrayList4 = this.tabs;
         TaskListFragment newFragment4 = factory.newInstance(4, "", "", false, this.filterValues);
         FragmentActivity activity4 = requireActivity();
-        h_2.b(activity4, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity4, "requireActivity()");
         arrayList4.add(new TabsBean(newFragment4, assist.getLocalizedString(activity4, "ASSIST_UPCOMING")));
         this.tabs.add(new TabsBean(factory.newInstance(5, "", "", false, this.filterValues), assist.getLocalizedString(requireActivity(), "ASSIST_HISTORY")));
         setupViewPager();
@@ -123,23 +123,23 @@ public final class TaskListFragment2 extends Fragment {
         // than refreshed.
         this.pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), this.tabs, getActivity(), true);
         ViewPager viewPager = this.binding.viewpager;
-        h_2.b(viewPager, "fragmentTaskBinding.viewpager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "fragmentTaskBinding.viewpager");
         TabsPagerAdapter pagerAdapter1 = this.pagerAdapter;
         if (pagerAdapter1 != null) {
             // The offscreen limit equals the page count, which keeps all five pages alive at once.
             // Adding tabs raises memory use by the same amount.
             viewPager.setOffscreenPageLimit(pagerAdapter1.getCount());
             ViewPager viewPager2 = this.binding.viewpager;
-            h_2.b(viewPager2, "fragmentTaskBinding.viewpager");
+            Intrinsics.checkNotNullExpressionValue(viewPager2, "fragmentTaskBinding.viewpager");
             viewPager2.setAdapter(this.pagerAdapter);
             this.binding.tabs.setupWithViewPager(this.binding.viewpager);
             TabLayout tabLayout = this.binding.tabs;
-            h_2.b(tabLayout, "fragmentTaskBinding.tabs");
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "fragmentTaskBinding.tabs");
             // In TabLayout, 0 is MODE_SCROLLABLE and 1 is MODE_FIXED. With five tabs the strip is
             // always scrollable.
             tabLayout.setTabMode(this.tabs.size() > 3 ? 0 : 1);
             TabLayout tabLayout2 = this.binding.tabs;
-            h_2.b(tabLayout2, "fragmentTaskBinding.tabs");
+            Intrinsics.checkNotNullExpressionValue(tabLayout2, "fragmentTaskBinding.tabs");
             int tabCount = tabLayout2.getTabCount();
             // Custom tab views must be set after setupWithViewPager, because that call recreates
             // the tabs from the adapter and would drop views set earlier.
@@ -150,17 +150,17 @@ public final class TaskListFragment2 extends Fragment {
                     if (pagerAdapter2 != null) {
                         tab.setCustomView(pagerAdapter2.createTabView(i));
                     } else {
-                        h_2.h();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    h_2.h();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
             return;
         }
-        h_2.h();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -183,9 +183,9 @@ public final class TaskListFragment2 extends Fragment {
         // pages.
         if (i != 58) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            h_2.b(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             List<Fragment> indexedFragments = childFragmentManager.getFragments();
-            h_2.b(indexedFragments, "childFragmentManager.fragments");
+            Intrinsics.checkNotNullExpressionValue(indexedFragments, "childFragmentManager.fragments");
             for (Fragment fragment : indexedFragments) {
                 if (fragment != null) {
                     fragment.onActivityResult(i, i2, intent);
@@ -219,12 +219,12 @@ public final class TaskListFragment2 extends Fragment {
             MenuItem menuItem = this.filterMenuItem;
             if (menuItem != null) {
                 AppHelper.Utils utils = AppHelper.utils;
-                h_2.b(requireActivity, "it");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "it");
                 Resources resources = getResources();
-                h_2.b(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 menuItem.setIcon(utils.createBadgeDrawable(requireActivity, i3, R.drawable.ic_menu_filter, resources));
             } else {
-                h_2.k("menuFilter");
+                Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
                 throw null;
             }
         }
@@ -241,17 +241,17 @@ public final class TaskListFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.c(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.fragment_tickets, viewGroup, false);
-        h_2.b(inflate, "DataBindingUtil.inflate(…ickets, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(…ickets, container, false)");
         FragmentTicketsBinding fragmentTicketsBinding = (FragmentTicketsBinding) inflate;
         this.binding = fragmentTicketsBinding;
         if (fragmentTicketsBinding != null) {
             View root = fragmentTicketsBinding.getRoot();
-            h_2.b(root, "fragmentTaskBinding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "fragmentTaskBinding.root");
             return root;
         }
-        h_2.k("fragmentTaskBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentTaskBinding");
         throw null;
     }
 
@@ -264,35 +264,35 @@ public final class TaskListFragment2 extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        h_2.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View view2 = this.binding.toolBar;
-        h_2.b(view2, "fragmentTaskBinding.toolBar");
+        Intrinsics.checkNotNullExpressionValue(view2, "fragmentTaskBinding.toolBar");
         Toolbar toolbar = (Toolbar) view2.findViewById(ViewIds.toolBarId);
-        h_2.b(toolbar, "fragmentTaskBinding.toolBar.tool_bar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "fragmentTaskBinding.toolBar.tool_bar");
         AssistHelper.Companion assist = AssistHelper.companion;
         FragmentActivity requireActivity = requireActivity();
-        h_2.b(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         toolbar.setTitle(assist.getLocalizedString(requireActivity, "ASSIST_MY_SCHEDULED_TASKS"));
         View view3 = this.binding.toolBar;
-        h_2.b(view3, "fragmentTaskBinding.toolBar");
+        Intrinsics.checkNotNullExpressionValue(view3, "fragmentTaskBinding.toolBar");
         ((Toolbar) view3.findViewById(ViewIds.toolBarId)).inflateMenu(R.menu.menu_tasks);
         View view4 = this.binding.toolBar;
-        h_2.b(view4, "fragmentTaskBinding.toolBar");
+        Intrinsics.checkNotNullExpressionValue(view4, "fragmentTaskBinding.toolBar");
         Toolbar toolbar2 = (Toolbar) view4.findViewById(ViewIds.toolBarId);
-        h_2.b(toolbar2, "fragmentTaskBinding.toolBar.tool_bar");
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "fragmentTaskBinding.toolBar.tool_bar");
         MenuItem findItem = toolbar2.getMenu().findItem(R.id.menu_filter);
-        h_2.b(findItem, "fragmentTaskBinding.tool…indItem(R.id.menu_filter)");
+        Intrinsics.checkNotNullExpressionValue(findItem, "fragmentTaskBinding.tool…indItem(R.id.menu_filter)");
         this.filterMenuItem = findItem;
         View view5 = this.binding.toolBar;
-        h_2.b(view5, "fragmentTaskBinding.toolBar");
+        Intrinsics.checkNotNullExpressionValue(view5, "fragmentTaskBinding.toolBar");
         ((Toolbar) view5.findViewById(ViewIds.toolBarId)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 Intent intent;
                 int searchType;
-                h_2.b(menuItem, "it");
+                Intrinsics.checkNotNullExpressionValue(menuItem, "it");
                 int itemId = menuItem.getItemId();
                 // The scanner opens QRCodeSearchActivity with search type 9, and search opens
                 // SearchActivity with type 3. Any other item is consumed with no action.

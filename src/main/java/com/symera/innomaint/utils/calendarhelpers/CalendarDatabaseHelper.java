@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import h.j.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CalendarDatabaseHelper extends SQLiteOpenHelper {
 
@@ -39,7 +39,7 @@ public final class CalendarDatabaseHelper extends SQLiteOpenHelper {
         /**
          * The parameter is never read. COMPANION is built through this constructor with null.
          */
-        public /* synthetic */ Companion(f_2 defaultMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultMarker) {
             this();
         }
 

@@ -23,7 +23,7 @@ import com.symera.innomaint.modules.common.viewmodel.CommonViewModel;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.BaseActivity;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import h.p.f_2;
 
 import java.io.File;
@@ -87,13 +87,13 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                 ArrayList<AttachmentsModel> arrayList = new ArrayList<AttachmentsModel>();
                 String absolutePath = file.getAbsolutePath();
                 Calendar instance2 = Calendar.getInstance();
-                h_2.b(instance2, "Calendar.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(instance2, "Calendar.getInstance()");
                 // The display name comes from the current time in milliseconds, so a time of 1234
                 // gives "IMG1234.jpg".
                 arrayList.add(new AttachmentsModel(absolutePath, "IMG" + instance2.getTimeInMillis() + ".jpg", "image/jpeg"));
                 new AttachmentUploadDialogFragment(instance).newInstance(1005, "", arrayList).b0(getSupportFragmentManager(), "");
             } else {
-                h_2.k("zoomableImageLayoutBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                 throw null;
             }
         } else {
@@ -127,7 +127,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                         // "equipment_model_image" and 101 returns "image". Any other type returns
                         // only the position.
                         if (getIntent().getIntExtra("type", 0) == 100) {
-                            h_2.b(intent.putExtra("equipment_model_image", jSONObject.getJSONObject("response").getString("equipment_model_image")), "resultIntent.putExtra(\"e\u2026\"equipment_model_image\"))");
+                            Intrinsics.checkNotNullExpressionValue(intent.putExtra("equipment_model_image", jSONObject.getJSONObject("response").getString("equipment_model_image")), "resultIntent.putExtra(\"e\u2026\"equipment_model_image\"))");
                         } else if (getIntent().getIntExtra("type", 0) == 101) {
                             intent.putExtra("image", jSONObject.getJSONObject("response").getString("image"));
                         }
@@ -135,7 +135,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                         PinchInPinchOutActivity pinchInPinchOutActivity = PinchInPinchOutActivity.this;
                         AssistHelper.Companion companion = AssistHelper.companion;
                         String string = jSONObject.getJSONObject("response").getString("message");
-                        h_2.b(string, "responseJSON.getJSONObje\u2026se\").getString(\"message\")");
+                        Intrinsics.checkNotNullExpressionValue(string, "responseJSON.getJSONObje\u2026se\").getString(\"message\")");
                         utils.showToast(pinchInPinchOutActivity, companion.getLocalizedString(pinchInPinchOutActivity, string));
                         // -1 is RESULT_OK. Setting the result does not finish the activity, so the
                         // caller receives it only once the user closes the screen.
@@ -147,7 +147,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             });
             return;
         }
-        h_2.k("commonViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("commonViewModel");
         throw null;
     }
 
@@ -202,7 +202,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                         File file = companion2.createImageFile(pinchInPinchOutActivity);
                         PinchInPinchOutActivity pinchInPinchOutActivity2 = PinchInPinchOutActivity.this;
                         String absolutePath = file.getAbsolutePath();
-                        h_2.b(absolutePath, "mediaFile.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "mediaFile.absolutePath");
                         PinchInPinchOutActivity.setCameraImagePath(pinchInPinchOutActivity2, absolutePath);
                         AssistHelper.Companion companion3 = AssistHelper.companion;
                         PinchInPinchOutActivity pinchInPinchOutActivity3 = PinchInPinchOutActivity.this;
@@ -220,7 +220,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
         // The layout must bind to ScaleImageBinding. Every later step uses
         // zoomableImageLayoutBinding.
         ViewDataBinding f = e_2.f(this, R.layout.zoomable_image_layout);
-        h_2.b(f, "DataBindingUtil.setConte\u2026ut.zoomable_image_layout)");
+        Intrinsics.checkNotNullExpressionValue(f, "DataBindingUtil.setConte\u2026ut.zoomable_image_layout)");
         ScaleImageBinding scaleImageBinding = (ScaleImageBinding) f;
         zoomableImageLayoutBinding = scaleImageBinding;
         if (scaleImageBinding != null) {
@@ -229,7 +229,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             if (scaleImageBinding2 != null) {
                 scaleImageBinding2.icClose.setOnClickListener(this);
                 v viewModel = new w.d_2().create(CommonViewModel.class);
-                h_2.b(viewModel, "ViewModelProvider.NewIns\u2026monViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider.NewIns\u2026monViewModel::class.java)");
                 commonViewModel = (CommonViewModel) viewModel;
                 // The camera button is shown and clickable only in edit mode. Otherwise it is
                 // GONE, so onClick never sees its id.
@@ -237,27 +237,27 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                     ScaleImageBinding scaleImageBinding3 = zoomableImageLayoutBinding;
                     if (scaleImageBinding3 != null) {
                         ImageView imageView = scaleImageBinding3.icCamera;
-                        h_2.b(imageView, "zoomableImageLayoutBinding.icCamera");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "zoomableImageLayoutBinding.icCamera");
                         imageView.setVisibility(View.VISIBLE);
                         ScaleImageBinding scaleImageBinding4 = zoomableImageLayoutBinding;
                         if (scaleImageBinding4 != null) {
                             scaleImageBinding4.icCamera.setOnClickListener(this);
                         } else {
-                            h_2.k("zoomableImageLayoutBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                             throw null;
                         }
                     } else {
-                        h_2.k("zoomableImageLayoutBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                         throw null;
                     }
                 } else {
                     ScaleImageBinding scaleImageBinding5 = zoomableImageLayoutBinding;
                     if (scaleImageBinding5 != null) {
                         ImageView imageView2 = scaleImageBinding5.icCamera;
-                        h_2.b(imageView2, "zoomableImageLayoutBinding.icCamera");
+                        Intrinsics.checkNotNullExpressionValue(imageView2, "zoomableImageLayoutBinding.icCamera");
                         imageView2.setVisibility(View.GONE);
                     } else {
-                        h_2.k("zoomableImageLayoutBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                         throw null;
                     }
                 }
@@ -276,7 +276,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                                 ImageUtils.loadImage(stringExtra, scaleImageBinding6.scaleImage);
                                 return;
                             } else {
-                                h_2.k("zoomableImageLayoutBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                                 throw null;
                             }
                         } else {
@@ -295,7 +295,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                                 scaleImageBinding7.scaleImage.setImageBitmap(decodeSampledFile);
                                 return;
                             } else {
-                                h_2.k("zoomableImageLayoutBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                                 throw null;
                             }
                         }
@@ -305,7 +305,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                             scaleImageBinding8.scaleImage.setImageResource(R.drawable.se_ic_no_img);
                             return;
                         } else {
-                            h_2.k("zoomableImageLayoutBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                             throw null;
                         }
                     }
@@ -314,10 +314,10 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                     return;
                 }
             }
-            h_2.k("zoomableImageLayoutBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
             throw null;
         }
-        h_2.k("zoomableImageLayoutBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
         throw null;
     }
 
@@ -327,8 +327,8 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
         // Called by the upload dialog once attachments are saved. An empty list posts nothing.
         // Only the first attachment's location is sent.
         try {
-            h_2.c(str, "imagePath");
-            h_2.c(arrayList, "attachmentModel");
+            Intrinsics.checkNotNullParameter(str, "imagePath");
+            Intrinsics.checkNotNullParameter(arrayList, "attachmentModel");
             if (!arrayList.isEmpty()) {
                 String jsonData = getIntent().getStringExtra("json_data");
                 // A missing "json_data" extra starts from an empty object, and then

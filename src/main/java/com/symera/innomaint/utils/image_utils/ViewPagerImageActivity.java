@@ -17,7 +17,7 @@ import com.symera.innomaint.databinding.ImageViewerBinding;
 import d.c.a.i_2;
 import d.c.a.j_2;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import h.p.f_2;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
         if (arrayList != null) {
             return arrayList;
         }
-        h_2.k("imageArrayList");
+        Intrinsics.throwUninitializedPropertyAccessException("imageArrayList");
         throw null;
     }
 
@@ -46,7 +46,7 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding f = e_2.f(this, R.layout.image_viewer);
-        h_2.b(f, "DataBindingUtil.setConte\u2026s, R.layout.image_viewer)");
+        Intrinsics.checkNotNullExpressionValue(f, "DataBindingUtil.setConte\u2026s, R.layout.image_viewer)");
         ImageViewerBinding imageViewerBinding2 = (ImageViewerBinding) f;
         this.imageViewerBinding = imageViewerBinding2;
         if (imageViewerBinding2 != null) {
@@ -57,7 +57,7 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
             }
             // "image_list" must be present, since the title and the adapter both use its size.
             ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("image_list");
-            h_2.b(stringArrayListExtra, "intent.getStringArrayListExtra(\"image_list\")");
+            Intrinsics.checkNotNullExpressionValue(stringArrayListExtra, "intent.getStringArrayListExtra(\"image_list\")");
             this.imageArrayList = stringArrayListExtra;
             androidx.appcompat.app.a supportActionBar2 = getSupportActionBar();
             if (supportActionBar2 != null) {
@@ -68,7 +68,7 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
                 if (arrayList != null) {
                     supportActionBar2.A(sb.append(arrayList.size()).toString());
                 } else {
-                    h_2.k("imageArrayList");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageArrayList");
                     throw null;
                 }
             }
@@ -95,24 +95,24 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
                 ImageViewerBinding imageViewerBinding4 = this.imageViewerBinding;
                 if (imageViewerBinding4 != null) {
                     ViewPager viewPager = imageViewerBinding4.viewPager;
-                    h_2.b(viewPager, "imageViewerBinding.viewPager");
+                    Intrinsics.checkNotNullExpressionValue(viewPager, "imageViewerBinding.viewPager");
                     ArrayList<String> arrayList2 = this.imageArrayList;
                     if (arrayList2 != null) {
                         viewPager.setAdapter(new ViewPagerImageActivity.ImagePagerAdapter(arrayList2, this));
                     } else {
-                        h_2.k("imageArrayList");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageArrayList");
                         throw null;
                     }
                 } else {
-                    h_2.k("imageViewerBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageViewerBinding");
                     throw null;
                 }
             } else {
-                h_2.k("imageViewerBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("imageViewerBinding");
                 throw null;
             }
         } else {
-            h_2.k("imageViewerBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("imageViewerBinding");
             throw null;
         }
     }
@@ -137,16 +137,16 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
         private ViewPagerImageActivity hostActivity;
 
         public ImagePagerAdapter(ArrayList<String> arrayList, ViewPagerImageActivity pagerImageActivity) {
-            h_2.c(arrayList, "imageArryList");
-            h_2.c(pagerImageActivity, "activity");
+            Intrinsics.checkNotNullParameter(arrayList, "imageArryList");
+            Intrinsics.checkNotNullParameter(pagerImageActivity, "activity");
             this.imageArryList = arrayList;
             this.hostActivity = pagerImageActivity;
         }
 
         @Override
         public void a(ViewGroup viewGroup, int i, Object obj) {
-            h_2.c(viewGroup, "container");
-            h_2.c(obj, "object");
+            Intrinsics.checkNotNullParameter(viewGroup, "container");
+            Intrinsics.checkNotNullParameter(obj, "object");
             // The object passed back is the view returned from h, so it can be removed directly.
             viewGroup.removeView((View) obj);
         }
@@ -158,19 +158,19 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
 
         @Override
         public boolean i(View view, Object obj) {
-            h_2.c(view, "view");
-            h_2.c(obj, "object");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(obj, "object");
             // Each page's key object is its own view, so identity is the match.
             return view == obj;
         }
 
         @Override
         public View h(ViewGroup viewGroup, int i) {
-            h_2.c(viewGroup, "container");
+            Intrinsics.checkNotNullParameter(viewGroup, "container");
             ZoomableImageView imageView = new ZoomableImageView(viewGroup.getContext());
             j_2 requestManager = d.c.a.c_2.u(this.hostActivity);
             Object obj = this.imageArryList.get(i);
-            h_2.b(obj, "imageArryList.get(position)");
+            Intrinsics.checkNotNullExpressionValue(obj, "imageArryList.get(position)");
             // Entries matching "http" are loaded as strings. All other entries are treated as
             // local paths and wrapped in a file Uri.
             i_2<Drawable> requestBuilder = requestManager.u(f_2.l((CharSequence) obj, "http", false, 2, null) ? (Comparable<String>) this.imageArryList.get(i) : Uri.fromFile(new File(this.imageArryList.get(i))));

@@ -14,7 +14,7 @@ import com.symera.innomaint.feature.amc.adapter.AmcServiceTaskAdapter;
 import com.symera.innomaint.feature.amc.model.AmcQuoteModel;
 import com.symera.innomaint.utils.BaseActivity;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the service tasks of one AMC quote received through the intent.
@@ -30,7 +30,7 @@ public final class AMCQuoteServiceTaskItemsActivity extends BaseActivity {
         setShowToolbar(true);
         setTitle(AssistHelper.Companion.getString(this, "ASSIST_CHECK_LIST"));
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_amc_quote_checklist);
-        h_2.b(binding, "DataBindingUtil.setConte…vity_amc_quote_checklist)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte…vity_amc_quote_checklist)");
         this.binding = (ActivityAmcQuoteChecklistBinding) binding;
         // This is null both when there is no intent and when the extra is missing. Either case
         // ends in the fallback below.
@@ -46,7 +46,7 @@ public final class AMCQuoteServiceTaskItemsActivity extends BaseActivity {
         this.position = this.getIntent().getIntExtra("position", 0);
         ActivityAmcQuoteChecklistBinding layoutBinding = this.binding;
         if (layoutBinding == null) {
-            h_2.k("layoutBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
 
@@ -55,24 +55,24 @@ public final class AMCQuoteServiceTaskItemsActivity extends BaseActivity {
         layoutBinding.rvChecklist.setHasFixedSize(true);
         ActivityAmcQuoteChecklistBinding managerBinding = this.binding;
         if (managerBinding == null) {
-            h_2.k("layoutBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
 
         RecyclerView recyclerView = managerBinding.rvChecklist;
-        h_2.b(recyclerView, "layoutBinding.rvChecklist");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "layoutBinding.rvChecklist");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ActivityAmcQuoteChecklistBinding adapterBinding = this.binding;
         if (adapterBinding == null) {
-            h_2.k("layoutBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
 
         recyclerView = adapterBinding.rvChecklist;
-        h_2.b(recyclerView, "layoutBinding.rvChecklist");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "layoutBinding.rvChecklist");
         AmcQuoteModel currentQuote = this.amcQuote;
         if (currentQuote == null) {
-            h_2.k("amcQuote");
+            Intrinsics.throwUninitializedPropertyAccessException("amcQuote");
             throw null;
         }
         // The adapter gets the whole quote plus the index, not a single task.

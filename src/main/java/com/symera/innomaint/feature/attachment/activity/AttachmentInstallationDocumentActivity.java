@@ -14,7 +14,7 @@ import com.symera.innomaint.databinding.AttachmentViewLayoutBinding;
 import com.symera.innomaint.attachment.ui.AttachmentsFragment;
 import com.symera.innomaint.utils.BaseActivity2;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts one attachments fragment in content_frame, built from the "json_object" extra.
@@ -28,7 +28,7 @@ public final class AttachmentInstallationDocumentActivity extends BaseActivity2 
           setTitle(AssistHelper.Companion.getLocalizedString(this, "ASSIST_ATTACHMENTS"));
 
           ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.attachment_view_layout);
-          h_2.b(viewDataBinding, "DataBindingUtil.setConte\u2026t.attachment_view_layout)");
+          Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte\u2026t.attachment_view_layout)");
           AttachmentViewLayoutBinding attachmentViewLayoutBinding =
              (AttachmentViewLayoutBinding)viewDataBinding;
 

@@ -26,7 +26,7 @@ import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.NetworkChecker;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
              initialDataFromIntent == null ? new ArrayList() : initialDataFromIntent;
 
           ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_tabs);
-          h_2.b(viewDataBinding, "DataBindingUtil.setConte\u2026, R.layout.activity_tabs)");
+          Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte\u2026, R.layout.activity_tabs)");
           this.binding = (TabbedPagerBinding) viewDataBinding;
 
           ArrayList beforeList = new ArrayList();
@@ -121,7 +121,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                     if (tabsBinding != null) {
                          tabsBinding.fab.t();
                     } else {
-                         h_2.k("activityTabsBinding");
+                         Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                          throw null;
                     }
                } else {
@@ -129,7 +129,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                     if (tabsBinding != null) {
                          tabsBinding.fab.k();
                     } else {
-                         h_2.k("activityTabsBinding");
+                         Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                          throw null;
                     }
                }
@@ -139,7 +139,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                     tabsBinding.fab.k();
                     AssistHelper.Companion.logException(e);
                } else {
-                    h_2.k("activityTabsBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                     throw null;
                }
           }
@@ -155,7 +155,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                          i.putExtra("json_object", AttachmentsTabActivity.this.getIntent().getStringExtra("json_object"));
                          i.putExtra("task_type", AttachmentsTabActivity.this.getIntent().getIntExtra("task_type", 0));
                          ViewPager viewPager = AttachmentsTabActivity.this.binding.viewPager;
-                         h_2.b(viewPager, "activityTabsBinding.viewpager");
+                         Intrinsics.checkNotNullExpressionValue(viewPager, "activityTabsBinding.viewpager");
                          // Page 0 gives is_before = 1. Every other page gives 0.
                          i.putExtra("is_before", viewPager.getCurrentItem() == 0 ? 1 : 0);
                          i.putExtra("attachment_view_type", AttachmentsTabActivity.this.viewType);
@@ -166,7 +166,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                // Must run after tabs is filled, because the adapter is built from that list.
                setupViewPager();
           } else {
-               h_2.k("activityTabsBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                throw null;
           }
      }
@@ -179,7 +179,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
           TabbedPagerBinding tabsBinding = this.binding;
           if (tabsBinding != null) {
                ViewPager viewPager = tabsBinding.viewPager;
-               h_2.b(viewPager, "activityTabsBinding.viewpager");
+               Intrinsics.checkNotNullExpressionValue(viewPager, "activityTabsBinding.viewpager");
                TabsPagerAdapter adapter = this.pagerAdapter;
                if (adapter != null) {
                     // Setting the limit to the page count (2 here) keeps every tab's fragment
@@ -188,7 +188,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                     tabsBinding = this.binding;
                     if (tabsBinding != null) {
                          ViewPager pager = tabsBinding.viewPager;
-                         h_2.b(pager, "activityTabsBinding.viewpager");
+                         Intrinsics.checkNotNullExpressionValue(pager, "activityTabsBinding.viewpager");
                          pager.setAdapter(this.pagerAdapter);
                          tabsBinding = this.binding;
                          if (tabsBinding != null) {
@@ -199,13 +199,13 @@ public final class AttachmentsTabActivity extends BaseActivity {
                                    tabsBinding = this.binding;
                                    if (tabsBinding != null) {
                                         TabLayout tabLayoutView = tabsBinding.tabLayout;
-                                        h_2.b(tabLayoutView, "activityTabsBinding.tabs");
+                                        Intrinsics.checkNotNullExpressionValue(tabLayoutView, "activityTabsBinding.tabs");
                                         // Scrollable tabs when there are more than three, fixed otherwise
                                         tabLayoutView.setTabMode(this.tabs.size() > 3 ? 0 : 1);
                                         tabsBinding = this.binding;
                                         if (tabsBinding != null) {
                                              tabLayoutView = tabsBinding.tabLayout;
-                                             h_2.b(tabLayoutView, "activityTabsBinding.tabs");
+                                             Intrinsics.checkNotNullExpressionValue(tabLayoutView, "activityTabsBinding.tabs");
                                              int index = 0;
 
                                              // Runs after setupWithViewPager, which rebuilds the
@@ -218,46 +218,46 @@ public final class AttachmentsTabActivity extends BaseActivity {
                                                        if (tab != null) {
                                                             TabsPagerAdapter tabAdapter = this.pagerAdapter;
                                                             if (tabAdapter == null) {
-                                                                 h_2.h();
+                                                                 Intrinsics.throwNpe();
                                                                  throw null;
                                                             }
 
                                                             tab.l(tabAdapter.createTabView(index));
                                                        } else {
-                                                            h_2.h();
+                                                            Intrinsics.throwNpe();
                                                             throw null;
                                                        }
                                                   } else {
-                                                       h_2.k("activityTabsBinding");
+                                                       Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                                                        throw null;
                                                   }
                                              }
                                         } else {
-                                             h_2.k("activityTabsBinding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                                              throw null;
                                         }
                                    } else {
-                                        h_2.k("activityTabsBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                                         throw null;
                                    }
                               } else {
-                                   h_2.k("activityTabsBinding");
+                                   Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                                    throw null;
                               }
                          } else {
-                              h_2.k("activityTabsBinding");
+                              Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                               throw null;
                          }
                     } else {
-                         h_2.k("activityTabsBinding");
+                         Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                          throw null;
                     }
                } else {
-                    h_2.h();
+                    Intrinsics.throwNpe();
                     throw null;
                }
           } else {
-               h_2.k("activityTabsBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                throw null;
           }
      }
@@ -275,10 +275,10 @@ public final class AttachmentsTabActivity extends BaseActivity {
                }
 
                FragmentManager fragmentManager = this.getSupportFragmentManager();
-               h_2.b(fragmentManager, "supportFragmentManager");
+               Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                // Every non-null fragment in the list gets the result with the same request code.
                List fragments = fragmentManager.g0();
-               h_2.b(fragments, "supportFragmentManager.fragments");
+               Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
                Iterator iterator = fragments.iterator();
 
                while(iterator.hasNext()) {
@@ -316,7 +316,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                     returnIntent.putParcelableArrayListExtra("attachments", attachments);
                     this.setResult(-1, returnIntent);
                } else {
-                    h_2.h();
+                    Intrinsics.throwNpe();
                     throw null;
                }
           } else {
@@ -356,7 +356,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                     returnIntent.putParcelableArrayListExtra("attachments", attachments);
                     this.setResult(-1, returnIntent);
                } else {
-                    h_2.h();
+                    Intrinsics.throwNpe();
                     throw null;
                }
           }

@@ -17,7 +17,7 @@ import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
 import com.symera.innomaint.attachment.ui.AttachmentFragment;
 import com.symera.innomaint.utils.BaseActivity;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
 
                ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this,
                   R.layout.attachment_view_layout);
-               h_2.b(viewDataBinding, "DataBindingUtil.setConte\u2026t.attachment_view_layout)");
+               Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte\u2026t.attachment_view_layout)");
                this.binding = (AttachmentViewLayoutBinding)viewDataBinding;
                this.viewType = this.getIntent().getIntExtra("attachment_view_type", 0);
 
@@ -75,7 +75,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
                          // this JSON, not from an intent extra.
                          this.addOptions = json.getBoolean("add_options");
                     } else {
-                         h_2.k("jsonObject");
+                         Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                          throw null;
                     }
 
@@ -99,7 +99,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
                                    break fabState;
                               }
 
-                              h_2.k("attachmentViewLayoutBinding");
+                              Intrinsics.throwUninitializedPropertyAccessException("attachmentViewLayoutBinding");
                               throw null;
                          }
 
@@ -109,7 +109,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
                               break fabState;
                          }
 
-                         h_2.k("attachmentViewLayoutBinding");
+                         Intrinsics.throwUninitializedPropertyAccessException("attachmentViewLayoutBinding");
                          throw null;
                     } catch (Exception e) {
                          AttachmentViewLayoutBinding viewBinding = this.binding;
@@ -117,7 +117,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
                               viewBinding.fab.k();
                               AssistHelper.Companion.logException(e);
                          } else {
-                              h_2.k("attachmentViewLayoutBinding");
+                              Intrinsics.throwUninitializedPropertyAccessException("attachmentViewLayoutBinding");
                               throw null;
                          }
                     }
@@ -138,7 +138,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
                     });
                     return;
                } else {
-                    h_2.k("attachmentViewLayoutBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("attachmentViewLayoutBinding");
                     throw null;
                }
           } catch (JSONException e) {
@@ -153,9 +153,9 @@ public final class AttachmentsViewActivity extends BaseActivity {
           // handles request 506 on its own.
           if (resultCode == -1) {
                FragmentManager fragmentManager = this.getSupportFragmentManager();
-               h_2.b(fragmentManager, "supportFragmentManager");
+               Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                List fragments = fragmentManager.g0();
-               h_2.b(fragments, "supportFragmentManager.fragments");
+               Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
                Iterator iterator = fragments.iterator();
 
                while(iterator.hasNext()) {

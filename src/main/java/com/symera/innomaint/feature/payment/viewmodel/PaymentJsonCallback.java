@@ -26,7 +26,7 @@ public final class PaymentJsonCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(int tag, JSONObject newJsObj) {
-        Intrinsics.c(newJsObj, "newJsObj");
+        Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
         try {
             this.liveData.k(newJsObj);
         } catch (Exception e) {
@@ -36,6 +36,6 @@ public final class PaymentJsonCallback implements ResponseCallback {
 
     @Override
     public void onError(int tag, Throwable error) {
-        Intrinsics.c(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 }

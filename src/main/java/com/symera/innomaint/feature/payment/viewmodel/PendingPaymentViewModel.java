@@ -37,8 +37,8 @@ public final class PendingPaymentViewModel extends ViewModel {
     public final LiveData<ArrayList<PendingPaymentModel>> fetchPendingPayments(Context ctx, JSONObject jsonObject) {
         // The holder is returned at once and is filled later by the callback. Until then,
         // observers see the previous value, if any.
-        Intrinsics.c(ctx, "ctx");
-        Intrinsics.c(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         ApiClient.helper.sendRequest(
                 ctx,
                 ApiUrls.Companion.getInstanceFor(false, ctx).getPendingInvoicePayment(),
@@ -52,7 +52,7 @@ public final class PendingPaymentViewModel extends ViewModel {
 
                     @Override
                     public void onSuccess(int tag, JSONObject newJsObj) {
-                        Intrinsics.c(newJsObj, "newJsObj");
+                        Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
                         try {
                             // A missing or non-array "response" key throws here. The catch only
                             // logs it, so observers get no new value.
@@ -73,7 +73,7 @@ public final class PendingPaymentViewModel extends ViewModel {
 
                     @Override
                     public void onError(int tag, Throwable error) {
-                        Intrinsics.c(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                     }
                 },
                 100,
@@ -90,8 +90,8 @@ public final class PendingPaymentViewModel extends ViewModel {
      * Posts the given payload and exposes the raw JSON response.
      */
     public final LiveData<JSONObject> fetchPaymentData(Context ctx, JSONObject jsonObject) {
-        Intrinsics.c(ctx, "ctx");
-        Intrinsics.c(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         // A fresh holder per call means each caller observes only its own response, unlike the
         // shared pending-payment list.
         o<JSONObject> liveData = new o<>();

@@ -64,17 +64,17 @@ public final class SettingsActivity extends BaseActivity {
         SettingsLayoutBinding settingsLayoutBinding = this.layoutBinding;
         if (settingsLayoutBinding != null) {
             TextView textView = settingsLayoutBinding.txtLanguageValue;
-            Intrinsics.b(textView, "layoutBinding.txtLanguageValue");
+            Intrinsics.checkNotNullExpressionValue(textView, "layoutBinding.txtLanguageValue");
             textView.setText(new AppPreferences(this).getLanguage());
             SettingsLayoutBinding settingsLayoutBinding2 = this.layoutBinding;
             if (settingsLayoutBinding2 != null) {
                 SwitchCompat switchCompat = settingsLayoutBinding2.emailPreferencesCheckBox;
-                Intrinsics.b(switchCompat, "layoutBinding.emailPreferencesCheckBox");
+                Intrinsics.checkNotNullExpressionValue(switchCompat, "layoutBinding.emailPreferencesCheckBox");
                 switchCompat.setChecked(new AppPreferences(this).isEmailPreference());
                 SettingsLayoutBinding settingsLayoutBinding3 = this.layoutBinding;
                 if (settingsLayoutBinding3 != null) {
                     SwitchCompat switchCompat2 = settingsLayoutBinding3.pushNotificationsCheckBox;
-                    Intrinsics.b(switchCompat2, "layoutBinding.pushNotificationsCheckBox");
+                    Intrinsics.checkNotNullExpressionValue(switchCompat2, "layoutBinding.pushNotificationsCheckBox");
                     switchCompat2.setChecked(new AppPreferences(this).isPushPreference());
                     SettingsLayoutBinding settingsLayoutBinding4 = this.layoutBinding;
                     if (settingsLayoutBinding4 != null) {
@@ -96,21 +96,21 @@ public final class SettingsActivity extends BaseActivity {
                             });
                             return;
                         }
-                        Intrinsics.k("layoutBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                         throw null;
                     }
-                    Intrinsics.k("layoutBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                     throw null;
                 }
-                Intrinsics.k("layoutBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                 throw null;
             }
-            Intrinsics.k("layoutBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
         // Every null branch in this method is reached only if it runs before onCreate assigns
         // layoutBinding. The only caller runs after that assignment.
-        Intrinsics.k("layoutBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
         throw null;
     }
 
@@ -135,12 +135,12 @@ public final class SettingsActivity extends BaseActivity {
                             if (responseJSON.getJSONObject("user_status").has("is_rtl")) {
                                 AppPreferences appPreferences = new AppPreferences(SettingsActivity.this);
                                 String string = responseJSON.getJSONObject("user_status").getString("language_preference");
-                                Intrinsics.b(string, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
+                                Intrinsics.checkNotNullExpressionValue(string, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
                                 appPreferences.setLanguage(string, responseJSON.getJSONObject("user_status").getInt("is_rtl"));
                             } else {
                                 AppPreferences appPreferences2 = new AppPreferences(SettingsActivity.this);
                                 String string2 = responseJSON.getJSONObject("user_status").getString("language_preference");
-                                Intrinsics.b(string2, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
+                                Intrinsics.checkNotNullExpressionValue(string2, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
                                 appPreferences2.setLanguage(string2, new AppPreferences(SettingsActivity.this).getRtlFlag());
                             }
                             // "languages" is required and must be an array. It is parsed with the
@@ -150,7 +150,7 @@ public final class SettingsActivity extends BaseActivity {
                             GsonBuilder gsonBuilder = new GsonBuilder();
                             gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                             Object obj = gsonBuilder.create().fromJson(jSONArray.toString(), new LanguageListTypeToken().getType());
-                            Intrinsics.b(obj, "GsonBuilder().registerTy\u2026nguagesModel>>() {}.type)");
+                            Intrinsics.checkNotNullExpressionValue(obj, "GsonBuilder().registerTy\u2026nguagesModel>>() {}.type)");
                             // The whole list is swapped, so an adapter built earlier keeps the old
                             // list while the next sheet gets this one.
                             settingsActivity.languages = (ArrayList) obj;
@@ -173,7 +173,7 @@ public final class SettingsActivity extends BaseActivity {
                 }
             });
         } else {
-            Intrinsics.k("profileViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
             throw null;
         }
     }
@@ -183,24 +183,24 @@ public final class SettingsActivity extends BaseActivity {
         // of that type. Otherwise it throws ClassCastException.
         ViewDataBinding sheetBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.bottom_sheet_attachments, null, false);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
-        Intrinsics.b(sheetBinding, "bottomSheetAttachmentsBinding");
+        Intrinsics.checkNotNullExpressionValue(sheetBinding, "bottomSheetAttachmentsBinding");
         bottomSheetDialog.setContentView(sheetBinding.getRoot());
         ((RecyclerListBinding) sheetBinding).container.setOnClickListener(new CancelDialogClickListener(bottomSheetDialog));
         TextView textView = ((RecyclerListBinding) sheetBinding).emptyText;
-        Intrinsics.b(textView, "bottomSheetAttachmentsBinding.txtHeader");
+        Intrinsics.checkNotNullExpressionValue(textView, "bottomSheetAttachmentsBinding.txtHeader");
         textView.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_LANGUAGE_PREFERENCE"));
         RecyclerView recyclerView = ((RecyclerListBinding) sheetBinding).recyclerView;
-        Intrinsics.b(recyclerView, "bottomSheetAttachmentsBinding.rvSelectType");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "bottomSheetAttachmentsBinding.rvSelectType");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView2 = ((RecyclerListBinding) sheetBinding).recyclerView;
-        Intrinsics.b(recyclerView2, "bottomSheetAttachmentsBinding.rvSelectType");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "bottomSheetAttachmentsBinding.rvSelectType");
         // The adapter holds the list reference current at this moment. A later replacement of
         // languages does not reach an open sheet.
         recyclerView2.setAdapter(new LanguageListAdapter(this.languages, new LanguageListAdapter.OnLanguageClickListener() {
             @Override
             public void onLanguageClick(LanguagesModel languageModel, View p1) {
-                Intrinsics.c(languageModel, "languageModel");
-                Intrinsics.c(p1, "p0");
+                Intrinsics.checkNotNullParameter(languageModel, "languageModel");
+                Intrinsics.checkNotNullParameter(p1, "p0");
                 // The request is observed with the activity as lifecycle owner, so dismissing the
                 // sheet does not stop the response from being handled.
                 SettingsActivity.this.changeLanguage(languageModel);
@@ -237,10 +237,10 @@ public final class SettingsActivity extends BaseActivity {
                                 // one, so storage matches the screen after any successful
                                 // response.
                                 SwitchCompat switchCompat = SettingsActivity.this.layoutBinding.pushNotificationsCheckBox;
-                                Intrinsics.b(switchCompat, "layoutBinding.pushNotificationsCheckBox");
+                                Intrinsics.checkNotNullExpressionValue(switchCompat, "layoutBinding.pushNotificationsCheckBox");
                                 boolean isChecked = switchCompat.isChecked();
                                 SwitchCompat switchCompat2 = SettingsActivity.this.layoutBinding.emailPreferencesCheckBox;
-                                Intrinsics.b(switchCompat2, "layoutBinding.emailPreferencesCheckBox");
+                                Intrinsics.checkNotNullExpressionValue(switchCompat2, "layoutBinding.emailPreferencesCheckBox");
                                 appPreferences.setNotificationPreferences(isChecked, switchCompat2.isChecked());
                             }
                         } catch (Throwable th) {
@@ -254,7 +254,7 @@ public final class SettingsActivity extends BaseActivity {
                     }
                 });
             } else {
-                Intrinsics.k("profileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
                 throw null;
             }
         } catch (JSONException e) {
@@ -267,7 +267,7 @@ public final class SettingsActivity extends BaseActivity {
      * lookup and language data, and restarts from the splash screen.
      */
     public final void changeLanguage(LanguagesModel languageModel) {
-        Intrinsics.c(languageModel, "model");
+        Intrinsics.checkNotNullParameter(languageModel, "model");
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("language_preference", languageModel.getName());
@@ -293,7 +293,7 @@ public final class SettingsActivity extends BaseActivity {
                                 SettingsActivity settingsActivity2 = SettingsActivity.this;
                                 // "multi_language" is required; without it getJSONObject throws.
                                 JSONObject jSONObject = responseJSON.getJSONObject("multi_language");
-                                Intrinsics.b(jSONObject, "responseJSON.getJSONObject(\"multi_language\")");
+                                Intrinsics.checkNotNullExpressionValue(jSONObject, "responseJSON.getJSONObject(\"multi_language\")");
                                 instance.saveLanguageStrings(settingsActivity2, jSONObject);
                                 Intent intent = new Intent(SettingsActivity.this, SplashScreenActivity.class);
                                 // New task, clearing the existing back stack
@@ -314,7 +314,7 @@ public final class SettingsActivity extends BaseActivity {
                     }
                 });
             } else {
-                Intrinsics.k("profileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
                 throw null;
             }
         } catch (JSONException e) {
@@ -329,17 +329,17 @@ public final class SettingsActivity extends BaseActivity {
         AssistHelper.Companion companion = AssistHelper.companion;
         setTitle(companion.getLocalizedString(this, "ASSIST_SETTINGS"));
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.fragment_settings);
-        Intrinsics.b(binding, "DataBindingUtil.setConte\u2026layout.fragment_settings)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte\u2026layout.fragment_settings)");
         this.layoutBinding = (SettingsLayoutBinding) binding;
         // NewInstanceFactory.create constructs a new instance directly. It is not kept in the
         // activity's ViewModel store, so a recreated activity gets a fresh one.
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(RemoteViewModel.class);
-        Intrinsics.b(viewModel, "ViewModelProvider.NewIns\u2026ileViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider.NewIns\u2026ileViewModel::class.java)");
         this.profileViewModel = (RemoteViewModel) viewModel;
         SettingsLayoutBinding settingsLayoutBinding = this.layoutBinding;
         if (settingsLayoutBinding != null) {
             TextView textView = settingsLayoutBinding.appVersion;
-            Intrinsics.b(textView, "layoutBinding.appVersion");
+            Intrinsics.checkNotNullExpressionValue(textView, "layoutBinding.appVersion");
             textView.setText(companion.getVersionLabel(this));
             SettingsLayoutBinding settingsLayoutBinding2 = this.layoutBinding;
             if (settingsLayoutBinding2 != null) {
@@ -350,12 +350,12 @@ public final class SettingsActivity extends BaseActivity {
                     SettingsLayoutBinding settingsLayoutBinding3 = this.layoutBinding;
                     if (settingsLayoutBinding3 != null) {
                         RelativeLayout relativeLayout = settingsLayoutBinding3.rlUpdateAvailability;
-                        Intrinsics.b(relativeLayout, "layoutBinding.rlUpdateAvailability");
+                        Intrinsics.checkNotNullExpressionValue(relativeLayout, "layoutBinding.rlUpdateAvailability");
                         relativeLayout.setVisibility(0);
                         SettingsLayoutBinding settingsLayoutBinding4 = this.layoutBinding;
                         if (settingsLayoutBinding4 != null) {
                             View view = settingsLayoutBinding4.viewLine;
-                            Intrinsics.b(view, "layoutBinding.viewLine");
+                            Intrinsics.checkNotNullExpressionValue(view, "layoutBinding.viewLine");
                             view.setVisibility(0);
                             SettingsLayoutBinding settingsLayoutBinding5 = this.layoutBinding;
                             if (settingsLayoutBinding5 != null) {
@@ -367,15 +367,15 @@ public final class SettingsActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                Intrinsics.k("layoutBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.k("layoutBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.k("layoutBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                         throw null;
                     }
                 }
@@ -385,27 +385,27 @@ public final class SettingsActivity extends BaseActivity {
                     SettingsLayoutBinding settingsLayoutBinding6 = this.layoutBinding;
                     if (settingsLayoutBinding6 != null) {
                         ViewGroup restartServiceLayout = settingsLayoutBinding6.clRestartService;
-                        Intrinsics.b(restartServiceLayout, "layoutBinding.clRestartService");
+                        Intrinsics.checkNotNullExpressionValue(restartServiceLayout, "layoutBinding.clRestartService");
                         restartServiceLayout.setVisibility(0);
                     } else {
-                        Intrinsics.k("layoutBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                         throw null;
                     }
                 } else {
                     SettingsLayoutBinding settingsLayoutBinding7 = this.layoutBinding;
                     if (settingsLayoutBinding7 != null) {
                         ViewGroup restartServiceLayout2 = settingsLayoutBinding7.clRestartService;
-                        Intrinsics.b(restartServiceLayout2, "layoutBinding.clRestartService");
+                        Intrinsics.checkNotNullExpressionValue(restartServiceLayout2, "layoutBinding.clRestartService");
                         restartServiceLayout2.setVisibility(8);
                     } else {
-                        Intrinsics.k("layoutBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                         throw null;
                     }
                 }
                 SettingsLayoutBinding settingsLayoutBinding8 = this.layoutBinding;
                 if (settingsLayoutBinding8 != null) {
                     TextView textView2 = settingsLayoutBinding8.txtRestartService;
-                    Intrinsics.b(textView2, "layoutBinding.txtRestartService");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "layoutBinding.txtRestartService");
                     textView2.setText(companion.getLocalizedString(this, "ASSIST_RESTART_SYNC_SERVICE"));
                     SettingsLayoutBinding settingsLayoutBinding9 = this.layoutBinding;
                     if (settingsLayoutBinding9 != null) {
@@ -443,36 +443,36 @@ public final class SettingsActivity extends BaseActivity {
                                 SettingsLayoutBinding settingsLayoutBinding11 = this.layoutBinding;
                                 if (settingsLayoutBinding11 != null) {
                                     RelativeLayout relativeLayout2 = settingsLayoutBinding11.rlPoweredBy;
-                                    Intrinsics.b(relativeLayout2, "layoutBinding.rlPoweredBy");
+                                    Intrinsics.checkNotNullExpressionValue(relativeLayout2, "layoutBinding.rlPoweredBy");
                                     relativeLayout2.setVisibility(0);
                                     return;
                                 }
-                                Intrinsics.k("layoutBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                                 throw null;
                             }
                             SettingsLayoutBinding settingsLayoutBinding12 = this.layoutBinding;
                             if (settingsLayoutBinding12 != null) {
                                 RelativeLayout relativeLayout3 = settingsLayoutBinding12.rlPoweredBy;
-                                Intrinsics.b(relativeLayout3, "layoutBinding.rlPoweredBy");
+                                Intrinsics.checkNotNullExpressionValue(relativeLayout3, "layoutBinding.rlPoweredBy");
                                 relativeLayout3.setVisibility(8);
                                 return;
                             }
-                            Intrinsics.k("layoutBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                             throw null;
                         }
-                        Intrinsics.k("layoutBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                         throw null;
                     }
-                    Intrinsics.k("layoutBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                     throw null;
                 }
-                Intrinsics.k("layoutBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                 throw null;
             }
-            Intrinsics.k("layoutBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
-        Intrinsics.k("layoutBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
         throw null;
     }
 }

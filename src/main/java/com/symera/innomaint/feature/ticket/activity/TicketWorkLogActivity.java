@@ -13,7 +13,7 @@ import com.symera.innomaint.databinding.TicketWorkLogBinding;
 import com.symera.innomaint.ticket.list.WorkLogFragment;
 import com.symera.innomaint.utils.BaseActivity;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the work log list for one ticket in frame_container. The ticket arrives as a JSON string
@@ -26,13 +26,13 @@ public final class TicketWorkLogActivity extends BaseActivity {
         setShowToolbar(true);
         setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_WORK_LOG"));
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.ticket_worklog_activity);
-        h_2.b(dataBinding, "DataBindingUtil.setConte….ticket_worklog_activity)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "DataBindingUtil.setConte….ticket_worklog_activity)");
         TicketWorkLogBinding ticketWorkLogBinding = (TicketWorkLogBinding) dataBinding;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        h_2.b(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // The fragment is placed on every onCreate, whatever the saved bundle holds.
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        h_2.b(transaction, "fragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
         WorkLogFragment.Companion companion = WorkLogFragment.factory;
         String stringExtra = getIntent().getStringExtra("json_object");
         // A missing extra is passed on as an empty string, never as null.

@@ -25,7 +25,7 @@ import com.symera.innomaint.ticketassist.TicketViewModel;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.BaseActivity;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
 
     @Override
     public void onItemClick(int position, View view) {
-        h_2.c(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         if (view.getId() == R.id.tv_label_call) {
             // Only the call label reacts. It dials the engineer at that list position.
             AssistHelper.companion.dialNumber(this, this.engineerList.get(position).getContact_no());
@@ -63,7 +63,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
     }
 
     public final void setDefectName(String str) {
-        h_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.defectName = str;
     }
 
@@ -74,7 +74,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             setShowToolbar(true);
             setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_ASSIGN_SERVICE_ENGINEER"));
             ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_assign_service_engg_ticket);
-            h_2.b(dataBinding, "DataBindingUtil.setConte…sign_service_engg_ticket)");
+            Intrinsics.checkNotNullExpressionValue(dataBinding, "DataBindingUtil.setConte…sign_service_engg_ticket)");
             this.binding = (ButtonPairBinding) dataBinding;
             // Each field re-parses the "json_data" extra, in the order id, service_engg_id,
             // defect_name, installation_ticket, defect_heading. A missing extra or key only logs
@@ -83,21 +83,21 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             try {
                 String stringExtra = getIntent().getStringExtra("json_data");
                 Object id = new JSONObject(stringExtra != null ? stringExtra : "").get("id");
-                h_2.b(id, "JSONObject(intent.getStr…n_data\") ?: \"\").get(\"id\")");
+                Intrinsics.checkNotNullExpressionValue(id, "JSONObject(intent.getStr…n_data\") ?: \"\").get(\"id\")");
                 this.ticketId = id;
                 String stringExtra1 = getIntent().getStringExtra("json_data");
                 Object serviceEnggId = new JSONObject(stringExtra1 != null ? stringExtra1 : "").get("service_engg_id");
-                h_2.b(serviceEnggId, "JSONObject(intent.getStr…\").get(\"service_engg_id\")");
+                Intrinsics.checkNotNullExpressionValue(serviceEnggId, "JSONObject(intent.getStr…\").get(\"service_engg_id\")");
                 this.serviceEngineerId = serviceEnggId;
                 String stringExtra2 = getIntent().getStringExtra("json_data");
                 String name = new JSONObject(stringExtra2 != null ? stringExtra2 : "").getString("defect_name");
-                h_2.b(name, "JSONObject(intent.getStr….getString(\"defect_name\")");
+                Intrinsics.checkNotNullExpressionValue(name, "JSONObject(intent.getStr….getString(\"defect_name\")");
                 this.defectName = name;
                 String stringExtra3 = getIntent().getStringExtra("json_data");
                 this.installationTicket = new JSONObject(stringExtra3 != null ? stringExtra3 : "").getBoolean("installation_ticket");
                 String stringExtra4 = getIntent().getStringExtra("json_data");
                 String heading = new JSONObject(stringExtra4 != null ? stringExtra4 : "").getString("defect_heading");
-                h_2.b(heading, "JSONObject(intent.getStr…tString(\"defect_heading\")");
+                Intrinsics.checkNotNullExpressionValue(heading, "JSONObject(intent.getStr…tString(\"defect_heading\")");
                 this.defectHeading = heading;
             } catch (Exception e) {
                 AssistHelper.companion.logException(e);
@@ -106,16 +106,16 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             // an exception. The outer catch passes that exception on unchanged.
             Object engineerId = this.serviceEngineerId;
             if (engineerId == null) {
-                h_2.k("serviceEngineerID");
+                Intrinsics.throwUninitializedPropertyAccessException("serviceEngineerID");
                 throw null;
             }
             // An already assigned engineer means the ticket is being reassigned
-            if (!h_2.a(engineerId, "")) {
+            if (!Intrinsics.areEqual(engineerId, "")) {
                 this.reassigning = true;
             }
             ButtonPairBinding binding = this.binding;
             if (binding == null) {
-                h_2.k("activityAssignServiceEnggTicketBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activityAssignServiceEnggTicketBinding");
                 throw null;
             }
             if (this.installationTicket) {
@@ -134,26 +134,26 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                 binding.contentBinding.clEditLayout.setVisibility(8);
             }
             RecyclerView rvView = binding.toolbarBinding.rvView;
-            h_2.b(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
+            Intrinsics.checkNotNullExpressionValue(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
             rvView.setLayoutManager(new LinearLayoutManager(this));
             TicketsAssignServiceEnggActivity ticketsAssignServiceEnggActivity = this;
             binding.primaryButton.setOnClickListener(ticketsAssignServiceEnggActivity);
             binding.secondaryButton.setOnClickListener(ticketsAssignServiceEnggActivity);
             binding.contentBinding.clEditLayout.setOnClickListener(ticketsAssignServiceEnggActivity);
             SwipeRefreshLayout swipeRefresh = binding.toolbarBinding.swipeRefresh;
-            h_2.b(swipeRefresh, "activityAssignServiceEng…recyclerView.swipeRefresh");
+            Intrinsics.checkNotNullExpressionValue(swipeRefresh, "activityAssignServiceEng…recyclerView.swipeRefresh");
             // The spinner stays on until the list arrives. The observer then turns it off and
             // disables pull-to-refresh, so the list loads once per onCreate.
             swipeRefresh.setRefreshing(true);
             // NewInstanceFactory builds a new view model every time and does not keep it across
             // recreation, so a recreated activity fetches the list again.
             ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(TicketViewModel.class);
-            h_2.b(viewModel, "ViewModelProvider.NewIns…etsViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider.NewIns…etsViewModel::class.java)");
             this.ticketsViewModel = (TicketViewModel) viewModel;
             JSONObject jsonObject = this.ticketJson;
             Object id = this.ticketId;
             if (id == null) {
-                h_2.k("ticketId");
+                Intrinsics.throwUninitializedPropertyAccessException("ticketId");
                 throw null;
             }
             // The list request body holds only the ticket id.
@@ -171,17 +171,17 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                 @Override
                 public final void onChanged(ArrayList<AssignEnggListModel> list) {
                     TicketsAssignServiceEnggActivity activity = TicketsAssignServiceEnggActivity.this;
-                    h_2.b(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     // Each emission replaces engineerList and builds a new adapter over it. The
                     // assign methods read select_status from these entries.
                     activity.engineerList = list;
                     ButtonPairBinding binding = activity.binding;
                     if (binding == null) {
-                        h_2.k("activityAssignServiceEnggTicketBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityAssignServiceEnggTicketBinding");
                         throw null;
                     }
                     SwipeRefreshLayout swipeRefresh = binding.toolbarBinding.swipeRefresh;
-                    h_2.b(swipeRefresh, "activityAssignServiceEng…recyclerView.swipeRefresh");
+                    Intrinsics.checkNotNullExpressionValue(swipeRefresh, "activityAssignServiceEng…recyclerView.swipeRefresh");
                     swipeRefresh.setEnabled(false);
                     swipeRefresh.setRefreshing(false);
                     // An empty list hides the list and the bottom buttons and leaves only the
@@ -189,30 +189,30 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                     if (!activity.engineerList.isEmpty()) {
                         activity.assignEnggAdapter = new AssignEngineerAdapter(activity.engineerList, activity, activity.reassigning);
                         RecyclerView rvView = binding.toolbarBinding.rvView;
-                        h_2.b(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
+                        Intrinsics.checkNotNullExpressionValue(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
                         rvView.setAdapter(activity.assignEnggAdapter);
                         rvView.setVisibility(0);
                         TextView txtNoResult = binding.toolbarBinding.txtNoResult;
-                        h_2.b(txtNoResult, "activityAssignServiceEng….recyclerView.txtNoResult");
+                        Intrinsics.checkNotNullExpressionValue(txtNoResult, "activityAssignServiceEng….recyclerView.txtNoResult");
                         txtNoResult.setVisibility(8);
                         ViewGroup bottomLayout = binding.bottomLayout;
-                        h_2.b(bottomLayout, "activityAssignServiceEng…icketBinding.bottomLayout");
+                        Intrinsics.checkNotNullExpressionValue(bottomLayout, "activityAssignServiceEng…icketBinding.bottomLayout");
                         bottomLayout.setVisibility(0);
                     } else {
                         ViewGroup rvView = binding.toolbarBinding.rvView;
-                        h_2.b(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
+                        Intrinsics.checkNotNullExpressionValue(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
                         rvView.setVisibility(8);
                         TextView txtNoResult = binding.toolbarBinding.txtNoResult;
-                        h_2.b(txtNoResult, "activityAssignServiceEng….recyclerView.txtNoResult");
+                        Intrinsics.checkNotNullExpressionValue(txtNoResult, "activityAssignServiceEng….recyclerView.txtNoResult");
                         txtNoResult.setVisibility(0);
                         ViewGroup bottomLayout = binding.bottomLayout;
-                        h_2.b(bottomLayout, "activityAssignServiceEng…icketBinding.bottomLayout");
+                        Intrinsics.checkNotNullExpressionValue(bottomLayout, "activityAssignServiceEng…icketBinding.bottomLayout");
                         bottomLayout.setVisibility(8);
                     }
                 }
             });
         } else {
-            h_2.k("ticketsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("ticketsViewModel");
             throw null;
         }
     }
@@ -245,7 +245,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                     postAssignment(request, assignServiceEngineer);
                     return;
                 }
-                h_2.k("ticketId");
+                Intrinsics.throwUninitializedPropertyAccessException("ticketId");
                 throw null;
             }
             AppHelper.utils.showToast(this, AssistHelper.companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"));
@@ -268,7 +268,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             }
             // The id is turned into a string above, so an empty result here means nothing was
             // selected.
-            if (!h_2.a(str, "")) {
+            if (!Intrinsics.areEqual(str, "")) {
                 String serviceEngineerReplace = ApiUrls.Companion.getApiUrls(false, this).getServiceEngineerReplace();
                 JSONObject request = new JSONObject();
                 Object obj = this.ticketId;
@@ -284,10 +284,10 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                         postAssignment(request, serviceEngineerReplace);
                         return;
                     }
-                    h_2.k("serviceEngineerID");
+                    Intrinsics.throwUninitializedPropertyAccessException("serviceEngineerID");
                     throw null;
                 }
-                h_2.k("ticketId");
+                Intrinsics.throwUninitializedPropertyAccessException("ticketId");
                 throw null;
             }
             AppHelper.utils.showToast(this, AssistHelper.companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"));
@@ -304,14 +304,14 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             ticketViewModel.postToUrl(this, request, url).f(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject response) {
-                    h_2.b(response, "it");
+                    Intrinsics.checkNotNullExpressionValue(response, "it");
                     AppHelper.utils.showResponseMessage(TicketsAssignServiceEnggActivity.this, response);
                     TicketsAssignServiceEnggActivity.this.setResult(-1);
                     TicketsAssignServiceEnggActivity.this.finish();
                 }
             });
         } else {
-            h_2.k("ticketsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("ticketsViewModel");
             throw null;
         }
     }
@@ -342,15 +342,15 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                     new DefectEditDialog(new DefectEditDialog.OnDefectChangeListener() {
                         @Override
                         public void onDefectChanged(String reason) {
-                            h_2.c(reason, "reason");
+                            Intrinsics.checkNotNullParameter(reason, "reason");
                             TicketsAssignServiceEnggActivity.this.setDefectName(reason);
                             ButtonPairBinding binding = TicketsAssignServiceEnggActivity.this.binding;
                             if (binding == null) {
-                                h_2.k("activityAssignServiceEnggTicketBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("activityAssignServiceEnggTicketBinding");
                                 throw null;
                             }
                             TextView txtDefectName = binding.contentBinding.txtDefectName;
-                            h_2.b(txtDefectName, "activityAssignServiceEng…eaderAssign.txtDefectName");
+                            Intrinsics.checkNotNullExpressionValue(txtDefectName, "activityAssignServiceEng…eaderAssign.txtDefectName");
                             txtDefectName.setText(TicketsAssignServiceEnggActivity.this.getDefectName());
                         }
                     }).newInstance(this.defectName).show(getSupportFragmentManager(), "");

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.utils.network.ResponseCallback;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ public final class ObjectResponseCallback implements ResponseCallback {
 
     @Override 
     public void onError(int i, Throwable error) {
-        h_2.c(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override 
@@ -31,7 +31,7 @@ public final class ObjectResponseCallback implements ResponseCallback {
 
     @Override 
     public void onSuccess(int i, JSONObject newJsObj) {
-        h_2.c(newJsObj, "newJsObj");
+        Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
         this.liveData.k(newJsObj);
     }
 }

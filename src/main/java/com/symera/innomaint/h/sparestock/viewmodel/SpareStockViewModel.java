@@ -15,7 +15,7 @@ import com.symera.innomaint.utils.network.ApiClient;
 import com.symera.innomaint.utils.network.ResponseCallback;
 import com.symera.innomaint.utils.network.StringTypeAdapterFactory;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -32,9 +32,9 @@ public final class SpareStockViewModel extends ViewModel {
   private MutableLiveData<ArrayList<SpareStockLogModel>> stockLogList = new MutableLiveData<>();
 
   public final LiveData<ArrayList<SpareStockModel>> fetchStockList(Context ctx, JSONObject jsonObject, String tag) {
-    h_2.c(ctx, "ctx");
-    h_2.c(jsonObject, "jsonObject");
-    h_2.c(tag, "tag");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+    Intrinsics.checkNotNullParameter(tag, "tag");
     ApiClient apiClient = ApiClient.helper;
     String sparePartsStockGrid = ApiUrls.Companion.getInstance(false, ctx).getSparePartsStockGrid();
     ResponseCallback stockListCallback = new ResponseCallback() {
@@ -42,7 +42,7 @@ public final class SpareStockViewModel extends ViewModel {
       // list it had.
       @Override
       public void onError(int i, Throwable error) {
-        h_2.c(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
       }
 
       @Override
@@ -52,7 +52,7 @@ public final class SpareStockViewModel extends ViewModel {
 
       @Override
       public void onSuccess(int i, JSONObject newJsObj) {
-        h_2.c(newJsObj, "newJsObj");
+        Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
         try {
           // Expects a body shaped {"response": {"list": [...]}}. If either key is missing, an
           // exception is thrown that is only logged, and stockList keeps its previous value.
@@ -81,8 +81,8 @@ public final class SpareStockViewModel extends ViewModel {
   }
 
   public final LiveData<JSONObject> fetchStockInfo(Context ctx, JSONObject jsonObject) {
-    h_2.c(ctx, "ctx");
-    h_2.c(jsonObject, "jsonObject");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
     // A new holder is made on each call, unlike the list fetches, so each caller sees only its own
     // response.
     MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
@@ -91,14 +91,14 @@ public final class SpareStockViewModel extends ViewModel {
   }
 
   public final LiveData<ArrayList<SpareStockLogModel>> fetchStockLogs(Context ctx, JSONObject jsonObject) {
-    h_2.c(ctx, "ctx");
-    h_2.c(jsonObject, "jsonObject");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
     ApiClient apiClient = ApiClient.helper;
     String sparePartsStockLogGrid = ApiUrls.Companion.getInstance(false, ctx).getSparePartsStockLogGrid();
     ResponseCallback stockLogsCallback = new ResponseCallback() {
       @Override
       public void onError(int i, Throwable error) {
-        h_2.c(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
       }
 
       @Override
@@ -108,7 +108,7 @@ public final class SpareStockViewModel extends ViewModel {
 
       @Override
       public void onSuccess(int i, JSONObject newJsObj) {
-        h_2.c(newJsObj, "newJsObj");
+        Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
         try {
           JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
           // Same shape and failure handling as the stock list. A failed parse leaves stockLogList

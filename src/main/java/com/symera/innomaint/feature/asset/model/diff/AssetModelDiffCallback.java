@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.symera.innomaint.feature.asset.model.AssetModel;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public final class AssetModelDiffCallback extends DiffUtil.Callback {
      public AssetModelDiffCallback(List<AssetModel> assetModelOldList, List<AssetModel> assetModelNewList) {
 
           super();
-          h_2.c(assetModelOldList, "assetModelOldList");
-          h_2.c(assetModelNewList, "assetModelNewList");
+          Intrinsics.checkNotNullParameter(assetModelOldList, "assetModelOldList");
+          Intrinsics.checkNotNullParameter(assetModelNewList, "assetModelNewList");
           this.oldList = assetModelOldList;
           this.newList = assetModelNewList;
      }
@@ -40,14 +40,14 @@ public final class AssetModelDiffCallback extends DiffUtil.Callback {
      public boolean a(int oldItemPosition, int newItemPosition) {
           // Compares the two elements as whole objects, unlike the check below, which looks at two
           // fields only.
-          return h_2.a(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
+          return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
      }
 
      @Override
      public boolean b(int oldItemPosition, int newItemPosition) {
           // Only the id and the model image are compared, so a change in any other field does not
           // make these two count as different.
-          return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId() && h_2.a(this.oldList.get(oldItemPosition).getEquipment_model_image(), this.newList.get(newItemPosition).getEquipment_model_image());
+          return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId() && Intrinsics.areEqual(this.oldList.get(oldItemPosition).getEquipment_model_image(), this.newList.get(newItemPosition).getEquipment_model_image());
      }
 
      @Override

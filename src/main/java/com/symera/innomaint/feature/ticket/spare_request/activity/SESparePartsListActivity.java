@@ -16,7 +16,7 @@ import com.symera.innomaint.databinding.FrameLayoutBinding;
 import com.symera.innomaint.ticket.list.SparePartsFragment;
 import com.symera.innomaint.utils.location.LocationUpdateListener;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,9 +28,9 @@ public final class SESparePartsListActivity extends LocationUpdateListener {
         // Only RESULT_OK (-1) results are passed on; cancelled results stop here.
         if (i2 == -1) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            h_2.b(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             List<Fragment> list = supportFragmentManager.getFragments();
-            h_2.b(list, "supportFragmentManager.fragments");
+            Intrinsics.checkNotNullExpressionValue(list, "supportFragmentManager.fragments");
             Iterator<Fragment> it = list.iterator();
             // Every attached fragment gets the result, so each must check the request code itself;
             // null entries are skipped.
@@ -49,7 +49,7 @@ public final class SESparePartsListActivity extends LocationUpdateListener {
         setShowToolbar(true);
         setTitle(AssistHelper.Companion.getString(this, "ASSIST_ADD_SPARE_PARTS"));
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_frame_layout);
-        h_2.b(binding, "DataBindingUtil.setConte…ut.activity_frame_layout)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte…ut.activity_frame_layout)");
         FrameLayoutBinding frameLayoutBinding = (FrameLayoutBinding) binding;
         // Runs on every creation, including recreation, so content_frame always holds a new
         // SparePartsFragment.

@@ -26,7 +26,7 @@ import com.symera.innomaint.utils.network.ApiClient;
 import com.symera.innomaint.utils.network.ResponseCallback;
 import com.symera.innomaint.utils.views.DividerItemDecoration;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
             } else {
                 // ticket is filled in onCreate before this call, so this branch is reached only if
                 // that never happened; it ends in an exception.
-                h_2.k("bean");
+                Intrinsics.throwUninitializedPropertyAccessException("bean");
                 throw null;
             }
         } catch (JSONException e) {
@@ -70,7 +70,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
 
     @Override
     public void onError(int i, Throwable th) {
-        h_2.c(th, "error");
+        Intrinsics.checkNotNullParameter(th, "error");
     }
 
     /**
@@ -79,7 +79,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
      */
     @Override
     public void onClick(View view) {
-        h_2.c(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         int id = view.getId();
         if (id != R.id.txt_cancel) {
             if (id != R.id.txt_ok) {
@@ -98,17 +98,17 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
         setToolbarTitle(AssistHelper.Companion.getString(this, "ASSIST_SPARE_REASSIGN"));
         super.onCreate(bundle);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.se_fragment_ticket_history_parts);
-        h_2.b(viewDataBinding, "DataBindingUtil.setConte…ent_ticket_history_parts)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte…ent_ticket_history_parts)");
         com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding = (com.symera.innomaint.databinding.TicketHistoryPartsBinding) viewDataBinding;
         this.binding = ticketHistoryPartsBinding;
         if (ticketHistoryPartsBinding != null) {
             View view = ticketHistoryPartsBinding.toolBar;
-            h_2.b(view, "seFragmentTicketHistoryPartsBinding.toolBar");
+            Intrinsics.checkNotNullExpressionValue(view, "seFragmentTicketHistoryPartsBinding.toolBar");
             view.setVisibility(View.VISIBLE);
             com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding2 = this.binding;
             if (ticketHistoryPartsBinding2 != null) {
                 TextView textView = ticketHistoryPartsBinding2.txtSpareReassignLabel;
-                h_2.b(textView, "seFragmentTicketHistoryP…ing.txtSpareReassignLabel");
+                Intrinsics.checkNotNullExpressionValue(textView, "seFragmentTicketHistoryP…ing.txtSpareReassignLabel");
                 textView.setVisibility(View.VISIBLE);
                 // The caller must pass the ticket as JSON under "json_object": Gson returns null
                 // for a null string, and requestReassign needs the ticket to build its body.
@@ -116,12 +116,12 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                 Object ticketObject = gsonBuilder.create().fromJson(stringExtra, new TicketTypeToken().getType());
-                h_2.b(ticketObject, "GsonBuilder().registerTy…ETicketsModel>() {}.type)");
+                Intrinsics.checkNotNullExpressionValue(ticketObject, "GsonBuilder().registerTy…ETicketsModel>() {}.type)");
                 this.ticket = (SETicketsModel) ticketObject;
                 com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding3 = this.binding;
                 if (ticketHistoryPartsBinding3 != null) {
                     LinearLayout linearLayout = ticketHistoryPartsBinding3.llNextLayout;
-                    h_2.b(linearLayout, "seFragmentTicketHistoryPartsBinding.llNextLayout");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "seFragmentTicketHistoryPartsBinding.llNextLayout");
                     linearLayout.setVisibility(View.VISIBLE);
                     com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding4 = this.binding;
                     if (ticketHistoryPartsBinding4 != null) {
@@ -132,7 +132,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                             com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding6 = this.binding;
                             if (ticketHistoryPartsBinding6 != null) {
                                 RecyclerView recyclerView = ticketHistoryPartsBinding6.rvTicketSpares;
-                                h_2.b(recyclerView, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
                                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                 com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding7 = this.binding;
                                 if (ticketHistoryPartsBinding7 != null) {
@@ -155,54 +155,54 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                                             com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding9 = this.binding;
                                             if (ticketHistoryPartsBinding9 != null) {
                                                 RecyclerView recyclerView3 = ticketHistoryPartsBinding9.rvTicketSpares;
-                                                h_2.b(recyclerView3, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
+                                                Intrinsics.checkNotNullExpressionValue(recyclerView3, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
                                                 SparePartsAdapter sparePartsAdapter = this.adapter;
                                                 if (sparePartsAdapter != null) {
                                                     recyclerView3.setAdapter(sparePartsAdapter);
                                                     com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding10 = this.binding;
                                                     if (ticketHistoryPartsBinding10 != null) {
                                                         RecyclerView recyclerView4 = ticketHistoryPartsBinding10.rvTicketSpares;
-                                                        h_2.b(recyclerView4, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
+                                                        Intrinsics.checkNotNullExpressionValue(recyclerView4, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
                                                         recyclerView4.setNestedScrollingEnabled(false);
                                                         // Called last, so spareParts and adapter exist
                                                         // before any response adds rows.
                                                         requestReassign();
                                                         return;
                                                     }
-                                                    h_2.k("seFragmentTicketHistoryPartsBinding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                                                     return;
                                                 }
-                                                h_2.k("adapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                                 return;
                                             }
-                                            h_2.k("seFragmentTicketHistoryPartsBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                                             return;
                                         }
-                                        h_2.k("spareParts");
+                                        Intrinsics.throwUninitializedPropertyAccessException("spareParts");
                                         return;
                                     }
-                                    h_2.k("seFragmentTicketHistoryPartsBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                                     return;
                                 }
-                                h_2.k("seFragmentTicketHistoryPartsBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                                 return;
                             }
-                            h_2.k("seFragmentTicketHistoryPartsBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                             return;
                         }
-                        h_2.k("seFragmentTicketHistoryPartsBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                         return;
                     }
-                    h_2.k("seFragmentTicketHistoryPartsBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                     return;
                 }
-                h_2.k("seFragmentTicketHistoryPartsBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                 return;
             }
-            h_2.k("seFragmentTicketHistoryPartsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
             return;
         }
-        h_2.k("seFragmentTicketHistoryPartsBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
     }
 
     /**
@@ -211,7 +211,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
      */
     @Override
     public void onSuccess(int i, JSONObject jSONObject) {
-        h_2.c(jSONObject, "newJsObj");
+        Intrinsics.checkNotNullParameter(jSONObject, "newJsObj");
         try {
             // A missing "response" object throws, and the catch below logs it without changing the
             // screen.
@@ -232,17 +232,17 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                             JSONObject spareReqJSON = requestDetails.getJSONObject(i3);
                             ArrayList<SparePartsRequestModel> arrayList = this.spareParts;
                             if (arrayList == null) {
-                                h_2.k("spareParts");
+                                Intrinsics.throwUninitializedPropertyAccessException("spareParts");
                                 throw null;
                             }
-                            h_2.b(spareReqId, "spareReqId");
+                            Intrinsics.checkNotNullExpressionValue(spareReqId, "spareReqId");
                             // getString, getDouble and getInt throw on a missing or mistyped key;
                             // the catch then skips setItems, while rows already added stay in
                             // spareParts.
                             String equipmentSparepartsImage = spareReqJSON.getString("equipment_spareparts_image");
-                            h_2.b(equipmentSparepartsImage, "spareReqJSON.getString(\"…ipment_spareparts_image\")");
+                            Intrinsics.checkNotNullExpressionValue(equipmentSparepartsImage, "spareReqJSON.getString(\"…ipment_spareparts_image\")");
                             String sparepartsName = spareReqJSON.getString("spareparts_name");
-                            h_2.b(sparepartsName, "spareReqJSON.getString(\"spareparts_name\")");
+                            Intrinsics.checkNotNullExpressionValue(sparepartsName, "spareReqJSON.getString(\"spareparts_name\")");
                             double qty = spareReqJSON.getDouble("requested_quantity");
                             double perUnitCost = spareReqJSON.getDouble("per_unit_cost");
                             double totalCost = spareReqJSON.getDouble("total_cost");
@@ -254,12 +254,12 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                     }
                     SparePartsAdapter sparePartsAdapter = this.adapter;
                     if (sparePartsAdapter == null) {
-                        h_2.k("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayList<SparePartsRequestModel> arrayList2 = this.spareParts;
                     if (arrayList2 == null) {
-                        h_2.k("spareParts");
+                        Intrinsics.throwUninitializedPropertyAccessException("spareParts");
                         throw null;
                     }
                     // The adapter gets the list once, after all rows are built.
@@ -270,19 +270,19 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
             // No spare parts in the response: hide the list and show the empty state
             com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding = this.binding;
             if (ticketHistoryPartsBinding == null) {
-                h_2.k("seFragmentTicketHistoryPartsBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                 throw null;
             }
             ViewGroup recyclerView = ticketHistoryPartsBinding.rvTicketSpares;
-            h_2.b(recyclerView, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
             recyclerView.setVisibility(View.GONE);
             com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding2 = this.binding;
             if (ticketHistoryPartsBinding2 == null) {
-                h_2.k("seFragmentTicketHistoryPartsBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                 throw null;
             }
             TextView txtNoResult = ticketHistoryPartsBinding2.txtNoResult;
-            h_2.b(txtNoResult, "seFragmentTicketHistoryPartsBinding.txtNoResult");
+            Intrinsics.checkNotNullExpressionValue(txtNoResult, "seFragmentTicketHistoryPartsBinding.txtNoResult");
             txtNoResult.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             AssistHelper.Companion.logException(e);
