@@ -21,6 +21,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -169,6 +170,26 @@ class AssistHelper {
         fun isFlagEnabled(ctx: Context) = AppPreferences(ctx).isFlagEnabled()
 
         fun isRoleType16(ctx: Context) = AppPreferences(ctx).getRoleType() == 16
+
+        fun isServiceEngineer(ctx: Context) = isRoleType6(ctx)
+
+        /** Role 16 is the security desk, which scans visitors' QR codes. */
+        fun isSecurityUser(ctx: Context) = isRoleType16(ctx)
+
+        /** Without the general documents service the user cannot upload the pending contract documents. */
+        fun hasPendingContractDocs(ctx: Context) = !AppPreferences(ctx).isGeneralDocumentsEnabled()
+
+        /** The powered-by row goes with the company's own logo. */
+        fun isPoweredByVisible(ctx: Context): Boolean {
+            val logoPath = AppPreferences(ctx).getCompanyLogoPath()
+            return logoPath.isNotEmpty() && File(logoPath).exists()
+        }
+
+        fun getLabel(ctx: Context, key: String) = getLocalizedString(ctx, key)
+
+        fun applyLocale(activity: Activity, rtl: Boolean) {
+            activity.window.decorView.layoutDirection = if (rtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+        }
 
         fun isTypeThreeRole5(ctx: Context) = AppPreferences(ctx).hasActiveSession() && isRoleType5(ctx)
 

@@ -40,7 +40,7 @@ import com.symera.innomaint.utils.network.ApiClient;
 import com.symera.innomaint.utils.network.ResponseCallback;
 
 import kotlin.jvm.internal.Intrinsics;
-import h.p.f_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -551,7 +551,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         Intrinsics.checkNotNullExpressionValue(dataBinding, "DataBindingUtil.setConte…t.activity_splash_screen)");
         this.activitySplashScreenBinding = (ActivitySplashScreenBinding) dataBinding;
 
-        AppHelper.Companion.prepareActivity(this);
+        AppHelper.Companion.applyStatusBarColor(this);
 
         connectivityHelper = new NetworkChecker(this);
 
@@ -622,7 +622,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         if (null != activitySplashScreenBinding) {
             TextView textView = activitySplashScreenBinding.appVersion;
             Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.appVersion");
-            textView.setText(AssistHelper.Companion.getAppVersion(this));
+            textView.setText(AssistHelper.Companion.getVersionLabel(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
             throw null;
@@ -672,11 +672,11 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         int it;
         ActivitySplashScreenBinding titleBinding;
 
-        if (f_2.l("https://app.maintenance.example/", "https://partner.example/", false, 2, null)) {
+        if (StringsKt.startsWith("https://app.maintenance.example/", "https://partner.example/", false)) {
             companion = AssistHelper.Companion;
             key = "ASSIST_FACILITY_MANAGEMENT_SOLUTION";
             // an unresolved label key falls back to the bundled string
-            if (f_2.l(companion.getLabel(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION"), "ASSIST_", false, 2, null)) {
+            if (StringsKt.startsWith(companion.getLabel(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION"), "ASSIST_", false)) {
                 ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
                 if (null != activitySplashScreenBinding) {
                     textView = activitySplashScreenBinding.txtMaintanaceServices;
@@ -697,7 +697,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         } else {
             companion = AssistHelper.Companion;
             key = "ASSIST_ASSET_MAINTENANCE_SERVICES";
-            if (f_2.l(companion.getLabel(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false, 2, null)) {
+            if (StringsKt.startsWith(companion.getLabel(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false)) {
                 ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
                 if (null != activitySplashScreenBinding) {
                     textView = activitySplashScreenBinding.txtMaintanaceServices;
@@ -732,13 +732,13 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
             @Override
             public final void onComplete(Task<InstanceIdResult> task) {
                 Intrinsics.checkNotNullParameter(task, "task");
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     AppPreferences appPreferences = new AppPreferences(SplashScreenActivity.this);
 
                     InstanceIdResult result = task.getResult();
                     // When getResult() is null, String.valueOf stores the text "null", not an
                     // empty value.
-                    appPreferences.setFcmToken(String.valueOf(result != null ? result.a() : null));
+                    appPreferences.setFcmToken(String.valueOf(result != null ? result.getToken() : null));
                 }
             }
         });
@@ -754,7 +754,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         String logoPath = appPreferences.getCompanyLogoPath();
         // new File(null) would throw, so a null path is replaced with "" before the existence
         // check.
-        if (!Intrinsics.areEqual(AppHelper.Companion.valueOrDash(logoPath), "--") && new File(logoPath != null ? logoPath : "").exists()) {
+        if (!Intrinsics.areEqual(AppHelper.Companion.defaultIfEmpty(logoPath), "--") && new File(logoPath != null ? logoPath : "").exists()) {
             ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
             if (null != activitySplashScreenBinding) {
                 ImageView imageView = activitySplashScreenBinding.ivCompanyLogo;
@@ -948,15 +948,15 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
 
     private final void showPendingContractDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(getResources().getString(R.string.message_pending_contract_docs));
-        builder.k(getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(getResources().getString(R.string.message_pending_contract_docs));
+        builder.setPositiveButton(getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 finish();
             }
         });
-        builder.o();
+        builder.show();
     }
 
     @Override

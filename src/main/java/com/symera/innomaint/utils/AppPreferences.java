@@ -464,6 +464,10 @@ public class AppPreferences {
         return flag("self_diagnosis");
     }
 
+    public boolean isGeneralDocumentsEnabled() {
+        return flag("general_documents");
+    }
+
     public boolean isDiagnosisEnabled() {
         return isSelfDiagnosisEnabled();
     }
