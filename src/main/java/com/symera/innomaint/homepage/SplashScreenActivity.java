@@ -85,11 +85,11 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
      */
     private final void requestSplashData() {
         JSONObject params = new JSONObject();
-        ApiClient.Companion helper = ApiClient.Companion;
+        ApiClient.RequestHelper helper = ApiClient.helper;
         SplashScreenActivity splashScreenActivity = this;
         ApiUrls urls = ApiUrls.Companion.getInstance(false, splashScreenActivity);
-        String url = urls.getSplashUrl();
-        helper.callApi(splashScreenActivity, url, params, true, this, 4, "");
+        String url = urls.getNotificationDetails();
+        helper.sendRequest(splashScreenActivity, url, params, true, this, 4, "");
     }
 
     /**

@@ -101,6 +101,14 @@ public class AppPreferences {
         return string("user_name");
     }
 
+    public void setRememberedEmail(String email) {
+        put("remembered_email", email);
+    }
+
+    public String getRememberedEmail() {
+        return string("remembered_email");
+    }
+
     public boolean hasActiveSession() {
         return !getAccessToken().isEmpty();
     }
@@ -113,10 +121,11 @@ public class AppPreferences {
         return hasActiveSession();
     }
 
-    /** Forgets the session and the user; the server address stays for the next login. */
+    /** Forgets the session and the user; the server address and a remembered email stay for the next login. */
     public void clearSession() {
         String baseUrl = getBaseUrl();
-        preferences.edit().clear().putString("base_url", baseUrl).apply();
+        String rememberedEmail = getRememberedEmail();
+        preferences.edit().clear().putString("base_url", baseUrl).putString("remembered_email", rememberedEmail).apply();
     }
 
     public void clear() {
