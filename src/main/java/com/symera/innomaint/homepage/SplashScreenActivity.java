@@ -864,14 +864,14 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                     AppPreferences appPreferences = new AppPreferences(this);
 
                     // download the logo when none is stored locally or the server path changed
-                    if (Intrinsics.areEqual(utils.valueOrDash(appPreferences.getCompanyLogoPath()), "--")
+                    if (Intrinsics.areEqual(utils.defaultIfEmpty(appPreferences.getCompanyLogoPath()), "--")
                             || !new File((new AppPreferences(this).getCompanyLogoPath() == null) ? "" : new AppPreferences(this).getCompanyLogoPath()).exists()
                             || !Intrinsics.areEqual(new AppPreferences(this).getCompanyLogoFilePath(), response.getString("companylogofilepath"))) {
                         // companylogo is optional; a "--" from valueOrDash skips the download.
                         // companylogofilepath is read unguarded in the condition above whenever a
                         // logo is already stored.
                         if (response.has("companylogo")) {
-                            if (!Intrinsics.areEqual(utils.valueOrDash(response.getString("companylogo")), "--")) {
+                            if (!Intrinsics.areEqual(utils.defaultIfEmpty(response.getString("companylogo")), "--")) {
                                 new ImageDownloadTask(response.getString("companylogo"), this, response.getString("companylogofilepath")).execute(new String[0]);
                             }
                         }

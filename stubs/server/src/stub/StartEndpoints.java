@@ -1,0 +1,93 @@
+// Stand-in for the app's back end: the start of the app. Client id and secret, the access token for
+// an email and password, the session's user, the splash data (labels, look-ups, features, counts,
+// contacts) for the signed-in user, forgot password and logout.
+package stub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class StartEndpoints {
+    private static final String BASE = "api/public/api/";
+    private static final String ADMIN = BASE + "standaloneserviceagencyadmin/";
+
+    private StartEndpoints() {
+    }
+
+    static void register(StubServer server, Store store) {
+        server.open("api/public/customeradmin/getClientIdandSecret", (user, body) -> StubServer.success(store.object("client").deepCopy()));
+
+        server.open(BASE + "oauth/access_token", (user, body) -> {
+            JsonObject client = store.object("client");
+            if (!"password".equals(text(body, "grant_type"))
+                    || !client.get("client_id").getAsString().equals(text(body, "client_id"))
+                    || !client.get("client_secret").getAsString().equals(text(body, "client_secret"))) {
+                return StubServer.failure("Unknown client");
+            }
+            JsonObject account = store.find("users", "emailid", text(body, "username"));
+            if (account == null || !account.get("password").getAsString().equals(text(body, "password"))) {
+                return StubServer.failure("Invalid email or password");
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("token_type", "Bearer");
+            token.addProperty("access_token", store.issueToken(account));
+            token.addProperty("refresh_token", store.issueToken(account));
+            return StubServer.success(token);
+        });
+
+        server.secured(BASE + "loginController/login", (user, body) -> {
+            JsonObject session = user.deepCopy();
+            session.remove("password");
+            return StubServer.success(session);
+        });
+
+        server.open(ADMIN + "loginController/ForgotPassword", (user, body) -> {
+            JsonObject account = store.find("users", "emailid", text(body, "emailid"));
+            if (account == null) {
+                return StubServer.failure("No account uses this email");
+            }
+            return StubServer.message("A link to reset your password has been sent to " + account.get("emailid").getAsString());
+        });
+
+        server.secured(ADMIN + "loginController/Logout", (user, body) -> {
+            store.revokeTokens(user.get("user_id").getAsInt());
+            return StubServer.message("Logged out");
+        });
+
+        server.secured(ADMIN + "profilecontroller/getNotificationDetails", (user, body) -> splash(store, user));
+    }
+
+    /** What the splash screen stores: the shared settings, and the user's status, counts and flags. */
+    private static JsonObject splash(Store store, JsonObject user) {
+        JsonObject response = store.object("settings").deepCopy();
+        JsonObject status = new JsonObject();
+        status.addProperty("role_name", user.get("role_name").getAsString());
+        status.addProperty("status", user.get("status").getAsInt());
+        status.addProperty("push_notification_preference", user.get("push_notification_preference").getAsInt());
+        status.addProperty("email_preference", user.get("email_preference").getAsInt());
+        response.add("user_status", status);
+
+        int unread = 0;
+        for (JsonElement row : store.list("notifications")) {
+            JsonObject notification = row.getAsJsonObject();
+            if (notification.get("user_id").getAsInt() == user.get("user_id").getAsInt()
+                    && notification.get("read_status").getAsInt() == 0) {
+                unread++;
+            }
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("count", unread);
+        response.add("notify_count", count);
+
+        response.addProperty("contactno", user.get("contact_no").getAsString());
+        response.addProperty("contact_no_verify", user.get("contact_no_verify").getAsInt());
+        response.addProperty("contractflag", user.get("contractflag").getAsBoolean());
+        response.addProperty("is_global_serviceengineer", user.get("is_global_serviceengineer").getAsInt());
+        response.addProperty("is_already_punch_in", user.get("is_already_punch_in").getAsInt());
+        response.add("attendance", user.get("attendance").deepCopy());
+        return response;
+    }
+
+    static String text(JsonObject body, String field) {
+        return body.has(field) && !body.get(field).isJsonNull() ? body.get(field).getAsString() : "";
+    }
+}

@@ -1,0 +1,139 @@
+// Stand-in for the app's back end (its server is not in the tree and cannot be had): a small HTTP
+// server on this machine that answers the app's endpoints from an in-memory store loaded from
+// seed.json. Every request is a POST of JSON; every reply is {"status": ..., "response": {...}}.
+// Login issues a token that every later call must carry as "Authorization: Bearer <token>".
+package stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    /** Handles one endpoint: the signed-in user (null for the open endpoints) and the request body. */
+    public interface Handler {
+        JsonObject handle(JsonObject user, JsonObject body);
+    }
+
+    private final Store store;
+    private final Map<String, Handler> openEndpoints = new HashMap<>();
+    private final Map<String, Handler> endpoints = new HashMap<>();
+    private HttpServer server;
+
+    public StubServer(Store store) {
+        this.store = store;
+        StartEndpoints.register(this, store);
+    }
+
+    /** An endpoint reachable without a token (client id, token, forgot password). */
+    void open(String path, Handler handler) {
+        openEndpoints.put(path, handler);
+    }
+
+    /** An endpoint that needs the token that login issued. */
+    void secured(String path, Handler handler) {
+        endpoints.put(path, handler);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** Starts on the loopback address; port 0 picks a free port. */
+    public StubServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the app is pointed at. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        JsonObject reply;
+        int code = 200;
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            Handler open = openEndpoints.get(path);
+            Handler secured = endpoints.get(path);
+            if (open != null) {
+                reply = open.handle(null, body);
+            } else if (secured == null) {
+                code = 404;
+                reply = failure("No such endpoint: " + path);
+            } else {
+                JsonObject user = store.userForToken(exchange.getRequestHeaders().getFirst("Authorization"));
+                if (user == null) {
+                    code = 401;
+                    reply = failure("Your session has expired. Please log in again.");
+                } else {
+                    reply = secured.handle(user, body);
+                }
+            }
+        } catch (RuntimeException e) {
+            code = 400;
+            reply = failure("Bad request: " + e.getMessage());
+        }
+        byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static JsonObject success(JsonObject response) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", true);
+        reply.add("response", response);
+        return reply;
+    }
+
+    static JsonObject failure(String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("message", message);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", false);
+        reply.add("response", response);
+        return reply;
+    }
+
+    static JsonObject message(String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("message", message);
+        return success(response);
+    }
+
+    /** Runs the server by hand: java ... stub.StubServer [port] (default 8080). */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer server = new StubServer(Store.fromSeed()).start(port);
+        System.out.println("stand-in server at " + server.baseUrl());
+    }
+}
