@@ -47,8 +47,7 @@ public class StartApp extends ServerTestCase {
     }
 
     private Activity open(Intent intent) {
-        Activity activity = Robolectric.buildActivity(intent.getComponent().getClassName().equals(LoginActivity.class.getName())
-                ? LoginActivity.class : activityClass(intent), intent).setup().get();
+        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
