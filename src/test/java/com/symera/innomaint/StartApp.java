@@ -34,8 +34,8 @@ public class StartApp extends ServerTestCase {
         print(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         LoginActivity login = (LoginActivity) open(shadowOf(screen).getNextStartedActivity());
-        ((EditText) login.findViewById(R.id.edt_email_id)).setText(System.getProperty("user", "engineer@innomaint.test"));
-        ((EditText) login.findViewById(R.id.edt_password)).setText(System.getProperty("password", "engineer123"));
+        ((EditText) login.findViewById(R.id.edt_email_id)).setText(System.getProperty("start.user", "engineer@innomaint.test"));
+        ((EditText) login.findViewById(R.id.edt_password)).setText(System.getProperty("start.password", "engineer123"));
         print(login);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
