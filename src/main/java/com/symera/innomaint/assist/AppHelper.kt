@@ -78,9 +78,9 @@ import org.json.JSONObject
 
  class AppHelper {
 
-    companion object utils {
-        /** The names under which callers reach this companion. */
-        @JvmField val Utils = this
+    companion object Utils {
+        /** The other names under which callers reach this companion. */
+        @JvmField val utils = this
         @JvmField val Companion = this
         @JvmField val companion = this
         @JvmField val INSTANCE = this
