@@ -1,9 +1,13 @@
 package com.symera.innomaint.data.dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
+import com.symera.innomaint.feature.ticket.model.TicketsModel;
 import com.symera.innomaint.utils.database.room.TaskSyncListBean;
 import com.symera.innomaint.utils.database.room.TicketSyncListBean;
 
@@ -56,4 +60,27 @@ public interface TicketDao {
 
     /** Every cached list and queue. */
     void clearAllCache();
+
+    // area B: raised tickets (Ticket table) of the ticket list and details
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertTickets(List<TicketsModel> tickets);
+
+    @Query("SELECT * FROM Ticket WHERE tab_type = :tabType ORDER BY _Id")
+    LiveData<List<TicketsModel>> getTickets(int tabType);
+
+    @Query("SELECT * FROM Attachments WHERE ticket_id = :ticketId AND tab_type = :tabType")
+    LiveData<List<AttachmentsModel>> getAttachments(int ticketId, int tabType);
+
+    @Query("DELETE FROM Ticket WHERE tab_type = :tabType")
+    void deleteByType(int tabType);
+
+    /** Assigned (engineer) tickets of one tab. */
+    @Query("DELETE FROM TechTicket WHERE tab_type = :tabType")
+    void deleteByTicketType(int tabType);
+
+    @Query("UPDATE Ticket SET defect = :defect, defect_type_text = :defectTypeText WHERE id = :id")
+    void updateDefect(String id, String defect, String defectTypeText);
+
+    @Query("UPDATE Ticket SET ticket_status = :ticketStatus, status_value_text = :statusValueText, ticket_status_color_text = :statusColorText WHERE id = :id")
+    void updateTicketStatus(String id, int ticketStatus, String statusValueText, String statusColorText);
 }
