@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.symera.innomaint.R;
 import com.symera.innomaint.bean.TabsBean;
@@ -17,10 +17,10 @@ import com.symera.innomaint.utils.views.TextViewFont;
 
 import java.util.List;
 
-public class TabsPagerAdapter extends t {
+public class TabsPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Fragments are keyed by page position. They are added in h and removed in a, so the map holds
+     * Fragments are keyed by page position. They are added in instantiateItem and removed in destroyItem, so the map holds
      * only the positions this adapter has instantiated and not yet released.
      */
     private SparseArray<Fragment> fragments;
@@ -29,7 +29,7 @@ public class TabsPagerAdapter extends t {
     private Context context;
     private boolean usePrimaryColor;
 
-    public TabsPagerAdapter(m_2 fm, List<TabsBean> tabs, Context context, boolean usePrimaryColor) {
+    public TabsPagerAdapter(FragmentManager fm, List<TabsBean> tabs, Context context, boolean usePrimaryColor) {
         super(fm);
         this.fragments = new SparseArray<>();
         this.tabs = tabs;
@@ -38,34 +38,34 @@ public class TabsPagerAdapter extends t {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is removed before the superclass call, so the map never holds a fragment for a
         // destroyed position.
         this.fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // The tab list is read live on each call, so any change to the caller's list also changes
         // the page count.
         return tabs.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).getTitle();
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.h(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         this.fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // The fragment comes from the tab bean, so each position always returns the same instance.
         return tabs.get(position).getFragment();
     }

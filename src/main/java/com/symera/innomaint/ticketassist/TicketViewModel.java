@@ -14,7 +14,7 @@ import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
 import com.symera.innomaint.feature.ticket.model.AssignEnggListModel;
 import com.symera.innomaint.feature.ticket.model.TicketsModel;
 import com.symera.innomaint.attachment.download.AttachmentDownloader;
-import com.symera.innomaint.modules.dao.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
@@ -45,7 +45,7 @@ public final class TicketViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> fetchDetails(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getDetailsUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getCustomerAcknowledged(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -59,7 +59,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse);
+                    result.setValue(jsonResponse);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -87,7 +87,7 @@ public final class TicketViewModel extends ViewModel {
 
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
-                result.k(jsonResponse);
+                result.setValue(jsonResponse);
             }
         }, 0, "");
         return result;
@@ -95,7 +95,7 @@ public final class TicketViewModel extends ViewModel {
 
     public final LiveData<JSONObject> fetchSummary(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getSummaryUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketDetails(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -109,7 +109,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse);
+                    result.setValue(jsonResponse);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -123,7 +123,7 @@ public final class TicketViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> fetchHistory(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getHistoryUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketReopen(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -136,7 +136,7 @@ public final class TicketViewModel extends ViewModel {
 
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
-                result.k(jsonResponse);
+                result.setValue(jsonResponse);
             }
         }, 89, "");
         return result;
@@ -144,7 +144,7 @@ public final class TicketViewModel extends ViewModel {
 
     public final LiveData<JSONObject> fetchReport(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getReportUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getCloseTicket(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -158,7 +158,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse);
+                    result.setValue(jsonResponse);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -184,7 +184,7 @@ public final class TicketViewModel extends ViewModel {
 
     public final LiveData<JSONObject> fetchSchedule(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getScheduleUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketSelfdiagnosis(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -198,7 +198,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse);
+                    result.setValue(jsonResponse);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -212,7 +212,7 @@ public final class TicketViewModel extends ViewModel {
      * shared holder, not a fresh one per request.
      */
     public final LiveData<ArrayList<AssignEnggListModel>> fetchAssignEnggList(Context ctx, JSONObject jsonObject) {
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getAssignEnggListUrl(), jsonObject, false, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getUsersForAssign(), jsonObject, false, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -231,9 +231,9 @@ public final class TicketViewModel extends ViewModel {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("users");
                     MutableLiveData<ArrayList<AssignEnggListModel>> liveData = TicketViewModel.this.getAssignEnggList();
                     GsonBuilder builder = new GsonBuilder();
-                    builder.c(new NullToDashAdapterFactory());
-                    liveData.k(builder.create().fromJson(jsonArray.toString(), new TypeToken<ArrayList<AssignEnggListModel>>() {
-                    }.n()));
+                    builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
+                    liveData.setValue(builder.create().fromJson(jsonArray.toString(), new TypeToken<ArrayList<AssignEnggListModel>>() {
+                    }.getType()));
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -244,7 +244,7 @@ public final class TicketViewModel extends ViewModel {
 
     public final LiveData<JSONObject> fetchRemarks(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getRemarksUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getRaisedTicketComments(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -258,7 +258,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse);
+                    result.setValue(jsonResponse);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -272,7 +272,7 @@ public final class TicketViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> fetchChecklist(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getChecklistUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getCancelTicket(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -285,7 +285,7 @@ public final class TicketViewModel extends ViewModel {
 
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
-                result.k(jsonResponse);
+                result.setValue(jsonResponse);
             }
         }, 89, "");
         return result;
@@ -297,8 +297,8 @@ public final class TicketViewModel extends ViewModel {
      * unlike fetchTickets.
      */
     public final LiveData<List<AttachmentsModel>> fetchAttachmentsForTicket(final Context ctx, JSONObject jsonObject, final int ticketId) {
-        this.loadingState.k(Boolean.TRUE);
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getAttachmentsUrl(), jsonObject, false, new ResponseCallback() {
+        this.loadingState.setValue(Boolean.TRUE);
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketInstallationDocs(), jsonObject, false, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -322,7 +322,7 @@ public final class TicketViewModel extends ViewModel {
                     // The loading state is changed inside this callback only when breakdown_docs
                     // is empty. Nothing here changes it on the non-empty path or in onError.
                     if (breakdownArray.length() == 0) {
-                        TicketViewModel.this.getLoadingState().k(Boolean.FALSE);
+                        TicketViewModel.this.getLoadingState().setValue(Boolean.FALSE);
                     } else {
                         list.addAll(TicketViewModel.this.parseBreakdownDocs(breakdownArray));
                     }
@@ -362,8 +362,8 @@ public final class TicketViewModel extends ViewModel {
      * missing, so callers must handle a null result.
      */
     public final LiveData<List<TicketsModel>> fetchTickets(final Context ctx, JSONObject jsonObject, String tag, final int ticketId) {
-        this.loadingState.k(Boolean.TRUE);
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketsUrl(), jsonObject, false, new ResponseCallback() {
+        this.loadingState.setValue(Boolean.TRUE);
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketGridView(), jsonObject, false, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -381,7 +381,7 @@ public final class TicketViewModel extends ViewModel {
                     // which is caught and logged with nothing stored.
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     if (jsonArray.length() == 0) {
-                        TicketViewModel.this.getLoadingState().k(Boolean.FALSE);
+                        TicketViewModel.this.getLoadingState().setValue(Boolean.FALSE);
                     } else {
                         TicketRules.Companion rules = TicketRules.companion;
                         // The executive flag and contact number are read once from the whole
@@ -391,9 +391,9 @@ public final class TicketViewModel extends ViewModel {
                         String contactNo = rules.getExecutiveContactNo(newJsObj, isExecutive);
 
                         GsonBuilder builder = new GsonBuilder();
-                        builder.c(new NullToDashAdapterFactory());
+                        builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                         ArrayList<TicketsModel> ticketList = (ArrayList<TicketsModel>) builder.create().fromJson(jsonArray.toString(), new TypeToken<List<? extends TicketsModel>>() {
-                        }.n());
+                        }.getType());
 
                         if (ticketList != null) {
                             int size = ticketList.size();
@@ -441,7 +441,7 @@ public final class TicketViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> fetchProfile(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getProfileUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTechnicianSolution(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -455,7 +455,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse.getJSONObject("response"));
+                    result.setValue(jsonResponse.getJSONObject("response"));
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -491,7 +491,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse.getJSONObject("response"));
+                    result.setValue(jsonResponse.getJSONObject("response"));
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -506,7 +506,7 @@ public final class TicketViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> fetchOverview(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getOverviewUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getUpdateServiceEngineerStatus(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -519,7 +519,7 @@ public final class TicketViewModel extends ViewModel {
 
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) throws JSONException {
-                result.k(jsonResponse.getJSONObject("response"));
+                result.setValue(jsonResponse.getJSONObject("response"));
             }
         }, 89, "");
         return result;
@@ -537,9 +537,9 @@ public final class TicketViewModel extends ViewModel {
         for (int i = 0; i < size; i++) {
             JSONObject obj = breakdownArray.getJSONObject(i);
             GsonBuilder builder = new GsonBuilder();
-            builder.c(new StringTypeAdapterFactory());
+            builder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
             AttachmentsModel attachments = (AttachmentsModel) builder.create().fromJson(obj.toString(), new TypeToken<AttachmentsModel>() {
-            }.n());
+            }.getType());
             attachments.setFiles_name(obj.getString("ticket_files_name"));
             attachments.setFile_path(obj.getString("ticket_files_location"));
             list.add(attachments);
@@ -558,9 +558,9 @@ public final class TicketViewModel extends ViewModel {
             for (int i = 0; i < size; i++) {
                 JSONObject obj = installationDocArray.getJSONObject(i);
                 GsonBuilder builder = new GsonBuilder();
-                builder.c(new NullToDashAdapterFactory());
+                builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                 AttachmentsModel attachments = (AttachmentsModel) builder.create().fromJson(obj.toString(), new TypeToken<AttachmentsModel>() {
-                }.n());
+                }.getType());
                 // A null name becomes empty so the suffix check cannot throw. The check is
                 // case-sensitive and covers only .jpg and .png, so ".JPG" or ".jpeg" keep their
                 // parsed file_path.
@@ -584,7 +584,7 @@ public final class TicketViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> fetchTicketStatus(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketStatusUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getBreakdownTicketReopen(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -597,7 +597,7 @@ public final class TicketViewModel extends ViewModel {
 
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) throws JSONException {
-                result.k(jsonResponse.getJSONObject("response"));
+                result.setValue(jsonResponse.getJSONObject("response"));
             }
         }, 89, "");
         return result;
@@ -609,7 +609,7 @@ public final class TicketViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> fetchTicketHistory(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketHistoryUrl(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketSpareReceived(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -622,7 +622,7 @@ public final class TicketViewModel extends ViewModel {
 
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) throws JSONException {
-                result.k(jsonResponse.getJSONObject("response"));
+                result.setValue(jsonResponse.getJSONObject("response"));
             }
         }, 89, "");
         return result;
@@ -647,7 +647,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse);
+                    result.setValue(jsonResponse);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -662,7 +662,7 @@ public final class TicketViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> fetchAssignments(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getAssignmentsUrl(), jsonObject, false, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketTrackingInfo(), jsonObject, false, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -676,7 +676,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse);
+                    result.setValue(jsonResponse);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -687,7 +687,7 @@ public final class TicketViewModel extends ViewModel {
 
     public final LiveData<JSONObject> fetchFeedback(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getFeedbackUrl(), jsonObject, false, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTicketWorkLog(), jsonObject, false, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {
@@ -701,7 +701,7 @@ public final class TicketViewModel extends ViewModel {
             @Override
             public void onSuccess(int type, JSONObject jsonResponse) {
                 try {
-                    result.k(jsonResponse);
+                    result.setValue(jsonResponse);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }

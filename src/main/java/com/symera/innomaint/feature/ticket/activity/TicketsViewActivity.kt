@@ -207,7 +207,7 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun submitCancelRequest(jsonObject: JSONObject) {
-        ticketsViewModel!!.cancelTicket(this, jsonObject).observe(this, object : Observer<JSONObject?> {
+        ticketsViewModel!!.fetchChecklist(this, jsonObject).observe(this, object : Observer<JSONObject?> {
             override fun onChanged(jsonObject: JSONObject?) {
                 showToast(
                     this@TicketsViewActivity,
@@ -260,7 +260,7 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
 
     private fun loadTicketDetails(status: Int, json: JSONObject) {
         try {
-            ticketsViewModel!!.getTicketDetails(this, json).observe(this, object : Observer<JSONObject?> {
+            ticketsViewModel!!.fetchSummary(this, json).observe(this, object : Observer<JSONObject?> {
                 override fun onChanged(jsonObject: JSONObject?) {
                     if (jsonObject != null) {
                         val json = jsonObject.getJSONObject("response").getJSONObject("ticketDetails")
@@ -556,7 +556,7 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
         val jsonObject = JSONObject()
         jsonObject.put("id", ticketsModel!!.id)
         jsonObject.put("serviceengineerID", serviceEngineers[position].id)
-        ticketsViewModel!!.markIssueFixed(this, jsonObject).observe(this, object : Observer<JSONObject?> {
+        ticketsViewModel!!.fetchOverview(this, jsonObject).observe(this, object : Observer<JSONObject?> {
             override fun onChanged(jsonObject: JSONObject?) {
                 showToast(this@TicketsViewActivity, jsonObject!!.getString("message"))
                 serviceEngineers[position].service_engineer_ticket_status = 12
@@ -587,7 +587,7 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
         jsonObject.put("id", ticketsModel!!.id)
         jsonObject.put("comments", comments)
         jsonObject.put("serviceengineerID", serviceEngineers[position].id)
-        ticketsViewModel!!.reopenServiceEngineer(this, jsonObject).observe(this, object : Observer<JSONObject?> {
+        ticketsViewModel!!.fetchTicketStatus(this, jsonObject).observe(this, object : Observer<JSONObject?> {
             override fun onChanged(jsonObject: JSONObject?) {
                 showToast(this@TicketsViewActivity, jsonObject!!.getString("message"))
                 // Reopening an engineer's work puts that engineer back to status 4. The whole list
@@ -620,7 +620,7 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun rejectTicket(jsonObject: JSONObject) {
-        ticketsViewModel!!.reopenTicket(this, jsonObject).observe(this, object : Observer<JSONObject?> {
+        ticketsViewModel!!.fetchHistory(this, jsonObject).observe(this, object : Observer<JSONObject?> {
             override fun onChanged(jsonObject: JSONObject?) {
                 showToast(
                     this@TicketsViewActivity,
@@ -908,7 +908,7 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
         val jsonObject = JSONObject()
         jsonObject.put("id", ticketsModel!!.id)
         jsonObject.put("serviceengineerID", serviceEngineers[position].id)
-        ticketsViewModel!!.markSpareReceived(this, jsonObject).observe(this, object : Observer<JSONObject?> {
+        ticketsViewModel!!.fetchTicketHistory(this, jsonObject).observe(this, object : Observer<JSONObject?> {
             override fun onChanged(jsonObject: JSONObject?) {
                 showToast(this@TicketsViewActivity, jsonObject!!.getString("message"))
                 // Spare parts received puts the engineer at status 10.
