@@ -24,10 +24,11 @@ import com.symera.innomaint.feature.ticket.activity.TicketsTrackActivity
 import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity
 import com.symera.innomaint.feature.ticket.model.TicketsModel
 import com.symera.innomaint.ticket.adapter.TicketsAdapter
-import com.symera.innomaint.modules.ticket.viewmodel.TicketsViewModel
+import com.symera.innomaint.ticketassist.TicketViewModel
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import org.json.JSONException
+import unnamed.EndlessRecyclerViewScrollListener
 import org.json.JSONObject
 
 class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
@@ -38,7 +39,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
     private var equipTraceabilityId = 0
     private var dashboard = false
     private lateinit var fragmentRecyclerviewBinding: RefreshListBinding
-    lateinit var ticketsViewModel: TicketsViewModel
+    lateinit var ticketsViewModel: TicketViewModel
     private lateinit var ticketsAdapter: TicketsAdapter
     var loading = false
     lateinit var endlessScrollListener: Any
@@ -84,7 +85,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketsViewModel::class.java)
+        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketViewModel::class.java)
         // Tab 0 sends toolId "supportticket_search"; all other tabs send an empty toolId.
         if (tabStatus == 0) toolId = "supportticket_search"
         val recyclerView = fragmentRecyclerviewBinding.rvView
@@ -116,7 +117,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
 
         ticketsAdapter = TicketsAdapter(ArrayList(), this)
         recyclerView.setAdapter(ticketsAdapter)
-        endlessScrollListener = object : EndlessScrollListener(layoutManager) {
+        endlessScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 // loading lets only one next-page request run at a time. Scroll triggers are
                 // ignored until loadTickets receives a non-empty page above 1 and clears the flag.
@@ -130,14 +131,14 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
                 }
             }
         }
-        recyclerView.addOnScrollListener(endlessScrollListener as EndlessScrollListener)
+        recyclerView.addOnScrollListener(endlessScrollListener as EndlessRecyclerViewScrollListener)
         fragmentRecyclerviewBinding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // Paging is reset to page 1 and the stored rows for this tab are cleared before
                 // fetching. With the adapter emptied, observeEmptyState can show the no-result
                 // view if page 1 comes back empty.
                 fragmentRecyclerviewBinding.swipeRefresh.setRefreshing(true)
-                (endlessScrollListener as EndlessScrollListener).resetState()
+                (endlessScrollListener as EndlessRecyclerViewScrollListener).resetState()
                 currentPage = 1
                 reqParamMap.put("page", currentPage)
                 loading = false
@@ -214,7 +215,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
      */
     fun search(searchData: String) {
         fragmentRecyclerviewBinding.swipeRefresh.setRefreshing(true)
-        (endlessScrollListener as EndlessScrollListener).resetState()
+        (endlessScrollListener as EndlessRecyclerViewScrollListener).resetState()
         InnomaintDatabase.getInstance(requireContext())?.ticketDao()?.deleteByType(tabStatus)
         ticketsAdapter.updateTickets(ArrayList())
         currentPage = 1
@@ -290,7 +291,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
                     // Reset pagination and refresh data
                     currentPage = 1
                     reqParamMap.put("page", currentPage)
-                    (endlessScrollListener as EndlessScrollListener).resetState()
+                    (endlessScrollListener as EndlessRecyclerViewScrollListener).resetState()
 
                     // Start the loading indicator
                     fragmentRecyclerviewBinding.swipeRefresh.setRefreshing(true)

@@ -22,7 +22,7 @@ import com.symera.innomaint.utils.BaseActivity
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.EndlessScrollListener
+import unnamed.EndlessRecyclerViewScrollListener
 
 /**
  * Lists solution-bank entries for one ticket, loading further pages on scroll and restarting from
@@ -44,7 +44,7 @@ class SolutionBankActivity : BaseActivity(), SolutionBankAdapter.OnSolutionClick
      * arrive.
      */
     private var loading = false
-    private lateinit var endlessScrollListener: EndlessScrollListener
+    private lateinit var endlessScrollListener: EndlessRecyclerViewScrollListener
     private var solutionType = ""
     private var solutions = ArrayList<SolutionBankModel>()
     private var refreshOnStart = 0
@@ -62,7 +62,7 @@ class SolutionBankActivity : BaseActivity(), SolutionBankAdapter.OnSolutionClick
     }
 
     private fun observeLoadingState() {
-        viewModel.loadingState().observe(this,
+        viewModel.loadingState.observe(this,
             object : Observer<Boolean> {
                 override fun onChanged(isLoading: Boolean) {
                     // Only the end of a first-page load decides the empty view; later pages leave
@@ -113,7 +113,7 @@ class SolutionBankActivity : BaseActivity(), SolutionBankAdapter.OnSolutionClick
             )
             // Reformats the stored time, e.g. 13:30:00 becomes 01:30 PM.
             layoutBinding.inHeader.txtDate
-                .text = AppHelper.formatDate(
+                .text = AppHelper.convertDateFormat(
                 ticketJson.getString("assigned_date"),
                 "yyyy-MM-dd HH:mm:ss",
                 "dd-MMM-yyyy hh:mm a"
@@ -139,13 +139,13 @@ class SolutionBankActivity : BaseActivity(), SolutionBankAdapter.OnSolutionClick
         adapter =  SolutionBankAdapter(ArrayList<SolutionBankModel>(),this@SolutionBankActivity)
         layoutBinding.inRvView.rvView.adapter = adapter
         // The listener's page argument is unused; the activity's own counter drives requests.
-        endlessScrollListener = object : EndlessScrollListener(layoutManager) {
+        endlessScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 if (!loading) {
                     this@SolutionBankActivity.page++
                     requestParams.put("page", this@SolutionBankActivity.page)
                     viewModel
-                    .getSolutionBank(this@SolutionBankActivity, requestParams, solutionType)
+                    .fetchSolutionBanks(this@SolutionBankActivity, requestParams, solutionType)
                     loading = true
                 }
             }
@@ -163,7 +163,7 @@ class SolutionBankActivity : BaseActivity(), SolutionBankAdapter.OnSolutionClick
             loading = false
             solutions.clear()
             viewModel
-                .getSolutionBank(this@SolutionBankActivity, requestParams, solutionType)
+                .fetchSolutionBanks(this@SolutionBankActivity, requestParams, solutionType)
         }
         fetchSolutions()
         observeLoadingState()
@@ -172,7 +172,7 @@ class SolutionBankActivity : BaseActivity(), SolutionBankAdapter.OnSolutionClick
     private fun fetchSolutions() {
         try {
         viewModel
-                .getSolutionBank(this@SolutionBankActivity, requestParams, solutionType)
+                .fetchSolutionBanks(this@SolutionBankActivity, requestParams, solutionType)
                 .observe(this@SolutionBankActivity,
             object : Observer<ArrayList<SolutionBankModel>> {
                 override fun onChanged(

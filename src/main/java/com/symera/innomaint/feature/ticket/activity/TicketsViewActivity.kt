@@ -28,7 +28,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.symera.innomaint.R
 import com.symera.innomaint.assist.AppHelper
-import com.symera.innomaint.assist.AppHelper.Companion.showToast
+import com.symera.innomaint.assist.AppHelper.utils.showToast
 import com.symera.innomaint.assist.AssistHelper.Companion.dialNumber
 import com.symera.innomaint.assist.AssistHelper.Companion.getFieldKey
 import com.symera.innomaint.assist.AssistHelper.Companion.getLocalizedString
@@ -81,7 +81,7 @@ import com.symera.innomaint.ticket.adapter.ServiceEnggAdapter
 import com.symera.innomaint.ticketassist.TicketViewModel
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.permission.AppBarStateListener
-import com.symera.innomaint.utils.permission.AppBarStateListener.State
+import com.symera.innomaint.utils.permission.AppBarStateListener.AppBarState as State
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import com.symera.innomaint.utils.pdf_library.PDFViewActivity
 import com.symera.innomaint.utils.views.TextViewFont
@@ -1001,15 +1001,15 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
         // work order button, never both. The popup menu adds a work log entry whenever the toolbar
         // button is hidden.
         if (canShowEngineer(this, ticketsModel!!.workorder_approved)) {
-            activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order).visibility = View.GONE
-            activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog).visibility = View.VISIBLE
+            activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!.visibility = View.GONE
+            activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!.visibility = View.VISIBLE
         } else {
             updateWorkOrderApproval()
-            activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order).visibility = View.VISIBLE
-            activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog).visibility = View.GONE
+            activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!.visibility = View.VISIBLE
+            activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!.visibility = View.GONE
         }
 
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare).visibility = View.VISIBLE
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)!!.visibility = View.VISIBLE
         activityViewTicketsBinding.txtStatus.text = getTicketStatusValue(
             this, ticketsModel!!.ticket_status,
             ticketsModel!!.work_order_status, ticketsModel!!.workorder_approved
@@ -1378,25 +1378,25 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
             R.layout.ticket_view_details
         ) as ActivityViewTicketsBinding
 
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments)!!
             .setText(getLocalizedString(this, "ASSIST_ATTACHMENTS"))
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!
             .setText(getLocalizedString(this, "ASSIST_WORK_LOG"))
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!
             .setText(getLocalizedString(this, "ASSIST_WORK_ORDER"))
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)!!
             .setText(getLocalizedString(this, "ASSIST_SPARE_PARTS"))
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more)!!
             .setText(getLocalizedString(this, "ASSIST_MORE"))
 
         activityViewTicketsBinding.actionsLayout.txtCreateWorkorder.setText(getLocalizedString(this, "ASSIST_CREATE_WORK_ORDER"))
         activityViewTicketsBinding.actionsLayout.txtReopenTicket.setText(getLocalizedString(this, "ASSIST_REOPEN"))
 
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments).setOnClickListener(this)
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order).setOnClickListener(this)
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog).setOnClickListener(this)
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare).setOnClickListener(this)
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more).setOnClickListener(this)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments)!!.setOnClickListener(this)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!.setOnClickListener(this)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!.setOnClickListener(this)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)!!.setOnClickListener(this)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more)!!.setOnClickListener(this)
         activityViewTicketsBinding.actionsLayout.txtCancelTicket.setOnClickListener(this)
         activityViewTicketsBinding.actionsLayout.txtAssignServiceEngineer.setOnClickListener(this)
         activityViewTicketsBinding.actionsLayout.txtCreateWorkorder.setOnClickListener(this)
@@ -1404,15 +1404,15 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
         activityViewTicketsBinding.actionsLayout.txtClose.setOnClickListener(this)
         activityViewTicketsBinding.actionsLayout.txtReopenTicket.setOnClickListener(this)
 
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!
             .setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_workorder, 0, 0)
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!
             .setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_worklog_white, 0, 0)
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments)!!
             .setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_attachment_white, 0, 0)
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)!!
             .setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_spare_approval, 0, 0)
-        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more)
+        activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more)!!
             .setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_more_white, 0, 0)
 
         activityViewTicketsBinding.recycleSe.layoutManager = LinearLayoutManager(this)
