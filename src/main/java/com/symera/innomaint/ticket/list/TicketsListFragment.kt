@@ -162,7 +162,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
 
     private fun observeEmptyState() {
         viewLifecycleOwner?.let {
-            ticketsViewModel.observeLoadingState().observe(it, object : Observer<Boolean> {
+            ticketsViewModel.observeLoadingState().observe(it, object : Observer<Boolean?> {
                 override fun onChanged(isLoading: Boolean?) {
                     // The no-result view shows only when the first page ends empty. An empty later
                     // page leaves the current rows visible, and a null value throws on `!!`.

@@ -27,7 +27,7 @@ import com.symera.innomaint.feature.workorder.model.WorkOrderSpareModel;
 import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment;
 import com.symera.innomaint.feature.adapter.RatingAdapter;
 import com.symera.innomaint.ticket.adapter.TicketSolutionAdapter;
-import com.symera.innomaint.ui.ticket.viewmodel.TicketsViewModel;
+import com.symera.innomaint.ticketassist.TicketViewModel;
 import com.symera.innomaint.feature.workorder.spare.WorkOrderItemsAdapter;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.AppPreferences;
@@ -54,7 +54,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
    private TicketCloseLayoutBinding binding;
    private final ArrayList<RatingModel> ratings = new ArrayList<>();
    public TicketSolutionAdapter ticketSolutionAdapter;
-   private TicketsViewModel ticketsViewModel;
+   private TicketViewModel ticketsViewModel;
    private WorkOrderItemsAdapter adapter;
    private ArrayList<WorkOrderItemsModel> workOrderItems = new ArrayList<>();
    private ArrayList<WorkOrderSpareModel> workOrderSpares = new ArrayList<>();
@@ -71,7 +71,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
       this.setTitle(assist.getLocalizedString(this, "ASSIST_WORK_ORDER"));
       // NewInstanceFactory builds a new view model on every call, so it is not kept across
       // configuration changes.
-      this.ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
+      this.ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(TicketViewModel.class);
       this.binding = DataBindingUtil.setContentView(this, R.layout.feature_ticket_close_layout);
       this.binding.rvView.setLayoutManager(new LinearLayoutManager(this));
       // The caller must pass the ticket as JSON under "json_object"; the status and id checks

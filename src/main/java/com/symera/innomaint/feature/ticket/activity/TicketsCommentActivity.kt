@@ -15,7 +15,7 @@ import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.assist.TicketRules
 import com.symera.innomaint.ticket.adapter.CommentsAdapter
-import com.symera.innomaint.modules.ticket.viewmodel.TicketsViewModel
+import com.symera.innomaint.ticketassist.TicketViewModel
 import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.NullToDashAdapterFactory
@@ -29,7 +29,7 @@ import java.util.Date
 class TicketsCommentActivity : LocationUpdateListener(), View.OnClickListener {
 
     private lateinit var layoutBinding: TicketCommentsActivityBinding
-    private lateinit var ticketsViewModel: TicketsViewModel
+    private lateinit var ticketsViewModel: TicketViewModel
 
     private var comments: ArrayList<CommentsModel> = ArrayList()
     private var adapter: CommentsAdapter? = null
@@ -49,7 +49,7 @@ class TicketsCommentActivity : LocationUpdateListener(), View.OnClickListener {
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.ticket_comments_activity)
         // NewInstanceFactory builds a fresh view model that is not kept in the activity's store,
         // so a recreated activity fetches the comments again.
-        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketsViewModel::class.java)
+        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketViewModel::class.java)
 
         // A missing extra becomes "{}", which makes the get("id") below throw. The extra must hold
         // id, ticket_status, ticket_type, equip_name, ticket_id, ticket_date and fk_users_id, plus

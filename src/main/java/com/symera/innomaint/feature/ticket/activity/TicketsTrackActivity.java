@@ -19,7 +19,7 @@ import com.symera.innomaint.databinding.TicketTrackLayoutBinding;
 import com.symera.innomaint.feature.ticket.model.TicketTrackingModel;
 import com.symera.innomaint.feature.ticket.model.TicketsModel;
 import com.symera.innomaint.ticket.adapter.TicketTrackingAdapter;
-import com.symera.innomaint.ui.ticket.viewmodel.TicketsViewModel;
+import com.symera.innomaint.ticketassist.TicketViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.LookupKeys;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public final class TicketsTrackActivity extends BaseActivity {
 
     private TicketTrackingAdapter ticketTrackingAdapter;
-    private TicketsViewModel ticketsViewModel;
+    private TicketViewModel ticketsViewModel;
     private TicketTrackLayoutBinding ticketTrackBinding;
     private TicketsModel ticketsModel;
     /**
@@ -212,7 +212,7 @@ public final class TicketsTrackActivity extends BaseActivity {
         setTitle(AssistHelper.companion.getLabel(this, "ASSIST_TICKET_TRACKING"));
         // create() builds a new instance each time, so it is not kept across configuration
         // changes.
-        ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
+        ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(TicketViewModel.class);
         ticketTrackBinding = DataBindingUtil.setContentView(this, R.layout.ticket_track_layout);
         // The ticket arrives as a JSON string in the "json_object" extra.
         String jsonObject = (String) getIntent().getStringExtra("json_object");

@@ -773,7 +773,7 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
             val popupMenu = PopupMenu(this, anchorView)
             val menu = popupMenu.menu
 
-            val worklogButton = activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)
+            val worklogButton = activityViewTicketsBinding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!
 
             if (worklogButton.getVisibility() == View.GONE) {
                 val icon = ContextCompat.getDrawable(this, R.drawable.ic_worklog_grey)!!
