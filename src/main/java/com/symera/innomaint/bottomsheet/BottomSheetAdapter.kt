@@ -27,9 +27,9 @@ class BottomSheetAdapter(
     inner class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         View.OnClickListener {
 
-        val icon: ImageView = itemView.findViewById(R.id.img_icn)
-        val title: TextViewFont = itemView.findViewById(R.id.menu_title)
-        private val layout: LinearLayout = itemView.findViewById(R.id.layout_)
+        val icon: ImageView = itemView.findViewById(R.id.img_icn)!!
+        val title: TextViewFont = itemView.findViewById(R.id.menu_title)!!
+        private val layout: LinearLayout = itemView.findViewById(R.id.layout_)!!
 
         init {
             // Only the layout_ container gets the listener, so taps reach onClick through that

@@ -1,6 +1,6 @@
 package com.symera.innomaint.notification;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.utils.network.ResponseCallback;
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public final class DetailCallback implements ResponseCallback {
 
-    final o result;
+    final MutableLiveData result;
 
-    DetailCallback(o result) {
+    DetailCallback(MutableLiveData result) {
         this.result = result;
     }
 
@@ -33,7 +33,7 @@ public final class DetailCallback implements ResponseCallback {
     public void onSuccess(int i, JSONObject newJsObj) {
         // An exception from the write goes to AssistHelper instead of back to the caller.
         try {
-            result.k(newJsObj);
+            result.setValue(newJsObj);
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }

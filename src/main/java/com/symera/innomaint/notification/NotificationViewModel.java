@@ -3,8 +3,8 @@ package com.symera.innomaint.notification;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.GsonBuilder;
 import com.symera.innomaint.assist.AssistHelper;
@@ -23,8 +23,8 @@ import org.json.JSONObject;
  * notificationList is one shared field, but each detail request gets a new result object, so
  * detail loads never share one.
  */
-public final class NotificationViewModel extends v {
-    private o<ArrayList<NotificationModel>> notificationList = new o<>();
+public final class NotificationViewModel extends ViewModel {
+    private MutableLiveData<ArrayList<NotificationModel>> notificationList = new MutableLiveData<>();
 
     /**
      * Returns notificationList immediately. It changes only when response.list deserializes, and
@@ -46,7 +46,7 @@ public final class NotificationViewModel extends v {
             public void onSuccess(int i, JSONObject newJsObj) {
                 try {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
-                    NotificationViewModel.this.getNotificationList().k(new GsonBuilder().c(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new NotificationListTypeToken().getType()));
+                    NotificationViewModel.this.getNotificationList().setValue(new GsonBuilder().registerTypeAdapterFactory(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new NotificationListTypeToken().getType()));
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -55,7 +55,7 @@ public final class NotificationViewModel extends v {
         return this.notificationList;
     }
 
-    public final o<ArrayList<NotificationModel>> getNotificationList() {
+    public final MutableLiveData<ArrayList<NotificationModel>> getNotificationList() {
         return this.notificationList;
     }
 
@@ -64,7 +64,7 @@ public final class NotificationViewModel extends v {
      * to it on error.
      */
     public final LiveData<JSONObject> loadNotificationDetail(Context context, JSONObject jsonObject) {
-        o<JSONObject> result = new o<JSONObject>();
+        MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
         ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getNotificationsSaveAction(), jsonObject, false, new DetailCallback(result), 0, "");
         return result;
     }

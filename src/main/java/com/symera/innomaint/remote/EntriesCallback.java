@@ -1,6 +1,6 @@
 package com.symera.innomaint.remote;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.utils.network.ResponseCallback;
 
@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public final class EntriesCallback implements ResponseCallback {
 
-    final o result;
+    final MutableLiveData result;
 
-    EntriesCallback(o result) {
+    EntriesCallback(MutableLiveData result) {
         this.result = result;
     }
 
@@ -30,6 +30,6 @@ public final class EntriesCallback implements ResponseCallback {
     @Override
     public void onSuccess(int i, JSONObject newJsObj) {
         // There is no try block, so an exception here reaches whoever called onSuccess.
-        result.k(newJsObj);
+        result.setValue(newJsObj);
     }
 }

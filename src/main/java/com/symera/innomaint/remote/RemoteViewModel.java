@@ -3,8 +3,8 @@ package com.symera.innomaint.remote;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.network.ApiClient;
@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * Every load creates its own result object, so requests of different kinds never share state.
  */
-public final class RemoteViewModel extends v {
+public final class RemoteViewModel extends ViewModel {
 
     public final LiveData<JSONObject> loadRecord(Context context, JSONObject jsonObject) {
-        o<JSONObject> result = new o<JSONObject>();
+        MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
         ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getUserContractComplianceList(), jsonObject, true, new RecordCallback(result), 0, "");
         return result;
     }
@@ -26,7 +26,7 @@ public final class RemoteViewModel extends v {
      * This load and the next ones pass 100 instead of the 0 used by loadRecord and loadReport.
      */
     public final LiveData<JSONObject> loadBatch(Context context, JSONObject jsonObject) {
-        o<JSONObject> result = new o<JSONObject>();
+        MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
         ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getProfileGetAction(), jsonObject, true, new BatchCallback(result), 100, "");
         return result;
     }
@@ -35,8 +35,8 @@ public final class RemoteViewModel extends v {
      * The result gets only the "response" object. If that key is missing, the callback throws and
      * nothing is written.
      */
-    public final o<JSONObject> loadResponseBody(Context context, JSONObject jsonObject) {
-        o<JSONObject> result = new o<JSONObject>();
+    public final MutableLiveData<JSONObject> loadResponseBody(Context context, JSONObject jsonObject) {
+        MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
         ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getSettingsInfo(), jsonObject, true, new ResponseBodyCallback(result), 100, "");
         return result;
     }
@@ -44,8 +44,8 @@ public final class RemoteViewModel extends v {
     /**
      * The result gets the full response body.
      */
-    public final o<JSONObject> loadEntries(Context context, JSONObject jsonObject) {
-        o<JSONObject> result = new o<JSONObject>();
+    public final MutableLiveData<JSONObject> loadEntries(Context context, JSONObject jsonObject) {
+        MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
         ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getLogout(), jsonObject, true, new EntriesCallback(result), 100, "");
         return result;
     }
@@ -53,8 +53,8 @@ public final class RemoteViewModel extends v {
     /**
      * Like loadResponseBody, this passes on only the "response" object.
      */
-    public final o<JSONObject> loadSummary(Context context, JSONObject jsonObject) {
-        o<JSONObject> result = new o<JSONObject>();
+    public final MutableLiveData<JSONObject> loadSummary(Context context, JSONObject jsonObject) {
+        MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
         ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getUpdateLanguagePreference(), jsonObject, true, new SummaryCallback(result), 100, "");
         return result;
     }
@@ -62,8 +62,8 @@ public final class RemoteViewModel extends v {
     /**
      * Only the "response" object reaches the result, so a body without it writes nothing.
      */
-    public final o<JSONObject> loadStatistics(Context context, JSONObject jsonObject) {
-        o<JSONObject> result = new o<JSONObject>();
+    public final MutableLiveData<JSONObject> loadStatistics(Context context, JSONObject jsonObject) {
+        MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
         ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getNotificationStatus(), jsonObject, true, new StatisticsCallback(result), 100, "");
         return result;
     }
@@ -71,14 +71,14 @@ public final class RemoteViewModel extends v {
     /**
      * The result gets the full response body, as in loadEntries.
      */
-    public final o<JSONObject> loadHistory(Context context, JSONObject jsonObject) {
-        o<JSONObject> result = new o<JSONObject>();
+    public final MutableLiveData<JSONObject> loadHistory(Context context, JSONObject jsonObject) {
+        MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
         ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getProfileSaveAction(), jsonObject, true, new HistoryCallback(result), 100, "");
         return result;
     }
 
     public final LiveData<JSONObject> loadReport(Context context, JSONObject jsonObject) {
-        o<JSONObject> result = new o<JSONObject>();
+        MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
         ApiClient.helper.sendRequest(context, ApiUrls.companion.getInstance(false, context).getUserPunchOut(), jsonObject, true, new ReportCallback(result), 0, "");
         return result;
     }

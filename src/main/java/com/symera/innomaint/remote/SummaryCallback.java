@@ -1,6 +1,6 @@
 package com.symera.innomaint.remote;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.utils.network.ResponseCallback;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public final class SummaryCallback implements ResponseCallback {
 
-    final o result;
+    final MutableLiveData result;
 
-    SummaryCallback(o result) {
+    SummaryCallback(MutableLiveData result) {
         this.result = result;
     }
 
@@ -32,6 +32,6 @@ public final class SummaryCallback implements ResponseCallback {
     public void onSuccess(int i, JSONObject newJsObj) throws JSONException {
         // If "response" is missing, JSONException leaves onSuccess and the result is never
         // written.
-        result.k(newJsObj.getJSONObject("response"));
+        result.setValue(newJsObj.getJSONObject("response"));
     }
 }

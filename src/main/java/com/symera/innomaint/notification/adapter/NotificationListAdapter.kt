@@ -72,7 +72,7 @@ class NotificationListAdapter(
              holder.binding.txtNotifMessage.text=model.notification_message
                // Turns a 24-hour timestamp into a day, short month name, year and 12-hour time
                // with an AM/PM marker.
-               holder.binding.txtDate.text=AppHelper.utils.formatDate(model.createddatetime,"yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy hh:mm a")
+               holder.binding.txtDate.text=AppHelper.utils.convertDateFormat(model.createddatetime,"yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy hh:mm a")
 
             }
 

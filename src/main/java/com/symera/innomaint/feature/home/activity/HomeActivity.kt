@@ -22,16 +22,16 @@ import com.symera.innomaint.bean.GroupItem
 import com.symera.innomaint.bottomsheet.BottomSheetAdapter
 import com.symera.innomaint.dashboard.DashboardFragment
 import com.symera.innomaint.databinding.HomeLayoutBinding
-import com.symera.innomaint.feature.schedule.list.PreventiveMaintenanceFragment
+import com.symera.innomaint.feature.schedule.list.ScheduleListFragment
 import com.symera.innomaint.feature.ticket.activity.NewCreateTicketActivityy
 import com.symera.innomaint.feature.visitor_management.activity.VisitorManagement
 import com.symera.innomaint.filter.multiselect.CustomerSupportDialog
 import com.symera.innomaint.monitoring.MonitoringFragment
-import com.symera.innomaint.siteinspection.ui.SiteInspectionFragment
+import com.symera.innomaint.siteinspection.ui.TicketsFragment as SiteInspectionFragment
 import com.symera.innomaint.spare_stock.SpareStockListFragment
-import com.symera.innomaint.task.list.TaskFragment
+import com.symera.innomaint.task.list.TaskListFragment2
 import com.symera.innomaint.ticket.list.AssistGroupsFragment
-import com.symera.innomaint.feature.ticket.list.TicketsFragment
+import com.symera.innomaint.ticket.list.TicketsFragment
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.location.LocationTrackingService
@@ -113,13 +113,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
             binding.fabCreateTicket.hide()
             bottomNavGroup.menu.findItem(R.id.menu_create_ticket).isVisible = false
         }
-        if (NetworkChecker(this@HomeActivity).isOnline) {
+        if (NetworkChecker(this@HomeActivity).isOnline()) {
             assistHelper.startOrStopSyncService(this@HomeActivity)
         }
         // The sheet is built before the dashboard is shown, so bottomDialog is initialised before
         // the More item can be tapped.
         setupMoreBottomSheet()
-        replaceContentFragment(DashboardFragment.getDashboardFragment())
+        replaceContentFragment(DashboardFragment.Companion.newInstance())
     }
 
 
@@ -133,7 +133,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         bottomDialog.setContentView(sheetView)
         // Clearing first keeps repeated builds from adding duplicate entries.
         bottomSheetList.clear()
-        val isShowAssets = AssistHelper.isNotRestrictedRole(this@HomeActivity)
+        val isShowAssets = !AssistHelper.isRestrictedRole(this@HomeActivity)
         if (isShowAssets)
             bottomSheetList.add(GroupItem(2, AssistHelper.getLocalizedString(this@HomeActivity, "ASSIST_ASSET"), ContextCompat.getDrawable(this@HomeActivity, R.drawable.ic_new_asset)))
         if (AssistHelper.isRestrictedOnline(this@HomeActivity)){
@@ -179,9 +179,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
     private val navigationListener = BottomNavigationView.OnNavigationItemSelectedListener { menuItem ->
         setSelectedMenuId(this@HomeActivity, menuItem.itemId)
         when (menuItem.itemId) {
-            R.id.menu_dashboard -> replaceFragment(this@HomeActivity, DashboardFragment.getDashboardFragment())
+            R.id.menu_dashboard -> replaceFragment(this@HomeActivity, DashboardFragment.Companion.newInstance())
             R.id.menu_ticket -> openTicketTab(this@HomeActivity)
-            R.id.menu_task -> replaceFragment(this@HomeActivity, TaskFragment.getTaskFragment())
+            R.id.menu_task -> replaceFragment(this@HomeActivity, TaskListFragment2.Companion.newInstance())
             R.id.menu_create_ticket -> openCreateTicket(this@HomeActivity)
             R.id.menu_more ->
                 getBottomDialog(this@HomeActivity).show()
@@ -201,7 +201,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         binding.bottomNavigation.menu.findItem(R.id.menu_ticket).isChecked = true
         val isGrouped = AssistHelper.isTicketGroupEnabled(this@HomeActivity)
         // When ticket groups are enabled, the group list is shown instead of the flat ticket list.
-        replaceContentFragment(if (isGrouped) AssistGroupsFragment().newInstance() else TicketsFragment.getTicketFragment("", ""))
+        replaceContentFragment(if (isGrouped) AssistGroupsFragment().newInstance() else TicketsFragment.factory.newInstance("", ""))
     }
 
    class SupportDialogCallback : CustomerSupportDialog.DialogCloseListener
@@ -221,15 +221,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         // line up with the shown grid.
         val bottomSheetItem = bottomSheetList[position]
         when (bottomSheetItem.id) {
-            2 -> replaceContentFragment(AssetListFragment.assetFragment(false, ""))
-            3 -> replaceContentFragment(AssistQuoteFragment.getQuoteList())
+            2 -> replaceContentFragment(AssetListFragment.newInstance(false, ""))
+            3 -> replaceContentFragment(AssistQuoteFragment.Companion.newInstance())
             4 -> replaceContentFragment(SpareStockListFragment().newInstance(false, ""))
-            6 -> replaceContentFragment(PreventiveMaintenanceFragment.getScheduleFragment())
+            6 -> replaceContentFragment(ScheduleListFragment.newInstance(0, "", "", "", false))
             13 -> replaceContentFragment(AppointmentTabsFragment.getAppointmentTabs())
-            17 -> replaceContentFragment(SiteInspectionFragment.getSiteInspectionFragment())
-            18 -> replaceContentFragment(MonitoringFragment.getMonitoringFragment(false))
+            17 -> replaceContentFragment(SiteInspectionFragment.FACTORY.newInstance())
+            18 -> replaceContentFragment(MonitoringFragment.newInstance(false))
             // Ids 3 and 19 open the same quote list.
-            19 -> replaceContentFragment(AssistQuoteFragment.getQuoteList())// for AMC
+            19 -> replaceContentFragment(AssistQuoteFragment.Companion.newInstance())// for AMC
             20 -> showSupportDialog()
             21 -> startActivity(Intent(this@HomeActivity, VisitorManagement::class.java))
 

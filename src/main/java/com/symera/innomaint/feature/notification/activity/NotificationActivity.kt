@@ -54,7 +54,7 @@ class NotificationActivity : BaseActivity(),NotificationListAdapter.OnItemClickL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setShowToolbar(true)
-        title= AssistHelper.getTextMessage(this,"ASSIST_NOTIFICATIONS")
+        title= AssistHelper.getLocalizedString(this,"ASSIST_NOTIFICATIONS")
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_view)
         notificationViewModel=ViewModelProvider.NewInstanceFactory().create(NotificationViewModel::class.java)
         requestParams.put("page",page)
@@ -192,9 +192,9 @@ class NotificationActivity : BaseActivity(),NotificationListAdapter.OnItemClickL
             3-> {
                 // A sub reference of "--" opens schedule details, as does schedule access;
                 // otherwise the task view gets both the schedule and task ids.
-                if(AppHelper.getValidString(model.notification_sub_reference_id)=="--"){
+                if(AppHelper.defaultIfEmpty(model.notification_sub_reference_id)=="--"){
                     Intent(this, ScheduleDetailsActivity::class.java).putExtra("schedule_id", JSONObject().put("id", model.notification_reference_id).toString())
-                }else if(AssistHelper.hasScheduleAccess(this)){
+                }else if(!AssistHelper.isAnyRestrictedRole(this)){
                     Intent(this, ScheduleDetailsActivity::class.java).putExtra("schedule_id", JSONObject().put("id", model.notification_reference_id).toString())
                 }else{
                     val taskRequestParams = JSONObject()
@@ -204,7 +204,7 @@ class NotificationActivity : BaseActivity(),NotificationListAdapter.OnItemClickL
                 }
             }
             4-> {
-                if(AssistHelper.isTechnician(this)) {
+                if(AssistHelper.isRestrictedRole(this)) {
                     Intent(this, TicketTechnicianViewActivity::class.java).putExtra("ticket_id", JSONObject().put("id", model.notification_reference_id).toString())
                 }
                 else {
