@@ -846,5 +846,12 @@ class AssistHelper {
             }
         }
 
+
+        // area A: Home's ticket tab and the dashboard's mobile verification offer
+        fun isTicketGroupEnabled(ctx: Context) = AppPreferences(ctx).isTicketGroupEnabled()
+
+        /** The stored contact number is not verified yet (contact_no_verify is 1 once verified). */
+        fun isMobileVerificationRequired(ctx: Context) = AppPreferences(ctx).getContactVerifyStatus() != 1
+
     }
 }

@@ -28,7 +28,7 @@ import com.symera.innomaint.feature.notification.activity.NotificationActivity;
 import com.symera.innomaint.feature.profile.activity.ProfileActivity;
 import com.symera.innomaint.feature.utils.calendar.adapter.CalendarPagerAdapter;
 import com.symera.innomaint.ui.dashboard.viewmodel.DashboardViewModel;
-import com.symera.innomaint.ui.local.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.feature.schedule.list.ScheduleListFragment;
 import com.symera.innomaint.task.list.TaskListFragment;
 import com.symera.innomaint.ticket.list.TicketListFragment;
@@ -39,7 +39,7 @@ import com.symera.innomaint.utils.UpdateChecker;
 import com.symera.innomaint.utils.permission.AppBarStateListener;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 import com.symera.innomaint.utils.image_utils.ImageUtils;
-import com.symera.innomaint.utils.location.BaseLocationFragment;
+import com.symera.innomaint.utils.location.LocationAddressFragment;
 import com.symera.innomaint.verification.MobileVerificationDialog;
 
 import java.text.ParseException;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * chosen type, a paged calendar grid and a punch-in/out control. selectedType decides which list
  * fragment is shown below the calendar.
  */
-public final class DashboardFragment extends BaseLocationFragment implements View.OnClickListener, CalendarPagerAdapter.OnDayClickListener {
+public final class DashboardFragment extends LocationAddressFragment implements View.OnClickListener, CalendarPagerAdapter.OnDayClickListener {
    public static final Companion Companion = new Companion();
    private JSONObject dashboardData = new JSONObject();
    private DashboardViewModel viewModel;
@@ -75,7 +75,6 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
    private ArrayList<CalendarModel> calendarDays = new ArrayList<>();
    private HashMap viewCache;
 
-   @Override
    public void clearViewCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
@@ -325,14 +324,14 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
                   if (database != null) {
                      TicketDao dao = database.ticketDao();
                      if (dao != null) {
-                        dao.clearAll();
+                        dao.clearSchedules();
                      }
                   }
 
-                  fragment = ScheduleListFragment.companion.newInstance(0, "", dayCode, "", false);
+                  fragment = ScheduleListFragment.Companion.newInstance(0, "", dayCode, "", false);
                } else {
                   TaskActions.companion.clearLocalTasks(this.requireActivity());
-                  fragment = TaskListFragment.Companion.newInstance(0, "", dayCode, false, "");
+                  fragment = TaskListFragment.Factory.newInstance(0, "", dayCode, false, "");
                }
 
                this.showFragment(fragment);
@@ -340,10 +339,10 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
             case "ticket":
                if (AssistHelper.companion.isRestrictedRole(activity)) {
                   TicketRules.companion.clearCachedTickets(activity);
-                  fragment = TicketListFragment.FACTORY.newInstance(0, "", dayCode, false, "");
+                  fragment = TicketListFragment.Companion.newInstance(0, "", dayCode, false, "");
                } else {
                   TicketRules.companion.clearAllCache(activity);
-                  fragment = TicketsListFragment.factory.newInstance(0, 0, dayCode, "", false, "");
+                  fragment = TicketsListFragment.Companion.newInstance(0, 0, dayCode, "", false, "");
                }
 
                this.showFragment(fragment);
@@ -353,7 +352,7 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
          // The mobile verification dialog is only offered on the first day selection.
          if (this.firstLoad) {
             if (AssistHelper.companion.isMobileVerificationRequired(activity)) {
-               MobileVerificationDialog dialog = MobileVerificationDialog.companion.newInstance(new AppPreferences(activity).getContactNo(), new AppPreferences(activity).getCountryCode());
+               MobileVerificationDialog dialog = MobileVerificationDialog.Factory.newInstance(new AppPreferences(activity).getContactNo(), new AppPreferences(activity).getContactVerifyStatus());
                FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
                transaction.add(dialog, "Mobile Verification");
                transaction.commit();
@@ -423,7 +422,7 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
    private final void fetchCalendarEvents(final Date date, final String loadType) {
       try {
          // Returns early when AppHelper turns the header text into "--".
-         if ("--".equals(AppHelper.companion.toDisplayValue(this.binding.singleRowCalendar.txtMonthName.getText().toString()))) {
+         if ("--".equals(AppHelper.companion.defaultIfEmpty(this.binding.singleRowCalendar.txtMonthName.getText().toString()))) {
             return;
          }
 
@@ -482,7 +481,7 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
          if (AssistHelper.companion.isAnyRestrictedRole(this.requireContext())) {
             url = ApiUrls.companion.getInstance(false, context).getServiceEngineerDashboard();
          } else {
-            url = ApiUrls.companion.getInstance(false, context).getDashboardUrl();
+            url = ApiUrls.companion.getInstance(false, context).getDashboardIndex();
          }
 
          this.viewModel.getDashboard(context, new JSONObject(), url).observe(this.getViewLifecycleOwner(), new Observer<JSONObject>() {
@@ -526,7 +525,7 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
    private final void refreshPunchStatus() {
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         String imageUrl = ApiUrls.companion.getInstance(false, this.requireActivity()).getImageBaseUrl();
+         String imageUrl = ApiUrls.companion.getInstance(false, this.requireActivity()).getEmptyPath();
          imageUrl = imageUrl + new AppPreferences(this.requireActivity()).getProfileImage();
          ImageUtils.loadImage(imageUrl, this.binding.ivUserImage);
          if (AssistHelper.companion.isFeatureActive(activity)) {
@@ -553,7 +552,7 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
          JSONObject request = new JSONObject();
          request.put("punch_in_lat", this.getLatitude());
          request.put("punch_in_lang", this.getLongitude());
-         request.put("punch_in_location", this.getLocationName());
+         request.put("punch_in_location", this.getAddress());
          this.viewModel.punchIn(this.requireActivity(), request).observe(this.getViewLifecycleOwner(), new Observer<JSONObject>() {
             @Override
             public void onChanged(JSONObject response) {
@@ -588,7 +587,7 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
          JSONObject request = new JSONObject();
          request.put("punch_out_lat", this.getLatitude());
          request.put("punch_out_lang", this.getLongitude());
-         request.put("punch_out_location", this.getLocationName());
+         request.put("punch_out_location", this.getAddress());
          // These are the ids saved by the last successful punch-in.
          request.put("users_attendance_id", new AppPreferences(this.requireActivity()).getAttendanceId());
          request.put("users_attendance_log_id", new AppPreferences(this.requireActivity()).getAttendanceLogId());
@@ -640,23 +639,23 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
                   if (database != null) {
                      TicketDao dao = database.ticketDao();
                      if (dao != null) {
-                        dao.clearAll();
+                        dao.clearSchedules();
                      }
                   }
 
-                  fragment = ScheduleListFragment.companion.newInstance(status, "", "", "", true);
+                  fragment = ScheduleListFragment.Companion.newInstance(status, "", "", "", true);
                } else {
                   TaskActions.companion.clearLocalTasks(this.requireActivity());
-                  fragment = TaskListFragment.Companion.newInstance(status, "", "", true, "");
+                  fragment = TaskListFragment.Factory.newInstance(status, "", "", true, "");
                }
                break;
             case "ticket":
                if (AssistHelper.companion.isRestrictedRole(activity)) {
                   TicketRules.companion.clearCachedTickets(activity);
-                  fragment = TicketListFragment.FACTORY.newInstance(status, "", "", true, "");
+                  fragment = TicketListFragment.Companion.newInstance(status, "", "", true, "");
                } else {
                   TicketRules.companion.clearAllCache(activity);
-                  fragment = TicketsListFragment.factory.newInstance(status, 0, "", "", true, "");
+                  fragment = TicketsListFragment.Companion.newInstance(status, 0, "", "", true, "");
                }
                break;
             default:
@@ -706,17 +705,17 @@ public final class DashboardFragment extends BaseLocationFragment implements Vie
       this.binding.toolbar.setTitle(AssistHelper.companion.getLocalizedString(this.requireActivity(), "ASSIST_DASHBOARD"));
       this.binding.appBar.addOnOffsetChangedListener(new AppBarStateListener() {
          @Override
-         public void onOffset(AppBarStateListener.State state, float offset) {
+         public void onOffset(AppBarStateListener.AppBarState state, float offset) {
             // Only collapse/expand transitions matter here.
          }
 
          @Override
-         public void onStateChanged(AppBarLayout appBarLayout, AppBarStateListener.State state) {
+         public void onStateChanged(AppBarLayout appBarLayout, AppBarStateListener.AppBarState state) {
             // The title appears only when the bar is fully collapsed and is cleared when it is
             // fully expanded. Other states leave it unchanged.
-            if (state == AppBarStateListener.State.COLLAPSED) {
+            if (state == AppBarStateListener.AppBarState.COLLAPSED) {
                DashboardFragment.this.binding.collapsingToolbar.setTitle(AssistHelper.companion.getLocalizedString(DashboardFragment.this.requireActivity(), "ASSIST_DASHBOARD"));
-            } else if (state == AppBarStateListener.State.EXPANDED) {
+            } else if (state == AppBarStateListener.AppBarState.EXPANDED) {
                DashboardFragment.this.binding.collapsingToolbar.setTitle("");
                DashboardFragment.this.binding.toolbar.setTitle("");
             }

@@ -661,4 +661,9 @@ public class AppPreferences {
     public int decimalPlaces() {
         return preferences.getInt("decimal_places", 2);
     }
+
+    // area A: Home shows the ticket group list instead of the flat ticket list when this is set
+    public boolean isTicketGroupEnabled() {
+        return flag("features_ticket_group");
+    }
 }

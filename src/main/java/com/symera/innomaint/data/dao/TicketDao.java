@@ -56,4 +56,8 @@ public interface TicketDao {
 
     /** Every cached list and queue. */
     void clearAllCache();
+
+    // area A: the dashboard clears the cached schedules before opening a filtered schedule list
+    @Query("DELETE FROM Schedule")
+    void clearSchedules();
 }

@@ -244,4 +244,10 @@ public final class TicketDao_Impl implements TicketDao {
     final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, _column);
     return _cursor.isNull(_index) ? null : new Date(_cursor.getLong(_index));
   }
+
+  // area A: the dashboard clears the cached schedules before opening a filtered schedule list
+  @Override
+  public void clearSchedules() {
+    delete("DELETE FROM Schedule");
+  }
 }
