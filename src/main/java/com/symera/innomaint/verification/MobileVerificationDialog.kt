@@ -241,7 +241,7 @@ class MobileVerificationDialog : DialogFragment(), ResponseCallback, View.OnClic
     override fun onSuccess(callbackCode: Int, jsonObject: JSONObject) {
         when(callbackCode){
             37 -> try{
-                DebugLog.d("Check Contact No","-->"+jsonObject)
+                DebugLog.logInfo("Check Contact No","-->"+jsonObject)
 
                 // A reply without "status" throws here; the exception is logged and no message is
                 // shown.
@@ -265,7 +265,7 @@ class MobileVerificationDialog : DialogFragment(), ResponseCallback, View.OnClic
             }
 
             38 -> try{
-                DebugLog.d("Verify OTP","-->"+jsonObject)
+                DebugLog.logInfo("Verify OTP","-->"+jsonObject)
 
                 if (jsonObject.getBoolean("status")) {
                     AppHelper.utils.showResponseMessage(activity!!,jsonObject)

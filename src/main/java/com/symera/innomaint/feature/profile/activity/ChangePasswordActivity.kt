@@ -98,10 +98,10 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, ResponseCal
         setShowToolbar(true)
         setToolbarTitle(AssistHelper.getLabel(this, "ASSIST_CHANGE_PASSWORD"))
         setContentView(R.layout.activity_change_password)
-        confirmPassword = findViewById(R.id.edt_confirm_password) as EditTextFont
-        currentPassword = findViewById(R.id.edt_current_password) as EditTextFont
-        newPassword = findViewById(R.id.edt_new_password) as EditTextFont
-        (findViewById(R.id.btn_update) as ButtonFont).setOnClickListener(this)
+        confirmPassword = findViewById<EditTextFont>(R.id.edt_confirm_password) as EditTextFont
+        currentPassword = findViewById<EditTextFont>(R.id.edt_current_password) as EditTextFont
+        newPassword = findViewById<EditTextFont>(R.id.edt_new_password) as EditTextFont
+        (findViewById<ButtonFont>(R.id.btn_update) as ButtonFont).setOnClickListener(this)
     }
 
     override fun onSuccess(requestCode: Int, newJsObj: JSONObject) {

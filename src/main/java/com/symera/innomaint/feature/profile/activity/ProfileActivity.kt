@@ -49,7 +49,7 @@ import com.symera.innomaint.utils.permission.ScrollStateListener
 import com.symera.innomaint.utils.views.ProgressHud
 import com.symera.innomaint.verification.MobileVerificationDialog
 
-import d.f.a.b.d_2
+import com.nostra13.universalimageloader.core.ImageLoader
 
 import java.io.File
 import java.io.IOException
@@ -89,7 +89,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         requestObject.put("refreshtoken", AppPreferences(this).getRefreshToken())
         requestObject.put("client_id", AppPreferences(this).getClientId())
         requestObject.put("id", AppPreferences(this).getUserId())
-        profileViewModel.loadEntries(this, requestObject).f(this, object : Observer<JSONObject> {
+        profileViewModel.loadEntries(this, requestObject).observe(this, object : Observer<JSONObject> {
             override fun onChanged(responseObject: JSONObject) {
                 if (responseObject.length() == 0) return
 
@@ -109,8 +109,8 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
                         stopService(Intent(this@ProfileActivity, OfflineSyncService::class.java))
                     }
 
-                    AppHelper.utils.cancelAlarm(this@ProfileActivity, 99999)
-                    AppHelper.utils.cancelAlarm(this@ProfileActivity, 9999)
+                    AppHelper.utils.cancelNotificationAlarm(this@ProfileActivity, 99999)
+                    AppHelper.utils.cancelNotificationAlarm(this@ProfileActivity, 9999)
                     AppHelper.utils.showResponseMessage(this@ProfileActivity, responseObject)
                     AppPreferences(this@ProfileActivity).clearSession()
 
@@ -166,20 +166,20 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
      */
     private fun showLogoutConfirmation() {
         val alertDialogBuilder = AlertDialog.Builder(this@ProfileActivity)
-        alertDialogBuilder.g(
+        alertDialogBuilder.setMessage(
             if (!AppPreferences(this).isPunchedIn())
                 AssistHelper.getLocalizedString(this, "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_LOGOUT")
             else AssistHelper.getLocalizedString(this, "ASSIST_YOU_ARE_IN_PUNCHIN_ARE_YOU_SURE_YOU_WANT_TO_LOGOUT")
         )
-        alertDialogBuilder.k(AssistHelper.getLocalizedString(this, "ASSIST_OK")) { dialog, id ->
+        alertDialogBuilder.setPositiveButton(AssistHelper.getLocalizedString(this, "ASSIST_OK")) { dialog, id ->
             dialog.cancel()
             // punched-in users are punched out at their current address before logging out
             if (AppPreferences(this).isPunchedIn()) {
                 ReverseGeocodeTask(this).execute()
             } else requestLogout()
         }
-        alertDialogBuilder.h(AssistHelper.getLocalizedString(this, "ASSIST_CANCEL")) { dialog, id -> }
-        alertDialogBuilder.o()
+        alertDialogBuilder.setNegativeButton(AssistHelper.getLocalizedString(this, "ASSIST_CANCEL")) { dialog, id -> }
+        alertDialogBuilder.show()
     }
 
     companion object {
@@ -204,7 +204,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
 
     private fun loadProfile() {
         val requestObject: JSONObject = JSONObject()
-        profileViewModel.loadBatch(this, requestObject).f(this, object : Observer<JSONObject> {
+        profileViewModel.loadBatch(this, requestObject).observe(this, object : Observer<JSONObject> {
             override fun onChanged(responseObject: JSONObject?) {
                 if (responseObject == null) return
                 // getString on a JSON null yields the text "null", so the three optional fields
@@ -244,7 +244,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         )
 
         val builder = AlertDialog.Builder(this)
-        builder.m(AssistHelper.getLocalizedString(this, "ASSIST_ADD_PHOTO"))
+        builder.setTitle(AssistHelper.getLocalizedString(this, "ASSIST_ADD_PHOTO"))
         // The item indexes follow the order of optionsItems, so reordering the array requires
         // updating this `when`.
         builder.setItems(optionsItems, DialogInterface.OnClickListener { dialog, item ->
@@ -258,7 +258,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
                 }
             }
         })
-        builder.o()
+        builder.show()
     }
 
     /**
@@ -317,7 +317,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         requestObject.put("emailid", AppPreferences(this).getEmail())
         requestObject.put("old_contact_no", AppPreferences(this).getContactNo())
 
-        profileViewModel.loadHistory(this, requestObject).f(this, object : Observer<JSONObject> {
+        profileViewModel.loadHistory(this, requestObject).observe(this, object : Observer<JSONObject> {
             override fun onChanged(responseObject: JSONObject) {
                 if (responseObject.length() == 0) return
                 handleSaveResponse(responseObject)
@@ -337,7 +337,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         requestObject.put("punch_out_location", address)
         requestObject.put("users_attendance_id", AppPreferences(this).getAttendanceId())
         requestObject.put("users_attendance_log_id", AppPreferences(this).getAttendanceLogId())
-        profileViewModel.loadReport(this, requestObject).f(this, object : Observer<JSONObject> {
+        profileViewModel.loadReport(this, requestObject).observe(this, object : Observer<JSONObject> {
             override fun onChanged(responseObject: JSONObject?) {
                 if (responseObject == null) return
                 AppPreferences(this@ProfileActivity).setPunchedIn(false)
@@ -376,7 +376,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
                         AppPreferences(this).getContactNo(),
                         AppPreferences(this).getContactVerifyStatus()
                     )
-                        .b0(supportFragmentManager, "")
+                        .show(supportFragmentManager, "")
                 }
             }
             R.id.fab_camera -> {
@@ -411,7 +411,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
     }
 
     private fun populateViews() {
-        d_2.h().c(
+        ImageLoader.getInstance().displayImage(
             ApiUrls.getOrCreate(
                 false,
                 this
@@ -440,7 +440,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         ) as ActivityProfileBinding
         profileViewModel = ViewModelProvider.NewInstanceFactory().create(RemoteViewModel::class.java)
 
-        toolbar.x(R.menu.menu_profile)
+        toolbar.inflateMenu(R.menu.menu_profile)
         toolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 when (item.itemId) {
@@ -533,10 +533,10 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
          */
         override fun doInBackground(vararg params: String?): String? {
             val activity = activityRef.get()
-            val geocoder = Geocoder(activity, Locale.getDefault())
+            val geocoder = Geocoder(activity!!, Locale.getDefault())
             try {
                 var listed = geocoder.getFromLocation(activity?.latitude ?: 0.0, activity?.longitude ?: 0.0, 1)
-                address = AssistHelper.formatAddress(listed)
+                address = AssistHelper.formatAddress(listed ?: emptyList())
             } catch (e: IOException) {
                 progressHud.cancel()
                 AssistHelper.logException(e)
@@ -670,7 +670,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
 
     private fun showAttachmentDialog(imagePath: String) {
         AttachmentUploadDialogFragment(this).newInstance(1000, imagePath, ArrayList())
-            .b0(supportFragmentManager, "")
+            .show(supportFragmentManager, "")
     }
 
     /**
