@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * fragment is shown below the calendar.
  */
 public final class DashboardFragment extends LocationAddressFragment implements View.OnClickListener, CalendarPagerAdapter.OnDayClickListener {
-   public static final Companion Companion = new Companion();
+   public static final Factory Companion = new Factory();
    private JSONObject dashboardData = new JSONObject();
    private DashboardViewModel viewModel;
    private boolean firstLoad = true;
@@ -732,8 +732,8 @@ public final class DashboardFragment extends LocationAddressFragment implements 
       throw (T) thrown;
    }
 
-   public static final class Companion {
-      private Companion() {
+   public static final class Factory {
+      private Factory() {
       }
 
       public final DashboardFragment newInstance() {

@@ -42,8 +42,8 @@ public class UpdateChecker {
 
     private static void showUpdateDialog(final Activity activity, final int eu) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g(AssistHelper.companion.getLocalizedString(activity, "ASSIST_NEW_VERSION_OF_THIS_APPLICATION_AVAILABLE"));
-        builder.k(AssistHelper.companion.getLocalizedString(activity, "ASSIST_DOWNLOAD"), (dialog, which) -> {
+        builder.setMessage(AssistHelper.companion.getLocalizedString(activity, "ASSIST_NEW_VERSION_OF_THIS_APPLICATION_AVAILABLE"));
+        builder.setPositiveButton(AssistHelper.companion.getLocalizedString(activity, "ASSIST_DOWNLOAD"), (dialog, which) -> {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=YOUR_APPLICATION_ID")));
             } catch (ActivityNotFoundException anfe) {
@@ -59,16 +59,16 @@ public class UpdateChecker {
 
         if (eu == 1) // forced update
         {
-            builder.h(AssistHelper.companion.getLocalizedString(activity, "ASSIST_QUIT"), (dialog, which) -> {
+            builder.setNegativeButton(AssistHelper.companion.getLocalizedString(activity, "ASSIST_QUIT"), (dialog, which) -> {
                 activity.finish();
             });
         } else {
             // Remind me later only closes the dialog. The next checkForUpdate call with type 2
             // shows it again.
-            builder.h(AssistHelper.companion.getLocalizedString(activity, "ASSIST_REMIND_ME_LATER"), (dialog, which) -> dialog.cancel());
+            builder.setNegativeButton(AssistHelper.companion.getLocalizedString(activity, "ASSIST_REMIND_ME_LATER"), (dialog, which) -> dialog.cancel());
         }
 
-        Dialog dialogUpdate=builder.a();
+        Dialog dialogUpdate=builder.create();
         // Back and outside taps cannot dismiss the dialog, so one of the two buttons must be
         // chosen.
         dialogUpdate.setCancelable(false);

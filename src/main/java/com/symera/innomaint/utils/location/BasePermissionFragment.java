@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Base fragment that requests the permissions it needs.
  */
-public class BasePermissionFragment extends androidx.fragment.app.c_2 {
+public class BasePermissionFragment extends androidx.fragment.app.DialogFragment {
     private ScrollStateListener callback;
     private String[] permissions;
 

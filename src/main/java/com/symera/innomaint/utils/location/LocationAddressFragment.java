@@ -75,18 +75,18 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
                     builder.addApi(LocationServices.API);
                     GoogleApiClient build = builder.build();
                     LocationAddressFragment.setGoogleApiClient(locationAddressFragment, build);
-                    if (!LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this).l()) {
-                        LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this).d();
+                    if (!LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this).isConnected()) {
+                        LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this).connect();
                     }
                     LocationAddressFragment locationAddressFragment2 = LocationAddressFragment.this;
                     LocationRequest create = LocationRequest.create();
-                    create.G0(100);
-                    create.E0(10000);
-                    create.D0(1000);
+                    create.setPriority(100);
+                    create.setInterval(10000);
+                    create.setFastestInterval(1000);
                     LocationAddressFragment.setLocationRequest(locationAddressFragment2, create);
                     LocationSettingsRequest.Builder builder2 = new LocationSettingsRequest.Builder();
                     builder2.addLocationRequest(LocationAddressFragment.getLocationRequest(LocationAddressFragment.this));
-                    builder2.c(true);
+                    builder2.setAlwaysShow(true);
                     // Settings resolution goes through the host activity, so its result arrives
                     // there with request code 1000.
                     LocationServices.SettingsApi.checkLocationSettings(LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this), builder2.build()).setResultCallback(new LocationSettingsCallback(it));
@@ -102,7 +102,7 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (connectionResult.D0()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // The resolution result goes to the host activity with request code 9000. Launch
                 // failures are only logged.
@@ -153,9 +153,9 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
         super.onDestroy();
         if (this.googleApiClient != null) {
             GoogleApiClient googleApiClient2 = this.googleApiClient;
-            if (googleApiClient2.l()) {
+            if (googleApiClient2.isConnected()) {
                 GoogleApiClient googleApiClient3 = this.googleApiClient;
-                googleApiClient3.f();
+                googleApiClient3.disconnect();
             }
         }
     }
@@ -172,14 +172,14 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
         super.onPause();
         if (this.googleApiClient != null) {
             GoogleApiClient googleApiClient2 = this.googleApiClient;
-            if (googleApiClient2.l()) {
+            if (googleApiClient2.isConnected()) {
                 FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
                 GoogleApiClient googleApiClient3 = this.googleApiClient;
                 // Updates are removed first, while the client is still usable, before the client
                 // call that follows.
                 fusedLocationProviderApi.removeLocationUpdates(googleApiClient3, this);
                 GoogleApiClient googleApiClient4 = this.googleApiClient;
-                googleApiClient4.f();
+                googleApiClient4.disconnect();
             }
         }
     }
@@ -189,11 +189,11 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
         super.onResume();
         if (this.googleApiClient != null) {
             GoogleApiClient googleApiClient2 = this.googleApiClient;
-            if (googleApiClient2.l()) {
+            if (googleApiClient2.isConnected()) {
                 return;
             }
             GoogleApiClient googleApiClient3 = this.googleApiClient;
-            googleApiClient3.d();
+            googleApiClient3.connect();
         }
     }
 

@@ -24,7 +24,7 @@ final class LocationSettingsCallback<R extends Result> implements ResultCallback
     public final void onResult(LocationSettingsResult locationSettingsResult) {
         Status status = locationSettingsResult.getStatus();
         // status code 6: the user has to resolve the location settings
-        if (status.A0() == 6) {
+        if (status.getStatusCode() == 6) {
             try {
                 // This uses the same request code 1000 as the settings check in
                 // LocationUpdateListener.

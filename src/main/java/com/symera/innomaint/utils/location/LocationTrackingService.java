@@ -82,7 +82,7 @@ public class LocationTrackingService extends Service implements LocationListener
         googleApiClientBuilder.addConnectionCallbacks(this);
         googleApiClientBuilder.addOnConnectionFailedListener(this);
         googleApiClient = googleApiClientBuilder.build();
-        googleApiClient.d();
+        googleApiClient.connect();
 
         networkChecker = new NetworkChecker(this);
 
@@ -97,12 +97,12 @@ public class LocationTrackingService extends Service implements LocationListener
         // Releasing more often than acquiring throws, so this stays the only release, matching the
         // single acquire in onCreate.
         wakeLock.release();
-        googleApiClient.f();
+        googleApiClient.disconnect();
         if (!executor.isShutdown()) executor.shutdown();
     }
 
     private boolean checkPlayServices() {
-        return GooglePlayServicesUtil.h(this) == ConnectionResult.SUCCESS;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     @Override
@@ -151,11 +151,11 @@ public class LocationTrackingService extends Service implements LocationListener
 
     private void configureLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.E0(new AppPreferences(this).getTrackingInterval());
+        locationRequest.setInterval(new AppPreferences(this).getTrackingInterval());
         // This is half the tracking interval, truncated by integer division: 60000 gives 30000,
         // and 15 gives 7.
-        locationRequest.D0(new AppPreferences(this).getTrackingInterval() / 2);
-        locationRequest.G0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setFastestInterval(new AppPreferences(this).getTrackingInterval() / 2);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     private Notification buildNotification(Context context, String contentText) {
@@ -176,14 +176,14 @@ public class LocationTrackingService extends Service implements LocationListener
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder = new NotificationCompat.Builder(context, "Location Tracking");
 
-        builder.k(contentText);
-        builder.s(2);
-        builder.f(true);
-        builder.l(0);
-        builder.u(R.mipmap.logo);
-        builder.f(false);
-        builder.i(pendingIntent);
-        return builder.b();
+        builder.setContentText(contentText);
+        builder.setPriority(2);
+        builder.setAutoCancel(true);
+        builder.setDefaults(0);
+        builder.setSmallIcon(R.mipmap.logo);
+        builder.setAutoCancel(false);
+        builder.setContentIntent(pendingIntent);
+        return builder.build();
     }
 
     private void requestLocationUpdates() {
@@ -210,7 +210,7 @@ public class LocationTrackingService extends Service implements LocationListener
                 Context applicationContext = getApplicationContext();
                 ApiUrls apiUrls = ApiUrls.getOrCreate(false, getApplicationContext());
                 LocationTrackingService locationTrackingService = this;
-                ApiClient.helper.sendRequest(applicationContext, apiUrls.updateLocationUrl, jsonObject, false, locationTrackingService, 106, "");
+                ApiClient.helper.sendRequest(applicationContext, apiUrls.updateSeLocation, jsonObject, false, locationTrackingService, 106, "");
             } catch (JSONException e) {
                 AssistHelper.companion.logException(e);
             }

@@ -33,7 +33,7 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (connectionResult.D0()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // The resolution result comes back to this activity's onActivityResult with
                 // request code 9000. A failed launch is only logged.
@@ -55,10 +55,10 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
 
     public final void startLocationTracking() {
         // Only fine location is requested here, while onConnected also accepts coarse.
-        setPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+        setRequiredPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         // The callback is set before checkPermissions() so it is in place when the permission
         // check reports a grant.
-        setCallback(new ScrollStateListener() {
+        setPermissionListener(new ScrollStateListener() {
             @Override
             public void onExpand() {
                 DebugLog.logError("permission", "granted");
@@ -71,26 +71,26 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
                 builder.addApi(LocationServices.API);
                 GoogleApiClient build = builder.build();
                 locationUpdateListener.setGoogleApiClient(build);
-                if (!LocationUpdateListener.this.getGoogleApiClient().l()) {
-                    LocationUpdateListener.this.getGoogleApiClient().d();
+                if (!LocationUpdateListener.this.getGoogleApiClient().isConnected()) {
+                    LocationUpdateListener.this.getGoogleApiClient().connect();
                 }
                 LocationUpdateListener locationUpdateListener2 = LocationUpdateListener.this;
                 LocationRequest create = LocationRequest.create();
-                create.G0(100);
-                create.E0(10000);
-                create.D0(1000);
+                create.setPriority(100);
+                create.setInterval(10000);
+                create.setFastestInterval(1000);
                 // The request must be stored before the settings check below reads it back through
                 // getLocationRequest().
                 locationUpdateListener2.setLocationRequest(create);
                 LocationSettingsRequest.Builder builder2 = new LocationSettingsRequest.Builder();
                 builder2.addLocationRequest(LocationUpdateListener.this.getLocationRequest());
-                builder2.c(true);
+                builder2.setAlwaysShow(true);
                 LocationServices.SettingsApi.checkLocationSettings(LocationUpdateListener.this.getGoogleApiClient(), builder2.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
                     @Override
                     public final void onResult(LocationSettingsResult result) {
                         Status status = result.getStatus();
                         // status code 6: the user has to resolve the location settings
-                        if (status.A0() == 6) {
+                        if (status.getStatusCode() == 6) {
                             try {
                                 // This opens the system settings dialog. Its outcome returns to
                                 // onActivityResult with request code 1000.
@@ -153,9 +153,9 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
         // The client is only created after permission is granted, so it can still be null here.
         if (this.mGoogleApiClient != null) {
             GoogleApiClient googleApiClient = this.mGoogleApiClient;
-            if (googleApiClient.l()) {
+            if (googleApiClient.isConnected()) {
                 GoogleApiClient googleApiClient2 = this.mGoogleApiClient;
-                googleApiClient2.f();
+                googleApiClient2.disconnect();
             }
         }
     }
@@ -165,14 +165,14 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
         super.onPause();
         if (this.mGoogleApiClient != null) {
             GoogleApiClient googleApiClient = this.mGoogleApiClient;
-            if (googleApiClient.l()) {
+            if (googleApiClient.isConnected()) {
                 FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
                 GoogleApiClient googleApiClient2 = this.mGoogleApiClient;
                 // Updates are removed first, while the client is still usable, before the client
                 // call that follows.
                 fusedLocationProviderApi.removeLocationUpdates(googleApiClient2, this);
                 GoogleApiClient googleApiClient3 = this.mGoogleApiClient;
-                googleApiClient3.f();
+                googleApiClient3.disconnect();
             }
         }
     }
@@ -182,7 +182,7 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
         super.onResume();
         if (this.mGoogleApiClient != null) {
             GoogleApiClient googleApiClient = this.mGoogleApiClient;
-            googleApiClient.d();
+            googleApiClient.connect();
         }
     }
 

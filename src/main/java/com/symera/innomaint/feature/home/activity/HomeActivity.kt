@@ -222,14 +222,14 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         val bottomSheetItem = bottomSheetList[position]
         when (bottomSheetItem.id) {
             2 -> replaceContentFragment(AssetListFragment.newInstance(false, ""))
-            3 -> replaceContentFragment(AssistQuoteFragment.Companion.newInstance())
+            3 -> replaceContentFragment(AssistQuoteFragment.Companion(null).newInstance())
             4 -> replaceContentFragment(SpareStockListFragment().newInstance(false, ""))
             6 -> replaceContentFragment(ScheduleListFragment.newInstance(0, "", "", "", false))
             13 -> replaceContentFragment(AppointmentTabsFragment.getAppointmentTabs())
             17 -> replaceContentFragment(SiteInspectionFragment.FACTORY.newInstance())
             18 -> replaceContentFragment(MonitoringFragment.newInstance(false))
             // Ids 3 and 19 open the same quote list.
-            19 -> replaceContentFragment(AssistQuoteFragment.Companion.newInstance())// for AMC
+            19 -> replaceContentFragment(AssistQuoteFragment.Companion(null).newInstance())// for AMC
             20 -> showSupportDialog()
             21 -> startActivity(Intent(this@HomeActivity, VisitorManagement::class.java))
 

@@ -68,7 +68,7 @@ class CalendarFragment : Fragment() {
     }
 
     private fun getRequestDateStatus(dateToCheck: Date): String {
-        val requestDates = AppointmentReqActivity.Companion.dates
+        val requestDates = AppointmentReqActivity.getSelectedDates()
 
         // Only the first entry of the request dates is compared.
         return if ((requestDates.isNotEmpty() && requestDates[0] == dateToCheck)) {
