@@ -204,7 +204,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
 
     private fun loadProfile() {
         val requestObject: JSONObject = JSONObject()
-        profileViewModel.loadBatch(this, requestObject).observe(this, object : Observer<JSONObject> {
+        profileViewModel.loadBatch(this, requestObject).observe(this, object : Observer<JSONObject?> {
             override fun onChanged(responseObject: JSONObject?) {
                 if (responseObject == null) return
                 // getString on a JSON null yields the text "null", so the three optional fields
@@ -337,7 +337,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         requestObject.put("punch_out_location", address)
         requestObject.put("users_attendance_id", AppPreferences(this).getAttendanceId())
         requestObject.put("users_attendance_log_id", AppPreferences(this).getAttendanceLogId())
-        profileViewModel.loadReport(this, requestObject).observe(this, object : Observer<JSONObject> {
+        profileViewModel.loadReport(this, requestObject).observe(this, object : Observer<JSONObject?> {
             override fun onChanged(responseObject: JSONObject?) {
                 if (responseObject == null) return
                 AppPreferences(this@ProfileActivity).setPunchedIn(false)
