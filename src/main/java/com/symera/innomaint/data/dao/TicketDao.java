@@ -83,4 +83,7 @@ public interface TicketDao {
 
     @Query("UPDATE Ticket SET ticket_status = :ticketStatus, status_value_text = :statusValueText, ticket_status_color_text = :statusColorText WHERE id = :id")
     void updateTicketStatus(String id, int ticketStatus, String statusValueText, String statusColorText);
+    // area A: the dashboard clears the cached schedules before opening a filtered schedule list
+    @Query("DELETE FROM Schedule")
+    void clearSchedules();
 }

@@ -807,5 +807,9 @@ public final class TicketDao_Impl implements TicketDao {
     } finally {
       __db.endTransaction();
     }
+  // area A: the dashboard clears the cached schedules before opening a filtered schedule list
+  @Override
+  public void clearSchedules() {
+    delete("DELETE FROM Schedule");
   }
 }
