@@ -661,4 +661,9 @@ public class AppPreferences {
     public int decimalPlaces() {
         return preferences.getInt("decimal_places", 2);
     }
+
+    // area C: the ticket QR check setting stored by setQrCodeTickets
+    public boolean isQrCodeTicketsEnabled() {
+        return integer("features_qrcode_tickets") == 1;
+    }
 }
