@@ -12,7 +12,7 @@ import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.TicketRules;
 import com.symera.innomaint.feature.ticket.model.SETicketsModel;
 import com.symera.innomaint.feature.ticket.model.SolutionBankModel;
-import com.symera.innomaint.modules.tickets.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.utils.NetworkChecker;
@@ -62,7 +62,7 @@ public final class TicketAssistViewModel extends ViewModel {
             // The queued payload records the local time of the action in this pattern.
             syncJson.put("date_time", AppHelper.utils.getCurrentDateString("yyyy-MM-dd HH:mm:ssZ"));
             InnomaintDatabase db = InnomaintDatabase.Companion.getDatabase(ctx);
-            TicketDao dao = db != null ? db.getTicketDao() : null;
+            TicketDao dao = db != null ? db.ticketDao() : null;
             // If the database or DAO is null, nothing is queued, but sync is still triggered and
             // the success reply is still returned.
             if (dao != null) {
@@ -102,7 +102,7 @@ public final class TicketAssistViewModel extends ViewModel {
             syncJson.put("reason_to_reject", jsonObject.get("reason_to_reject"));
             syncJson.put("date_time", AppHelper.utils.getCurrentDateString("yyyy-MM-dd HH:mm:ssZ"));
             InnomaintDatabase db = InnomaintDatabase.Companion.getDatabase(ctx);
-            TicketDao dao = db != null ? db.getTicketDao() : null;
+            TicketDao dao = db != null ? db.ticketDao() : null;
             if (dao != null) {
                 String jsonData = syncJson.toString();
                 dao.insert(new TicketSyncListBean(jsonData, techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "reject", 0, new Date()));
@@ -138,7 +138,7 @@ public final class TicketAssistViewModel extends ViewModel {
             jsonObject.put("checkin_time", AppHelper.utils.getCurrentDateString("yyyy-MM-dd HH:mm:ssZ"));
             jsonObject.put("date_time", AppHelper.utils.getCurrentDateString("yyyy-MM-dd HH:mm:ssZ"));
             InnomaintDatabase db = InnomaintDatabase.Companion.getDatabase(ctx);
-            TicketDao dao = db != null ? db.getTicketDao() : null;
+            TicketDao dao = db != null ? db.ticketDao() : null;
             if (dao != null) {
                 String jsonData = jsonObject.toString();
                 dao.insert(new TicketSyncListBean(jsonData, techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "check_in", 0, new Date()));
@@ -149,7 +149,7 @@ public final class TicketAssistViewModel extends ViewModel {
             response.put("checkin_time", "");
             response.put("total_time", "");
             // Negative placeholder id until the server assigns a real one
-            response.put("checkin_id", h.m.d_2.e(new h.m.c_2(-1000, -1), h.l.c_2.b));
+            response.put("checkin_id", kotlin.ranges.RangesKt.random(new kotlin.ranges.IntRange(-1000, -1), kotlin.random.Random.Default));
             response.put("message", "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY");
             result.setValue(response);
         }
@@ -175,7 +175,7 @@ public final class TicketAssistViewModel extends ViewModel {
             jsonObject.put("checkout_time", AppHelper.utils.getCurrentDateString("yyyy-MM-dd HH:mm:ssZ"));
             jsonObject.put("date_time", AppHelper.utils.getCurrentDateString("yyyy-MM-dd HH:mm:ssZ"));
             InnomaintDatabase db = InnomaintDatabase.Companion.getDatabase(ctx);
-            TicketDao dao = db != null ? db.getTicketDao() : null;
+            TicketDao dao = db != null ? db.ticketDao() : null;
             if (dao != null) {
                 String jsonData = jsonObject.toString();
                 dao.insert(new TicketSyncListBean(jsonData, techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "check_out", 0, new Date()));
@@ -208,7 +208,7 @@ public final class TicketAssistViewModel extends ViewModel {
                 jsonObject.remove("checkin_id");
             }
             InnomaintDatabase db = InnomaintDatabase.Companion.getDatabase(ctx);
-            TicketDao dao = db != null ? db.getTicketDao() : null;
+            TicketDao dao = db != null ? db.ticketDao() : null;
             if (dao != null) {
                 String jsonData = jsonObject.toString();
                 dao.insert(new TicketSyncListBean(jsonData, techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "fixed", 0, new Date()));
@@ -338,8 +338,7 @@ public final class TicketAssistViewModel extends ViewModel {
     public final LiveData<List<SETicketsModel>> fetchTickets(final Context ctx, JSONObject jsonObject, String tag, int i) {
         this.isLoading.setValue(true);
         if (new NetworkChecker(ctx).isOnline()) {
-            // The request URL is whatever TicketRules.getUserName returns.
-            String url = TicketRules.Companion.getUserName(ctx);
+            String url = ApiUrls.Companion.getUrls(false, ctx).getEngineersTickets();
             // Captured because every callback method's own int parameter is also named i and
             // shadows the outer one.
             final int i2 = i;
@@ -373,7 +372,7 @@ public final class TicketAssistViewModel extends ViewModel {
                                 // Each ticket is passed through bindServiceTicket with the
                                 // requested type before storage. This walks indexes 0 to size-1.
                                 while (true) {
-                                    TicketRules companion = TicketRules.Companion;
+                                    TicketRules.Companion companion = TicketRules.Companion;
                                     Context context = ctx;
                                     Object obj = ticketList.get(index);
                                     SETicketsModel model = (SETicketsModel) obj;
@@ -386,7 +385,7 @@ public final class TicketAssistViewModel extends ViewModel {
                                 }
                             }
                             InnomaintDatabase db = InnomaintDatabase.Companion.getDatabase(ctx);
-                            TicketDao dao = db != null ? db.getTicketDao() : null;
+                            TicketDao dao = db != null ? db.ticketDao() : null;
                             if (dao != null) {
                                 // Runs after all tickets are bound, so the stored rows carry the
                                 // bound values.
@@ -402,7 +401,7 @@ public final class TicketAssistViewModel extends ViewModel {
             }, 0, tag);
         }
         InnomaintDatabase db = InnomaintDatabase.Companion.getDatabase(ctx);
-        TicketDao dao = db != null ? db.getTicketDao() : null;
+        TicketDao dao = db != null ? db.ticketDao() : null;
         if (dao != null) {
             return dao.getTicketsByType(i);
         }

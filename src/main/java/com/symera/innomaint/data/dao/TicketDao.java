@@ -56,4 +56,23 @@ public interface TicketDao {
 
     /** Every cached list and queue. */
     void clearAllCache();
+
+    // area C: the assigned tickets (TechTicket), their status updates and the ticket sync queue
+    @androidx.room.Insert
+    void insert(TicketSyncListBean bean);
+
+    /** Stores a fetched page of a tab, replacing the rows of the same tickets in that tab. */
+    void replaceAll(List<com.symera.innomaint.feature.ticket.model.SETicketsModel> tickets);
+
+    @Query("SELECT * FROM TechTicket WHERE tab_type = ? ORDER BY primaryId")
+    androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.ticket.model.SETicketsModel>> getTicketsByType(int tabType);
+
+    @Query("DELETE FROM TechTicket WHERE tab_type = ?")
+    void deleteByTicketType(int tabType);
+
+    @Query("UPDATE TechTicket SET service_engineer_ticket_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?")
+    void updateTicket(int id, int serviceEngineerStatus, String statusText, String statusColor);
+
+    @Query("UPDATE TechTicket SET service_engineer_ticket_status = ?, assigned_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?")
+    void updateTicketWithAssignStatus(int id, int serviceEngineerStatus, int assignedStatus, String statusText, String statusColor);
 }

@@ -244,4 +244,479 @@ public final class TicketDao_Impl implements TicketDao {
     final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, _column);
     return _cursor.isNull(_index) ? null : new Date(_cursor.getLong(_index));
   }
+  // area C: the assigned tickets (TechTicket), their status updates and the ticket sync queue
+  private androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.ticket.model.SETicketsModel> __insertionAdapterOfTechTicket;
+
+  private androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.ticket.model.SETicketsModel> techTicketAdapter() {
+    if (__insertionAdapterOfTechTicket == null) {
+      __insertionAdapterOfTechTicket = new androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.ticket.model.SETicketsModel>(__db) {
+        @Override
+        public String createQuery() {
+          return "INSERT OR REPLACE INTO `TechTicket` (`primaryId`,`tab_type`,`manufacturer_name`,`category_name`,`qrcode`,`sub_category`,`equipments_name`,`equipment_model_name`,`equipment_model_image`,`serialnumber`,`customer_id`,`customer_name`,`preApproval`,`location_id`,`location_name`,`id`,`ticket_id`,`ticket_type`,`priority`,`ticket_comments`,`ticket_status`,`ticket_date`,`created_date`,`status`,`user_firstname`,`user_lastname`,`raisedby`,`message`,`fk_company_id`,`fk_serviceagency_id`,`ticket_overdue`,`overdue_date`,`overdue_message`,`work_order_status`,`features_workorder`,`wrkOrderFilePath`,`iscurrentmachineowner`,`downtimeid`,`downtime_hours`,`downtime_minutes`,`tentative_time`,`assigned_date`,`dispatched_through`,`service_engineer_ticket_status`,`replaced_status`,`approval_required`,`current_equipment_location_latitude`,`current_equipment_location_longitude`,`zipcode`,`fk_users_id`,`contact_no`,`customer_contact_number`,`customer_contact_email`,`customer_geo_location`,`location_geo_location`,`currency_type`,`assigned_status`,`workorder_approved`,`working_in_problem`,`capacity_rating`,`criticality`,`asset_reference_number`,`measuring_equipment_type`,`asset_type`,`is_schedule_ticket`,`schedule_reference_id`,`department_name`,`building_name`,`floor_name`,`defect`,`sno`,`isAlreadyCheckedIn`,`checkin_time`,`timer_id`,`timer_status`,`total_time`,`isSelfdiagnosis`,`isSpareparts`,`defect_type_text`,`ticket_title_text`,`ticket_status_text`,`ticket_status_color`,`company_name`,`assigned_date_text`,`assigned_time_text`,`tentative_date_time`,`expected_finish_time`,`downtime`,`checkedinanotherticket`,`checkedticketID`,`priority_label`,`color_code`,`fixedOnTrial`,`contract_number`,`service_name`,`ticket_engineer_id`,`service_category_id`,`service_category_name`,`task_item`,`parameter_min`,`parameter_max`,`parameter_type`,`parameter_answer`,`is_under_amc`,`contract_name`,`contract_start_date`,`contract_end_date`,`is_otp`,`completion_notes`,`ticket_problems`,`ticket_rootcase`,`ticket_solution`,`customer_signature`,`updated_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement statement, com.symera.innomaint.feature.ticket.model.SETicketsModel entity) {
+            statement.bindLong(1, entity.getPrimaryId());
+          statement.bindLong(2, entity.getTab_type());
+          statement.bindString(3, entity.getManufacturer_name());
+          statement.bindString(4, entity.getCategory_name());
+          statement.bindString(5, entity.getQrcode());
+          if (entity.getSub_category() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, entity.getSub_category());
+        }
+          statement.bindString(7, entity.getEquipments_name());
+          statement.bindString(8, entity.getEquipment_model_name());
+          statement.bindString(9, entity.getEquipment_model_image());
+          statement.bindString(10, entity.getSerialnumber());
+          statement.bindLong(11, entity.getCustomer_id());
+          statement.bindString(12, entity.getCustomer_name());
+          statement.bindLong(13, entity.getPreApproval());
+          statement.bindLong(14, entity.getLocation_id());
+          statement.bindString(15, entity.getLocation_name());
+          statement.bindLong(16, entity.getId());
+          statement.bindString(17, entity.getTicket_id());
+          statement.bindLong(18, entity.getTicket_type());
+          statement.bindLong(19, entity.getPriority());
+          statement.bindString(20, entity.getTicket_comments());
+          statement.bindLong(21, entity.getTicket_status());
+          if (entity.getTicket_date() == null) {
+          statement.bindNull(22);
+        } else {
+          statement.bindString(22, entity.getTicket_date());
+        }
+          statement.bindString(23, entity.getCreated_date());
+          statement.bindLong(24, entity.getStatus());
+          statement.bindString(25, entity.getUser_firstname());
+          statement.bindString(26, entity.getUser_lastname());
+          statement.bindString(27, entity.getRaisedby());
+          statement.bindString(28, entity.getMessage());
+          statement.bindLong(29, entity.getFk_company_id());
+          statement.bindLong(30, entity.getFk_serviceagency_id());
+          statement.bindLong(31, entity.getTicket_overdue());
+          statement.bindString(32, entity.getOverdue_date());
+          statement.bindString(33, entity.getOverdue_message());
+          statement.bindLong(34, entity.getWork_order_status());
+          statement.bindLong(35, entity.getFeatures_workorder());
+          statement.bindString(36, entity.getWrkOrderFilePath());
+          statement.bindLong(37, entity.getIscurrentmachineowner());
+          statement.bindLong(38, entity.getDowntimeid());
+          statement.bindLong(39, entity.getDowntime_hours());
+          statement.bindLong(40, entity.getDowntime_minutes());
+          statement.bindString(41, entity.getTentative_time());
+          statement.bindString(42, entity.getAssigned_date());
+          statement.bindLong(43, entity.getDispatched_through());
+          statement.bindLong(44, entity.getService_engineer_ticket_status());
+          statement.bindLong(45, entity.getReplaced_status());
+          statement.bindLong(46, entity.getApproval_required());
+          if (entity.getCurrent_equipment_location_latitude() == null) {
+          statement.bindNull(47);
+        } else {
+          statement.bindString(47, entity.getCurrent_equipment_location_latitude());
+        }
+          if (entity.getCurrent_equipment_location_longitude() == null) {
+          statement.bindNull(48);
+        } else {
+          statement.bindString(48, entity.getCurrent_equipment_location_longitude());
+        }
+          if (entity.getZipcode() == null) {
+          statement.bindNull(49);
+        } else {
+          statement.bindString(49, entity.getZipcode());
+        }
+          statement.bindLong(50, entity.getFk_users_id());
+          statement.bindString(51, entity.getContact_no());
+          statement.bindString(52, entity.getCustomer_contact_number());
+          statement.bindString(53, entity.getCustomer_contact_email());
+          statement.bindString(54, entity.getCustomer_geo_location());
+          statement.bindString(55, entity.getLocation_geo_location());
+          if (entity.getCurrency_type() == null) {
+          statement.bindNull(56);
+        } else {
+          statement.bindString(56, entity.getCurrency_type());
+        }
+          statement.bindLong(57, entity.getAssigned_status());
+          statement.bindLong(58, entity.getWorkorder_approved());
+          statement.bindLong(59, entity.getWorking_in_problem());
+          if (entity.getCapacity_rating() == null) {
+          statement.bindNull(60);
+        } else {
+          statement.bindString(60, entity.getCapacity_rating());
+        }
+          if (entity.getCriticality() == null) {
+          statement.bindNull(61);
+        } else {
+          statement.bindString(61, entity.getCriticality());
+        }
+          if (entity.getAsset_reference_number() == null) {
+          statement.bindNull(62);
+        } else {
+          statement.bindString(62, entity.getAsset_reference_number());
+        }
+          statement.bindLong(63, entity.getMeasuring_equipment_type());
+          statement.bindLong(64, entity.getAsset_type());
+          statement.bindLong(65, entity.is_schedule_ticket());
+          if (entity.getSchedule_reference_id() == null) {
+          statement.bindNull(66);
+        } else {
+          statement.bindString(66, entity.getSchedule_reference_id());
+        }
+          if (entity.getDepartment_name() == null) {
+          statement.bindNull(67);
+        } else {
+          statement.bindString(67, entity.getDepartment_name());
+        }
+          if (entity.getBuilding_name() == null) {
+          statement.bindNull(68);
+        } else {
+          statement.bindString(68, entity.getBuilding_name());
+        }
+          if (entity.getFloor_name() == null) {
+          statement.bindNull(69);
+        } else {
+          statement.bindString(69, entity.getFloor_name());
+        }
+          if (entity.getDefect() == null) {
+          statement.bindNull(70);
+        } else {
+          statement.bindString(70, entity.getDefect());
+        }
+          statement.bindLong(71, entity.getSno());
+          statement.bindLong(72, entity.isAlreadyCheckedIn());
+          if (entity.getCheckin_time() == null) {
+          statement.bindNull(73);
+        } else {
+          statement.bindString(73, entity.getCheckin_time());
+        }
+          statement.bindLong(74, entity.getTimer_id());
+          statement.bindLong(75, entity.getTimer_status());
+          if (entity.getTotal_time() == null) {
+          statement.bindNull(76);
+        } else {
+          statement.bindString(76, entity.getTotal_time());
+        }
+          statement.bindLong(77, entity.isSelfdiagnosis());
+          statement.bindLong(78, entity.isSpareparts());
+          statement.bindString(79, entity.getDefect_type_text());
+          statement.bindString(80, entity.getTicket_title_text());
+          statement.bindString(81, entity.getTicket_status_text());
+          statement.bindString(82, entity.getTicket_status_color());
+          statement.bindString(83, entity.getCompany_name());
+          statement.bindString(84, entity.getAssigned_date_text());
+          statement.bindString(85, entity.getAssigned_time_text());
+          if (entity.getTentative_date_time() == null) {
+          statement.bindNull(86);
+        } else {
+          statement.bindString(86, entity.getTentative_date_time());
+        }
+          if (entity.getExpected_finish_time() == null) {
+          statement.bindNull(87);
+        } else {
+          statement.bindString(87, entity.getExpected_finish_time());
+        }
+          statement.bindLong(88, entity.getDowntime() ? 1 : 0);
+          statement.bindLong(89, entity.getCheckedinanotherticket());
+          if (entity.getCheckedticketID() == null) {
+          statement.bindNull(90);
+        } else {
+          statement.bindString(90, entity.getCheckedticketID());
+        }
+          statement.bindString(91, entity.getPriority_label());
+          statement.bindString(92, entity.getColor_code());
+          statement.bindLong(93, entity.getFixedOnTrial());
+          statement.bindString(94, entity.getContract_number());
+          statement.bindString(95, entity.getService_name());
+          statement.bindLong(96, entity.getTicket_engineer_id());
+          statement.bindLong(97, entity.getService_category_id());
+          statement.bindString(98, entity.getService_category_name());
+          statement.bindString(99, entity.getTask_item());
+          statement.bindString(100, entity.getParameter_min());
+          statement.bindString(101, entity.getParameter_max());
+          statement.bindLong(102, entity.getParameter_type());
+          statement.bindString(103, entity.getParameter_answer());
+          statement.bindLong(104, entity.is_under_amc());
+          if (entity.getContract_name() == null) {
+          statement.bindNull(105);
+        } else {
+          statement.bindString(105, entity.getContract_name());
+        }
+          if (entity.getContract_start_date() == null) {
+          statement.bindNull(106);
+        } else {
+          statement.bindString(106, entity.getContract_start_date());
+        }
+          if (entity.getContract_end_date() == null) {
+          statement.bindNull(107);
+        } else {
+          statement.bindString(107, entity.getContract_end_date());
+        }
+          statement.bindLong(108, entity.is_otp() ? 1 : 0);
+          if (entity.getCompletion_notes() == null) {
+          statement.bindNull(109);
+        } else {
+          statement.bindString(109, entity.getCompletion_notes());
+        }
+          if (entity.getTicket_problems() == null) {
+          statement.bindNull(110);
+        } else {
+          statement.bindString(110, entity.getTicket_problems());
+        }
+          if (entity.getTicket_rootcase() == null) {
+          statement.bindNull(111);
+        } else {
+          statement.bindString(111, entity.getTicket_rootcase());
+        }
+          if (entity.getTicket_solution() == null) {
+          statement.bindNull(112);
+        } else {
+          statement.bindString(112, entity.getTicket_solution());
+        }
+          if (entity.getCustomer_signature() == null) {
+          statement.bindNull(113);
+        } else {
+          statement.bindString(113, entity.getCustomer_signature());
+        }
+          if (entity.getUpdated_date() == null) {
+          statement.bindNull(114);
+        } else {
+          statement.bindString(114, entity.getUpdated_date());
+        }
+        }
+      };
+    }
+    return __insertionAdapterOfTechTicket;
+  }
+
+  @Override
+  public void insert(TicketSyncListBean bean) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(
+        "INSERT INTO `TicketSyncTable` (`json_data`,`ticket_id`,`ticket_engineer_id`,`ticket_type`,`json_type`,`sync_status`,`created_date`) VALUES (?,?,?,?,?,?,?)");
+    _stmt.bindString(1, bean.getJsonData());
+    _stmt.bindString(2, String.valueOf(bean.getTicket_id()));
+    _stmt.bindString(3, String.valueOf(bean.getTicket_engineer_id()));
+    _stmt.bindString(4, String.valueOf(bean.getTicket_type()));
+    _stmt.bindString(5, bean.getJson_type());
+    _stmt.bindLong(6, bean.getSyncStatus());
+    if (bean.getCreatedDate() == null) {
+      _stmt.bindNull(7);
+    } else {
+      _stmt.bindLong(7, bean.getCreatedDate().getTime());
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeInsert();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void replaceAll(List<com.symera.innomaint.feature.ticket.model.SETicketsModel> tickets) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final SupportSQLiteStatement _delete = __db.compileStatement("DELETE FROM TechTicket WHERE id = ? AND tab_type = ?");
+      for (com.symera.innomaint.feature.ticket.model.SETicketsModel ticket : tickets) {
+        _delete.bindLong(1, ticket.getId());
+        _delete.bindLong(2, ticket.getTab_type());
+        _delete.executeUpdateDelete();
+      }
+      techTicketAdapter().insert(tickets);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.ticket.model.SETicketsModel>> getTicketsByType(int tabType) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TechTicket WHERE tab_type = ? ORDER BY primaryId", 1);
+    _statement.bindLong(1, tabType);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"TechTicket"}, false, new java.util.concurrent.Callable<List<com.symera.innomaint.feature.ticket.model.SETicketsModel>>() {
+      @Override
+      public List<com.symera.innomaint.feature.ticket.model.SETicketsModel> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<com.symera.innomaint.feature.ticket.model.SETicketsModel> _result = new ArrayList<>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(techTicketAt(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public void deleteByTicketType(int tabType) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM TechTicket WHERE tab_type = ?");
+    _stmt.bindLong(1, tabType);
+    executeInTransaction(_stmt);
+  }
+
+  @Override
+  public void updateTicket(int id, int serviceEngineerStatus, String statusText, String statusColor) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(
+        "UPDATE TechTicket SET service_engineer_ticket_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?");
+    _stmt.bindLong(1, serviceEngineerStatus);
+    _stmt.bindString(2, statusText);
+    _stmt.bindString(3, statusColor);
+    _stmt.bindLong(4, id);
+    executeInTransaction(_stmt);
+  }
+
+  @Override
+  public void updateTicketWithAssignStatus(int id, int serviceEngineerStatus, int assignedStatus, String statusText, String statusColor) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(
+        "UPDATE TechTicket SET service_engineer_ticket_status = ?, assigned_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?");
+    _stmt.bindLong(1, serviceEngineerStatus);
+    _stmt.bindLong(2, assignedStatus);
+    _stmt.bindString(3, statusText);
+    _stmt.bindString(4, statusColor);
+    _stmt.bindLong(5, id);
+    executeInTransaction(_stmt);
+  }
+
+  private void executeInTransaction(SupportSQLiteStatement _stmt) {
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  private static com.symera.innomaint.feature.ticket.model.SETicketsModel techTicketAt(Cursor _cursor) {
+    final com.symera.innomaint.feature.ticket.model.SETicketsModel model = new com.symera.innomaint.feature.ticket.model.SETicketsModel();
+        model.setPrimaryId(intAt(_cursor, "primaryId"));
+        model.setTab_type(intAt(_cursor, "tab_type"));
+        model.setManufacturer_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer_name")));
+        model.setCategory_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "category_name")));
+        model.setQrcode(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "qrcode")));
+        model.setSub_category(textAt(_cursor, "sub_category"));
+        model.setEquipments_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "equipments_name")));
+        model.setEquipment_model_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "equipment_model_name")));
+        model.setEquipment_model_image(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "equipment_model_image")));
+        model.setSerialnumber(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "serialnumber")));
+        model.setCustomer_id(intAt(_cursor, "customer_id"));
+        model.setCustomer_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name")));
+        model.setPreApproval(intAt(_cursor, "preApproval"));
+        model.setLocation_id(intAt(_cursor, "location_id"));
+        model.setLocation_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "location_name")));
+        model.setId(intAt(_cursor, "id"));
+        model.setTicket_id(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_id")));
+        model.setTicket_type(intAt(_cursor, "ticket_type"));
+        model.setPriority(intAt(_cursor, "priority"));
+        model.setTicket_comments(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_comments")));
+        model.setTicket_status(intAt(_cursor, "ticket_status"));
+        model.setTicket_date(textAt(_cursor, "ticket_date"));
+        model.setCreated_date(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "created_date")));
+        model.setStatus(intAt(_cursor, "status"));
+        model.setUser_firstname(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "user_firstname")));
+        model.setUser_lastname(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "user_lastname")));
+        model.setRaisedby(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "raisedby")));
+        model.setMessage(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "message")));
+        model.setFk_company_id(intAt(_cursor, "fk_company_id"));
+        model.setFk_serviceagency_id(intAt(_cursor, "fk_serviceagency_id"));
+        model.setTicket_overdue(intAt(_cursor, "ticket_overdue"));
+        model.setOverdue_date(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "overdue_date")));
+        model.setOverdue_message(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "overdue_message")));
+        model.setWork_order_status(intAt(_cursor, "work_order_status"));
+        model.setFeatures_workorder(intAt(_cursor, "features_workorder"));
+        model.setWrkOrderFilePath(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "wrkOrderFilePath")));
+        model.setIscurrentmachineowner(intAt(_cursor, "iscurrentmachineowner"));
+        model.setDowntimeid(intAt(_cursor, "downtimeid"));
+        model.setDowntime_hours(intAt(_cursor, "downtime_hours"));
+        model.setDowntime_minutes(intAt(_cursor, "downtime_minutes"));
+        model.setTentative_time(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "tentative_time")));
+        model.setAssigned_date(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_date")));
+        model.setDispatched_through(intAt(_cursor, "dispatched_through"));
+        model.setService_engineer_ticket_status(intAt(_cursor, "service_engineer_ticket_status"));
+        model.setReplaced_status(intAt(_cursor, "replaced_status"));
+        model.setApproval_required(intAt(_cursor, "approval_required"));
+        model.setCurrent_equipment_location_latitude(textAt(_cursor, "current_equipment_location_latitude"));
+        model.setCurrent_equipment_location_longitude(textAt(_cursor, "current_equipment_location_longitude"));
+        model.setZipcode(textAt(_cursor, "zipcode"));
+        model.setFk_users_id(intAt(_cursor, "fk_users_id"));
+        model.setContact_no(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "contact_no")));
+        model.setCustomer_contact_number(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_contact_number")));
+        model.setCustomer_contact_email(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_contact_email")));
+        model.setCustomer_geo_location(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_geo_location")));
+        model.setLocation_geo_location(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "location_geo_location")));
+        model.setCurrency_type(textAt(_cursor, "currency_type"));
+        model.setAssigned_status(intAt(_cursor, "assigned_status"));
+        model.setWorkorder_approved(intAt(_cursor, "workorder_approved"));
+        model.setWorking_in_problem(intAt(_cursor, "working_in_problem"));
+        model.setCapacity_rating(textAt(_cursor, "capacity_rating"));
+        model.setCriticality(textAt(_cursor, "criticality"));
+        model.setAsset_reference_number(textAt(_cursor, "asset_reference_number"));
+        model.setMeasuring_equipment_type(intAt(_cursor, "measuring_equipment_type"));
+        model.setAsset_type(intAt(_cursor, "asset_type"));
+        model.set_schedule_ticket(intAt(_cursor, "is_schedule_ticket"));
+        model.setSchedule_reference_id(textAt(_cursor, "schedule_reference_id"));
+        model.setDepartment_name(textAt(_cursor, "department_name"));
+        model.setBuilding_name(textAt(_cursor, "building_name"));
+        model.setFloor_name(textAt(_cursor, "floor_name"));
+        model.setDefect(textAt(_cursor, "defect"));
+        model.setSno(intAt(_cursor, "sno"));
+        model.setAlreadyCheckedIn(intAt(_cursor, "isAlreadyCheckedIn"));
+        model.setCheckin_time(textAt(_cursor, "checkin_time"));
+        model.setTimer_id(intAt(_cursor, "timer_id"));
+        model.setTimer_status(intAt(_cursor, "timer_status"));
+        model.setTotal_time(textAt(_cursor, "total_time"));
+        model.setSelfdiagnosis(intAt(_cursor, "isSelfdiagnosis"));
+        model.setSpareparts(intAt(_cursor, "isSpareparts"));
+        model.setDefect_type_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "defect_type_text")));
+        model.setTicket_title_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_title_text")));
+        model.setTicket_status_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_status_text")));
+        model.setTicket_status_color(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_status_color")));
+        model.setCompany_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "company_name")));
+        model.setAssigned_date_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_date_text")));
+        model.setAssigned_time_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_time_text")));
+        model.setTentative_date_time(textAt(_cursor, "tentative_date_time"));
+        model.setExpected_finish_time(textAt(_cursor, "expected_finish_time"));
+        model.setDowntime(intAt(_cursor, "downtime") != 0);
+        model.setCheckedinanotherticket(intAt(_cursor, "checkedinanotherticket"));
+        model.setCheckedticketID(textAt(_cursor, "checkedticketID"));
+        model.setPriority_label(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "priority_label")));
+        model.setColor_code(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "color_code")));
+        model.setFixedOnTrial(intAt(_cursor, "fixedOnTrial"));
+        model.setContract_number(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "contract_number")));
+        model.setService_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "service_name")));
+        model.setTicket_engineer_id(intAt(_cursor, "ticket_engineer_id"));
+        model.setService_category_id(intAt(_cursor, "service_category_id"));
+        model.setService_category_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "service_category_name")));
+        model.setTask_item(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "task_item")));
+        model.setParameter_min(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parameter_min")));
+        model.setParameter_max(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parameter_max")));
+        model.setParameter_type(intAt(_cursor, "parameter_type"));
+        model.setParameter_answer(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parameter_answer")));
+        model.set_under_amc(intAt(_cursor, "is_under_amc"));
+        model.setContract_name(textAt(_cursor, "contract_name"));
+        model.setContract_start_date(textAt(_cursor, "contract_start_date"));
+        model.setContract_end_date(textAt(_cursor, "contract_end_date"));
+        model.set_otp(intAt(_cursor, "is_otp") != 0);
+        model.setCompletion_notes(textAt(_cursor, "completion_notes"));
+        model.setTicket_problems(textAt(_cursor, "ticket_problems"));
+        model.setTicket_rootcase(textAt(_cursor, "ticket_rootcase"));
+        model.setTicket_solution(textAt(_cursor, "ticket_solution"));
+        model.setCustomer_signature(textAt(_cursor, "customer_signature"));
+        model.setUpdated_date(textAt(_cursor, "updated_date"));
+    return model;
+  }
 }
