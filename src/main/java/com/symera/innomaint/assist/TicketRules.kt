@@ -152,8 +152,8 @@ class TicketRules {
             model.ticket_title_text = if (isOtherTicketType(model.ticket_type)) model.ticket_comments else model.equipments_name
             model.ticket_status_text = getServiceEngineerStatusText(ctx, model.service_engineer_ticket_status, model.replaced_status, model.assigned_status)
             model.ticket_status_color = getTicketStatusColor(ctx, model.service_engineer_ticket_status)
-            model.assigned_date_text = AppHelper.utils.convertDate(model.assigned_date, "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy")
-            model.assigned_time_text = AppHelper.utils.convertDate(model.assigned_date, "yyyy-MM-dd HH:mm:ss", "hh:mm a")
+            model.assigned_date_text = AppHelper.utils.convertDateFormat(model.assigned_date, "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy")
+            model.assigned_time_text = AppHelper.utils.convertDateFormat(model.assigned_date, "yyyy-MM-dd HH:mm:ss", "hh:mm a")
         }
 
         /** The attachments of a fixed/installation report, by kind, as the server takes them. */

@@ -36,6 +36,7 @@ import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import java.util.Date
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -144,7 +145,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
             }
         }
 
-        fragmentRecyclerviewBinding.rvView.l(endlessScrollListener as EndlessScrollListener)
+        fragmentRecyclerviewBinding.rvView.addOnScrollListener(endlessScrollListener as EndlessScrollListener)
 
         // A refresh works only online. It resets paging, deletes the cached rows for this ticket
         // type, empties the adapter and asks for page 1 again.
@@ -247,7 +248,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
                     ticketsAdapter.updateTickets(list as ArrayList<SETicketsModel>)
                     fragmentRecyclerviewBinding.rvView.visibility = View.VISIBLE
                     fragmentRecyclerviewBinding.txtNoResult.visibility = View.GONE
-                    if (fragmentRecyclerviewBinding.swipeRefresh.l()) {
+                    if (fragmentRecyclerviewBinding.swipeRefresh.isRefreshing) {
                         fragmentRecyclerviewBinding.swipeRefresh.setRefreshing(false)
                     }
                 }
@@ -317,7 +318,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
      */
     private fun handleAction(action: Int) {
         if (AssistHelper.canUseFeature(requireActivity())) {
-            AttendanceUpdateDialog(this).withRedirectType(action).b0(childFragmentManager, "")
+            AttendanceUpdateDialog(this).withRedirectType(action).show(childFragmentManager, "")
         } else {
             dispatchAction(action)
         }
@@ -337,7 +338,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
     }
 
     private fun showRejectDialog() {
-        CancelDialogFragment(this).newInstance(2).b0(childFragmentManager, "")
+        CancelDialogFragment(this).newInstance(2).show(childFragmentManager, "")
     }
 
     /**
@@ -364,7 +365,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
      */
     private fun acceptTicket() {
         if (AssistHelper.isFeatureOn(requireActivity())) {
-            AppHelper.utils.showApprovalDialog(requireActivity(), this)
+            AppHelper.utils.showTentativeTimePicker(requireActivity(), this)
         } else {
             updateTentativeDate("")
         }
@@ -411,7 +412,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
                 try {
                     // If "downtime" is missing or not a boolean, this is only logged. The toast
                     // and the move to status 3 still happen.
-                    techTicketModel.isDowntime = response.getBoolean("downtime")
+                    techTicketModel.downtime = response.getBoolean("downtime")
                 } catch (e: Exception) {
                     AssistHelper.logException(e)
                 }
@@ -445,7 +446,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
                 techTicketModel.assigned_status)
             val statusColor = TicketRules.getTicketStatusColor(requireContext(),
                 techTicketModel.service_engineer_ticket_status)
-            ticketDao.updateServiceTicket(techTicketModel.id,
+            ticketDao.updateTicket(techTicketModel.id,
                 techTicketModel.service_engineer_ticket_status,
                 statusName, statusColor)
         }
@@ -465,7 +466,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
                 techTicketModel.assigned_status)
             val statusColor = TicketRules.getTicketStatusColor(requireContext(),
                 techTicketModel.service_engineer_ticket_status)
-            ticketDao.updateAssignedTicket(techTicketModel.id,
+            ticketDao.updateTicketWithAssignStatus(techTicketModel.id,
                 techTicketModel.service_engineer_ticket_status,
                 techTicketModel.assigned_status,
                 statusName, statusColor)
