@@ -156,7 +156,7 @@ class ServiceEnggAdapter(assignServiceEnggList: ArrayList<ServiceEnggModel>, use
             // Tentative time is shown on a 12-hour clock with AM/PM. The trial period end below
             // uses a 24-hour clock with seconds.
             holder.ticketListItemBinding.tvTimeArrival.text = String.format(context.resources.getString(R.string.details_concat), AssistHelper.getLocalizedString(context, "ASSIST_TENTATIVE_TIME"),
-                AppHelper.utils.convertDate(serviceEnggList[position].tentative_time,"yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy hh:mm a"));
+                AppHelper.utils.convertDateFormat(serviceEnggList[position].tentative_time,"yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy hh:mm a"));
             holder.ticketListItemBinding.tvTimeArrival.visibility = View.VISIBLE
         } else {
             holder.ticketListItemBinding.tvTimeArrival.visibility = View.GONE
@@ -197,7 +197,7 @@ class ServiceEnggAdapter(assignServiceEnggList: ArrayList<ServiceEnggModel>, use
     private fun updateTrailPeriod(serviceEnggStatus: Int, endDate: String, holder:ViewHolder){
         if(TicketRules.isStatusEleven(serviceEnggStatus)){
             holder.ticketListItemBinding.tvTrailPeriod.visibility=View.VISIBLE
-            holder.ticketListItemBinding.tvTrailPeriod.text = String.format(context.resources.getString(R.string.details_concat), AssistHelper.getLocalizedString(context, "ASSIST_TRAIL_PERIOD_ENDS_ON"), AppHelper.utils.convertDate(endDate,"yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy HH:mm:ss"));
+            holder.ticketListItemBinding.tvTrailPeriod.text = String.format(context.resources.getString(R.string.details_concat), AssistHelper.getLocalizedString(context, "ASSIST_TRAIL_PERIOD_ENDS_ON"), AppHelper.utils.convertDateFormat(endDate,"yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy HH:mm:ss"));
 
         }
         else{

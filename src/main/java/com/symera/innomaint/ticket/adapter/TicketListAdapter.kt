@@ -67,19 +67,19 @@ class TicketListAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
-        val ticketId: TextView = view.findViewById(R.id.txt_ticket_id)
-        val title: TextView = view.findViewById(R.id.txt_ticket_title)
-        val defectType: TextView = view.findViewById(R.id.txt_defect_type)
-        val status: TextView = view.findViewById(R.id.txt_ticket_status)
-        val assignedDate: TextView = view.findViewById(R.id.txt_assigned_date)
-        val accept: TextView = view.findViewById(R.id.tv_label_accept)
-        val reject: TextView = view.findViewById(R.id.tv_label_reject)
-        val call: TextView = view.findViewById(R.id.tv_label_call)
-        val track: TextView = view.findViewById(R.id.tv_label_track)
-        val solutionBank: TextView = view.findViewById(R.id.tv_label_solution_bank)
+        val ticketId: TextView = view.findViewById(R.id.txt_ticket_id)!!
+        val title: TextView = view.findViewById(R.id.txt_ticket_title)!!
+        val defectType: TextView = view.findViewById(R.id.txt_defect_type)!!
+        val status: TextView = view.findViewById(R.id.txt_ticket_status)!!
+        val assignedDate: TextView = view.findViewById(R.id.txt_assigned_date)!!
+        val accept: TextView = view.findViewById(R.id.tv_label_accept)!!
+        val reject: TextView = view.findViewById(R.id.tv_label_reject)!!
+        val call: TextView = view.findViewById(R.id.tv_label_call)!!
+        val track: TextView = view.findViewById(R.id.tv_label_track)!!
+        val solutionBank: TextView = view.findViewById(R.id.tv_label_solution_bank)!!
 
         init {
-            view.findViewById<View>(R.id.cv_parent).setOnClickListener(this)
+            view.findViewById<View>(R.id.cv_parent)!!.setOnClickListener(this)
             accept.setOnClickListener(this)
             reject.setOnClickListener(this)
             call.setOnClickListener(this)

@@ -103,23 +103,23 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
             AssistHelper.logException(e)
         }
 
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments).text = AssistHelper.getLocalizedString(this,"ASSIST_ATTACHMENTS")
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog).text = AssistHelper.getLocalizedString(this, "ASSIST_WORK_LOG")
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order).text = AssistHelper.getLocalizedString(this,"ASSIST_WORK_ORDER")
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare).text = AssistHelper.getLocalizedString(this,"ASSIST_SOLUTION_BANK")
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more).text = AssistHelper.getLocalizedString(this,"ASSIST_MORE")
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments)!!.text = AssistHelper.getLocalizedString(this,"ASSIST_ATTACHMENTS")
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!.text = AssistHelper.getLocalizedString(this, "ASSIST_WORK_LOG")
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!.text = AssistHelper.getLocalizedString(this,"ASSIST_WORK_ORDER")
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)!!.text = AssistHelper.getLocalizedString(this,"ASSIST_SOLUTION_BANK")
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more)!!.text = AssistHelper.getLocalizedString(this,"ASSIST_MORE")
 
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments).setOnClickListener(this)
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order).setOnClickListener(this)
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog).setOnClickListener(this)
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare).setOnClickListener(this)
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more).setOnClickListener(this)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments)!!.setOnClickListener(this)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!.setOnClickListener(this)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!.setOnClickListener(this)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)!!.setOnClickListener(this)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more)!!.setOnClickListener(this)
 
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_workorder, 0, 0)
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_worklog_white, 0, 0)
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_attachment_white, 0, 0)
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_solution_bank, 0, 0)
-        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_more_white, 0, 0)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_workorder, 0, 0)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_worklog_white, 0, 0)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_attachments)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_attachment_white, 0, 0)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_solution_bank, 0, 0)
+        binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_more)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_more_white, 0, 0)
         binding.btnAccept.text = AssistHelper.getLocalizedString(this,"ASSIST_ACCEPT")
         binding.btnReject.text = AssistHelper.getLocalizedString(this,"ASSIST_REJECT")
 
@@ -700,12 +700,12 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
         // The collapsing title shows only when fully collapsed and is cleared when expanded.
         // Intermediate states keep the current title.
         binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateListener() {
-            override fun onOffset(state: State, offset: Float) {}
+            override fun onOffset(state: AppBarStateListener.AppBarState, offset: Float) {}
 
-            override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
-                if (state == AppBarStateListener.State.COLLAPSED) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.AppBarState) {
+                if (state == AppBarStateListener.AppBarState.COLLAPSED) {
                     binding.collapsingToolbar.title = AssistHelper.getLocalizedString(this@TicketTechnicianViewActivity,"ASSIST_VIEW_TICKET")
-                } else if (state == AppBarStateListener.State.EXPANDED) {
+                } else if (state == AppBarStateListener.AppBarState.EXPANDED) {
                     binding.collapsingToolbar.title = ""
                     binding.toolbar.title = ""
                 }
@@ -783,7 +783,7 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
     }
 
     private fun showCompletionDialog() {
-        CancelDialogFragment(this).withType(2).show(supportFragmentManager, "")
+        CancelDialogFragment(this).newInstance(2).show(supportFragmentManager, "")
     }
 
     private fun openRequestForSupport() {
@@ -834,7 +834,7 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
             }
         }
         // onTimeSet formats a picked time the same way and then submits check-in.
-        AppHelper.utils.showDatePicker(supportFragmentManager, this, this, 1)
+        AppHelper.utils.showDurationPicker(supportFragmentManager, this, this, 1)
     }
 
     private class TicketModelTypeToken : com.google.gson.reflect.TypeToken<SETicketsModel>()
@@ -997,11 +997,11 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
      */
     private fun updateMenuItemVisibility() {
         if (TicketRules.isWorkOrderApproved(this, ticket.workorder_approved)) {
-            binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order).visibility = GONE
-            binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog).visibility = VISIBLE
+            binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!.visibility = GONE
+            binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!.visibility = VISIBLE
         } else {
-            binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order).visibility = VISIBLE
-            binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog).visibility = GONE
+            binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_work_order)!!.visibility = VISIBLE
+            binding.ticketMenu.findViewById<TextViewFont>(R.id.txt_worklog)!!.visibility = GONE
         }
     }
 
@@ -1032,9 +1032,9 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
 
     private fun updateRequestSpareVisibility() {
         if (TicketRules.isOtherTicketType(ticket.ticket_type)) {
-            binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare).visibility = View.GONE
+            binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)!!.visibility = View.GONE
         } else {
-            binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare).visibility = View.VISIBLE
+            binding.ticketMenu.findViewById<TextViewFont>(R.id.tv_req_spare)!!.visibility = View.VISIBLE
         }
     }
 
@@ -1326,7 +1326,7 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
                 put("id", ticket.id)
                 put("tracking_for", 1)
             }
-            viewModel.fetchLocation(this, jsonObject).observe(this, Observer<JSONObject> { response: JSONObject? ->
+            viewModel.mapLocation(this, jsonObject).observe(this, Observer<JSONObject> { response: JSONObject? ->
                 if (response != null) {
                     // The mere presence of "mapped_to_location", whatever its value, means the
                     // location is unmapped.
@@ -1459,9 +1459,9 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
         submitCheckIn()
     }
 
-    override fun onTimeChanged(hours: Int, minute: Int, am: Int) {}
+    fun onTimeChanged(hours: Int, minute: Int, am: Int) {}
 
-    override fun onDateTimeSet(dateTime: Date) {
+    override fun onDateSelected(dateTime: Date) {
         updateTentativeDate(AppHelper.utils.formatDate(dateTime, "yyyy-MM-dd HH:mm:ssZ"))
     }
 
