@@ -29,7 +29,7 @@ class CommentsAdapter(
         holder.commentText.text=commentsModel.comments
 
         // The image address is ApiUrls' emptyPath with the row's profile_image appended.
-        d.f.a.b.d_2.h().c(
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
             ApiUrls.getApiUrls(false,context).emptyPath + commentsModel.profile_image,
             holder.profileImage
         )

@@ -28,7 +28,7 @@ class SpareRequestAdapter(
     private var spares: ArrayList<TicketSpareModel>,
     private val itemClickListener: OnSpareClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    m.b.a.a.a.a<SpareRequestAdapter.SpareHeaderViewHolder> {
+    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<SpareRequestAdapter.SpareHeaderViewHolder> {
 
     /**
      * Set in a() and shown by b() for requests with no id yet; it stays empty until a() has run.
@@ -40,7 +40,7 @@ class SpareRequestAdapter(
     private var unitCostLabel: String = ""
 
     // Spare-parts request id of the row at this position
-    override fun c(position: Int): Long = spares[position].ticketReqSpareBean.sparepartsRequestID.toLong()
+    override fun getHeaderId(position: Int): Long = spares[position].ticketReqSpareBean.sparepartsRequestID.toLong()
 
     /**
      * Assigned in onCreateViewHolder; onBindViewHolder depends on a holder having been created
@@ -71,14 +71,14 @@ class SpareRequestAdapter(
             // currency. For example, a unit cost of 12.5 shows as "<unit cost label> : 12.5
             // <currency>".
             viewHolder.binding.txtUnitcost.text = unitCostLabel + " : " + spares[position].unit_cost + " " + DatabaseUtils
-                .getDisplayValue(
-                    context, LookupKeys.getCurrencyType(), AppPreferences(context)
+                .getLookUpLabel(
+                    context, LookupKeys.INSTANCE.getCurrencyType(), AppPreferences(context)
                         .currencyId.toString()
                 )
             viewHolder.binding.ticketId.visibility = View.GONE
             viewHolder.binding.txtCost.text = context.resources.getString(R.string.label_total_cost).toString() + " " + spares[position].total_cost + " " + DatabaseUtils
-                .getDisplayValue(
-                    context, LookupKeys.getCurrencyType(), AppPreferences(context)
+                .getLookUpLabel(
+                    context, LookupKeys.INSTANCE.getCurrencyType(), AppPreferences(context)
                         .currencyId.toString()
                 )
             // Status 0 hides the label, and any other value is shown through the spare-parts
@@ -87,8 +87,8 @@ class SpareRequestAdapter(
                 viewHolder.binding.txtStatus.visibility = View.GONE
             } else {
                 viewHolder.binding.txtStatus.visibility = View.VISIBLE
-                viewHolder.binding.txtStatus.text = DatabaseUtils.getDisplayValue(
-                    context, LookupKeys.getSparePartsRequestStatus(), spares[position].spareparts_request_status.toString()
+                viewHolder.binding.txtStatus.text = DatabaseUtils.getLookUpLabel(
+                    context, LookupKeys.INSTANCE.getSparePartsRequestStatus(), spares[position].spareparts_request_status.toString()
                 )
             }
             // Right swipe is enabled only for statuses that TicketRules.isMaintenanceType accepts.
@@ -135,7 +135,7 @@ class SpareRequestAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun b(viewHolder: SpareHeaderViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SpareHeaderViewHolder, position: Int) {
         // A request id that is an empty string means the request is not saved yet, and it shows as
         // "# " plus the new-request title. Otherwise it shows as, for example, "# 42".
         val text = "# " + if (spares[position].ticketReqSpareBean.spareparts_request_id == "")
@@ -145,7 +145,7 @@ class SpareRequestAdapter(
         viewHolder.textView?.text = text
     }
 
-    override fun a(viewGroup: ViewGroup?): SpareHeaderViewHolder {
+    override fun onCreateHeaderViewHolder(viewGroup: ViewGroup?): SpareHeaderViewHolder {
         // This caches the title used by b(). The !! throws if no parent is passed.
         headerTitle = AssistHelper.getLocalizedString(viewGroup!!.context, "ASSIST_NEW_REQUEST")
         val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.listitem_schedule_header, viewGroup, false)

@@ -84,7 +84,7 @@ class TicketTrackingAdapter(private val activity: Activity, private var tickets:
 
     inner class TrackingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val indicatorIcon: ImageView = itemView.findViewById<View>(R.id.iv_indicator) as ImageView
-        val verticalLine: View = itemView.findViewById(R.id.vertical_line)
+        val verticalLine: View = itemView.findViewById(R.id.vertical_line)!!
         val statusText: TextViewFont = itemView.findViewById<View>(R.id.txt_status) as TextViewFont
         val etaText: TextViewFont = itemView.findViewById<View>(R.id.eta) as TextViewFont
 

@@ -39,9 +39,9 @@ class SparePartsAdapter(
         holder.partsName.text = items[position].parts_name
         // With a unit cost of 12.5 this reads "<ASSIST_UNIT_COST text> : 12.5 <currency name>".
         holder.unitCost.text =
-            AssistHelper.getLocalizedString(context, "ASSIST_UNIT_COST") + " : " + items[position].cost_per_unit + " " + DatabaseUtils.getLookupValue(
+            AssistHelper.getLocalizedString(context, "ASSIST_UNIT_COST") + " : " + items[position].cost_per_unit + " " + DatabaseUtils.getLookUpLabel(
                 context,
-                LookupKeys.currencyType,
+                LookupKeys.INSTANCE.currencyType,
                 AppPreferences(context).getCurrencyId().toString()
             )
         holder.qty.text =
@@ -50,9 +50,9 @@ class SparePartsAdapter(
             AssistHelper.getLocalizedString(context, "ASSIST_SPARE_PARTS_ID") + " : " + items[position].id
         // The total carries no label, only the currency name.
         holder.estimatedCost.text =
-            items[position].total_cost.toString() + " " + DatabaseUtils.getLookupValue(
+            items[position].total_cost.toString() + " " + DatabaseUtils.getLookUpLabel(
                 context,
-                LookupKeys.currencyType,
+                LookupKeys.INSTANCE.currencyType,
                 AppPreferences(context).getCurrencyId().toString()
             )
 
@@ -62,8 +62,8 @@ class SparePartsAdapter(
             holder.status.visibility = View.GONE
         } else {
             holder.status.visibility = View.VISIBLE
-            holder.status.text = DatabaseUtils.getLookupValue(
-                context, LookupKeys.sparePartsRequestStatus, items[position].status.toString()
+            holder.status.text = DatabaseUtils.getLookUpLabel(
+                context, LookupKeys.INSTANCE.sparePartsRequestStatus, items[position].status.toString()
             )
         }
     }
@@ -89,12 +89,12 @@ class SparePartsAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = itemView.findViewById(R.id.img_spare)
-        val partsName: TextViewFont = itemView.findViewById(R.id.txt_spare_name)
-        val requestNo: TextViewFont = itemView.findViewById(R.id.txt_request_no)
-        val qty: TextViewFont = itemView.findViewById(R.id.txt_qty)
-        val estimatedCost: TextViewFont = itemView.findViewById(R.id.txt_estimated_cost)
-        val unitCost: TextViewFont = itemView.findViewById(R.id.txt_unit_cost)
-        val status: TextViewFont = itemView.findViewById(R.id.txt_status)
+        val image: ImageView = itemView.findViewById(R.id.img_spare)!!
+        val partsName: TextViewFont = itemView.findViewById(R.id.txt_spare_name)!!
+        val requestNo: TextViewFont = itemView.findViewById(R.id.txt_request_no)!!
+        val qty: TextViewFont = itemView.findViewById(R.id.txt_qty)!!
+        val estimatedCost: TextViewFont = itemView.findViewById(R.id.txt_estimated_cost)!!
+        val unitCost: TextViewFont = itemView.findViewById(R.id.txt_unit_cost)!!
+        val status: TextViewFont = itemView.findViewById(R.id.txt_status)!!
     }
 }
