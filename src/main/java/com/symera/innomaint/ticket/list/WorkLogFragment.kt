@@ -15,7 +15,7 @@ import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.RefreshListBinding
 import com.symera.innomaint.feature.ticket.model.WorkLogModel
 import com.symera.innomaint.ticket.adapter.WorkLogAdapter
-import com.symera.innomaint.ticket.viewmodel.TicketsViewModel
+import com.symera.innomaint.ticketassist.TicketViewModel as TicketsViewModel
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -105,7 +105,7 @@ class WorkLogFragment : Fragment() {
         try {
             ticketsViewModel.fetchFeedback(requireActivity(), json)
                 .observe(viewLifecycleOwner, object : Observer<JSONObject> {
-                    override fun onChanged(response: JSONObject?) {
+                    override fun onChanged(response: JSONObject) {
                         if (response!!.getBoolean("status")) {
                             binding.swipeRefresh.isRefreshing = false
                             // The list is loaded once per view, so pull-to-refresh is turned off

@@ -29,7 +29,7 @@ import com.symera.innomaint.dialog.TechRatingDialog
 import com.symera.innomaint.ticket.adapter.InstallationDocAdapter
 import com.symera.innomaint.feature.ticket.model.InstallationDocModel
 import com.symera.innomaint.feature.ticket.model.SETicketsModel
-import com.symera.innomaint.feature.ticket.viewmodel.TechTicketsViewModel
+import com.symera.innomaint.ticketassist.TicketAssistViewModel as TechTicketsViewModel
 import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.DocTypeHelper
