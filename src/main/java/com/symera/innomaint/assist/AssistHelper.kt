@@ -846,5 +846,9 @@ class AssistHelper {
             }
         }
 
+
+        // area C: the QR check before an asset ticket's check-in (setting features_qrcode_tickets)
+        fun isQrCodeRequired(ctx: Context, ticketType: Int) =
+            AppPreferences(ctx).isQrCodeTicketsEnabled() && !TicketRules.isOtherTicketType(ticketType)
     }
 }

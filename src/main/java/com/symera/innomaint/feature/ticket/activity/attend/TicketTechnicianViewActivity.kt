@@ -1075,7 +1075,7 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
             val menu = popupMenu.menu
             val workLog = binding.ticketMenu.findViewById<TextView>(
                 R.id.txt_worklog
-            )
+            )!!
             // Menu item ids 1 to 4 are matched in the click listener below, and each entry's order
             // equals its id.
             if (workLog.visibility == GONE) {
