@@ -874,5 +874,8 @@ class AssistHelper {
         /** The stored contact number is not verified yet (contact_no_verify is 1 once verified). */
         fun isMobileVerificationRequired(ctx: Context) = AppPreferences(ctx).getContactVerifyStatus() != 1
 
+        // area C: the QR check before an asset ticket's check-in (setting features_qrcode_tickets)
+        fun isQrCodeRequired(ctx: Context, ticketType: Int) =
+            AppPreferences(ctx).isQrCodeTicketsEnabled() && !TicketRules.isOtherTicketType(ticketType)
     }
 }
