@@ -22,7 +22,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.databinding.DialogAppointmentConfirmationBinding;
-import com.symera.innomaint.ui.schedule.viewmodel.ScheduleViewModel;
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -42,7 +42,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
     private String scheduleRefId;
     private int appointmentType;
     private int appointmentFrom;
-    private ScheduleViewModel scheduleViewModel;
+    private WorkOrderViewModel scheduleViewModel;
     private final AppointmentConfirmationDialog.AppointmentUpdateListener listener;
     private HashMap cachedViews;
 
@@ -87,7 +87,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
                 // The observer is tied to the view lifecycle, so updates after the view is
                 // destroyed are not delivered. Each tap on the submit button starts another
                 // request and adds another observer.
-                this.scheduleViewModel.updateAppointment(context_object, myJsonObject).observe(getViewLifecycleOwner(), new Observer<JSONObject>() {
+                this.scheduleViewModel.submitCheckItem(context_object, myJsonObject).observe(getViewLifecycleOwner(), new Observer<JSONObject>() {
                     public final void onChanged(JSONObject response) {
                         try {
                             // Get message and show:
@@ -197,9 +197,9 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
         this.appointmentDate = Objects.requireNonNull(Objects.requireNonNull(this.getArguments()).getString("appointment_date"));
         this.scheduleRefId = Objects.requireNonNull(Objects.requireNonNull(this.getArguments()).getString("schedule_ref_id"));
         // Create the schedule view model:
-        ViewModel schedule_viewmodel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
+        ViewModel schedule_viewmodel = new ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(schedule_viewmodel,"ViewModelProvider.NewIns\u2026uleViewModel::class.java)");
-        this.scheduleViewModel = (ScheduleViewModel) schedule_viewmodel;
+        this.scheduleViewModel = (WorkOrderViewModel) schedule_viewmodel;
 
         // Initialize UI Elements:
         DialogAppointmentConfirmationBinding confirmationBinding = this.binding;

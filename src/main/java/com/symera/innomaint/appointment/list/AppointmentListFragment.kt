@@ -20,7 +20,7 @@ import com.symera.innomaint.feature.appointment.model.AppointmentModel
 import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity
 import com.symera.innomaint.appointment.adapter.AppointmentAdapter
 import com.symera.innomaint.dialog.AppointmentConfirmationDialog
-import com.symera.innomaint.ui.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,7 +33,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
     AppointmentConfirmationDialog.AppointmentUpdateListener {
 
     private var appointmentType: Int = 0
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private lateinit var binding: RefreshListBinding
     private var page = 1
     private var isLoading = false
@@ -74,7 +74,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
         
 
         scheduleViewModel =
-            ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+            ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
 
         val linearLayoutManager = LinearLayoutManager(activity)
         binding.rvView.layoutManager = linearLayoutManager

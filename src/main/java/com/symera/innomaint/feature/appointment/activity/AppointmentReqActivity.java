@@ -25,7 +25,7 @@ import com.symera.innomaint.feature.appointment.model.AllScheduleModel;
 import com.symera.innomaint.feature.utils.calendar.adapter.MonthAdapter;
 import com.symera.innomaint.feature.utils.calendar.adapter.MonthPagerAdapter;
 import com.symera.innomaint.feature.utils.calendar.model.MonthModel;
-import com.symera.innomaint.modules.schedule.viewmodel.ScheduleViewModel;
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ public final class AppointmentReqActivity extends BaseActivity {
    public static final AppointmentReqActivity.Companion Companion = new AppointmentReqActivity.Companion();
    private int appointmentFrom;
    private int appointmentType;
-   private ScheduleViewModel scheduleViewModel;
+   private WorkOrderViewModel scheduleViewModel;
    private ReqAppointmentLayoutBinding reqAppointmentLayoutBinding;
    private MonthAdapter adapter;
    private ArrayList<MonthModel> monthModels = new ArrayList<>();
@@ -227,7 +227,7 @@ public final class AppointmentReqActivity extends BaseActivity {
          requestJson = requestJson.put("appointmentfrom", this.appointmentFrom);
          // The comment field is always sent as an empty string.
          requestJson = requestJson.put("appointmenttype", this.appointmentType).put("comment", "");
-         this.scheduleViewModel.requestAppointment(this, requestJson).observe(this, new Observer<JSONObject>() {
+         this.scheduleViewModel.submitForm(this, requestJson).observe(this, new Observer<JSONObject>() {
             @Override
             public final void onChanged(JSONObject jsonObject) {
                try {
@@ -263,10 +263,10 @@ public final class AppointmentReqActivity extends BaseActivity {
          this.appointmentType = intent.getIntExtra("appointment_type", 0);
          intent = this.getIntent();
          this.appointmentFrom = intent.getIntExtra("appointment_from", 0);
-         // NewInstanceFactory builds a new ScheduleViewModel on each onCreate. It is not kept in a
+         // NewInstanceFactory builds a new WorkOrderViewModel on each onCreate. It is not kept in a
          // ViewModelStore, so it does not survive recreation.
-         ViewModel viewModel = (new ViewModelProvider.NewInstanceFactory()).create(ScheduleViewModel.class);
-         this.scheduleViewModel = (ScheduleViewModel)viewModel;
+         ViewModel viewModel = (new ViewModelProvider.NewInstanceFactory()).create(WorkOrderViewModel.class);
+         this.scheduleViewModel = (WorkOrderViewModel)viewModel;
          // The binding must exist before the labels and setupCalendar below touch its views.
          ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.req_appointment_layout);
          this.reqAppointmentLayoutBinding = (ReqAppointmentLayoutBinding)binding;

@@ -20,7 +20,7 @@ import com.symera.innomaint.feature.schedule.model.ScheduleModel
 import com.symera.innomaint.feature.utils.calendar.adapter.MonthAdapter
 import com.symera.innomaint.feature.utils.calendar.adapter.MonthPagerAdapter
 import com.symera.innomaint.feature.utils.calendar.model.MonthModel
-import com.symera.innomaint.module.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
@@ -45,7 +45,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
     private lateinit var scheduleModel: ScheduleModel
     private lateinit var adapter: MonthAdapter
     private val months: ArrayList<MonthModel> = ArrayList()
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private lateinit var scheduleId: Any
     private lateinit var appointmentRescheduleLayoutBinding: AppointmentRescheduleLayoutBinding
 
@@ -384,7 +384,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
         // Calling create directly gives a new view model that is not kept across configuration
         // changes.
         scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(
-            ScheduleViewModel::class.java)
+            WorkOrderViewModel::class.java)
         // The binding must exist before any of the text setup below.
         appointmentRescheduleLayoutBinding = DataBindingUtil.setContentView(this, R.layout.appointment_reschedule_layout)
 

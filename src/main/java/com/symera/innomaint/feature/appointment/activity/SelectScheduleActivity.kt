@@ -15,7 +15,7 @@ import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.ActivityRecyclerViewBinding
 import com.symera.innomaint.appointment.adapter.ScheduleAdapter
 import com.symera.innomaint.feature.appointment.model.AllScheduleModel
-import com.symera.innomaint.feature.workorder.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.permission.ValueListener
 import org.json.JSONObject
@@ -26,7 +26,7 @@ import java.util.Locale
  */
 class SelectScheduleActivity : BaseActivity(), ScheduleAdapter.ScheduleClickListener {
 
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private lateinit var selectScheduleAdapter: ScheduleAdapter
     private lateinit var activityRecyclerViewBinding: ActivityRecyclerViewBinding
     /**
@@ -94,7 +94,7 @@ class SelectScheduleActivity : BaseActivity(), ScheduleAdapter.ScheduleClickList
 
         setShowToolbar(true)
         setTitle(AssistHelper.Companion.getLocalizedString(this,"ASSIST_SELECT_SCHEDULE"))
-        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
 
         activityRecyclerViewBinding =
             DataBindingUtil.setContentView<ActivityRecyclerViewBinding>(

@@ -21,7 +21,7 @@ import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.databinding.LoanerAssignLayoutBinding;
 import com.symera.innomaint.feature.schedule.model.LoanerModel;
 import com.symera.innomaint.adapters.LoanerAdapter;
-import com.symera.innomaint.ui.schedule.viewmodel.ScheduleViewModel;
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public final class LoanerAssignActivity extends BaseActivity implements LoanerAdapter.OnLoanerClickListener {
     private JSONObject scheduleDetails = new JSONObject();
     private LoanerAssignLayoutBinding loanerAssignLayoutBinding;
-    private ScheduleViewModel scheduleViewModel;
+    private WorkOrderViewModel scheduleViewModel;
     private LoanerAdapter loanerAssetAdapter;
     private LoanerModel loanerModel;
 
@@ -54,8 +54,8 @@ public final class LoanerAssignActivity extends BaseActivity implements LoanerAd
             this.scheduleDetails = details;
             // NewInstanceFactory builds a plain instance outside this activity's ViewModelStore,
             // so every onCreate gets a fresh view model.
-            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
-            this.scheduleViewModel = (ScheduleViewModel) viewModel;
+            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel.class);
+            this.scheduleViewModel = (WorkOrderViewModel) viewModel;
             ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.loaner_assign_layout);
             LoanerAssignLayoutBinding loanerAssignLayoutBinding = (LoanerAssignLayoutBinding) viewDataBinding;
             this.loanerAssignLayoutBinding = loanerAssignLayoutBinding;

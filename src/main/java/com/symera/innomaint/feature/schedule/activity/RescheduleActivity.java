@@ -21,7 +21,7 @@ import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.databinding.RescheduleBinding;
 import com.symera.innomaint.feature.schedule.model.ScheduleModel;
 import com.symera.innomaint.feature.utils.picker.listener.ActionListener;
-import com.symera.innomaint.ui.schedule.viewmodel.ScheduleViewModel;
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for moving one schedule to a new date and time. The schedule arrives as JSON in the
- * "json_object" extra. The result is submitted through ScheduleViewModel, and the screen finishes
+ * "json_object" extra. The result is submitted through WorkOrderViewModel, and the screen finishes
  * with RESULT_OK once a reply arrives.
  */
 public final class RescheduleActivity extends BaseActivity implements View.OnClickListener, ActionListener {
@@ -56,7 +56,7 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
      * It is set only by onTimeSet, as HH:mm.
      */
     private String rescheduleTime = "";
-    private ScheduleViewModel viewModel;
+    private WorkOrderViewModel viewModel;
 
     /**
      * Builds the reschedule request from the loaded schedule, the picked date and time, and the
@@ -148,11 +148,11 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                             throw null;
                         }
                         jsonObject.put("scheduletype", i);
-                        ScheduleViewModel scheduleViewModel = this.viewModel;
+                        WorkOrderViewModel scheduleViewModel = this.viewModel;
                         if (scheduleViewModel != null) {
                             // Each call registers a new observer tied to this activity's
                             // lifecycle. Every emitted result shows a toast and closes the screen.
-                            scheduleViewModel.reschedule(this, jsonObject).observe(this, new Observer<JSONObject>() {
+                            scheduleViewModel.submitTask(this, jsonObject).observe(this, new Observer<JSONObject>() {
                                 @Override
                                 public final void onChanged(JSONObject result) {
                                     try {
@@ -299,11 +299,11 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
         Object parsed = gsonBuilder.create().fromJson(stringExtra, new ScheduleModelTypeToken().getType());
         Intrinsics.checkExpressionValueIsNotNull(parsed, "GsonBuilder().registerTy…ScheduleModel>() {}.type)");
         this.scheduleModel = (ScheduleModel) parsed;
-        // NewInstanceFactory simply constructs a new ScheduleViewModel. It is not stored in the
+        // NewInstanceFactory simply constructs a new WorkOrderViewModel. It is not stored in the
         // activity's ViewModelStore, so each onCreate gets its own instance.
-        ViewModel viewModelInstance = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
+        ViewModel viewModelInstance = new ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModelInstance, "ViewModelProvider.NewIns…uleViewModel::class.java)");
-        this.viewModel = (ScheduleViewModel) viewModelInstance;
+        this.viewModel = (WorkOrderViewModel) viewModelInstance;
         // Sets the content view and returns the binding. Every view access below depends on this
         // step having run first.
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.schedule_reschedule_layout);

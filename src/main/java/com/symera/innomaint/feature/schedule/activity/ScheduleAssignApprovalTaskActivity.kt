@@ -19,7 +19,7 @@ import com.symera.innomaint.adapters.ApproverAdapter
 import com.symera.innomaint.feature.schedule.model.ApproverUserModel
 import com.symera.innomaint.feature.schedule.model.RolesUserModel
 import com.symera.innomaint.feature.schedule.model.ScheduleTasksModel
-import com.symera.innomaint.feature.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.BaseActivity
 import org.json.JSONArray
@@ -28,7 +28,7 @@ import org.json.JSONObject
 class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
     ApproverAdapter.ApproverClickListener {
     private lateinit var scheduleAssignUserLayoutBinding: ScheduleAssignApproverLayoutBinding
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private lateinit var assignApproveUserAdapter: ApproverAdapter
     private lateinit var scheduleTasksModel: ScheduleTasksModel
     private lateinit var scheduleId: Any
@@ -174,7 +174,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
         taskId = intent.getStringExtra("task_id") ?: ""
         // Calling the factory directly skips the ViewModelStore, so each onCreate gets a fresh
         // instance and reloads the approvers.
-        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
         scheduleAssignUserLayoutBinding.rvView.recyclerView.rvView.layoutManager = LinearLayoutManager(this)
         scheduleAssignUserLayoutBinding.btnAssign.setOnClickListener(this)
         // The spinner stays on and the button stays hidden until loadApprovers delivers a

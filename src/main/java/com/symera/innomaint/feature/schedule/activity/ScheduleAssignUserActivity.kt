@@ -16,7 +16,7 @@ import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.ScheduleAssignUserLayoutBinding
 import com.symera.innomaint.feature.schedule.model.AssignUserModel
-import com.symera.innomaint.feature.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.BaseActivity
 import org.json.JSONObject
@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 class ScheduleAssignUserActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private lateinit var scheduleAssignUserLayoutBinding: ScheduleAssignUserLayoutBinding
     private var selectedUserId = 0
     private var assignUserId = 0
@@ -49,7 +49,7 @@ class ScheduleAssignUserActivity : BaseActivity(), View.OnClickListener {
         // string.
         scheduleId = objScheduleId.get("id")
         taskId = intent.getStringExtra("task_id") ?: ""
-        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
 
         scheduleAssignUserLayoutBinding.tvAssignedTo.setCompoundDrawablesWithIntrinsicBounds(
             0, 0,

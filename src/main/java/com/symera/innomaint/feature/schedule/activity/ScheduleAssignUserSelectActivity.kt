@@ -14,7 +14,7 @@ import com.symera.innomaint.databinding.ActivityRecyclerViewBinding
 import com.symera.innomaint.adapters.AssignUserAdapter
 import com.symera.innomaint.feature.schedule.model.AssignUserModel
 import com.symera.innomaint.feature.schedule.model.RolesUserModel
-import com.symera.innomaint.feature.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.permission.ValueListener
@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class ScheduleAssignUserSelectActivity : BaseActivity(), AssignUserAdapter.UserClickListener {
 
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private lateinit var activityRecyclerViewBinding: ActivityRecyclerViewBinding
     private lateinit var assignUserAdapter: AssignUserAdapter
     private var position: Int = 0
@@ -53,7 +53,7 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), AssignUserAdapter.UserC
         val objScheduleId = JSONObject(intent.getStringExtra("schedule_id") ?: "{}")
         scheduleId = objScheduleId.get("id")
         taskId = intent.getStringExtra("task_id") ?: ""
-        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
         activityRecyclerViewBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_recycler_view)
 

@@ -30,7 +30,7 @@ import com.symera.innomaint.feature.workorder.model.WorkOrderModel;
 import com.symera.innomaint.feature.workorder.model.WorkOrderSpareModel;
 import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment;
 import com.symera.innomaint.feature.adapter.RatingAdapter;
-import com.symera.innomaint.ui.schedule.viewmodel.ScheduleViewModel;
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel;
 import com.symera.innomaint.feature.workorder.spare.WorkOrderItemsAdapter;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.AppPreferences;
@@ -61,7 +61,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
      */
     private int loanerReturnFlag;
     private RatingAdapter ratingAdapter;
-    private ScheduleViewModel scheduleViewModel;
+    private WorkOrderViewModel scheduleViewModel;
     private ProfileBinding scheduleCompleteLayoutBinding;
     /**
      * Fixed order, matching the request keys: 0 is asset, 1 is agency, 2 is service. The save and
@@ -97,8 +97,8 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
         super.onCreate(args);
         // The factory's create makes a plain new instance that is not tied to this activity's
         // ViewModelStore, so each onCreate gets a fresh view model.
-        ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
-        scheduleViewModel = (ScheduleViewModel) viewModel;
+        ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel.class);
+        scheduleViewModel = (WorkOrderViewModel) viewModel;
 
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.schedule_complete_layout);
         scheduleCompleteLayoutBinding = (ProfileBinding) viewDataBinding;

@@ -40,7 +40,7 @@ import com.symera.innomaint.dialog.CancelDialogFragment;
 import com.symera.innomaint.dialog.RejectTaskDialog;
 import com.symera.innomaint.modules.database.UserWorkOrderDao;
 import com.symera.innomaint.adapters.TaskListAdapter;
-import com.symera.innomaint.modules.schedule.viewmodel.ScheduleViewModel;
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.LookupKeys;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
 public final class ScheduleDetailsActivity extends BaseActivity implements TaskListAdapter.OnItemClickListener, CancelDialogFragment.DialogCloseListener, DetailsAdapter.OnItemClickListener, AppointmentConfirmationDialog.AppointmentUpdateListener, View.OnClickListener, RejectTaskDialog.RejectListener {
     private ScheduleDetailLayoutBinding scheduleBinding;
     private DetailsAdapter detailsAdapter;
-    private ScheduleViewModel scheduleViewModel;
+    private WorkOrderViewModel scheduleViewModel;
     private ScheduleModel scheduleModel;
     private TaskListAdapter scheduleTasksAdapter;
     private LoanerModel loanerModel;
@@ -350,7 +350,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         }
         // create() is called on the factory directly, so this instance is not kept in a
         // ViewModelStore. A new one is made on every onCreate.
-        scheduleViewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
+        scheduleViewModel = new ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel.class);
         scheduleBinding.txtScheduleTasks.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_SCHEDULE_TASKS"));
         scheduleBinding.rvScheduleDetails.setLayoutManager(new LinearLayoutManager(this));
         scheduleBinding.recycleTasks.setLayoutManager(new LinearLayoutManager(this));

@@ -12,7 +12,7 @@ import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.ActivityTaskRaiseTicketsBinding
 import com.symera.innomaint.feature.attachment.activity.AttachmentsTabActivity
 import com.symera.innomaint.feature.task.model.CheckListModel
-import com.symera.innomaint.module.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.task.list.adapter.TaskSheetListAdapter
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.LookupKeys
@@ -26,7 +26,7 @@ import org.json.JSONObject
 class ScheduleRaiseTicketActivity  : BaseActivity(), TaskSheetListAdapter.OnItemClickListener {
 
     private lateinit var binding: ActivityTaskRaiseTicketsBinding
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private var taskType = 0
     private lateinit var taskSheetItemAdapter: TaskSheetListAdapter
 
@@ -50,7 +50,7 @@ class ScheduleRaiseTicketActivity  : BaseActivity(), TaskSheetListAdapter.OnItem
         taskType =
             taskData.getInt("task_type")
 
-        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
 
         binding.inAssetHeading.txtModel.text = taskData.getString("checklist_name")
 

@@ -19,7 +19,7 @@ import com.symera.innomaint.dialog.AppointmentConfirmationDialog
 import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity
 import com.symera.innomaint.adapters.ScheduleAdapter
 import com.symera.innomaint.feature.schedule.model.ScheduleModel
-import com.symera.innomaint.feature.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import org.json.JSONException
 import org.json.JSONObject
@@ -34,7 +34,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
     private var qrCode = ""
     private var filterData = ""
     private var fromDashboard = false
-    private lateinit var viewModel: ScheduleViewModel
+    private lateinit var viewModel: WorkOrderViewModel
     private var isRequestPending = false
     private lateinit var scrollListener: EndlessScrollListener
     private var requestData = JSONObject()
@@ -176,7 +176,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
         if (scheduleType == 0) {
             filterKey = "schedule_search"
         }
-        viewModel = ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+        viewModel = ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
         binding.rvView.layoutManager = layoutManager
         binding.rvView.setHasFixedSize(true)
         // Pages hold 10 rows. After a first page of 10, onLoadMore asks for page 2.
