@@ -156,7 +156,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Intrinsics.checkExpressionValueIsNotNull(textView, "holder.scheduleListItemBinding.tvAppointmentDate");
                 textView.setVisibility(8);
             }
-            ScheduleTextHelper.Companion formatter = ScheduleTextHelper.Companion;
+            ScheduleTextHelper.formatter formatter = ScheduleTextHelper.formatter;
             Context context = this.context;
             // context is set in onCreateViewHolder, which RecyclerView calls for a holder before
             // binding it.
@@ -289,7 +289,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void bindWarrantyIcon(ScheduleModel model, ScheduleViewHolder holder){
 
         // Warranty is tested before AMC, so a value both helpers accept gets the warranty icon.
-        if(ScheduleTextHelper.Companion.isWarranty(model.getMaintenance_based_on())) {
+        if(ScheduleTextHelper.formatter.isWarranty(model.getMaintenance_based_on())) {
             ImageView imageView = holder.getBinding().ivWarranty;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
             imageView.setVisibility(0);
@@ -297,7 +297,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // resource.
             holder.getBinding().ivWarranty.setImageResource(R.drawable.ic_warranty);
         }
-        else if(ScheduleTextHelper.Companion.isAmc(model.getMaintenance_based_on())){
+        else if(ScheduleTextHelper.formatter.isAmc(model.getMaintenance_based_on())){
             ImageView imageView = holder.getBinding().ivWarranty;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
             imageView.setVisibility(0);

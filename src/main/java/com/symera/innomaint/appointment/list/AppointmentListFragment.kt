@@ -122,8 +122,8 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
     }
 
     override fun onStatusChanged(appointmentType: Int, scheduleId: Any) {
-        // Clears stored tickets of every appointment type, not only this one.
-        InnomaintDatabase.getDatabase(requireContext())?.ticketDao()?.deleteAll()
+        // Clears stored appointments of every appointment type, not only this one.
+        InnomaintDatabase.getDatabase(requireContext())?.ticketDao()?.deleteAllAppointments()
         binding.swipeRefresh.isRefreshing = true
         endlessScrollListener.resetState()
         page = 1

@@ -56,4 +56,39 @@ public interface TicketDao {
 
     /** Every cached list and queue. */
     void clearAllCache();
+
+    // area D: schedules and appointments cached for the schedule and appointment lists
+    @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
+    void insertSchedules(List<com.symera.innomaint.feature.schedule.model.ScheduleModel> schedules);
+
+    @Query("SELECT * FROM Schedule WHERE tab_type = ? ORDER BY primaryId")
+    androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.schedule.model.ScheduleModel>> getSchedulesByTab(int tabType);
+
+    @Query("SELECT * FROM Schedule WHERE id = ? LIMIT 1")
+    com.symera.innomaint.feature.schedule.model.ScheduleModel getScheduleById(String id);
+
+    @Query("UPDATE Schedule SET appointment_status = ?, appointment_date = ?, appointment_date_text = ?, schedule_status_text = ?, status_color_code_text = ? WHERE id = ?")
+    void updateAppointment(String id, int appointmentStatus, String appointmentDate, String appointmentDateText,
+            String scheduleStatusText, String statusColorCodeText);
+
+    @Query("UPDATE Schedule SET appointment_status = ?, schedule_status_text = ?, status_color_code_text = ? WHERE id = ?")
+    void updateAppointmentStatus(String id, int appointmentStatus, String scheduleStatusText, String statusColorCodeText);
+
+    @Query("UPDATE Schedule SET schedule_status = ?, schedule_status_text = ?, status_color_code_text = ? WHERE id = ?")
+    void updateScheduleStatus(String id, int scheduleStatus, String scheduleStatusText, String statusColorCodeText);
+
+    @Query("DELETE FROM Schedule WHERE tab_type = ?")
+    void deleteSchedulesByTab(int tabType);
+
+    @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
+    void insertAppointments(List<com.symera.innomaint.feature.appointment.model.AppointmentModel> appointments);
+
+    @Query("SELECT * FROM Appointment WHERE tab_type = ? ORDER BY primaryId")
+    androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.appointment.model.AppointmentModel>> getAppointmentsByTab(int tabType);
+
+    @Query("DELETE FROM Appointment WHERE tab_type = ?")
+    void deleteByAppointmentType(int tabType);
+
+    @Query("DELETE FROM Appointment")
+    void deleteAllAppointments();
 }

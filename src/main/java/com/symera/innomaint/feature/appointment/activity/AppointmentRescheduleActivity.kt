@@ -273,23 +273,22 @@ class AppointmentRescheduleActivity : BaseActivity() {
             override fun onChanged(response: JSONObject) {
                 AppHelper.utils.showToast(this@AppointmentRescheduleActivity, response.getJSONObject("response").getString("message"))
                 if (appointmentFrom == 1) {
-                    // getScheduleById takes a Double. The cast needs the JSON id to have been a
-                    // number that fits an Int; a string id throws here.
-                    val id = (scheduleId as Int).toDouble()
+                    // getScheduleById takes the id as text, as the Schedule table stores it.
+                    val id = scheduleId.toString()
                     val temp = InnomaintDatabase.getInstance(this@AppointmentRescheduleActivity)
-                        ?.scheduleDao()?.getScheduleById(id)
+                        ?.ticketDao()?.getScheduleById(id)
                         ?: throw NullPointerException()
                     temp.appointment_status = 3
                     // The status text and colour read appointment_status, so they must be
                     // recomputed after it is changed.
-                    temp.schedule_status_text = ScheduleTextHelper.getScheduleStatusText(temp.schedule_status, temp.appointment_status,
+                    temp.schedule_status_text = ScheduleTextHelper.formatter.getScheduleStatusText(temp.schedule_status, temp.appointment_status,
                         temp.schedule_appointment_required, temp.schedule_workorder_approval_required, temp.work_order_status,
                         this@AppointmentRescheduleActivity)
-                    temp.status_color_code_text = ScheduleTextHelper.getStatusColorCodeText(this@AppointmentRescheduleActivity,
+                    temp.status_color_code_text = ScheduleTextHelper.formatter.getStatusColorCode(this@AppointmentRescheduleActivity,
                         temp.schedule_status, temp.schedule_appointment_required, temp.schedule_workorder_approval_required,
                         temp.appointment_status, temp.work_order_status)
                     InnomaintDatabase.getInstance(this@AppointmentRescheduleActivity)!!
-                        .scheduleDao().updateAppointment(temp.id, temp.appointment_status, temp.appointment_date,
+                        .ticketDao().updateAppointment(temp.id, temp.appointment_status, temp.appointment_date,
                             temp.appointment_date_text, temp.schedule_status_text, temp.status_color_code_text)
                 }
                 // No data is returned here, unlike submitAppointmentDates, which returns
@@ -318,19 +317,19 @@ class AppointmentRescheduleActivity : BaseActivity() {
             override fun onChanged(response: JSONObject) {
                 AppHelper.utils.showToast(this@AppointmentRescheduleActivity, response.getJSONObject("response").getString("message"))
                 if (appointmentFrom == 1) {
-                    val id = (scheduleId as Int).toDouble()
+                    val id = scheduleId.toString()
                     val temp = InnomaintDatabase.getInstance(this@AppointmentRescheduleActivity)
-                        ?.scheduleDao()?.getScheduleById(id)
+                        ?.ticketDao()?.getScheduleById(id)
                         ?: throw NullPointerException()
                     temp.appointment_status = 1
-                    temp.schedule_status_text = ScheduleTextHelper.getScheduleStatusText(temp.schedule_status, temp.appointment_status,
+                    temp.schedule_status_text = ScheduleTextHelper.formatter.getScheduleStatusText(temp.schedule_status, temp.appointment_status,
                         temp.schedule_appointment_required, temp.schedule_workorder_approval_required, temp.work_order_status,
                         this@AppointmentRescheduleActivity)
-                    temp.status_color_code_text = ScheduleTextHelper.getStatusColorCodeText(this@AppointmentRescheduleActivity,
+                    temp.status_color_code_text = ScheduleTextHelper.formatter.getStatusColorCode(this@AppointmentRescheduleActivity,
                         temp.schedule_status, temp.schedule_appointment_required, temp.schedule_workorder_approval_required,
                         temp.appointment_status, temp.work_order_status)
                     InnomaintDatabase.getInstance(this@AppointmentRescheduleActivity)!!
-                        .scheduleDao().updateAppointment(temp.id, temp.appointment_status, temp.appointment_date,
+                        .ticketDao().updateAppointment(temp.id, temp.appointment_status, temp.appointment_date,
                             temp.appointment_date_text, temp.schedule_status_text, temp.status_color_code_text)
                 }
                 val intent = Intent()

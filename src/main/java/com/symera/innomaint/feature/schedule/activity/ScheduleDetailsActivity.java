@@ -199,7 +199,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         if (resultCode != RESULT_OK) {
             return;
         }
-        ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
         // Request codes: 36 comes from book/reschedule appointment, 42 from loaner assign, 141
         // from task assignment, 500 from schedule completion, 505 from the work order, and 10001
         // from the appointment-options reschedule.
@@ -384,7 +384,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // Called again after each load through invalidateOptionsMenu, so item visibility follows
         // the latest schedule. This method only turns items on.
         if (scheduleModel != null) {
-            ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+            ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
             if (textHelper.isOpenStatus(scheduleModel.getSchedule_status()) && menu != null) {
                 MenuItem menuItem = menu.findItem(R.id.menu_skip_schedule);
                 if (menuItem != null) {
@@ -433,7 +433,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // A confirmed appointment is status 2. The date text, status text and color are recomputed
         // from it.
         scheduleModel.setAppointment_status(2);
-        ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
         scheduleModel.setAppointment_date_text(textHelper.getAppointmentDateText(this,
                 scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status(),
                 scheduleModel.getAppointment_date()));
@@ -664,7 +664,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
     }
 
     private final void setupAppointmentButton() {
-        ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
         // This button is shown only when the appointment can still be edited. Status 0 means none
         // is booked yet.
         if (!textHelper.canEditSchedule(this, scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status())) {
@@ -738,7 +738,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
      * this to decide on their own action.
      */
     private final boolean setupWorkOrderButton() {
-        ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
         if (!textHelper.isEditableWorkOrder(this, scheduleModel.getSchedule_appointment_required(),
                 scheduleModel.getAppointment_status(), scheduleModel.getSchedule_workorder_approval_required(),
                 scheduleModel.getWork_order_status())) {
@@ -760,7 +760,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // The loaner check needs the current task list, so without an adapter no loaner button is
         // offered.
         if (scheduleTasksAdapter == null) return;
-        ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
         if (!textHelper.canAutoSchedule(this, scheduleModel, scheduleTasksAdapter.getTaskList())) return;
         scheduleBinding.btnAction.setVisibility(View.VISIBLE);
         scheduleBinding.btnAction.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_ASSIGN_LOANER_ASSET"));
@@ -853,7 +853,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
      * and then redraws the status views.
      */
     private final void updateStatusText() {
-        ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
         scheduleModel.setSchedule_status_text(textHelper.getScheduleStatusText(scheduleModel.getSchedule_status(),
                 scheduleModel.getAppointment_status(), scheduleModel.getSchedule_appointment_required(),
                 scheduleModel.getSchedule_workorder_approval_required(), scheduleModel.getWork_order_status(), this));
@@ -881,7 +881,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         scheduleBinding.btnAction.setVisibility(View.GONE);
         scheduleBinding.btnReopen.setVisibility(View.GONE);
         scheduleBinding.appointmentOptions.setVisibility(View.GONE);
-        ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
         // The comments button is shown only for active statuses.
         if (textHelper.isActiveStatus(scheduleModel.getSchedule_status())) {
             scheduleBinding.fabComments.t();
@@ -956,7 +956,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
     }
 
     private final void setupAppointmentOptions() {
-        ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
         // The confirm and reschedule pair is shown only when canAcceptSchedule allows it. It
         // replaces btnAction.
         if (!textHelper.canAcceptSchedule(this, scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status())) {
@@ -1272,7 +1272,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                         UserWorkOrderDao dao = database.userWorkOrderDao();
                         if (dao != null) {
                             Object id = scheduleModel.getId();
-                            ScheduleTextHelper.Companion textHelper = ScheduleTextHelper.formatter;
+                            ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
                             // The local row is marked with status 6 using the current appointment
                             // and work order fields, whatever the server replied.
                             String statusText = textHelper.getScheduleStatusText(6, scheduleModel.getAppointment_status(),

@@ -104,7 +104,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
         scrollListener.resetState()
         val innomaintDatabase = InnomaintDatabase.getDatabase(requireActivity())
         // Cached rows of type 0 are deleted before the search results load.
-        innomaintDatabase!!.ticketDao().deleteByType(0)
+        innomaintDatabase!!.ticketDao().deleteSchedulesByTab(0)
         scheduleAdapter.updateList(ArrayList())
         page = 1
         tableData.put("page", page)
@@ -237,7 +237,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
             isRequestPending = false
             // Cached rows of this scheduleType are cleared before reloading so stale rows are not
             // shown with the new first page.
-            InnomaintDatabase.getDatabase(requireContext())?.ticketDao()?.deleteByType(scheduleType)
+            InnomaintDatabase.getDatabase(requireContext())?.ticketDao()?.deleteSchedulesByTab(scheduleType)
             scheduleAdapter.updateList(ArrayList())
             viewModel.loadSchedules(requireContext(), requestData, filterKey, scheduleType)
         }
@@ -250,20 +250,20 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
     }
 
     override fun onStatusChanged(status: Int, id: Any) {
-        // id must be an Int or the cast throws; getById takes the id as a Double.
-        val scheduleId = (id as Int).toDouble()
+        // getScheduleById takes the id as text, as the Schedule table stores it.
+        val scheduleId = id.toString()
         val dao = InnomaintDatabase.getDatabase(requireContext())
-        val schedule = dao?.ticketDao()?.getById(scheduleId)
-        // getById returning null throws here. The status must be set before the three texts below,
+        val schedule = dao?.ticketDao()?.getScheduleById(scheduleId)
+        // getScheduleById returning null throws here. The status must be set before the three texts below,
         // since each is derived from appointment_status.
         schedule!!.appointment_status = 2
-        schedule.appointment_date_text = ScheduleTextHelper.getAppointmentDateText(requireActivity(), schedule.schedule_appointment_required, schedule.appointment_status, schedule.appointment_date)
-        schedule.schedule_status_text = ScheduleTextHelper.getScheduleStatusText(schedule.schedule_status, schedule.appointment_status, schedule.schedule_appointment_required, schedule.schedule_workorder_approval_required, schedule.work_order_status, requireActivity())
-        schedule.status_color_code_text = ScheduleTextHelper.getStatusColorCode(requireActivity(), schedule.schedule_status, schedule.schedule_appointment_required, schedule.schedule_workorder_approval_required, schedule.appointment_status, schedule.work_order_status)
+        schedule.appointment_date_text = ScheduleTextHelper.formatter.getAppointmentDateText(requireActivity(), schedule.schedule_appointment_required, schedule.appointment_status, schedule.appointment_date)
+        schedule.schedule_status_text = ScheduleTextHelper.formatter.getScheduleStatusText(schedule.schedule_status, schedule.appointment_status, schedule.schedule_appointment_required, schedule.schedule_workorder_approval_required, schedule.work_order_status, requireActivity())
+        schedule.status_color_code_text = ScheduleTextHelper.formatter.getStatusColorCode(requireActivity(), schedule.schedule_status, schedule.schedule_appointment_required, schedule.schedule_workorder_approval_required, schedule.appointment_status, schedule.work_order_status)
         val db = InnomaintDatabase.getDatabase(requireActivity())
         // Only the status and its derived texts are written back; appointment_date_text is
-        // computed but not passed to updateStatus.
-        db?.ticketDao()?.updateStatus(
+        // computed but not passed to updateAppointmentStatus.
+        db?.ticketDao()?.updateAppointmentStatus(
                 schedule.id,
                 schedule.appointment_status,
                 schedule.schedule_status_text,

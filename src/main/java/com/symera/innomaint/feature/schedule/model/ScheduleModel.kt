@@ -8,7 +8,7 @@ import com.google.gson.Gson
 /**
  * One preventive-maintenance schedule: a row of the Schedule table, as the schedule grid and
  * the schedule details reply send it. The *_text fields are filled on the device before the row
- * is stored (ScheduleTextHelper.fillScheduleTexts).
+ * is stored (ScheduleTextHelper.formatter.fillScheduleTexts).
  */
 @Keep
 data class ScheduleModel(
