@@ -16,6 +16,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.ScheduleTextHelper;
+import com.symera.innomaint.assist.TaskActions;
 import com.symera.innomaint.databinding.ListitemScheduleHeaderBinding;
 import com.symera.innomaint.databinding.MoScheduleListItemBinding;
 import com.symera.innomaint.feature.schedule.model.ScheduleModel;
@@ -28,7 +29,7 @@ import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import m.b.a.a.a.a;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,7 +39,7 @@ import org.json.JSONException;
  * Shows schedule rows and loading rows in one list. A row whose id equals 0 is never bound as a
  * schedule item.
  */
-public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements a<ScheduleAdapter.ScheduleHeaderViewHolder> {
+public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<ScheduleAdapter.ScheduleHeaderViewHolder> {
 
     private final int itemViewType = 1;
     private int headerViewType;
@@ -57,7 +58,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         if (!Intrinsics.areEqual(scheduleList.get(position).getId(), 0)
                 && !Intrinsics.areEqual(AppHelper.Companion
                 .defaultIfEmpty(scheduleList.get(position).getSchedule_date()), "--")) {
@@ -105,7 +106,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void b(@NotNull ScheduleHeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(@NotNull ScheduleHeaderViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         TextView itemTextView = holder.getBinding().itemTextView;
         Intrinsics.checkExpressionValueIsNotNull(itemTextView, "holder.listItemScheduleHeaderBinding.itemTextView");
@@ -116,7 +117,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @NotNull
     @Override
-    public ScheduleHeaderViewHolder a(@Nullable ViewGroup parent) {
+    public ScheduleHeaderViewHolder onCreateHeaderViewHolder(@Nullable ViewGroup parent) {
         ListitemScheduleHeaderBinding listitemScheduleHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), R.layout.listitem_schedule_header, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(listitemScheduleHeaderBinding, "listitemScheduleHeaderBinding");
         return new ScheduleHeaderViewHolder(listitemScheduleHeaderBinding);
@@ -156,7 +157,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Intrinsics.checkExpressionValueIsNotNull(textView, "holder.scheduleListItemBinding.tvAppointmentDate");
                 textView.setVisibility(8);
             }
-            ScheduleTextHelper.formatter formatter = ScheduleTextHelper.formatter;
+            ScheduleTextHelper.Formatter formatter = ScheduleTextHelper.formatter;
             Context context = this.context;
             // context is set in onCreateViewHolder, which RecyclerView calls for a holder before
             // binding it.
@@ -165,7 +166,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 throw null;
             }
 
-            if (formatter.shouldShowOptions(context, model.getSchedule_appointment_required(),
+            if (formatter.canAcceptSchedule(context, model.getSchedule_appointment_required(),
                     model.getAppointment_status())) {
                 ViewGroup linearLayout = ((ScheduleViewHolder)holder).getBinding().llOptions;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.scheduleListItemBinding.llOptions");
@@ -289,7 +290,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void bindWarrantyIcon(ScheduleModel model, ScheduleViewHolder holder){
 
         // Warranty is tested before AMC, so a value both helpers accept gets the warranty icon.
-        if(ScheduleTextHelper.formatter.isWarranty(model.getMaintenance_based_on())) {
+        if(TaskActions.companion.isStatusEight(model.getMaintenance_based_on())) {
             ImageView imageView = holder.getBinding().ivWarranty;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
             imageView.setVisibility(0);
@@ -297,7 +298,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // resource.
             holder.getBinding().ivWarranty.setImageResource(R.drawable.ic_warranty);
         }
-        else if(ScheduleTextHelper.formatter.isAmc(model.getMaintenance_based_on())){
+        else if(TaskActions.companion.isCompletedStatus(model.getMaintenance_based_on())){
             ImageView imageView = holder.getBinding().ivWarranty;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
             imageView.setVisibility(0);

@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.symera.innomaint.R
-import com.symera.innomaint.assist.DateFormatter
-import com.symera.innomaint.assist.ErrorLogger
+import com.symera.innomaint.assist.AppHelper
+import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.RefreshListBinding
 import com.symera.innomaint.feature.appointment.activity.AppointmentRescheduleActivity
 import com.symera.innomaint.feature.appointment.model.AppointmentModel
@@ -22,6 +22,7 @@ import com.symera.innomaint.appointment.adapter.AppointmentAdapter
 import com.symera.innomaint.dialog.AppointmentConfirmationDialog
 import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -186,7 +187,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
                             }
                         }
                     } catch (ex: JSONException) {
-                        ErrorLogger.logException(ex)
+                        AssistHelper.logException(ex)
                     }
                 }
             })
@@ -230,7 +231,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
                             put("appointment_from", 2)
                             // The date is reordered from dd/MM/yyyy to yyyy-MM-dd.
                             put("appointment_date",
-                                DateFormatter.convertDateFormat(appointmentModel.appointment_date,
+                                AppHelper.utils.convertDateFormat(appointmentModel.appointment_date,
                                     "dd/MM/yyyy",
                                     "yyyy-MM-dd"))
                         }.toString())
@@ -246,7 +247,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
                     putInt("appointment_type", 1)
                     putInt("appointment_from", 2)
                     putString("appointment_date",
-                        DateFormatter.convertDateFormat(appointmentModel.appointment_date,
+                        AppHelper.utils.convertDateFormat(appointmentModel.appointment_date,
                             "dd/MM/yyyy",
                             "yyyy-MM-dd"))
                     putString("schedule_ref_id", appointmentModel.schedule_reference_id)

@@ -397,7 +397,7 @@ class WorkOrderViewModel : ViewModel() {
         return results
     }
 
-    fun loadSchedules(ctx: Context, jsonObject: JSONObject, tag: String, type: Int): LiveData<List<ScheduleModel?>?>? {
+    fun loadSchedules(ctx: Context, jsonObject: JSONObject, tag: String, type: Int): LiveData<List<ScheduleModel>>? {
         loading.postValue(true)
         ApiClient.instance.request(ctx, ApiUrls.getUrls(false, ctx).scheduleMonitoringGrid, jsonObject, false, object : ResponseCallback {
             override fun onError(requestCode: Int, error: Throwable) {
@@ -521,7 +521,7 @@ class WorkOrderViewModel : ViewModel() {
                                         "<b>${AppHelper.formatter.formatLabel(
                                             ctx,
                                             key
-                                        )}</b>  : ${TaskActions.getTaskStatusText(ctx, obj.getInt(key))}"
+                                        )}</b>  : ${TaskActions.companion.getTaskStatusText(ctx, obj.getInt(key))}"
                                     )
                             }
                         }

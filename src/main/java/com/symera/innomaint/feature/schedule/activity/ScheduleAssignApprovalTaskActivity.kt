@@ -59,7 +59,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
             // Throws if the reply lacks "response" or "message". Otherwise any reply ends the
             // screen with RESULT_OK.
             val response = it.getJSONObject("response")
-            AppHelper.utils.showMessage(this, response.getString("message"))
+            AppHelper.utils.showToast(this, response.getString("message"))
             val intent = Intent()
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -150,9 +150,9 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
                 // A userID of 0 marks an approver slot with no user chosen yet. Submission is
                 // blocked until every slot is filled.
                 if (i.userID == 0) {
-                    AppHelper.utils.showMessage(
+                    AppHelper.utils.showToast(
                         this,
-                        AssistHelper.translate(this, "ASSIST_PLEASE_SELECT_USER")
+                        AssistHelper.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER")
                     )
                     return
                 }
@@ -164,7 +164,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setShowToolbar(true)
-        title = AssistHelper.translate(this, "ASSIST_ASSIGN_APPROVER")
+        title = AssistHelper.getLocalizedString(this, "ASSIST_ASSIGN_APPROVER")
         scheduleAssignUserLayoutBinding =
             DataBindingUtil.setContentView(this, R.layout.schedule_assign_approver_layout)
         scheduleTasksModel = intent.getParcelableExtra("selected_tasks") ?: ScheduleTasksModel()

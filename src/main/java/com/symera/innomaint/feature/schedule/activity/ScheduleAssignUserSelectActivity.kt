@@ -138,7 +138,7 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), AssignUserAdapter.UserC
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         AssistHelper.setupSearchMenu(menuInflater, menu, this, object : ValueListener {
-            override fun onTextChanged(search: String) {
+            override fun onValue(search: String) {
                 applySearch(search)
             }
         })

@@ -54,9 +54,9 @@ class ScheduleRaiseTicketActivity  : BaseActivity(), TaskSheetListAdapter.OnItem
 
         binding.inAssetHeading.txtModel.text = taskData.getString("checklist_name")
 
-        binding.inAssetHeading.txtSerialNo.text = DatabaseUtils.getLookupValue(
+        binding.inAssetHeading.txtSerialNo.text = DatabaseUtils.getLookUpLabel(
             this,
-            LookupKeys.assetScheduleTaskType,
+            LookupKeys.INSTANCE.getAssetScheduleTaskType(),
             taskType.toString()
         )
 
@@ -83,7 +83,7 @@ class ScheduleRaiseTicketActivity  : BaseActivity(), TaskSheetListAdapter.OnItem
                             taskSheetItemAdapter = TaskSheetListAdapter(
                                 checkListItems, taskType, 0, false, true,
                                 this@ScheduleRaiseTicketActivity,
-                                raiseTicket = true
+                                showProblemSection = true
                             )
                             binding.inRvView.rvView.adapter = taskSheetItemAdapter
                             binding.inRvView.rvView.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.symera.innomaint.R
-import com.symera.innomaint.assist.ExceptionLogger
+import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.assist.ScheduleTextHelper
 import com.symera.innomaint.databinding.FragmentRecyclerviewBinding
 import com.symera.innomaint.feature.appointment.activity.AppointmentRescheduleActivity
@@ -21,6 +21,8 @@ import com.symera.innomaint.adapters.ScheduleAdapter
 import com.symera.innomaint.feature.schedule.model.ScheduleModel
 import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -77,7 +79,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
             try {
                 showSchedules(data)
             } catch (e: JSONException) {
-                ExceptionLogger.logException(e)
+                AssistHelper.logException(e)
             }
         }
     }
@@ -212,7 +214,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
         binding.rvView.isNestedScrollingEnabled = true
         scheduleAdapter = ScheduleAdapter(ArrayList(), this, scheduleType)
         binding.rvView.adapter = scheduleAdapter
-        binding.rvView.addItemDecoration(m.b.a.a.a.b(scheduleAdapter))
+        binding.rvView.addItemDecoration(StickyRecyclerHeadersDecoration(scheduleAdapter))
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(position: Int, totalItemsCount: Int) {
                 // isRequestPending allows one page request at a time. showSchedules clears it only

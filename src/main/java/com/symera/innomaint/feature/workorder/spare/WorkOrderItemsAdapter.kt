@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.symera.innomaint.R
-import com.symera.innomaint.ViewIds
+import com.symera.innomaint.R.id as ViewIds
 import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.assist.WorkOrderJsonHelper
@@ -90,7 +90,7 @@ class WorkOrderItemsAdapter(
     }
 
     inner class WorkOrderSpareViewHolder(val featureWorkOrderSpareItemBinding: FeatureWorkOrderSpareItemBinding) :
-        RecyclerView.ViewHolder(featureWorkOrderSpareItemBinding.n()) {
+        RecyclerView.ViewHolder(featureWorkOrderSpareItemBinding.root) {
         var spareItemView: View = itemView
             private set
 
@@ -178,7 +178,7 @@ class WorkOrderItemsAdapter(
     }
 
     inner class WorkOrderItemViewHolder(val workOrderListItemBinding: TextInputFormBinding2) :
-        RecyclerView.ViewHolder(workOrderListItemBinding.n()) {
+        RecyclerView.ViewHolder(workOrderListItemBinding.root) {
         var workOrderItemView: View = itemView
             private set
 
@@ -331,8 +331,8 @@ class WorkOrderItemsAdapter(
                 "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_REMOVE_SPARE_PARTS_ITEM"
 
             }
-            g(AssistHelper.getLocalizedString(context,msg))
-            k(AssistHelper.getLocalizedString(context,"ASSIST_YES")) { dialog, _ ->
+            setMessage(AssistHelper.getLocalizedString(context,msg))
+            setPositiveButton(AssistHelper.getLocalizedString(context,"ASSIST_YES")) { dialog, _ ->
                 dialog.cancel()
                 if (viewType == ITEM_VIEW_TYPE) {
                     workOrderItems.removeAt(position)
@@ -347,10 +347,10 @@ class WorkOrderItemsAdapter(
                 // The grand total must be recomputed without the removed row.
                 updateTotalAmount()
             }
-            h(AssistHelper.getLocalizedString(context,"ASSIST_NO"), CancelClickListener)
+            setNegativeButton(AssistHelper.getLocalizedString(context,"ASSIST_NO"), CancelClickListener)
         }
 
-        alertBox.o()
+        alertBox.show()
     }
 
     override fun getItemCount(): Int = workOrderItems.size + spareItems.size

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.innomaint.R;
-import com.symera.innomaint.ViewIds;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.databinding.BaseSparePriceBinding;
 import com.symera.innomaint.feature.workorder.model.WorkOrderSpareModel;
@@ -103,7 +102,7 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
             // Taps are taken from the spareItemLayout view inside the row. That view must be a
             // ConstraintLayout or the cast fails.
             this.containerView = this.itemView;
-            ((ConstraintLayout) this.containerView.findViewById(ViewIds.spareItemLayout)).setOnClickListener(this);
+            ((ConstraintLayout) this.containerView.findViewById(R.id.spare_item_layout)).setOnClickListener(this);
         }
 
         @Override
