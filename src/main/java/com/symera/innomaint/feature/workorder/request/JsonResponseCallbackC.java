@@ -1,6 +1,6 @@
 package com.symera.innomaint.feature.workorder.request;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.utils.network.ResponseCallback;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class JsonResponseCallbackC implements ResponseCallback {
 
-    final o liveData;
+    final MutableLiveData liveData;
 
     @Override
     public void onProgress(int percentage) {
@@ -29,13 +29,13 @@ public final class JsonResponseCallbackC implements ResponseCallback {
         try {
             // A missing or non-object "response" throws here. It is logged, and the LiveData stays
             // without a value.
-            this.liveData.k(newJsObj.getJSONObject("response"));
+            this.liveData.setValue(newJsObj.getJSONObject("response"));
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }
     }
 
-    JsonResponseCallbackC(o liveData) {
+    JsonResponseCallbackC(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }
