@@ -20,7 +20,7 @@ import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.databinding.RescheduleBinding;
 import com.symera.innomaint.feature.schedule.model.ScheduleModel;
-import com.symera.innomaint.feature.utils.picker.listener.ActionListener;
+import com.symera.innomaint.feature.utils.dialog.listener.ActionListener;
 import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;

@@ -38,7 +38,7 @@ import com.symera.innomaint.feature.adapter.DetailsAdapter;
 import com.symera.innomaint.dialog.AppointmentConfirmationDialog;
 import com.symera.innomaint.dialog.CancelDialogFragment;
 import com.symera.innomaint.dialog.RejectTaskDialog;
-import com.symera.innomaint.modules.database.UserWorkOrderDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.adapters.TaskListAdapter;
 import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel;
 import com.symera.innomaint.utils.BaseActivity;
@@ -227,7 +227,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                         scheduleModel.getSchedule_appointment_required(),
                         scheduleModel.getSchedule_workorder_approval_required(), scheduleModel.getAppointment_status(),
                         scheduleModel.getWork_order_status()));
-                UserWorkOrderDao dao = InnomaintDatabase.Companion.getInstance(this).userWorkOrderDao();
+                TicketDao dao = InnomaintDatabase.Companion.getInstance(this).ticketDao();
                 dao.updateAppointment(scheduleModel.getId(), scheduleModel.getAppointment_status(),
                         scheduleModel.getAppointment_date(), scheduleModel.getAppointment_date_text(),
                         scheduleModel.getSchedule_status_text(), scheduleModel.getStatus_color_code_text());
@@ -298,7 +298,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                         scheduleModel.getSchedule_appointment_required(),
                         scheduleModel.getSchedule_workorder_approval_required(), scheduleModel.getAppointment_status(),
                         scheduleModel.getWork_order_status()));
-                UserWorkOrderDao dao = InnomaintDatabase.Companion.getInstance(this).userWorkOrderDao();
+                TicketDao dao = InnomaintDatabase.Companion.getInstance(this).ticketDao();
                 dao.updateAppointment(scheduleModel.getId(), scheduleModel.getAppointment_status(),
                         scheduleModel.getAppointment_date(), scheduleModel.getAppointment_date_text(),
                         scheduleModel.getSchedule_status_text(), scheduleModel.getStatus_color_code_text());
@@ -447,7 +447,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // The local row is updated only when the database and DAO are available. The view is
         // redrawn either way.
         if (database != null) {
-            UserWorkOrderDao dao = database.userWorkOrderDao();
+            TicketDao dao = database.ticketDao();
             if (dao != null) {
                 dao.updateAppointmentStatus(scheduleModel.getId(), scheduleModel.getAppointment_status(),
                         scheduleModel.getSchedule_status_text(), scheduleModel.getStatus_color_code_text());
@@ -862,7 +862,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                 scheduleModel.getAppointment_status(), scheduleModel.getWork_order_status()));
         InnomaintDatabase database = InnomaintDatabase.Companion.getInstance(this);
         if (database != null) {
-            UserWorkOrderDao dao = database.userWorkOrderDao();
+            TicketDao dao = database.ticketDao();
             if (dao != null) {
                 dao.updateScheduleStatus(scheduleModel.getId(), scheduleModel.getSchedule_status(),
                         scheduleModel.getSchedule_status_text(), scheduleModel.getStatus_color_code_text());
@@ -1269,7 +1269,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                 public void onChanged(JSONObject response) {
                     InnomaintDatabase database = InnomaintDatabase.Companion.getInstance(ScheduleDetailsActivity.this);
                     if (database != null) {
-                        UserWorkOrderDao dao = database.userWorkOrderDao();
+                        TicketDao dao = database.ticketDao();
                         if (dao != null) {
                             Object id = scheduleModel.getId();
                             ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;

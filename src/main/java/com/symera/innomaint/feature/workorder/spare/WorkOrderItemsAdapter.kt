@@ -81,7 +81,7 @@ class WorkOrderItemsAdapter(
             String.format(
                 context.resources.getString(R.string.details_concat),
                 AssistHelper.getLocalizedString(context,"ASSIST_TOTAL_AMOUNT"),
-                DatabaseUtils.getValue(context,LookupKeys.getCurrencyType(),"" + AppPreferences(context).getCurrency()) + " " + String.format(
+                DatabaseUtils.getLookUpLabel(context,LookupKeys.INSTANCE.getCurrencyType(),"" + AppPreferences(context).getCurrency()) + " " + String.format(
                     "%.2f",
                     totalAmount
                 )
@@ -96,15 +96,15 @@ class WorkOrderItemsAdapter(
 
         init {
 
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_unit_price).hint =AssistHelper.getLocalizedString(context,"ASSIST_PRICE")
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_quantity).hint =AssistHelper.getLocalizedString(context,"ASSIST_QUANTITY")
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_total_price).hint =AssistHelper.getLocalizedString(context,"ASSIST_TOTAL_PRICE")
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_spare_item).hint =AssistHelper.getLocalizedString(context,"ASSIST_SPARE_PARTS_ITEM")
-            itemView.findViewById<TextViewFont>(ViewIds.tv_tax).text =AssistHelper.getLocalizedString(context,"ASSIST_TAX")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_unit_price)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_PRICE")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_quantity)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_QUANTITY")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_total_price)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_TOTAL_PRICE")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_spare_item)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_SPARE_PARTS_ITEM")
+            itemView.findViewById<TextViewFont>(ViewIds.tv_tax)!!.text =AssistHelper.getLocalizedString(context,"ASSIST_TAX")
 
-            itemView.findViewById<RecyclerView>(ViewIds.rv_tax_view).layoutManager =
+            itemView.findViewById<RecyclerView>(ViewIds.rv_tax_view)!!.layoutManager =
                 LinearLayoutManager(context)
-            itemView.findViewById<TextInputEditText>(ViewIds.edt_price).addTextChangedListener(
+            itemView.findViewById<TextInputEditText>(ViewIds.edt_price)!!.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -132,13 +132,13 @@ class WorkOrderItemsAdapter(
                             // position.
                             recalculateSpare(
                                 layoutPosition - workOrderItems.size,
-                                itemView.findViewById(ViewIds.edt_total_price),
-                                itemView.findViewById(ViewIds.tv_total_amount)
+                                itemView.findViewById(ViewIds.edt_total_price)!!,
+                                itemView.findViewById(ViewIds.tv_total_amount)!!
                             )
                         }
                     }
                 })
-            itemView.findViewById<TextInputEditText>(ViewIds.edt_qty).addTextChangedListener(
+            itemView.findViewById<TextInputEditText>(ViewIds.edt_qty)!!.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -162,15 +162,15 @@ class WorkOrderItemsAdapter(
                                 s!!.toString()
                             recalculateSpare(
                                 layoutPosition - workOrderItems.size,
-                                itemView.findViewById(ViewIds.edt_total_price),
-                                itemView.findViewById(ViewIds.tv_total_amount)
+                                itemView.findViewById(ViewIds.edt_total_price)!!,
+                                itemView.findViewById(ViewIds.tv_total_amount)!!
                             )
                         }
                     }
                 })
 
             // Passes the adapter position; confirmRemove subtracts the item count for spares.
-            itemView.findViewById<ImageView>(ViewIds.iv_spare_remove).setOnClickListener {
+            itemView.findViewById<ImageView>(ViewIds.iv_spare_remove)!!.setOnClickListener {
                 confirmRemove(layoutPosition, SPARE_VIEW_TYPE)
             }
 
@@ -183,12 +183,12 @@ class WorkOrderItemsAdapter(
             private set
 
         init {
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_price).hint =AssistHelper.getLocalizedString(context,"ASSIST_PRICE")
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_work_order_item).hint =AssistHelper.getLocalizedString(context,"ASSIST_WORK_ORDER")
-            itemView.findViewById<TextViewFont>(ViewIds.tv_tax).text =AssistHelper.getLocalizedString(context,"ASSIST_TAX")
-            itemView.findViewById<RecyclerView>(ViewIds.rv_tax_view).layoutManager =
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_price)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_PRICE")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_work_order_item)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_WORK_ORDER")
+            itemView.findViewById<TextViewFont>(ViewIds.tv_tax)!!.text =AssistHelper.getLocalizedString(context,"ASSIST_TAX")
+            itemView.findViewById<RecyclerView>(ViewIds.rv_tax_view)!!.layoutManager =
                 LinearLayoutManager(context)
-            itemView.findViewById<TextInputEditText>(ViewIds.edt_price).addTextChangedListener(
+            itemView.findViewById<TextInputEditText>(ViewIds.edt_price)!!.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -212,12 +212,12 @@ class WorkOrderItemsAdapter(
                             workOrderItems[layoutPosition].price = s!!.toString()
                             recalculateItem(
                                 layoutPosition,
-                                itemView.findViewById(ViewIds.tv_total_amount)
+                                itemView.findViewById(ViewIds.tv_total_amount)!!
                             )
                         }
                     }
                 })
-            itemView.findViewById<TextInputEditText>(ViewIds.edt_work_order_item).addTextChangedListener(
+            itemView.findViewById<TextInputEditText>(ViewIds.edt_work_order_item)!!.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -241,7 +241,7 @@ class WorkOrderItemsAdapter(
                         workOrderItems[layoutPosition].work_order_details = s!!.toString()
                     }
                 })
-            itemView.findViewById<ImageView>(ViewIds.iv_work_order_remove).setOnClickListener {
+            itemView.findViewById<ImageView>(ViewIds.iv_work_order_remove)!!.setOnClickListener {
                 confirmRemove(layoutPosition, ITEM_VIEW_TYPE)
             }
         }
