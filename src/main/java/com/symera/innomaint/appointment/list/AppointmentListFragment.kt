@@ -12,16 +12,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.symera.innomaint.R
-import com.symera.innomaint.assist.DateFormatter
-import com.symera.innomaint.assist.ErrorLogger
+import com.symera.innomaint.assist.AppHelper
+import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.RefreshListBinding
 import com.symera.innomaint.feature.appointment.activity.AppointmentRescheduleActivity
 import com.symera.innomaint.feature.appointment.model.AppointmentModel
 import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity
 import com.symera.innomaint.appointment.adapter.AppointmentAdapter
 import com.symera.innomaint.dialog.AppointmentConfirmationDialog
-import com.symera.innomaint.ui.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -33,7 +34,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
     AppointmentConfirmationDialog.AppointmentUpdateListener {
 
     private var appointmentType: Int = 0
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private lateinit var binding: RefreshListBinding
     private var page = 1
     private var isLoading = false
@@ -74,7 +75,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
         
 
         scheduleViewModel =
-            ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+            ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
 
         val linearLayoutManager = LinearLayoutManager(activity)
         binding.rvView.layoutManager = linearLayoutManager
@@ -122,8 +123,8 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
     }
 
     override fun onStatusChanged(appointmentType: Int, scheduleId: Any) {
-        // Clears stored tickets of every appointment type, not only this one.
-        InnomaintDatabase.getDatabase(requireContext())?.ticketDao()?.deleteAll()
+        // Clears stored appointments of every appointment type, not only this one.
+        InnomaintDatabase.getDatabase(requireContext())?.ticketDao()?.deleteAllAppointments()
         binding.swipeRefresh.isRefreshing = true
         endlessScrollListener.resetState()
         page = 1
@@ -186,7 +187,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
                             }
                         }
                     } catch (ex: JSONException) {
-                        ErrorLogger.logException(ex)
+                        AssistHelper.logException(ex)
                     }
                 }
             })
@@ -230,7 +231,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
                             put("appointment_from", 2)
                             // The date is reordered from dd/MM/yyyy to yyyy-MM-dd.
                             put("appointment_date",
-                                DateFormatter.convertDateFormat(appointmentModel.appointment_date,
+                                AppHelper.utils.convertDateFormat(appointmentModel.appointment_date,
                                     "dd/MM/yyyy",
                                     "yyyy-MM-dd"))
                         }.toString())
@@ -246,7 +247,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
                     putInt("appointment_type", 1)
                     putInt("appointment_from", 2)
                     putString("appointment_date",
-                        DateFormatter.convertDateFormat(appointmentModel.appointment_date,
+                        AppHelper.utils.convertDateFormat(appointmentModel.appointment_date,
                             "dd/MM/yyyy",
                             "yyyy-MM-dd"))
                     putString("schedule_ref_id", appointmentModel.schedule_reference_id)

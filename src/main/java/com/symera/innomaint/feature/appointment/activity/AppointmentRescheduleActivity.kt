@@ -20,7 +20,7 @@ import com.symera.innomaint.feature.schedule.model.ScheduleModel
 import com.symera.innomaint.feature.utils.calendar.adapter.MonthAdapter
 import com.symera.innomaint.feature.utils.calendar.adapter.MonthPagerAdapter
 import com.symera.innomaint.feature.utils.calendar.model.MonthModel
-import com.symera.innomaint.module.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
@@ -45,7 +45,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
     private lateinit var scheduleModel: ScheduleModel
     private lateinit var adapter: MonthAdapter
     private val months: ArrayList<MonthModel> = ArrayList()
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private lateinit var scheduleId: Any
     private lateinit var appointmentRescheduleLayoutBinding: AppointmentRescheduleLayoutBinding
 
@@ -273,23 +273,22 @@ class AppointmentRescheduleActivity : BaseActivity() {
             override fun onChanged(response: JSONObject) {
                 AppHelper.utils.showToast(this@AppointmentRescheduleActivity, response.getJSONObject("response").getString("message"))
                 if (appointmentFrom == 1) {
-                    // getScheduleById takes a Double. The cast needs the JSON id to have been a
-                    // number that fits an Int; a string id throws here.
-                    val id = (scheduleId as Int).toDouble()
+                    // getScheduleById takes the id as text, as the Schedule table stores it.
+                    val id = scheduleId.toString()
                     val temp = InnomaintDatabase.getInstance(this@AppointmentRescheduleActivity)
-                        ?.scheduleDao()?.getScheduleById(id)
+                        ?.ticketDao()?.getScheduleById(id)
                         ?: throw NullPointerException()
                     temp.appointment_status = 3
                     // The status text and colour read appointment_status, so they must be
                     // recomputed after it is changed.
-                    temp.schedule_status_text = ScheduleTextHelper.getScheduleStatusText(temp.schedule_status, temp.appointment_status,
+                    temp.schedule_status_text = ScheduleTextHelper.formatter.getScheduleStatusText(temp.schedule_status, temp.appointment_status,
                         temp.schedule_appointment_required, temp.schedule_workorder_approval_required, temp.work_order_status,
                         this@AppointmentRescheduleActivity)
-                    temp.status_color_code_text = ScheduleTextHelper.getStatusColorCodeText(this@AppointmentRescheduleActivity,
+                    temp.status_color_code_text = ScheduleTextHelper.formatter.getStatusColorCode(this@AppointmentRescheduleActivity,
                         temp.schedule_status, temp.schedule_appointment_required, temp.schedule_workorder_approval_required,
                         temp.appointment_status, temp.work_order_status)
                     InnomaintDatabase.getInstance(this@AppointmentRescheduleActivity)!!
-                        .scheduleDao().updateAppointment(temp.id, temp.appointment_status, temp.appointment_date,
+                        .ticketDao().updateAppointment(temp.id, temp.appointment_status, temp.appointment_date,
                             temp.appointment_date_text, temp.schedule_status_text, temp.status_color_code_text)
                 }
                 // No data is returned here, unlike submitAppointmentDates, which returns
@@ -318,19 +317,19 @@ class AppointmentRescheduleActivity : BaseActivity() {
             override fun onChanged(response: JSONObject) {
                 AppHelper.utils.showToast(this@AppointmentRescheduleActivity, response.getJSONObject("response").getString("message"))
                 if (appointmentFrom == 1) {
-                    val id = (scheduleId as Int).toDouble()
+                    val id = scheduleId.toString()
                     val temp = InnomaintDatabase.getInstance(this@AppointmentRescheduleActivity)
-                        ?.scheduleDao()?.getScheduleById(id)
+                        ?.ticketDao()?.getScheduleById(id)
                         ?: throw NullPointerException()
                     temp.appointment_status = 1
-                    temp.schedule_status_text = ScheduleTextHelper.getScheduleStatusText(temp.schedule_status, temp.appointment_status,
+                    temp.schedule_status_text = ScheduleTextHelper.formatter.getScheduleStatusText(temp.schedule_status, temp.appointment_status,
                         temp.schedule_appointment_required, temp.schedule_workorder_approval_required, temp.work_order_status,
                         this@AppointmentRescheduleActivity)
-                    temp.status_color_code_text = ScheduleTextHelper.getStatusColorCodeText(this@AppointmentRescheduleActivity,
+                    temp.status_color_code_text = ScheduleTextHelper.formatter.getStatusColorCode(this@AppointmentRescheduleActivity,
                         temp.schedule_status, temp.schedule_appointment_required, temp.schedule_workorder_approval_required,
                         temp.appointment_status, temp.work_order_status)
                     InnomaintDatabase.getInstance(this@AppointmentRescheduleActivity)!!
-                        .scheduleDao().updateAppointment(temp.id, temp.appointment_status, temp.appointment_date,
+                        .ticketDao().updateAppointment(temp.id, temp.appointment_status, temp.appointment_date,
                             temp.appointment_date_text, temp.schedule_status_text, temp.status_color_code_text)
                 }
                 val intent = Intent()
@@ -384,7 +383,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
         // Calling create directly gives a new view model that is not kept across configuration
         // changes.
         scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(
-            ScheduleViewModel::class.java)
+            WorkOrderViewModel::class.java)
         // The binding must exist before any of the text setup below.
         appointmentRescheduleLayoutBinding = DataBindingUtil.setContentView(this, R.layout.appointment_reschedule_layout)
 

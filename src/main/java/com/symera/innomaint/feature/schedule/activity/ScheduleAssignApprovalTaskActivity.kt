@@ -19,7 +19,7 @@ import com.symera.innomaint.adapters.ApproverAdapter
 import com.symera.innomaint.feature.schedule.model.ApproverUserModel
 import com.symera.innomaint.feature.schedule.model.RolesUserModel
 import com.symera.innomaint.feature.schedule.model.ScheduleTasksModel
-import com.symera.innomaint.feature.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.BaseActivity
 import org.json.JSONArray
@@ -28,7 +28,7 @@ import org.json.JSONObject
 class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
     ApproverAdapter.ApproverClickListener {
     private lateinit var scheduleAssignUserLayoutBinding: ScheduleAssignApproverLayoutBinding
-    private lateinit var scheduleViewModel: ScheduleViewModel
+    private lateinit var scheduleViewModel: WorkOrderViewModel
     private lateinit var assignApproveUserAdapter: ApproverAdapter
     private lateinit var scheduleTasksModel: ScheduleTasksModel
     private lateinit var scheduleId: Any
@@ -59,7 +59,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
             // Throws if the reply lacks "response" or "message". Otherwise any reply ends the
             // screen with RESULT_OK.
             val response = it.getJSONObject("response")
-            AppHelper.utils.showMessage(this, response.getString("message"))
+            AppHelper.utils.showToast(this, response.getString("message"))
             val intent = Intent()
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -150,9 +150,9 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
                 // A userID of 0 marks an approver slot with no user chosen yet. Submission is
                 // blocked until every slot is filled.
                 if (i.userID == 0) {
-                    AppHelper.utils.showMessage(
+                    AppHelper.utils.showToast(
                         this,
-                        AssistHelper.translate(this, "ASSIST_PLEASE_SELECT_USER")
+                        AssistHelper.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER")
                     )
                     return
                 }
@@ -164,7 +164,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setShowToolbar(true)
-        title = AssistHelper.translate(this, "ASSIST_ASSIGN_APPROVER")
+        title = AssistHelper.getLocalizedString(this, "ASSIST_ASSIGN_APPROVER")
         scheduleAssignUserLayoutBinding =
             DataBindingUtil.setContentView(this, R.layout.schedule_assign_approver_layout)
         scheduleTasksModel = intent.getParcelableExtra("selected_tasks") ?: ScheduleTasksModel()
@@ -174,7 +174,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
         taskId = intent.getStringExtra("task_id") ?: ""
         // Calling the factory directly skips the ViewModelStore, so each onCreate gets a fresh
         // instance and reloads the approvers.
-        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+        scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
         scheduleAssignUserLayoutBinding.rvView.recyclerView.rvView.layoutManager = LinearLayoutManager(this)
         scheduleAssignUserLayoutBinding.btnAssign.setOnClickListener(this)
         // The spinner stays on and the button stays hidden until loadApprovers delivers a

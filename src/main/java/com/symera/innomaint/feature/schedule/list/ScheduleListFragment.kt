@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.symera.innomaint.R
-import com.symera.innomaint.assist.ExceptionLogger
+import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.assist.ScheduleTextHelper
 import com.symera.innomaint.databinding.FragmentRecyclerviewBinding
 import com.symera.innomaint.feature.appointment.activity.AppointmentRescheduleActivity
@@ -19,8 +19,10 @@ import com.symera.innomaint.dialog.AppointmentConfirmationDialog
 import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity
 import com.symera.innomaint.adapters.ScheduleAdapter
 import com.symera.innomaint.feature.schedule.model.ScheduleModel
-import com.symera.innomaint.feature.schedule.viewmodel.ScheduleViewModel
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -34,7 +36,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
     private var qrCode = ""
     private var filterData = ""
     private var fromDashboard = false
-    private lateinit var viewModel: ScheduleViewModel
+    private lateinit var viewModel: WorkOrderViewModel
     private var isRequestPending = false
     private lateinit var scrollListener: EndlessScrollListener
     private var requestData = JSONObject()
@@ -77,7 +79,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
             try {
                 showSchedules(data)
             } catch (e: JSONException) {
-                ExceptionLogger.logException(e)
+                AssistHelper.logException(e)
             }
         }
     }
@@ -104,7 +106,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
         scrollListener.resetState()
         val innomaintDatabase = InnomaintDatabase.getDatabase(requireActivity())
         // Cached rows of type 0 are deleted before the search results load.
-        innomaintDatabase!!.ticketDao().deleteByType(0)
+        innomaintDatabase!!.ticketDao().deleteSchedulesByTab(0)
         scheduleAdapter.updateList(ArrayList())
         page = 1
         tableData.put("page", page)
@@ -176,7 +178,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
         if (scheduleType == 0) {
             filterKey = "schedule_search"
         }
-        viewModel = ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)
+        viewModel = ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
         binding.rvView.layoutManager = layoutManager
         binding.rvView.setHasFixedSize(true)
         // Pages hold 10 rows. After a first page of 10, onLoadMore asks for page 2.
@@ -212,7 +214,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
         binding.rvView.isNestedScrollingEnabled = true
         scheduleAdapter = ScheduleAdapter(ArrayList(), this, scheduleType)
         binding.rvView.adapter = scheduleAdapter
-        binding.rvView.addItemDecoration(m.b.a.a.a.b(scheduleAdapter))
+        binding.rvView.addItemDecoration(StickyRecyclerHeadersDecoration(scheduleAdapter))
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(position: Int, totalItemsCount: Int) {
                 // isRequestPending allows one page request at a time. showSchedules clears it only
@@ -237,7 +239,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
             isRequestPending = false
             // Cached rows of this scheduleType are cleared before reloading so stale rows are not
             // shown with the new first page.
-            InnomaintDatabase.getDatabase(requireContext())?.ticketDao()?.deleteByType(scheduleType)
+            InnomaintDatabase.getDatabase(requireContext())?.ticketDao()?.deleteSchedulesByTab(scheduleType)
             scheduleAdapter.updateList(ArrayList())
             viewModel.loadSchedules(requireContext(), requestData, filterKey, scheduleType)
         }
@@ -250,20 +252,20 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
     }
 
     override fun onStatusChanged(status: Int, id: Any) {
-        // id must be an Int or the cast throws; getById takes the id as a Double.
-        val scheduleId = (id as Int).toDouble()
+        // getScheduleById takes the id as text, as the Schedule table stores it.
+        val scheduleId = id.toString()
         val dao = InnomaintDatabase.getDatabase(requireContext())
-        val schedule = dao?.ticketDao()?.getById(scheduleId)
-        // getById returning null throws here. The status must be set before the three texts below,
+        val schedule = dao?.ticketDao()?.getScheduleById(scheduleId)
+        // getScheduleById returning null throws here. The status must be set before the three texts below,
         // since each is derived from appointment_status.
         schedule!!.appointment_status = 2
-        schedule.appointment_date_text = ScheduleTextHelper.getAppointmentDateText(requireActivity(), schedule.schedule_appointment_required, schedule.appointment_status, schedule.appointment_date)
-        schedule.schedule_status_text = ScheduleTextHelper.getScheduleStatusText(schedule.schedule_status, schedule.appointment_status, schedule.schedule_appointment_required, schedule.schedule_workorder_approval_required, schedule.work_order_status, requireActivity())
-        schedule.status_color_code_text = ScheduleTextHelper.getStatusColorCode(requireActivity(), schedule.schedule_status, schedule.schedule_appointment_required, schedule.schedule_workorder_approval_required, schedule.appointment_status, schedule.work_order_status)
+        schedule.appointment_date_text = ScheduleTextHelper.formatter.getAppointmentDateText(requireActivity(), schedule.schedule_appointment_required, schedule.appointment_status, schedule.appointment_date)
+        schedule.schedule_status_text = ScheduleTextHelper.formatter.getScheduleStatusText(schedule.schedule_status, schedule.appointment_status, schedule.schedule_appointment_required, schedule.schedule_workorder_approval_required, schedule.work_order_status, requireActivity())
+        schedule.status_color_code_text = ScheduleTextHelper.formatter.getStatusColorCode(requireActivity(), schedule.schedule_status, schedule.schedule_appointment_required, schedule.schedule_workorder_approval_required, schedule.appointment_status, schedule.work_order_status)
         val db = InnomaintDatabase.getDatabase(requireActivity())
         // Only the status and its derived texts are written back; appointment_date_text is
-        // computed but not passed to updateStatus.
-        db?.ticketDao()?.updateStatus(
+        // computed but not passed to updateAppointmentStatus.
+        db?.ticketDao()?.updateAppointmentStatus(
                 schedule.id,
                 schedule.appointment_status,
                 schedule.schedule_status_text,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.symera.innomaint.R
-import com.symera.innomaint.ViewIds
+import com.symera.innomaint.R.id as ViewIds
 import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.assist.WorkOrderJsonHelper
@@ -81,7 +81,7 @@ class WorkOrderItemsAdapter(
             String.format(
                 context.resources.getString(R.string.details_concat),
                 AssistHelper.getLocalizedString(context,"ASSIST_TOTAL_AMOUNT"),
-                DatabaseUtils.getValue(context,LookupKeys.getCurrencyType(),"" + AppPreferences(context).getCurrency()) + " " + String.format(
+                DatabaseUtils.getLookUpLabel(context,LookupKeys.INSTANCE.getCurrencyType(),"" + AppPreferences(context).getCurrency()) + " " + String.format(
                     "%.2f",
                     totalAmount
                 )
@@ -90,21 +90,21 @@ class WorkOrderItemsAdapter(
     }
 
     inner class WorkOrderSpareViewHolder(val featureWorkOrderSpareItemBinding: FeatureWorkOrderSpareItemBinding) :
-        RecyclerView.ViewHolder(featureWorkOrderSpareItemBinding.n()) {
+        RecyclerView.ViewHolder(featureWorkOrderSpareItemBinding.root) {
         var spareItemView: View = itemView
             private set
 
         init {
 
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_unit_price).hint =AssistHelper.getLocalizedString(context,"ASSIST_PRICE")
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_quantity).hint =AssistHelper.getLocalizedString(context,"ASSIST_QUANTITY")
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_total_price).hint =AssistHelper.getLocalizedString(context,"ASSIST_TOTAL_PRICE")
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_spare_item).hint =AssistHelper.getLocalizedString(context,"ASSIST_SPARE_PARTS_ITEM")
-            itemView.findViewById<TextViewFont>(ViewIds.tv_tax).text =AssistHelper.getLocalizedString(context,"ASSIST_TAX")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_unit_price)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_PRICE")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_quantity)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_QUANTITY")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_total_price)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_TOTAL_PRICE")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_spare_item)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_SPARE_PARTS_ITEM")
+            itemView.findViewById<TextViewFont>(ViewIds.tv_tax)!!.text =AssistHelper.getLocalizedString(context,"ASSIST_TAX")
 
-            itemView.findViewById<RecyclerView>(ViewIds.rv_tax_view).layoutManager =
+            itemView.findViewById<RecyclerView>(ViewIds.rv_tax_view)!!.layoutManager =
                 LinearLayoutManager(context)
-            itemView.findViewById<TextInputEditText>(ViewIds.edt_price).addTextChangedListener(
+            itemView.findViewById<TextInputEditText>(ViewIds.edt_price)!!.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -132,13 +132,13 @@ class WorkOrderItemsAdapter(
                             // position.
                             recalculateSpare(
                                 layoutPosition - workOrderItems.size,
-                                itemView.findViewById(ViewIds.edt_total_price),
-                                itemView.findViewById(ViewIds.tv_total_amount)
+                                itemView.findViewById(ViewIds.edt_total_price)!!,
+                                itemView.findViewById(ViewIds.tv_total_amount)!!
                             )
                         }
                     }
                 })
-            itemView.findViewById<TextInputEditText>(ViewIds.edt_qty).addTextChangedListener(
+            itemView.findViewById<TextInputEditText>(ViewIds.edt_qty)!!.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -162,15 +162,15 @@ class WorkOrderItemsAdapter(
                                 s!!.toString()
                             recalculateSpare(
                                 layoutPosition - workOrderItems.size,
-                                itemView.findViewById(ViewIds.edt_total_price),
-                                itemView.findViewById(ViewIds.tv_total_amount)
+                                itemView.findViewById(ViewIds.edt_total_price)!!,
+                                itemView.findViewById(ViewIds.tv_total_amount)!!
                             )
                         }
                     }
                 })
 
             // Passes the adapter position; confirmRemove subtracts the item count for spares.
-            itemView.findViewById<ImageView>(ViewIds.iv_spare_remove).setOnClickListener {
+            itemView.findViewById<ImageView>(ViewIds.iv_spare_remove)!!.setOnClickListener {
                 confirmRemove(layoutPosition, SPARE_VIEW_TYPE)
             }
 
@@ -178,17 +178,17 @@ class WorkOrderItemsAdapter(
     }
 
     inner class WorkOrderItemViewHolder(val workOrderListItemBinding: TextInputFormBinding2) :
-        RecyclerView.ViewHolder(workOrderListItemBinding.n()) {
+        RecyclerView.ViewHolder(workOrderListItemBinding.root) {
         var workOrderItemView: View = itemView
             private set
 
         init {
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_price).hint =AssistHelper.getLocalizedString(context,"ASSIST_PRICE")
-            itemView.findViewById<TextInputLayout>(ViewIds.ti_work_order_item).hint =AssistHelper.getLocalizedString(context,"ASSIST_WORK_ORDER")
-            itemView.findViewById<TextViewFont>(ViewIds.tv_tax).text =AssistHelper.getLocalizedString(context,"ASSIST_TAX")
-            itemView.findViewById<RecyclerView>(ViewIds.rv_tax_view).layoutManager =
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_price)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_PRICE")
+            itemView.findViewById<TextInputLayout>(ViewIds.ti_work_order_item)!!.hint =AssistHelper.getLocalizedString(context,"ASSIST_WORK_ORDER")
+            itemView.findViewById<TextViewFont>(ViewIds.tv_tax)!!.text =AssistHelper.getLocalizedString(context,"ASSIST_TAX")
+            itemView.findViewById<RecyclerView>(ViewIds.rv_tax_view)!!.layoutManager =
                 LinearLayoutManager(context)
-            itemView.findViewById<TextInputEditText>(ViewIds.edt_price).addTextChangedListener(
+            itemView.findViewById<TextInputEditText>(ViewIds.edt_price)!!.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -212,12 +212,12 @@ class WorkOrderItemsAdapter(
                             workOrderItems[layoutPosition].price = s!!.toString()
                             recalculateItem(
                                 layoutPosition,
-                                itemView.findViewById(ViewIds.tv_total_amount)
+                                itemView.findViewById(ViewIds.tv_total_amount)!!
                             )
                         }
                     }
                 })
-            itemView.findViewById<TextInputEditText>(ViewIds.edt_work_order_item).addTextChangedListener(
+            itemView.findViewById<TextInputEditText>(ViewIds.edt_work_order_item)!!.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -241,7 +241,7 @@ class WorkOrderItemsAdapter(
                         workOrderItems[layoutPosition].work_order_details = s!!.toString()
                     }
                 })
-            itemView.findViewById<ImageView>(ViewIds.iv_work_order_remove).setOnClickListener {
+            itemView.findViewById<ImageView>(ViewIds.iv_work_order_remove)!!.setOnClickListener {
                 confirmRemove(layoutPosition, ITEM_VIEW_TYPE)
             }
         }
@@ -331,8 +331,8 @@ class WorkOrderItemsAdapter(
                 "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_REMOVE_SPARE_PARTS_ITEM"
 
             }
-            g(AssistHelper.getLocalizedString(context,msg))
-            k(AssistHelper.getLocalizedString(context,"ASSIST_YES")) { dialog, _ ->
+            setMessage(AssistHelper.getLocalizedString(context,msg))
+            setPositiveButton(AssistHelper.getLocalizedString(context,"ASSIST_YES")) { dialog, _ ->
                 dialog.cancel()
                 if (viewType == ITEM_VIEW_TYPE) {
                     workOrderItems.removeAt(position)
@@ -347,10 +347,10 @@ class WorkOrderItemsAdapter(
                 // The grand total must be recomputed without the removed row.
                 updateTotalAmount()
             }
-            h(AssistHelper.getLocalizedString(context,"ASSIST_NO"), CancelClickListener)
+            setNegativeButton(AssistHelper.getLocalizedString(context,"ASSIST_NO"), CancelClickListener)
         }
 
-        alertBox.o()
+        alertBox.show()
     }
 
     override fun getItemCount(): Int = workOrderItems.size + spareItems.size
