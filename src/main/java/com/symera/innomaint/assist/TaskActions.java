@@ -51,16 +51,16 @@ public final class TaskActions {
             if (!new AppPreferences(ctx).isOfflineModeEnabled() || new NetworkChecker(ctx).isOnline()) {
                 // A null database or DAO skips that step without error. Tasks are cleared before
                 // checklists as two separate calls.
-                InnomaintDatabase from = InnomaintDatabase.companion.getDatabase(ctx);
+                InnomaintDatabase from = InnomaintDatabase.getDatabase(ctx);
                 if (from != null) {
-                    TicketDao ticketDao = from.getTicketDao();
+                    TicketDao ticketDao = from.ticketDao();
                     if (ticketDao != null) {
                         ticketDao.clearTasks();
                     }
                 }
-                InnomaintDatabase from2 = InnomaintDatabase.companion.getDatabase(ctx);
+                InnomaintDatabase from2 = InnomaintDatabase.getDatabase(ctx);
                 if (from2 != null) {
-                    TicketDao ticketDao2 = from2.getTicketDao();
+                    TicketDao ticketDao2 = from2.ticketDao();
                     if (ticketDao2 != null) {
                         ticketDao2.clearCheckLists();
                     }
@@ -75,16 +75,16 @@ public final class TaskActions {
         public final void updateTabType(Context ctx, int tabType) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             if (!new AppPreferences(ctx).isOfflineModeEnabled() || new NetworkChecker(ctx).isOnline()) {
-                InnomaintDatabase from = InnomaintDatabase.companion.getDatabase(ctx);
+                InnomaintDatabase from = InnomaintDatabase.getDatabase(ctx);
                 if (from != null) {
-                    TicketDao ticketDao = from.getTicketDao();
+                    TicketDao ticketDao = from.ticketDao();
                     if (ticketDao != null) {
                         ticketDao.clearTasksByTab(tabType);
                     }
                 }
-                InnomaintDatabase from2 = InnomaintDatabase.companion.getDatabase(ctx);
+                InnomaintDatabase from2 = InnomaintDatabase.getDatabase(ctx);
                 if (from2 != null) {
-                    TicketDao ticketDao2 = from2.getTicketDao();
+                    TicketDao ticketDao2 = from2.ticketDao();
                     if (ticketDao2 != null) {
                         ticketDao2.clearCheckListsByTab(tabType);
                     }
@@ -102,7 +102,7 @@ public final class TaskActions {
          */
         public final String getTaskStatusText(Context context, int taskStatus) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            String lookUpLabel = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getTaskStatusLabel(), String.valueOf(taskStatus));
+            String lookUpLabel = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getTaskStatusKey(), String.valueOf(taskStatus));
             Intrinsics.checkExpressionValueIsNotNull(lookUpLabel, "LookUpTable.getLookUpLab…, task_status.toString())");
             return lookUpLabel;
         }
@@ -120,7 +120,7 @@ public final class TaskActions {
         public final TaskModel bindTaskModel(Context context, TaskModel taskModel, int tabType) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(taskModel, "taskModel");
-            AppHelper.Utils utils = AppHelper.utils;
+            AppHelper.utils utils = AppHelper.utils;
             // When the visitor id displays as "--", the title is built from the equipment fields;
             // otherwise it uses visitor, temperature and mask fields.
             taskModel.setEquip_title_text(Intrinsics.areEqual(utils.getDisplayValue(taskModel.getVisitorId()), "--") ? utils.buildEquipmentInfo(context, taskModel.getEquipments_name(), taskModel.getEquipment_model_name(), taskModel.getSerialnumber(), taskModel.getAsset_reference_number(), taskModel.getAsset_type()) : utils.buildVisitorInfo(context, taskModel.getVisitorId(), taskModel.getTemperature(), taskModel.getMaskStatus()));
@@ -247,8 +247,8 @@ public final class TaskActions {
                     }
                     // One insert per task, so a failure on a later task leaves earlier inserts in
                     // place.
-                    InnomaintDatabase from = InnomaintDatabase.companion.getDatabase(ctx);
-                    if (!(from == null || (ticketDao = from.getTicketDao()) == null)) {
+                    InnomaintDatabase from = InnomaintDatabase.getDatabase(ctx);
+                    if (!(from == null || (ticketDao = from.ticketDao()) == null)) {
                         ticketDao.insertCheckLists(checkLists);
                     }
                 }

@@ -3,8 +3,8 @@ package com.symera.innomaint.assist2;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.GsonBuilder;
 import com.symera.innomaint.assist.AppHelper;
@@ -13,7 +13,7 @@ import com.symera.innomaint.assist.TaskActions;
 import com.symera.innomaint.feature.schedule.model.ScheduleCommentsModel;
 import com.symera.innomaint.feature.task.model.CheckListModel;
 import com.symera.innomaint.feature.task.model.TaskModel;
-import com.symera.innomaint.modules.dao.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.utils.NetworkChecker;
@@ -23,7 +23,7 @@ import com.symera.innomaint.utils.database.room.TaskSyncListBean;
 import com.symera.innomaint.utils.network.ApiClient;
 import com.symera.innomaint.utils.network.ResponseCallback;
 
-import h.m.c_2;
+import kotlin.ranges.IntRange;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,17 +37,17 @@ import org.json.JSONObject;
 /**
  * ViewModel Acts as Controller for ActionTask Details and Handle Business Logic
  */
-public final class AssistViewModel extends v {
+public final class AssistViewModel extends ViewModel {
     /**
      * Shared by loadCheckList and getCheckListLiveData, so every check-list load writes into this
      * one holder and the latest reply replaces the earlier list.
      */
-    private o<ArrayList<CheckListModel>> checkListLiveData = new o<>();
+    private MutableLiveData<ArrayList<CheckListModel>> checkListLiveData = new MutableLiveData<>();
     /**
      * Loading flag; mapToLocation and loadTaskList set it to true, and in this class it is set
      * back to false only when loadTaskList receives an empty task list.
      */
-    private o<Boolean> isLoading = new o<>();
+    private MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 
 
     /**
@@ -61,7 +61,7 @@ public final class AssistViewModel extends v {
 
     public final LiveData<JSONObject> acceptTask(Context ctx, JSONObject jsonObject, TaskModel taskModel) throws JSONException {
         // A new holder per call, so each caller observes only the outcome of its own request.
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         NetworkChecker networkChecker = new NetworkChecker(ctx);
         if (networkChecker.isOnline()) {
             // Online: the request body goes out unchanged and the callback posts the "response"
@@ -118,7 +118,7 @@ public final class AssistViewModel extends v {
                 // task_status 2 here, against 3 in rejectTask and 4 in checkIn.
                 responseJS.put("task_status", 2);
                 responseJS.put("message",AssistHelper.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_REJECTED_SUCCESSFULLY"));
-                liveData.k(responseJS);
+                liveData.setValue(responseJS);
             } else {
                 // Offline and offline actions disabled
                 AppHelper.utils.showToast(ctx,(AssistHelper.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION")));
@@ -137,7 +137,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> submitAssistRequest(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         NetworkChecker networkChecker = new NetworkChecker(ctx);
         // Approvals have no offline queue: when offline only a toast is shown and the holder stays
         // empty.
@@ -163,7 +163,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> checkIn(Context ctx, JSONObject jsonObject, TaskModel taskModel) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         NetworkChecker networkChecker = new NetworkChecker(ctx);
         if (networkChecker.isOnline()) {
             String checkInByUser = ApiUrls.Companion.getInstance(false, ctx).getCheckInByUser();
@@ -211,11 +211,11 @@ public final class AssistViewModel extends v {
                 responseJS.put("message",AssistHelper.companion.getLocalizedString(ctx, "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY"));
                 responseJS.put("task_status", 4);
                 // Random id for the locally stored check-in
-                responseJS.put("checkinID", h.m.d_2.e(new c_2(10, 10000), h.l.c_2.b));
+                responseJS.put("checkinID", kotlin.ranges.RangesKt.random(new IntRange(10, 10000), kotlin.random.Random.Default));
                 responseJS.put("checkinTime", "");
                 responseJS.put("total_time", "");
                 responseJS.put("trackingID", 0);
-                liveData.k(responseJS);
+                liveData.setValue(responseJS);
             } else {
                 // Offline and offline actions disabled
                 AppHelper.utils.showToast(ctx,(AssistHelper.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION")));
@@ -238,7 +238,7 @@ public final class AssistViewModel extends v {
      * @return LiveData of Retrieved Data
      */
     public final LiveData<JSONObject> checkOut(Context ctx, JSONObject jsonObject, TaskModel taskModel) throws JSONException {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         NetworkChecker networkChecker = new NetworkChecker(ctx);
         if (networkChecker.isOnline()) {
             String checkOutByUser = ApiUrls.Companion.getInstance(false, ctx).getCheckOutByUser();
@@ -280,7 +280,7 @@ public final class AssistViewModel extends v {
                 // Only a message is posted; unlike checkIn, this local reply carries no
                 // task_status.
                 responseJS.put("message", AssistHelper.companion.getLocalizedString(ctx, "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY"));
-                liveData.k(responseJS);
+                liveData.setValue(responseJS);
             } else {
                 // Offline and offline actions disabled
                 AppHelper.utils.showToast(ctx,(AssistHelper.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION")));
@@ -300,8 +300,8 @@ public final class AssistViewModel extends v {
     public final LiveData<JSONObject> mapToLocation(Context ctx, JSONObject jsonObject) {
         // Set before the request. There is no network check, so offline the request is still
         // handed to ApiClient.
-        isLoading.k(true);
-        o<JSONObject> liveData = new o<>();
+        isLoading.setValue(true);
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         String assetTracking = ApiUrls.Companion.getInstance(false, ctx).getAssetTracking();
         // Request
         ResponseCallback cb = new MapToLocationCallback(liveData);
@@ -309,7 +309,7 @@ public final class AssistViewModel extends v {
         return liveData;
     }
 
-    public final o<ArrayList<CheckListModel>> getCheckListLiveData() {
+    public final MutableLiveData<ArrayList<CheckListModel>> getCheckListLiveData() {
         return checkListLiveData;
     }
 
@@ -343,11 +343,11 @@ public final class AssistViewModel extends v {
                     // logged, leaving the list as it was.
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list");
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.c(new NullToDashAdapterFactory());
-                    Type t = new CheckListTypeToken().n();
+                    gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
+                    Type t = new CheckListTypeToken().getType();
                     // The array is turned back into text and parsed with the token's list type.
-                    ArrayList<CheckListModel> checkList = (ArrayList) gsonBuilder.b().j(jsonArray.toString(), t);
-                    getCheckListLiveData().k(checkList);
+                    ArrayList<CheckListModel> checkList = (ArrayList) gsonBuilder.create().fromJson(jsonArray.toString(), t);
+                    getCheckListLiveData().setValue(checkList);
                 } catch (Exception e1) {
                     AssistHelper.companion.logException(e1);
                 }
@@ -370,7 +370,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<ArrayList<ScheduleCommentsModel>> loadScheduleComments(Context ctx, JSONObject jsonObject) {
-        o<ArrayList<ScheduleCommentsModel>> liveData = new o<>();
+        MutableLiveData<ArrayList<ScheduleCommentsModel>> liveData = new MutableLiveData<>();
         String scheduleComments = ApiUrls.Companion.getInstance(false, ctx).getScheduleComments();
         // Request
         ResponseCallback cb = new ScheduleCommentsCallback(liveData);
@@ -387,7 +387,7 @@ public final class AssistViewModel extends v {
      * @return LiveData of Retrieved Data
      */
     public final LiveData<JSONObject> loadTaskInfo(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         String taskDetails = ApiUrls.Companion.getInstance(false, ctx).getDownTimeDetails();
         // Request
         ResponseCallback cb = new TaskDetailsCallback(liveData);
@@ -396,9 +396,9 @@ public final class AssistViewModel extends v {
     }
 
     /**
-     * The same flag that observeLoading exposes, returned here as o rather than LiveData.
+     * The same flag that observeLoading exposes, returned here as MutableLiveData rather than LiveData.
      */
-    public final o<Boolean> getLoadingState() {
+    public final MutableLiveData<Boolean> getLoadingState() {
         return isLoading;
     }
 
@@ -412,7 +412,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> loadDetails(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         String actionTaskBasedGridViewSEAndMS = ApiUrls.Companion.getInstance(false, ctx).getActionTaskBasedGridViewSEAndMS();
         // Request
         ResponseCallback cb = new RawResponseCallback(liveData);
@@ -432,7 +432,7 @@ public final class AssistViewModel extends v {
 
     public final LiveData<List<TaskModel>> loadTaskList(Context ctx, JSONObject jsonObject, String tag, final int tabType) {
         // Loading is raised even when offline, where no request is sent.
-        isLoading.k(true);
+        isLoading.setValue(true);
         NetworkChecker networkChecker = new NetworkChecker(ctx);
         if (networkChecker.isOnline()) {
             String title = TaskActions.companion.getTaskTitle(ctx);
@@ -462,12 +462,12 @@ public final class AssistViewModel extends v {
                         // the loading flag.
                         JSONArray taskJSON = newJsObj.getJSONObject("response").getJSONArray("list");
                         if (taskJSON.length() == 0) {
-                            getLoadingState().k(false);
+                            getLoadingState().setValue(false);
                         } else {
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c(new NullToDashAdapterFactory());
-                            Type  t = new TaskListTypeToken().n();
-                            ArrayList<TaskModel> taskList = (ArrayList) gsonBuilder.b().j(taskJSON.toString(), t);
+                            gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
+                            Type  t = new TaskListTypeToken().getType();
+                            ArrayList<TaskModel> taskList = (ArrayList) gsonBuilder.create().fromJson(taskJSON.toString(), t);
                             int i = 0;
                             int count = taskList.size();
                             // Each parsed task is bound for this tabType before the whole list is
@@ -520,7 +520,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONArray> loadPreviousDetails(Context ctx, JSONObject jsonObject) {
-        o<JSONArray> liveData = new o<>();
+        MutableLiveData<JSONArray> liveData = new MutableLiveData<>();
         String previousTaskList = ApiUrls.Companion.getInstance(false, ctx).getPreviousTaskList();
         // Request
         ResponseCallback cb = new PreviousDetailsCallback(liveData);
@@ -542,7 +542,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> fetchStatusOptions(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         String scheduleComments = ApiUrls.Companion.getInstance(false, ctx).getScheduleComment();
         // Request
         ResponseCallback cb = new StatusCallback(liveData);
@@ -560,7 +560,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> submitRemarks(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         NetworkChecker networkChecker = new NetworkChecker(ctx);
         if (networkChecker.isOnline()) {
             // Online only: remarks have no offline queue, and offline the holder stays empty after
@@ -585,7 +585,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> rejectTask(Context ctx, JSONObject jsonObject, TaskModel taskModel) throws JSONException {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         NetworkChecker networkChecker = new NetworkChecker(ctx);
         if (networkChecker.isOnline()) {
             String rejectTaskByUser = ApiUrls.Companion.getInstance(false, ctx).getRejectTaskByUser();
@@ -625,7 +625,7 @@ public final class AssistViewModel extends v {
                 // task_status 3 here, against 2 in acceptTask.
                 responseJS.put("task_status", 3);
                 responseJS.put("message", AssistHelper.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_REJECTED_SUCCESSFULLY"));
-                liveData.k(responseJS);
+                liveData.setValue(responseJS);
             } else {
                 // Offline and offline actions disabled
                 AppHelper.utils.showToast(ctx,(AssistHelper.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION")));
@@ -645,7 +645,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> loadScheduleStatus(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         String otpResend = ApiUrls.Companion.getInstance(false, ctx).getOtpResend();
         // Request
         ResponseCallback cb = new ScheduleStatusCallback(liveData);
@@ -662,7 +662,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> updateTaskStatus(Context ctx, JSONObject jsonObject) throws JSONException {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         NetworkChecker networkChecker = new NetworkChecker(ctx);
         if (networkChecker.isOnline()) {
             String saveTaskAnswer = ApiUrls.Companion.getInstance(false, ctx).getSaveTaskAnswer();
@@ -714,7 +714,7 @@ public final class AssistViewModel extends v {
                 AssistHelper.companion.startOrStopSyncService(ctx);
                 JSONObject responseJS = new JSONObject();
                 responseJS.put("message", AssistHelper.companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
-                liveData.k(responseJS);
+                liveData.setValue(responseJS);
             } else {
                 // Offline and offline actions disabled
                 AppHelper.utils.showToast(ctx,(AssistHelper.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION")));
@@ -732,7 +732,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> loadTaskHistory(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         String startScheduleTask = ApiUrls.Companion.getInstance(false, ctx).getStartScheduleTask();
         // Request
         ResponseCallback cb = new TaskHistoryCallback(liveData);
@@ -749,7 +749,7 @@ public final class AssistViewModel extends v {
      */
 
     public final LiveData<JSONObject> loadAttachments(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         String otpVerification = ApiUrls.Companion.getInstance(false, ctx).getOtpVerification();
         // Request
         ResponseCallback cb = new AttachmentsCallback(liveData);

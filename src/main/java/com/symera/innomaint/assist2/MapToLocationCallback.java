@@ -1,6 +1,6 @@
 package com.symera.innomaint.assist2;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.utils.network.ResponseCallback;
@@ -8,9 +8,9 @@ import com.symera.innomaint.utils.network.ResponseCallback;
 import org.json.JSONObject;
 
 public final class MapToLocationCallback implements ResponseCallback {
-    final o liveData;
+    final MutableLiveData liveData;
 
-    MapToLocationCallback(o liveData) {
+    MapToLocationCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -30,11 +30,11 @@ public final class MapToLocationCallback implements ResponseCallback {
             // mapped_to_location false. A missing key throws and is logged.
             Object response = newJsObj.get("response");
             if (response instanceof JSONObject) {
-                liveData.k(newJsObj.getJSONObject("response"));
+                liveData.setValue(newJsObj.getJSONObject("response"));
             } else {
                 JSONObject res = new JSONObject();
                 res.put("mapped_to_location", false);
-                liveData.k(res);
+                liveData.setValue(res);
             }
         } catch (Exception e1) {
             AssistHelper.companion.logException(e1);

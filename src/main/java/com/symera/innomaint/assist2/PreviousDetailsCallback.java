@@ -1,6 +1,6 @@
 package com.symera.innomaint.assist2;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.utils.network.ResponseCallback;
@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 public final class PreviousDetailsCallback implements ResponseCallback {
 
-    final o liveData;
+    final MutableLiveData liveData;
 
-    PreviousDetailsCallback(o liveData) {
+    PreviousDetailsCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -30,7 +30,7 @@ public final class PreviousDetailsCallback implements ResponseCallback {
             // Posts the previousDetails array inside response, matching the JSONArray type that
             // loadPreviousDetails returns. A missing key at either level is logged, and nothing is
             // posted.
-            liveData.k(newJsObj.getJSONObject("response").getJSONArray("previousDetails"));
+            liveData.setValue(newJsObj.getJSONObject("response").getJSONArray("previousDetails"));
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }

@@ -1,15 +1,15 @@
 package com.symera.innomaint.assist2;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.utils.network.ResponseCallback;
 
 import org.json.JSONObject;
 
 public final class RawResponseCallback implements ResponseCallback {
-    final o liveData;
+    final MutableLiveData liveData;
 
-    RawResponseCallback(o liveData) {
+    RawResponseCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -26,6 +26,6 @@ public final class RawResponseCallback implements ResponseCallback {
     public void onSuccess(int code, JSONObject newJsObj) {
         // Posts the whole reply unchanged, so there is no key lookup that could fail and nothing
         // to catch.
-        liveData.k(newJsObj);
+        liveData.setValue(newJsObj);
     }
 }

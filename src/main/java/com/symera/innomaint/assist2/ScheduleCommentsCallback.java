@@ -1,6 +1,6 @@
 package com.symera.innomaint.assist2;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.GsonBuilder;
 import com.symera.innomaint.assist.AssistHelper;
@@ -14,9 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ScheduleCommentsCallback implements ResponseCallback {
-    final o liveData;
+    final MutableLiveData liveData;
 
-    ScheduleCommentsCallback(o liveData) {
+    ScheduleCommentsCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -36,11 +36,11 @@ public final class ScheduleCommentsCallback implements ResponseCallback {
             // ScheduleCommentsModel list. A missing key or a bad element is logged, and nothing is
             // posted.
             JSONArray javaJSON = newJsObj.getJSONObject("response").getJSONArray("list");
-             o target = liveData;
+             MutableLiveData target = liveData;
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c(new NullToDashAdapterFactory());
-            Type t = new ScheduleCommentsTypeToken().n();
-            target.k((ArrayList) gsonBuilder.b().j(javaJSON.toString(), t));
+            gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
+            Type t = new ScheduleCommentsTypeToken().getType();
+            target.setValue((ArrayList) gsonBuilder.create().fromJson(javaJSON.toString(), t));
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }

@@ -1,6 +1,6 @@
 package com.symera.innomaint.assist2;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.utils.network.ResponseCallback;
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * logged, and nothing is posted.
  */
 public final class SubmitFeedbackCallback implements ResponseCallback {
-    final o liveData;
+    final MutableLiveData liveData;
 
-    SubmitFeedbackCallback(o liveData) {
+    SubmitFeedbackCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -30,7 +30,7 @@ public final class SubmitFeedbackCallback implements ResponseCallback {
     @Override
     public void onSuccess(int code, JSONObject newJsObj) {
         try {
-            liveData.k(newJsObj.getJSONObject("response"));
+            liveData.setValue(newJsObj.getJSONObject("response"));
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }

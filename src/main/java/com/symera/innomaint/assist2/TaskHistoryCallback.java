@@ -1,6 +1,6 @@
 package com.symera.innomaint.assist2;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.utils.network.ResponseCallback;
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public final class TaskHistoryCallback implements ResponseCallback {
 
-    final o liveData;
+    final MutableLiveData liveData;
 
-    TaskHistoryCallback(o liveData) {
+    TaskHistoryCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -31,7 +31,7 @@ public final class TaskHistoryCallback implements ResponseCallback {
     @Override
     public void onSuccess(int code, JSONObject newJsObj) {
         try {
-            liveData.k(newJsObj.getJSONObject("response"));
+            liveData.setValue(newJsObj.getJSONObject("response"));
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }

@@ -1,9 +1,15 @@
 package com.symera.innomaint.data.dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Update;
 
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
+import com.symera.innomaint.feature.task.model.CheckListModel;
+import com.symera.innomaint.feature.task.model.TaskModel;
 import com.symera.innomaint.utils.database.room.TaskSyncListBean;
 import com.symera.innomaint.utils.database.room.TicketSyncListBean;
 
@@ -56,4 +62,39 @@ public interface TicketDao {
 
     /** Every cached list and queue. */
     void clearAllCache();
+
+    // area E: tasks, their checklists and the task sync queue
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertTasks(List<TaskModel> tasks);
+
+    @Query("SELECT * FROM Task WHERE tab_type = ? ORDER BY primaryId")
+    LiveData<List<TaskModel>> getTasksByTabType(int tabType);
+
+    /** The status of one stored task with its label and colour, so the lists show it unreloaded. */
+    @Query("UPDATE Task SET task_status = ?, task_status_text = ?, task_color_text = ? WHERE id = ? AND users_schedule_id = ?")
+    void updateLocalTask(String id, int usersScheduleId, int taskStatus, String statusText, String colorText);
+
+    @Query("DELETE FROM Task WHERE tab_type = ?")
+    void clearTasksByTab(int tabType);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertCheckLists(List<CheckListModel> checkLists);
+
+    @Query("SELECT * FROM TaskCheckList WHERE task_user_id = ? AND users_schedule_id = ? AND tab_type = ? ORDER BY primaryId")
+    List<CheckListModel> getTaskListForTab(int taskUserId, int usersScheduleId, int tabType);
+
+    @Update
+    void updateCheckListModel(CheckListModel checkList);
+
+    @Query("DELETE FROM TaskCheckList")
+    void clearCheckLists();
+
+    @Query("DELETE FROM TaskCheckList WHERE tab_type = ?")
+    void clearCheckListsByTab(int tabType);
+
+    @Insert
+    void insertTaskSync(TaskSyncListBean taskSync);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAttachments(List<AttachmentsModel> attachments);
 }
