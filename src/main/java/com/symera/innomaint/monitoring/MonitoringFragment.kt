@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.symera.innomaint.R
-import com.symera.innomaint.ViewIds
 import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.ActivityRecyclerViewBinding
@@ -23,6 +22,7 @@ import com.symera.innomaint.feature.monitoring.model.MonitoringModel
 import com.symera.innomaint.dialog.MeterReadingDialog
 import com.symera.innomaint.meterreading.adapter.MeterReadingAssetAdapter
 import com.symera.innomaint.monitoring2.MonitoringViewModel
+import unnamed.EndlessRecyclerViewScrollListener
 import org.json.JSONObject
 
 class MonitoringFragment : Fragment(),
@@ -35,7 +35,7 @@ class MonitoringFragment : Fragment(),
     private var hideBar: Boolean = false
     private var monitoringList = ArrayList<MonitoringModel>()
     private val layoutManager = LinearLayoutManager(activity)
-    private lateinit var scrollListener: EndlessScrollListener
+    private lateinit var scrollListener: EndlessRecyclerViewScrollListener
     private var searchText: String = ""
     private var currentPage = 1
     private val params = JSONObject()
@@ -66,18 +66,18 @@ class MonitoringFragment : Fragment(),
             binding.toolBar.visibility = View.GONE
         } else {
             binding.toolBar.visibility = View.VISIBLE
-            binding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)
                 .setTitle(
                     AssistHelper.getLocalizedString(
                         requireActivity(),
                         "ASSIST_MONITORING"
                     )
                 )
-            binding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar).setTitleTextColor(Color.WHITE)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar).setTitleTextColor(Color.WHITE)
 
-            binding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)
                 .inflateMenu(R.menu.menu_monitoring)
-            binding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)
                 .setOnMenuItemClickListener { item ->
                     when (item.getItemId()) {
                         R.id.menu_search -> {
@@ -109,7 +109,7 @@ class MonitoringFragment : Fragment(),
             MonitoringViewModel::class.java
         )
 
-        scrollListener = object : EndlessScrollListener(layoutManager) {
+        scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
 
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 // isLoadingMore blocks further page requests until the observer has handled the
@@ -218,7 +218,7 @@ class MonitoringFragment : Fragment(),
     override fun onItemClick(position: Int, view: View) {
         when (view.id) {
 
-            R.id.txt_history -> {
+            R.id.footer_text -> {
                 val intent = Intent(requireActivity(), MonitoringDetailActivity::class.java)
                 intent.putExtra("list", monitoringList[position])
                 startActivity(intent)
@@ -274,7 +274,7 @@ class MonitoringFragment : Fragment(),
         obj.put("id", monitoringList[position].id)
         obj.put("meter_value", meterReadingValue)
         obj.put("measuring_type", monitoringList[position].measuring_type)
-        viewModel.updateMeterReading(requireActivity(), obj)
+        viewModel.loadDetail(requireActivity(), obj)
             .observe(
                 viewLifecycleOwner,
                 Observer<JSONObject> { object4 ->

@@ -3,8 +3,8 @@ package com.symera.innomaint.monitoring2;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.GsonBuilder;
 import com.symera.innomaint.assist.AssistHelper;
@@ -24,10 +24,10 @@ import org.json.JSONObject;
  * Each load method writes into one of these three fields and returns it. Repeated calls reuse the
  * same object and overwrite its contents.
  */
-public final class MonitoringViewModel extends v {
-    private o<ArrayList<MonitoringModel>> monitoringList = new o<>();
-    private o<ArrayList<MonitoringMeterListModel>> meterList = new o<>();
-    private o<JSONObject> detailData = new o<>();
+public final class MonitoringViewModel extends ViewModel {
+    private MutableLiveData<ArrayList<MonitoringModel>> monitoringList = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<MonitoringMeterListModel>> meterList = new MutableLiveData<>();
+    private MutableLiveData<JSONObject> detailData = new MutableLiveData<>();
 
     /**
      * Returns monitoringList at once. It is filled only after a response parses. Only this load
@@ -53,7 +53,7 @@ public final class MonitoringViewModel extends v {
                     // A missing "response" object or "list" array throws here. The catch passes it
                     // to AssistHelper and leaves the list unchanged.
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
-                    MonitoringViewModel.this.getMonitoringList().k(new GsonBuilder().c(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new MonitoringListTypeToken().getType()));
+                    MonitoringViewModel.this.getMonitoringList().setValue(new GsonBuilder().registerTypeAdapterFactory(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new MonitoringListTypeToken().getType()));
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -62,11 +62,11 @@ public final class MonitoringViewModel extends v {
         return this.monitoringList;
     }
 
-    public final o<ArrayList<MonitoringModel>> getMonitoringList() {
+    public final MutableLiveData<ArrayList<MonitoringModel>> getMonitoringList() {
         return this.monitoringList;
     }
 
-    public final o<ArrayList<MonitoringMeterListModel>> getMeterList() {
+    public final MutableLiveData<ArrayList<MonitoringMeterListModel>> getMeterList() {
         return this.meterList;
     }
 
@@ -91,7 +91,7 @@ public final class MonitoringViewModel extends v {
                 try {
                     // A missing key throws here, and meterList keeps its previous contents.
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
-                    MonitoringViewModel.this.getMeterList().k(new GsonBuilder().c(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new MonitoringMeterListTypeToken().getType()));
+                    MonitoringViewModel.this.getMeterList().setValue(new GsonBuilder().registerTypeAdapterFactory(new NullToDashAdapterFactory()).create().fromJson(jsonArray.toString(), new MonitoringMeterListTypeToken().getType()));
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -100,7 +100,7 @@ public final class MonitoringViewModel extends v {
         return this.meterList;
     }
 
-    public final o<JSONObject> getDetail() {
+    public final MutableLiveData<JSONObject> getDetail() {
         return this.detailData;
     }
 
@@ -122,7 +122,7 @@ public final class MonitoringViewModel extends v {
             @Override
             public void onSuccess(int i, JSONObject newJsObj) {
                 try {
-                    MonitoringViewModel.this.getDetail().k(newJsObj);
+                    MonitoringViewModel.this.getDetail().setValue(newJsObj);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }

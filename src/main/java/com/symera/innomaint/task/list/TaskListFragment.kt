@@ -28,18 +28,19 @@ import com.symera.innomaint.feature.task.activity.TaskViewCheckListActivity
 import com.symera.innomaint.feature.task.model.CheckListModel
 import com.symera.innomaint.feature.task.model.RejectPreviousTaskModel
 import com.symera.innomaint.feature.task.model.TaskModel
-import com.symera.innomaint.feature.utils.common.listener.ApprovalListener
+import com.symera.innomaint.feature.utils.dialog.listener.ApprovalListener
 import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment
 import com.symera.innomaint.dialog.AttendanceUpdateDialog
 import com.symera.innomaint.dialog.CancelDialogFragment
 import com.symera.innomaint.dialog.RejectTaskDialog2
 import com.symera.innomaint.dialog.SignatureDialog
 import com.symera.innomaint.task.list.adapter.TaskListAdapter
-import com.symera.innomaint.ui.task.viewmodel.TaskViewModel
+import com.symera.innomaint.assist2.AssistViewModel
 import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
-import m.b.a.a.a.b_2
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
+import unnamed.EndlessRecyclerViewScrollListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -70,9 +71,9 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
 
     private var taskAdapter: TaskListAdapter? = null
     private lateinit var binding: FragmentRecyclerviewBinding
-    private lateinit var taskViewModel: TaskViewModel
+    private lateinit var taskViewModel: AssistViewModel
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var endlessScrollListener: EndlessScrollListener
+    private lateinit var endlessScrollListener: EndlessRecyclerViewScrollListener
     private lateinit var taskModel: TaskModel
 
     private var requestParams: JSONObject = JSONObject()
@@ -105,12 +106,12 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
      */
     private fun updateTaskStatus(status: Int) {
         taskModel.task_status = status
-        InnomaintDatabase.getDatabase(requireActivity())?.ticketDao()?.updateStatus(
+        InnomaintDatabase.getDatabase(requireActivity())?.ticketDao()?.updateLocalTask(
             taskModel.id,
             taskModel.users_schedule_id,
             taskModel.task_status,
-            TaskActions.getTaskStatusText(requireContext(), taskModel.task_status),
-            TaskActions.getTaskColor(requireContext(), taskModel.task_status)
+            TaskActions.companion.getTaskStatusText(requireContext(), taskModel.task_status),
+            TaskActions.companion.getTaskColor(requireContext(), taskModel.task_status)
         )
     }
 
@@ -181,7 +182,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
                 put("taskID", task.id)
             }
             if (AssistHelper.isFeatureOn(requireContext())) {
-                AppHelper.requestLocation(requireContext(), this@TaskListFragment)
+                AppHelper.showTentativeTimePicker(requireContext(), this@TaskListFragment)
             } else {
                 // With the feature off, the task's own schedule date is sent as the tentative
                 // date.
@@ -311,7 +312,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
             // results for the same schedule type.
             pendingScheduleType = scheduleType
             activity?.let { hostActivity ->
-                if (AssistHelper.shouldShowForType(hostActivity, taskModel.is_service_based_on())
+                if (AssistHelper.shouldShowForType(hostActivity, taskModel.is_service_based_on)
                     && AppHelper.getDisplayValue(taskModel.visitorId) == "--") {
                     val scanIntent = Intent(hostActivity, QRCodeSearchActivity::class.java).apply {
                         putExtra("search_type", 4)
@@ -405,7 +406,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
                         val taskDetailIntent = Intent(activity, TaskViewCheckListActivity::class.java).apply {
                             putExtra("json_data", schedule.toString())
                             putExtra("check_list", checklistModels)
-                            putExtra("attachment_add_options", TaskActions.isEditableStatus(taskModel.task_status))
+                            putExtra("attachment_add_options", TaskActions.companion.isEditableStatus(taskModel.task_status))
                             putExtra("edit_type", true)
                             putExtra("problem_identified_options", AppHelper.getDisplayValue(taskModel.visitorId).equals("--"))
                             putExtra("task_type", taskModel.task_type)
@@ -526,7 +527,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        taskViewModel = ViewModelProvider.NewInstanceFactory().create(TaskViewModel::class.java)
+        taskViewModel = ViewModelProvider.NewInstanceFactory().create(AssistViewModel::class.java)
 
         scheduleType = arguments?.getInt("schedule_type", 0) ?: 0
         qrCode = arguments?.getString("qr_code") ?: ""
@@ -568,10 +569,10 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
             setHasFixedSize(true)
             adapter = taskAdapter
             // The decoration reads rows from the same adapter.
-            addItemDecoration(b_2(taskAdapter!!))
+            addItemDecoration(StickyRecyclerHeadersDecoration(taskAdapter!!))
         }
 
-        endlessScrollListener = object : EndlessScrollListener(layoutManager) {
+        endlessScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(currentPage: Int, totalItemsCount: Int) {
                 // Asks for another page only when the list holds full pages. For example, 20 rows
                 // loads page 3, while 25 rows means the last page was short and nothing is
@@ -597,7 +598,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
                     requestParams.put("page", pageNumber)
                     loading = false
 
-                    TaskActions.updateTabType(requireContext(), scheduleType)
+                    TaskActions.companion.updateTabType(requireContext(), scheduleType)
                     taskAdapter!!.updateTasks(ArrayList())
                     taskViewModel.loadTaskList(requireContext(), requestParams, searchType, scheduleType)
                 } else {
@@ -618,7 +619,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
         } else if (dayCode != "" || scheduleType == 0 || dashboardMode) {
             binding.swipeRefresh.isRefreshing = true
             observeEmptyState()
-            TaskActions.updateTabType(requireActivity(), scheduleType)
+            TaskActions.companion.updateTabType(requireActivity(), scheduleType)
             loadTasks()
         }
     }
@@ -636,7 +637,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
                         override fun run() {
                             if (activity != null) {
                                 scheduleType = arguments!!.getInt("schedule_type", 0)
-                                TaskActions.updateTabType(requireActivity(), scheduleType)
+                                TaskActions.companion.updateTabType(requireActivity(), scheduleType)
                                 binding.swipeRefresh.isRefreshing = true
                                 loadTasks()
                                 observeEmptyState()
@@ -656,7 +657,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
         binding.swipeRefresh.isRefreshing = true
         endlessScrollListener.resetState()
 
-        TaskActions.updateTabType(requireActivity(), scheduleType)
+        TaskActions.companion.updateTabType(requireActivity(), scheduleType)
         taskAdapter!!.updateTasks(ArrayList())
         pageNumber = 1
 

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.symera.innomaint.R;
-import com.symera.innomaint.ViewIds;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.TabsPagerAdapter;
@@ -268,7 +267,7 @@ public final class TaskListFragment2 extends Fragment {
         super.onViewCreated(view, bundle);
         View view2 = this.binding.toolBar;
         Intrinsics.checkNotNullExpressionValue(view2, "fragmentTaskBinding.toolBar");
-        Toolbar toolbar = (Toolbar) view2.findViewById(ViewIds.toolBarId);
+        Toolbar toolbar = (Toolbar) view2.findViewById(R.id.tool_bar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "fragmentTaskBinding.toolBar.tool_bar");
         AssistHelper.Companion assist = AssistHelper.companion;
         FragmentActivity requireActivity = requireActivity();
@@ -276,17 +275,17 @@ public final class TaskListFragment2 extends Fragment {
         toolbar.setTitle(assist.getLocalizedString(requireActivity, "ASSIST_MY_SCHEDULED_TASKS"));
         View view3 = this.binding.toolBar;
         Intrinsics.checkNotNullExpressionValue(view3, "fragmentTaskBinding.toolBar");
-        ((Toolbar) view3.findViewById(ViewIds.toolBarId)).inflateMenu(R.menu.menu_tasks);
+        ((Toolbar) view3.findViewById(R.id.tool_bar)).inflateMenu(R.menu.menu_tasks);
         View view4 = this.binding.toolBar;
         Intrinsics.checkNotNullExpressionValue(view4, "fragmentTaskBinding.toolBar");
-        Toolbar toolbar2 = (Toolbar) view4.findViewById(ViewIds.toolBarId);
+        Toolbar toolbar2 = (Toolbar) view4.findViewById(R.id.tool_bar);
         Intrinsics.checkNotNullExpressionValue(toolbar2, "fragmentTaskBinding.toolBar.tool_bar");
         MenuItem findItem = toolbar2.getMenu().findItem(R.id.menu_filter);
         Intrinsics.checkNotNullExpressionValue(findItem, "fragmentTaskBinding.tool…indItem(R.id.menu_filter)");
         this.filterMenuItem = findItem;
         View view5 = this.binding.toolBar;
         Intrinsics.checkNotNullExpressionValue(view5, "fragmentTaskBinding.toolBar");
-        ((Toolbar) view5.findViewById(ViewIds.toolBarId)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        ((Toolbar) view5.findViewById(R.id.tool_bar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.symera.innomaint.R
-import com.symera.innomaint.ViewIds
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.MonitoringReadingDetailsLayoutBinding
 import com.symera.innomaint.feature.monitoring.model.MonitoringMeterListModel
@@ -37,10 +36,10 @@ class MonitoringDetailActivity : BaseActivity(), MeterReadingHistoryAdapter.Hist
 
         detailsBinding = DataBindingUtil.setContentView(this, R.layout.monitoring_reading_details_layout)
         monitoringViewModel = ViewModelProvider.NewInstanceFactory().create(MonitoringViewModel::class.java)
-        val toolbar = detailsBinding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar)
+        val toolbar = detailsBinding.toolBar.findViewById<Toolbar>(R.id.tool_bar)
         toolbar.title = AssistHelper.getLocalizedString(this, "ASSIST_METER_READING_HISTORY")
-        setSupportActionBar(detailsBinding.toolBar.findViewById(ViewIds.tool_bar))
-        supportActionBar?.t(true)
+        setSupportActionBar(detailsBinding.toolBar.findViewById(R.id.tool_bar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // A missing "list" extra falls back to an empty model rather than failing.
         monitoringBean = intent.getParcelableExtra<MonitoringModel>("list") ?: MonitoringModel()
 
@@ -67,11 +66,11 @@ class MonitoringDetailActivity : BaseActivity(), MeterReadingHistoryAdapter.Hist
 
         // Measuring type and frequency are stored as codes and shown through their lookup labels.
         detailsBinding.inMeterReading.tvMeasuringType.text = String.format(
-            getResources().getString(R.string.details_concat), AssistHelper.getLocalizedString(this, "ASSIST_MEASURING_TYPE"), DatabaseUtils.getLookupValue(this, LookupKeys.monitoringTypeDropdown, monitoringBean.measuring_type.toString())
+            getResources().getString(R.string.details_concat), AssistHelper.getLocalizedString(this, "ASSIST_MEASURING_TYPE"), DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.monitoringTypeDropdown, monitoringBean.measuring_type.toString())
         )
 
         detailsBinding.inMeterReading.tvFrequency.text = String.format(
-            getResources().getString(R.string.details_concat), AssistHelper.getLocalizedString(this, "ASSIST_FREQUENCY"), DatabaseUtils.getLookupValue(this, LookupKeys.meterFrequencyInterval, monitoringBean.frequency.toString())
+            getResources().getString(R.string.details_concat), AssistHelper.getLocalizedString(this, "ASSIST_FREQUENCY"), DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.meterFrequencyInterval, monitoringBean.frequency.toString())
         )
 
         detailsBinding.inMeterReading.tvDuration.text = String.format(getResources().getString(R.string.details_concat), AssistHelper.getLocalizedString(this, "ASSIST_DURATION"), monitoringBean.duration.toString())
@@ -80,7 +79,7 @@ class MonitoringDetailActivity : BaseActivity(), MeterReadingHistoryAdapter.Hist
         // are hidden.
         detailsBinding.inMeterReading.etMeterReading.visibility = View.GONE
         detailsBinding.inMeterReading.txtAssignedDate.visibility = View.GONE
-        detailsBinding.inMeterReading.txtHistory.visibility = View.GONE
+        detailsBinding.inMeterReading.footerText.visibility = View.GONE
 
         val layoutManager = LinearLayoutManager(this)
         detailsBinding.inRvView.rvView.layoutManager = layoutManager

@@ -279,7 +279,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     val intent = Intent(this@TaskDetailsActivity, TaskViewCheckListActivity::class.java)
                     intent.putExtra("json_data", serializeTask())
                     intent.putExtra("check_list", checkList)
-                    intent.putExtra("attachment_add_options", TaskActions.canAddAttachments(taskModel.task_status))
+                    intent.putExtra("attachment_add_options", TaskActions.companion.canAddAttachments(taskModel.task_status))
                     // Checklist problem options are offered only for non-visitor tasks.
                     intent.putExtra("problem_identified_options", AppHelper.anyOrDash(taskModel.visitorId) == "--")
                     intent.putExtra("edit_type", true)
@@ -784,15 +784,15 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     }
 
     private fun populateTaskDetails() {
-        binding.txtStatus.text = TaskActions.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status)
+        binding.txtStatus.text = TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status)
         binding.txtTaskName.text = taskModel.checklist_name
         binding.taskId.visibility = View.GONE
-        if (TaskActions.isOverdue(taskModel.schedule_overdue)) {
+        if (TaskActions.companion.isOverdue(taskModel.schedule_overdue)) {
             binding.ivOverdue.visibility = View.VISIBLE
         } else {
             binding.ivOverdue.visibility = View.GONE
         }
-        binding.txtStatus.text = TaskActions.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status)
+        binding.txtStatus.text = TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status)
         // Asset rows are listed only for non-visitor tasks. Schedule, visitor and task rows always
         // follow in this order.
         if (AppHelper.anyOrDash(taskModel.visitorId) == "--") {
@@ -899,8 +899,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                             InnomaintDatabase.getInstance(this@TaskDetailsActivity)?.ticketDao()?.updateLocalTask(taskModel.id,
                                     taskModel.users_schedule_id,
                                     taskModel.task_status,
-                                    TaskActions.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status),
-                                    TaskActions.getStatusColor(this@TaskDetailsActivity, taskModel.task_status))
+                                    TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status),
+                                    TaskActions.companion.getStatusColor(this@TaskDetailsActivity, taskModel.task_status))
                             finish()
                         }
 
@@ -926,7 +926,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         if (::taskModel.isInitialized) {
             menuInflater.inflate(R.menu.menu_tasks_details, menu)
             menu?.findItem(R.id.menu_manuals)?.isVisible = true
-            menu?.findItem(R.id.menu_check_list)?.isVisible = TaskActions.isChecklistVisible(taskModel.task_type)
+            menu?.findItem(R.id.menu_check_list)?.isVisible = TaskActions.companion.isChecklistVisible(taskModel.task_type)
             menu?.findItem(R.id.menu_task_manuals)?.isVisible = AppHelper.orDash(taskModel.attachment_file_path) != "--"
         }
         return true
@@ -941,7 +941,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     intent.putExtra("json_data", serializeTask())
                     intent.putExtra("check_list", checkList)
                     intent.putExtra("edit_type", false)
-                    intent.putExtra("attachment_add_options", TaskActions.canAddAttachments(taskModel.task_status))
+                    intent.putExtra("attachment_add_options", TaskActions.companion.canAddAttachments(taskModel.task_status))
                     intent.putExtra("task_type", taskModel.task_type)
                     intent.putExtra("task_status", taskModel.task_status)
                     startActivityForResult(intent, 13)
@@ -990,12 +990,12 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         InnomaintDatabase.getInstance(this@TaskDetailsActivity)?.ticketDao()?.updateLocalTask(taskModel.id,
                 taskModel.users_schedule_id,
                 taskModel.task_status,
-                TaskActions.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status),
-                TaskActions.getStatusColor(this@TaskDetailsActivity, taskModel.task_status))
+                TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status),
+                TaskActions.companion.getStatusColor(this@TaskDetailsActivity, taskModel.task_status))
         updateActionButtons()
     }
     private fun updateActionButtons() {
-        binding.txtStatus.text = TaskActions.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status)
+        binding.txtStatus.text = TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status)
         // Every action area is hidden first, so each status shows only the controls its branch
         // turns back on. Statuses not listed below show none.
         binding.taskActions.visibility = View.GONE
@@ -1004,7 +1004,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         binding.clStartSchedule.visibility = View.GONE
         binding.tvAlreadyCheckIn.visibility = View.GONE
         binding.tvTentativeDuration.visibility = View.GONE
-        if (TaskActions.isCommentsEnabled(taskModel.task_status)) {
+        if (TaskActions.companion.isCommentsEnabled(taskModel.task_status)) {
             binding.fabComments.t()
         } else {
             binding.fabComments.k()
@@ -1012,9 +1012,9 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         when (taskModel.task_status) {
             1 -> {
                 if (taskModel.task_type == 4) {
-                    // For type 4, Approve/Reject appear only when TaskActions.canApprove allows
+                    // For type 4, Approve/Reject appear only when TaskActions.companion.canApprove allows
                     // it. Other types always get Accept/Reject while at status 1.
-                    if (TaskActions.canApprove(taskModel.task_sequence,taskModel.current_sequence,taskModel.is_parallel_approval,taskModel.approvalnow)){
+                    if (TaskActions.companion.canApprove(taskModel.task_sequence,taskModel.current_sequence,taskModel.is_parallel_approval,taskModel.approvalnow)){
                         binding.taskActions.visibility = View.VISIBLE
                         binding.clAcceptLayout.visibility = View.VISIBLE
                         binding.btnAccept.text = AssistHelper.getLabel(this@TaskDetailsActivity,  "ASSIST_APPROVE")
@@ -1097,7 +1097,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         // Pay now is shown only while payment is pending, and it shares the action area's
         // visibility.
         binding.taskActions.visibility =
-                if (TaskActions.isPaymentPending(this@TaskDetailsActivity, taskModel.task_status,taskModel.maintenance_based_on,taskModel.schedule_workorder_approval_required)) View.VISIBLE else View.GONE
+                if (TaskActions.companion.isPaymentPending(this@TaskDetailsActivity, taskModel.task_status,taskModel.maintenance_based_on,taskModel.schedule_workorder_approval_required)) View.VISIBLE else View.GONE
         binding.txtPayNow.visibility = binding.taskActions.visibility
     }
 

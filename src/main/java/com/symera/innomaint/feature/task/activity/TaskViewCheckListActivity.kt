@@ -341,7 +341,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
         activityViewCheckListBinding.btnPrev.visibility = View.VISIBLE
         // Task Completion view details
         activityViewCheckListBinding.inCompletion.txtProbIdentified.text = String.format(resources.getString(R.string.details_concat),AssistHelper.getLocalizedString(this,"ASSIST_PROBLEMS_IDENTIFIED"), countProblems())
-        activityViewCheckListBinding.inCompletion.txtStatus.text = String.format(resources.getString(R.string.details_concat),AssistHelper.getLocalizedString(this,"ASSIST_TASK_STATUS"), TaskActions.getTaskStatusText(this, computeTaskStatus()))
+        activityViewCheckListBinding.inCompletion.txtStatus.text = String.format(resources.getString(R.string.details_concat),AssistHelper.getLocalizedString(this,"ASSIST_TASK_STATUS"), TaskActions.companion.getTaskStatusText(this, computeTaskStatus()))
         if (jsonData.getBoolean("downtime")){
             activityViewCheckListBinding.inCompletion.tvDowntime.visibility = View.VISIBLE
             activityViewCheckListBinding.inCompletion.clDowntime.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * A task of a schedule as the task lists and the Task table hold it: the schedule and asset
  * columns, the task's own columns (type, sequence, status, check-in) and the display texts that
- * TaskActions.bindTaskModel fills. All-default parameters allow a no-argument constructor.
+ * TaskActions.companion.bindTaskModel fills. All-default parameters allow a no-argument constructor.
  */
 @Keep
 @Parcelize

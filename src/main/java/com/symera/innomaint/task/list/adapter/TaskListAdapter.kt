@@ -17,11 +17,12 @@ import com.symera.innomaint.feature.task.model.TaskModel
 import com.symera.innomaint.feature.task.model.diff.TaskDiffCallback
 import com.symera.innomaint.feature.adapter.ProgressViewHolder
 import com.symera.innomaint.utils.views.TextViewFont
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 class TaskListAdapter(
-    private var taskList: ArrayList<TaskModel>,
+    var taskList: ArrayList<TaskModel>,
     private val onItemClickListener: OnItemClickListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), m.b.a.a.a.a<TaskListAdapter.HeaderViewHolder> {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<TaskListAdapter.HeaderViewHolder> {
 
     private var headerViewType = 0
     private val taskViewType = 1
@@ -33,8 +34,8 @@ class TaskListAdapter(
      * one header. Placeholder rows (id 0) and rows without a date get -1. The !! throws if parsing
      * returns null.
      */
-    override fun c(position: Int): Long {
-        return if (taskList[position].id != 0 && AppHelper.utils.defaultIfEmpty(taskList[position].schedule_date) != "--") AppHelper.utils
+    override fun getHeaderId(position: Int): Long {
+        return if (taskList[position].id != "0" && AppHelper.utils.defaultIfEmpty(taskList[position].schedule_date) != "--") AppHelper.utils
             .parseDate(
                 taskList[position].schedule_date,
                 "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"
@@ -45,9 +46,9 @@ class TaskListAdapter(
         return taskList
     }
 
-    override fun b(holder: HeaderViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(holder: HeaderViewHolder, position: Int) {
 
-        // Built from the same schedule_date that c() uses to group, so the header text matches its
+        // Built from the same schedule_date that getHeaderId() uses to group, so the header text matches its
         // group.
         holder.textView.text = AppHelper.utils
             .convertDateFormat(
@@ -64,7 +65,7 @@ class TaskListAdapter(
         }
     }
 
-    override fun a(parent: ViewGroup?): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?): HeaderViewHolder {
         // parent!! throws if the header is created without a parent.
         val v: View = LayoutInflater.from(parent!!.context)
             .inflate(R.layout.listitem_schedule_header, parent, false)
@@ -82,7 +83,7 @@ class TaskListAdapter(
     override fun getItemViewType(position: Int): Int {
         // An id of 0 marks a placeholder row. onCreateViewHolder builds a ProgressViewHolder for
         // every non-task type.
-        return if (taskList[position].id != 0) taskViewType else headerViewType
+        return if (taskList[position].id != "0") taskViewType else headerViewType
     }
 
     fun updateTasks(list: ArrayList<TaskModel>) {
@@ -130,7 +131,7 @@ class TaskListAdapter(
 
             // Holders are recycled, so each branch sets the visibility of every option view it
             // uses. Otherwise a previous row's buttons could stay visible.
-            if (TaskActions.isPendingTab(itemRow.task_status)) {
+            if (TaskActions.companion.isPendingTab(itemRow.task_status)) {
                 holder.binding.llOptions.visibility = View.VISIBLE
                 if (itemRow.task_type == 4) bindApprovalOptions(itemRow, holder) else {
                     // Reset the label on every bind, because a recycled holder may still show the
@@ -139,12 +140,12 @@ class TaskListAdapter(
                     holder.binding.txtAccept.visibility = View.VISIBLE
                     holder.binding.txtReject.visibility = View.VISIBLE
                     holder.binding.llOptions.visibility = View.VISIBLE
-                    if (TaskActions.canConfirm(
-                            itemRow.task_type, itemRow.isupcomming, itemRow.task_status, itemRow.task_sequence, itemRow.current_sequence)
+                    if (TaskActions.companion.canConfirm(
+                            itemRow.task_type, itemRow.isupcomming == 1, itemRow.task_status, itemRow.task_sequence, itemRow.current_sequence)
                     ) holder.binding.txtStartTask.visibility = View.VISIBLE else holder.binding.txtStartTask.visibility = View.GONE
                 }
-            } else if (TaskActions.canConfirm(
-                    itemRow.task_type, itemRow.isupcomming, itemRow.task_status, itemRow.task_sequence, itemRow.current_sequence)
+            } else if (TaskActions.companion.canConfirm(
+                    itemRow.task_type, itemRow.isupcomming == 1, itemRow.task_status, itemRow.task_sequence, itemRow.current_sequence)
             ) {
                 holder.binding.llOptions.visibility = View.VISIBLE
                 holder.binding.txtAccept.visibility = View.GONE
@@ -159,14 +160,14 @@ class TaskListAdapter(
     }
 
     private fun bindOverdueIcon(item: TaskModel, holder: TaskViewHolder) {
-        if (TaskActions.isFirstTab(item.schedule_overdue)) holder.binding.ivOverdue.visibility = View.VISIBLE else holder.binding.ivOverdue.visibility = View.GONE
+        if (TaskActions.companion.isFirstTab(item.schedule_overdue)) holder.binding.ivOverdue.visibility = View.VISIBLE else holder.binding.ivOverdue.visibility = View.GONE
     }
 
     private fun bindWarrantyIcon(item: TaskModel, holder: TaskViewHolder) {
-        if (TaskActions.isStatusEight(item.maintenance_based_on)) {
+        if (TaskActions.companion.isStatusEight(item.maintenance_based_on)) {
             holder.binding.ivWarranty.setImageResource(R.drawable.ic_warranty)
             holder.binding.ivWarranty.visibility = View.VISIBLE
-        } else if (TaskActions.isCompletedStatus(item.maintenance_based_on)) {
+        } else if (TaskActions.companion.isCompletedStatus(item.maintenance_based_on)) {
             holder.binding.ivWarranty.setImageResource(R.drawable.ic_amc)
             holder.binding.ivWarranty.visibility = View.VISIBLE
         } else holder.binding.ivWarranty.visibility = View.GONE
@@ -186,7 +187,7 @@ class TaskListAdapter(
      * start button is hidden.
      */
     private fun bindApprovalOptions(itemRow: TaskModel, holder: TaskViewHolder) {
-        if (TaskActions.matchesTabAndFlag(itemRow.task_sequence, itemRow.current_sequence, itemRow.is_parallel_approval(), itemRow.approvalnow)) {
+        if (TaskActions.companion.matchesTabAndFlag(itemRow.task_sequence, itemRow.current_sequence, itemRow.is_parallel_approval, itemRow.approvalnow)) {
             holder.binding.llOptions.visibility = View.VISIBLE
             holder.binding.txtStartTask.visibility = View.GONE
             holder.binding.txtAccept.text = AssistHelper.getLocalizedString(context, "ASSIST_APPROVE")
