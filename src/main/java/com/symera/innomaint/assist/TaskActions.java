@@ -133,7 +133,7 @@ public final class TaskActions {
             taskModel.setTask_color_text(getTaskColor(context, taskModel.getTask_status()));
             // Location-based mode shows location and department; otherwise customer and asset
             // location.
-            if (companion.isLocationBased(context)) {
+            if (companion.isTypeThreeRole(context)) {
                 taskModel.setCompany_name_text(companion.getLocalizedString(context, "ASSIST_LOCATION") + " : " + taskModel.getLocation_name());
                 // An empty department shows a bare "--" without a label. The comparison ignores
                 // case.

@@ -66,18 +66,18 @@ class MonitoringFragment : Fragment(),
             binding.toolBar.visibility = View.GONE
         } else {
             binding.toolBar.visibility = View.VISIBLE
-            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!
                 .setTitle(
                     AssistHelper.getLocalizedString(
                         requireActivity(),
                         "ASSIST_MONITORING"
                     )
                 )
-            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar).setTitleTextColor(Color.WHITE)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!.setTitleTextColor(Color.WHITE)
 
-            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!
                 .inflateMenu(R.menu.menu_monitoring)
-            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!
                 .setOnMenuItemClickListener { item ->
                     when (item.getItemId()) {
                         R.id.menu_search -> {

@@ -124,7 +124,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
         try {
             taskViewModel.acceptTask(requireActivity(), tentativeParams, taskModel)
                 .observe(this, object : Observer<JSONObject> {
-                    override fun onChanged(response: JSONObject?) {
+                    override fun onChanged(response: JSONObject) {
                         response?.let {
                             AppHelper.showToast(requireActivity(), it.getString("message"))
                             updateTaskStatus(it.getInt("task_status"))
@@ -156,7 +156,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
 
         try {
             taskViewModel.submitAssistRequest(requireActivity(), requestJson).observe(this, object : Observer<JSONObject> {
-                override fun onChanged(response: JSONObject?) {
+                override fun onChanged(response: JSONObject) {
                     response?.let {
                         AppHelper.showToast(requireActivity(), it.getString("message"))
                         updateTaskStatus(it.getInt("task_status"))
@@ -265,7 +265,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
         }
         try {
             taskViewModel.loadPreviousDetails(requireContext(), requestJson).observe(this, object : Observer<JSONArray> {
-                override fun onChanged(response: JSONArray?) {
+                override fun onChanged(response: JSONArray) {
                     response?.let {
                         val builder = GsonBuilder().apply {
                             registerTypeAdapterFactory(NullToDashAdapterFactory())
@@ -336,7 +336,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
 
         try {
             taskViewModel.rejectTask(requireContext(), requestJson, taskModel).observe(viewLifecycleOwner, object : Observer<JSONObject> {
-                override fun onChanged(response: JSONObject?) {
+                override fun onChanged(response: JSONObject) {
                     response?.let {
                         AppHelper.showToast(requireActivity(), it.getString("message"))
                         updateTaskStatus(it.getInt("task_status"))
@@ -375,7 +375,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
             }
 
             taskViewModel.loadTaskHistory(requireActivity(), requestJson).observe(this, object : Observer<JSONObject> {
-                override fun onChanged(response: JSONObject?) {
+                override fun onChanged(response: JSONObject) {
                     response?.let {
                         AppHelper.showToast(requireActivity(), it.getString("message"))
                         val schedule = it.getJSONObject("schedule")
@@ -470,7 +470,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
 
         try {
             taskViewModel.submitRemarks(requireContext(), requestJson).observe(this, object : Observer<JSONObject> {
-                override fun onChanged(response: JSONObject?) {
+                override fun onChanged(response: JSONObject) {
                     response?.let {
                         AppHelper.showToast(requireContext(), it.getString("message"))
                         updateTaskStatus(it.getInt("task_status"))

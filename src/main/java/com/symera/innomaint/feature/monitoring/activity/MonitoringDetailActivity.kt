@@ -36,7 +36,7 @@ class MonitoringDetailActivity : BaseActivity(), MeterReadingHistoryAdapter.Hist
 
         detailsBinding = DataBindingUtil.setContentView(this, R.layout.monitoring_reading_details_layout)
         monitoringViewModel = ViewModelProvider.NewInstanceFactory().create(MonitoringViewModel::class.java)
-        val toolbar = detailsBinding.toolBar.findViewById<Toolbar>(R.id.tool_bar)
+        val toolbar = detailsBinding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!
         toolbar.title = AssistHelper.getLocalizedString(this, "ASSIST_METER_READING_HISTORY")
         setSupportActionBar(detailsBinding.toolBar.findViewById(R.id.tool_bar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -187,7 +187,7 @@ class TaskListAdapter(
      * start button is hidden.
      */
     private fun bindApprovalOptions(itemRow: TaskModel, holder: TaskViewHolder) {
-        if (TaskActions.companion.matchesTabAndFlag(itemRow.task_sequence, itemRow.current_sequence, itemRow.is_parallel_approval, itemRow.approvalnow)) {
+        if (TaskActions.companion.matchesTabAndFlag(itemRow.task_sequence, itemRow.current_sequence, itemRow.is_parallel_approval, itemRow.approvalnow == 1)) {
             holder.binding.llOptions.visibility = View.VISIBLE
             holder.binding.txtStartTask.visibility = View.GONE
             holder.binding.txtAccept.text = AssistHelper.getLocalizedString(context, "ASSIST_APPROVE")

@@ -124,7 +124,7 @@ class TaskSheetListAdapter(
         holder.binding.edtComments.visibility = View.VISIBLE
         // A blank comment is shown as an empty field rather than "--". Otherwise the raw
         // problem_comments value is shown, not the formatted one.
-        val problemComment = AppHelper.utils.formatComment(model.problem_comments)
+        val problemComment = AppHelper.utils.defaultIfEmpty(model.problem_comments)
         holder.binding.edtComments.setText(
             if (problemComment.equals("--", ignoreCase = true))
                 ""
