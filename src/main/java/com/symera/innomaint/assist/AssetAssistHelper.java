@@ -16,6 +16,15 @@ public final class AssetAssistHelper {
 
     public static final Companion Companion = new Companion();
 
+    /** The other names under which callers reach the companion. */
+    public static final Companion instance = Companion;
+    public static final Companion companion = Companion;
+
+    /** Kotlin callers read the manuals through the class itself. */
+    public static ArrayList<AssetManualsModel> parseManuals(JSONObject jsonObject) throws JSONException {
+        return Companion.parseManuals(jsonObject);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -35,6 +44,14 @@ public final class AssetAssistHelper {
 
         public final boolean isApproved(int status) {
             return status == 2;
+        }
+
+        /**
+         * Contract types 5 (AMC) and 8 (warranty), the codes getContractLabel names, carry a
+         * contract name and dates.
+         */
+        public final boolean hasContractDetails(int contractType) {
+            return contractType == 5 || contractType == 8;
         }
 
         public final boolean isAssistable(int status) {
@@ -82,10 +99,10 @@ public final class AssetAssistHelper {
             if (jsonObject.has("manual")) {
                 JSONArray manualArray = jsonObject.getJSONArray("manual");
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.c(new NullToDashAdapterFactory());
+                gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                 // The array is re-serialized to text and parsed against ManualListToken. Its
                 // subclass keeps the element type that erasure would drop from a plain class.
-                Object parsed = gsonBuilder.b().j(manualArray.toString(), new ManualListToken().n());
+                Object parsed = gsonBuilder.create().fromJson(manualArray.toString(), new ManualListToken().getType());
                 arrayList = (ArrayList<AssetManualsModel>) parsed;
             }
             return arrayList;

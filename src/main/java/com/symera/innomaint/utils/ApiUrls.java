@@ -1326,4 +1326,9 @@ public final class ApiUrls {
         this.usersForApprovalReassign = "api/public/api/standaloneserviceagencyadmin/commonController/getUsersForApprovalReassign";
         this.replaceUserForApprovalTask = "api/public/api/standaloneserviceagencyadmin/commonController/replaceUserForApprovalTask";
     }
+
+    // area F: the generic ticket raise, whose URL the constructor builds without storing it
+    public final String getRaiseGenericTicket() {
+        return Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/ticketmanagementcontroller/raiseGenericTicket");
+    }
 }

@@ -63,13 +63,13 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
   private final void buildBasicDetails(AssetEquipmentModel equipment_model) {
     AssistHelper.Companion assistHelper = AssistHelper.companion;
     String key = "ASSIST_ASSET_DETAILS";
-    String headerLabel = assistHelper.getLabel(this.requireActivity(), key);
-    String headerValue = assistHelper.getLabel(this.requireActivity(), key);
-    this.detailsList.add(new DetailsModel(headerLabel, headerValue, true, false, false, null, 56, null));
+    String headerLabel = assistHelper.getLocalizedString(this.requireActivity(), key);
+    String headerValue = assistHelper.getLocalizedString(this.requireActivity(), key);
+    this.detailsList.add(new DetailsModel(headerLabel, headerValue, true, false));
 
-    String customerLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_CUSTOMER_NAME");
+    String customerLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_CUSTOMER_NAME");
     String companyName = equipment_model.getCompany_name();
-    this.detailsList.add(new DetailsModel(customerLabel, companyName, false, false, false, null, 56, null));
+    this.detailsList.add(new DetailsModel(customerLabel, companyName, false, false));
 
     this.addManufacturerDetail();
     this.addCategoryDetail();
@@ -77,64 +77,64 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
     this.addEquipmentsDetail();
     this.addEquipmentModelDetail();
 
-    String serialLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_SERIAL_NUMBER");
+    String serialLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_SERIAL_NUMBER");
     String serialNumber = this.assetDetails.getSerialnumber();
-    this.detailsList.add(new DetailsModel(serialLabel, serialNumber, false, false, false, null, 60, null));
+    this.detailsList.add(new DetailsModel(serialLabel, serialNumber, false, false));
 
-    AppHelper.Utils utils = AppHelper.utils;
+    AppHelper.utils utils = AppHelper.utils;
     // An optional row is added only when orDash of its value is not "--", ignoring case. Otherwise
     // the row is skipped.
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getAsset_reference_number()), "--", true)) {
-      String label = assistHelper.getLabel(this.requireActivity(), "ASSIST_ASSET_NUMBER");
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getAsset_reference_number()), "--", true)) {
+      String label = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_ASSET_NUMBER");
       String referenceNumber = this.assetDetails.getAsset_reference_number();
-      this.detailsList.add(new DetailsModel(label, referenceNumber, false, false, false, null, 60, null));
+      this.detailsList.add(new DetailsModel(label, referenceNumber, false, false));
     }
 
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getCapacity_rating()), "--", true)) {
-      String label = assistHelper.getLabel(this.requireActivity(), "ASSIST_CAPACITY_RATING");
-      String capacityRating = utils.orDash(this.assetDetails.getCapacity_rating());
-      this.detailsList.add(new DetailsModel(label, capacityRating, false, false, false, null, 60, null));
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getCapacity_rating()), "--", true)) {
+      String label = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_CAPACITY_RATING");
+      String capacityRating = utils.defaultIfEmpty(this.assetDetails.getCapacity_rating());
+      this.detailsList.add(new DetailsModel(label, capacityRating, false, false));
     }
 
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getCriticality()), "--", true)) {
-      String label = assistHelper.getLabel(this.requireActivity(), "ASSIST_CRITICALITY");
-      String criticality = utils.orDash(this.assetDetails.getCriticality());
-      this.detailsList.add(new DetailsModel(label, criticality, false, false, false, null, 60, null));
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getCriticality()), "--", true)) {
+      String label = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_CRITICALITY");
+      String criticality = utils.defaultIfEmpty(this.assetDetails.getCriticality());
+      this.detailsList.add(new DetailsModel(label, criticality, false, false));
     }
 
-    String descriptionLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_DESCRIPTION");
-    String description = utils.orDash(this.assetDetails.getEquipment_description());
-    this.detailsList.add(new DetailsModel(descriptionLabel, description, false, false, false, null, 60, null));
+    String descriptionLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_DESCRIPTION");
+    String description = utils.defaultIfEmpty(this.assetDetails.getEquipment_description());
+    this.detailsList.add(new DetailsModel(descriptionLabel, description, false, false));
 
-    String installationLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_INSTALLATION_DATE");
+    String installationLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_INSTALLATION_DATE");
     // Reformats the date, for example "2021-03-09" becomes "09/03/2021".
     String installationDate = utils.convertDateFormat(this.assetDetails.getInstallation_date(), "yyyy-MM-dd", "dd/MM/yyyy");
-    this.detailsList.add(new DetailsModel(installationLabel, installationDate, false, false, false, null, 60, null));
+    this.detailsList.add(new DetailsModel(installationLabel, installationDate, false, false));
 
-    String yearLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_YEAR_OF_MANUFACTURING");
-    String year = utils.orDash("" + this.assetDetails.getYear_of_manufacturing());
-    this.detailsList.add(new DetailsModel(yearLabel, year, false, false, false, null, 60, null));
+    String yearLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_YEAR_OF_MANUFACTURING");
+    String year = utils.defaultIfEmpty("" + this.assetDetails.getYear_of_manufacturing());
+    this.detailsList.add(new DetailsModel(yearLabel, year, false, false));
 
-    String locationLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_LOCATION");
-    String location = utils.orDash(this.assetDetails.getLocation_name());
-    this.detailsList.add(new DetailsModel(locationLabel, location, false, false, false, null, 60, null));
+    String locationLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_LOCATION");
+    String location = utils.defaultIfEmpty(this.assetDetails.getLocation_name());
+    this.detailsList.add(new DetailsModel(locationLabel, location, false, false));
 
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getBuilding_name()), "--", true)) {
-      String label = assistHelper.getLabel(this.requireActivity(), "ASSIST_BUILDING");
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getBuilding_name()), "--", true)) {
+      String label = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_BUILDING");
       String buildingName = this.assetDetails.getBuilding_name();
-      this.detailsList.add(new DetailsModel(label, buildingName, false, false, false, null, 60, null));
+      this.detailsList.add(new DetailsModel(label, buildingName, false, false));
     }
 
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getFloor_name()), "--", true)) {
-      String label = assistHelper.getLabel(this.requireActivity(), "ASSIST_FLOOR");
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getFloor_name()), "--", true)) {
+      String label = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_FLOOR");
       String floorName = this.assetDetails.getFloor_name();
-      this.detailsList.add(new DetailsModel(label, floorName, false, false, false, null, 60, null));
+      this.detailsList.add(new DetailsModel(label, floorName, false, false));
     }
 
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getDepartment_name()), "--", true)) {
-      String label = assistHelper.getLabel(this.requireActivity(), "ASSIST_DEPARTMENT");
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getDepartment_name()), "--", true)) {
+      String label = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_DEPARTMENT");
       String departmentName = this.assetDetails.getDepartment_name();
-      this.detailsList.add(new DetailsModel(label, departmentName, false, false, false, null, 60, null));
+      this.detailsList.add(new DetailsModel(label, departmentName, false, false));
     }
   }
 
@@ -143,15 +143,15 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * The label key also depends on the asset type and level.
    */
   private final void addCategoryDetail() {
-    AppHelper.Utils utils = AppHelper.utils;
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getCategory_name()), "--", true)) {
+    AppHelper.utils utils = AppHelper.utils;
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getCategory_name()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();
-      if (assistHelper.isLevelVisible(context, this.assetDetails.getAsset_type(), 2)) {
-        String label = assistHelper.getLabel(this.requireActivity(),
-                assistHelper.getLevelLabelKey(this.requireActivity(), this.assetDetails.getAsset_type(), 2));
+      if (!assistHelper.getFieldKey(context, this.assetDetails.getAsset_type(), 2).isEmpty()) {
+        String label = assistHelper.getLocalizedString(this.requireActivity(),
+                assistHelper.getFieldKey(this.requireActivity(), this.assetDetails.getAsset_type(), 2));
         String categoryName = this.assetDetails.getCategory_name();
-        this.detailsList.add(new DetailsModel(label, categoryName, false, false, false, null, 60, null));
+        this.detailsList.add(new DetailsModel(label, categoryName, false, false));
       }
     }
   }
@@ -163,29 +163,29 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    */
   private final void addContractDetails() {
     AssetAssistHelper.Companion assetHelper = AssetAssistHelper.instance;
-    String contractType = assetHelper.getContractTypeLabel(this.requireActivity(), this.assetDetails.getIn_contract_type());
+    String contractType = AssistHelper.companion.getContractLabel(this.requireActivity(), this.assetDetails.getIn_contract_type());
     if (!"--".equals(contractType)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
-      String label = assistHelper.getLabel(this.requireActivity(), "ASSIST_CONTRACT_TYPE");
-      this.detailsList.add(new DetailsModel(label, contractType, false, false, false, null, 60, null));
+      String label = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_CONTRACT_TYPE");
+      this.detailsList.add(new DetailsModel(label, contractType, false, false));
     }
 
     if (assetHelper.hasContractDetails(this.assetDetails.getIn_contract_type())) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
-      String nameLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_CONTRACT_NAME");
+      String nameLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_CONTRACT_NAME");
       String contractName = this.assetDetails.getContract_name();
-      this.detailsList.add(new DetailsModel(nameLabel, contractName, false, false, false, null, 60, null));
+      this.detailsList.add(new DetailsModel(nameLabel, contractName, false, false));
 
-      String startLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_START_DATE");
-      AppHelper.Utils utils = AppHelper.utils;
+      String startLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_START_DATE");
+      AppHelper.utils utils = AppHelper.utils;
       // Contract dates use a month abbreviation. In an English locale, "2021-03-09" becomes
       // "09-Mar-2021".
       String startDate = utils.convertDateFormat(this.assetDetails.getContract_start_date(), "yyyy-MM-dd", "dd-MMM-yyyy");
-      this.detailsList.add(new DetailsModel(startLabel, startDate, false, false, false, null, 60, null));
+      this.detailsList.add(new DetailsModel(startLabel, startDate, false, false));
 
-      String endLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_END_DATE");
+      String endLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_END_DATE");
       String endDate = utils.convertDateFormat(this.assetDetails.getContract_end_date(), "yyyy-MM-dd", "dd-MMM-yyyy");
-      this.detailsList.add(new DetailsModel(endLabel, endDate, false, false, false, null, 60, null));
+      this.detailsList.add(new DetailsModel(endLabel, endDate, false, false));
     }
   }
 
@@ -199,16 +199,16 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
       JSONArray customArray = jsonObject.getJSONObject("response").getJSONArray("customfield_data");
       if (customArray.length() > 0) {
         AssistHelper.Companion assistHelper = AssistHelper.companion;
-        String headerLabel = assistHelper.getLabel(this.requireActivity(), "ASSIST_SPECIFICATIONS");
-        String headerValue = assistHelper.getLabel(this.requireActivity(), "ASSIST_SPECIFICATIONS");
-        this.detailsList.add(new DetailsModel(headerLabel, headerValue, true, false, false, null, 56, null));
+        String headerLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_SPECIFICATIONS");
+        String headerValue = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_SPECIFICATIONS");
+        this.detailsList.add(new DetailsModel(headerLabel, headerValue, true, false));
         int length = customArray.length();
 
         for (int i = 0; i < length; i++) {
           JSONObject specificationJSON = customArray.getJSONObject(i);
           String label = specificationJSON.getString("label");
           String value = specificationJSON.getString("value");
-          this.detailsList.add(new DetailsModel(label, value, false, false, false, null, 56, null));
+          this.detailsList.add(new DetailsModel(label, value, false, false));
         }
       }
     } catch (Throwable throwable) {
@@ -222,15 +222,15 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * Level 5 row, under the same rules as the other level rows.
    */
   private final void addEquipmentModelDetail() {
-    AppHelper.Utils utils = AppHelper.utils;
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getEquipment_model_name()), "--", true)) {
+    AppHelper.utils utils = AppHelper.utils;
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getEquipment_model_name()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();
-      if (assistHelper.isLevelVisible(context, this.assetDetails.getAsset_type(), 5)) {
-        String label = assistHelper.getLabel(this.requireActivity(),
-                assistHelper.getLevelLabelKey(this.requireActivity(), this.assetDetails.getAsset_type(), 5));
+      if (!assistHelper.getFieldKey(context, this.assetDetails.getAsset_type(), 5).isEmpty()) {
+        String label = assistHelper.getLocalizedString(this.requireActivity(),
+                assistHelper.getFieldKey(this.requireActivity(), this.assetDetails.getAsset_type(), 5));
         String modelName = this.assetDetails.getEquipment_model_name();
-        this.detailsList.add(new DetailsModel(label, modelName, false, false, false, null, 60, null));
+        this.detailsList.add(new DetailsModel(label, modelName, false, false));
       }
     }
   }
@@ -239,15 +239,15 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * Level 4 row, under the same rules as the other level rows.
    */
   private final void addEquipmentsDetail() {
-    AppHelper.Utils utils = AppHelper.utils;
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getEquipments_name()), "--", true)) {
+    AppHelper.utils utils = AppHelper.utils;
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getEquipments_name()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();
-      if (assistHelper.isLevelVisible(context, this.assetDetails.getAsset_type(), 4)) {
-        String label = assistHelper.getLabel(this.requireActivity(),
-                assistHelper.getLevelLabelKey(this.requireActivity(), this.assetDetails.getAsset_type(), 4));
+      if (!assistHelper.getFieldKey(context, this.assetDetails.getAsset_type(), 4).isEmpty()) {
+        String label = assistHelper.getLocalizedString(this.requireActivity(),
+                assistHelper.getFieldKey(this.requireActivity(), this.assetDetails.getAsset_type(), 4));
         String equipmentsName = this.assetDetails.getEquipments_name();
-        this.detailsList.add(new DetailsModel(label, equipmentsName, false, false, false, null, 60, null));
+        this.detailsList.add(new DetailsModel(label, equipmentsName, false, false));
       }
     }
   }
@@ -256,15 +256,15 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * Level 1 row, under the same rules as the other level rows.
    */
   private final void addManufacturerDetail() {
-    AppHelper.Utils utils = AppHelper.utils;
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getManufacturer_name()), "--", true)) {
+    AppHelper.utils utils = AppHelper.utils;
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getManufacturer_name()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();
-      if (assistHelper.isLevelVisible(context, this.assetDetails.getAsset_type(), 1)) {
-        String label = assistHelper.getLabel(this.requireActivity(),
-                assistHelper.getLevelLabelKey(this.requireActivity(), this.assetDetails.getAsset_type(), 1));
+      if (!assistHelper.getFieldKey(context, this.assetDetails.getAsset_type(), 1).isEmpty()) {
+        String label = assistHelper.getLocalizedString(this.requireActivity(),
+                assistHelper.getFieldKey(this.requireActivity(), this.assetDetails.getAsset_type(), 1));
         String manufacturerName = this.assetDetails.getManufacturer_name();
-        this.detailsList.add(new DetailsModel(label, manufacturerName, false, false, false, null, 60, null));
+        this.detailsList.add(new DetailsModel(label, manufacturerName, false, false));
       }
     }
   }
@@ -273,15 +273,15 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * Level 3 row, under the same rules as the other level rows.
    */
   private final void addSubCategoryDetail() {
-    AppHelper.Utils utils = AppHelper.utils;
-    if (!StringsKt.equals(utils.orDash(this.assetDetails.getSub_category()), "--", true)) {
+    AppHelper.utils utils = AppHelper.utils;
+    if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getSub_category()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();
-      if (assistHelper.isLevelVisible(context, this.assetDetails.getAsset_type(), 3)) {
-        String label = assistHelper.getLabel(this.requireActivity(),
-                assistHelper.getLevelLabelKey(this.requireActivity(), this.assetDetails.getAsset_type(), 3));
+      if (!assistHelper.getFieldKey(context, this.assetDetails.getAsset_type(), 3).isEmpty()) {
+        String label = assistHelper.getLocalizedString(this.requireActivity(),
+                assistHelper.getFieldKey(this.requireActivity(), this.assetDetails.getAsset_type(), 3));
         String subCategory = this.assetDetails.getSub_category();
-        this.detailsList.add(new DetailsModel(label, subCategory, false, false, false, null, 60, null));
+        this.detailsList.add(new DetailsModel(label, subCategory, false, false));
       }
     }
   }

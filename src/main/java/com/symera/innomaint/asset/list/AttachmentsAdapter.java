@@ -22,17 +22,16 @@ import com.symera.innomaint.feature.attachment.model.diff.AttachmentDiffCallback
 import com.symera.innomaint.feature.utils.RingProgressBar;
 import com.symera.innomaint.utils.database.DocTypeHelper;
 import com.symera.innomaint.utils.image_utils.ImageUtils;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import h.p.f_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements m.b.a.a.a.a<AttachmentsAdapter.DetailsHeaderViewHolder> {
+        implements StickyRecyclerHeadersAdapter<AttachmentsAdapter.DetailsHeaderViewHolder> {
 
     /**
      * Only the inequality of these two values matters; onCreateViewHolder() treats any type other
@@ -48,7 +47,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
     private final ArrayList<AttachmentsModel> attachments;
     private AttachmentClickListener listener;
     /**
-     * Set in onCreateViewHolder(), not in a(). Header binding in b() therefore needs at least one
+     * Set in onCreateViewHolder(), not in onCreateHeaderViewHolder(). Header binding in onBindHeaderViewHolder() therefore needs at least one
      * row holder to exist first.
      */
     private Context context;
@@ -63,7 +62,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
      * Header id of a row: its document type.
      */
     @Override
-    public long c(int i) {
+    public long getHeaderId(int i) {
         return this.attachments.get(i).getDocument_type();
     }
 
@@ -71,7 +70,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
      * Binds the localized document type name to the header.
      */
     @Override
-    public void b(@NotNull DetailsHeaderViewHolder p0, int p1) {
+    public void onBindHeaderViewHolder(@NotNull DetailsHeaderViewHolder p0, int p1) {
         Context ctx = this.context;
         TextView txtLabel = p0.getBinding().txtLabel;
         AssistHelper.Companion assistHelper = AssistHelper.companion;
@@ -81,7 +80,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @NotNull
     @Override
-    public DetailsHeaderViewHolder a(@Nullable ViewGroup p0) {
+    public DetailsHeaderViewHolder onCreateHeaderViewHolder(@Nullable ViewGroup p0) {
         Objects.requireNonNull(p0);
         DetailsHeaderItemBinding detailsHeaderItemBinding = (DetailsHeaderItemBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(p0.getContext()), R.layout.details_header_item, p0, false);
@@ -125,7 +124,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
             temp = Objects.requireNonNull(this.attachments.get(position).getInternal_storage_path());
         }
 
-        return !f_2.l(temp, ".jpg", false, 2, null) && !f_2.l(temp, ".png", false, 2, null) ? this.documentViewType : this.imageViewType;
+        return !temp.endsWith(".jpg") && !temp.endsWith(".png") ? this.documentViewType : this.imageViewType;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.symera.innomaint.asset.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.GsonBuilder;
 import com.symera.innomaint.assist.AppHelper;
@@ -12,7 +12,7 @@ import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.ScheduleTextHelper;
 import com.symera.innomaint.assist.TicketRules;
 import com.symera.innomaint.attachment.download.AttachmentDownloader;
-import com.symera.innomaint.dao.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.feature.asset.model.AssetHistoryModel;
 import com.symera.innomaint.feature.asset.model.AssetModel;
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
@@ -34,38 +34,38 @@ import org.json.JSONObject;
  * so repeated calls fill the same holders. The single requests each create a new holder and return
  * it.
  */
-public final class AssetViewModel extends v {
-    private o<ArrayList<AssetModel>> assets = new o<>();
-    private o<ArrayList<AssetHistoryModel>> assetHistory = new o<>();
+public final class AssetViewModel extends ViewModel {
+    private MutableLiveData<ArrayList<AssetModel>> assets = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<AssetHistoryModel>> assetHistory = new MutableLiveData<>();
 
     /**
      * Set to TRUE when loadAssets or loadAttachments starts. It can be read through getLoading or
      * observeLoading.
      */
-    private o<Boolean> loading = new o<>();
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public final LiveData<JSONObject> requestAssetSummary(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> result = new o<>();
+        MutableLiveData<JSONObject> result = new MutableLiveData<>();
         // The true argument is the progress flag, the same slot postJson fills from showProgress.
         // The list loads below pass false and rely on loading.
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetSummaryUrl(), jsonObject, true, new PassThroughCallback(result), 0, "");
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAddDefectRatings(), jsonObject, true, new PassThroughCallback(result), 0, "");
         return result;
     }
 
 
     public final LiveData<JSONObject> requestAssetDetail(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> result = new o<>();
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetDetailUrl(), jsonObject, true, new ForwardCallback(result), 0, "");
+        MutableLiveData<JSONObject> result = new MutableLiveData<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getCheckDefectTicket(), jsonObject, true, new ForwardCallback(result), 0, "");
         return result;
     }
 
-    public final o<JSONObject> requestAssetCount(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> result = new o<>();
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetCountUrl(), jsonObject, true, new SafeForwardCallback(result), 0, "");
+    public final MutableLiveData<JSONObject> requestAssetCount(Context ctx, JSONObject jsonObject) {
+        MutableLiveData<JSONObject> result = new MutableLiveData<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getEquipmentAction(), jsonObject, true, new SafeForwardCallback(result), 0, "");
         return result;
     }
 
-    public final o<ArrayList<AssetHistoryModel>> getAssetHistory() {
+    public final MutableLiveData<ArrayList<AssetHistoryModel>> getAssetHistory() {
         return this.assetHistory;
     }
 
@@ -74,8 +74,8 @@ public final class AssetViewModel extends v {
      * name, status text and status colour. A missing key is logged and leaves assetHistory
      * unchanged.
      */
-    public final o<ArrayList<AssetHistoryModel>> loadAssetHistory(Context ctx, JSONObject jsonObject) {
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetHistoryUrl(), jsonObject, false, new ResponseCallback() {
+    public final MutableLiveData<ArrayList<AssetHistoryModel>> loadAssetHistory(Context ctx, JSONObject jsonObject) {
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetMaintenanceHistory(), jsonObject, false, new ResponseCallback() {
             @Override
             public void onProgress(int requestCode) {
                 ResponseCallback.DefaultImpls.onProgressDefault(this, requestCode);
@@ -91,10 +91,10 @@ public final class AssetViewModel extends v {
                     JSONObject response = json.getJSONObject("response");
                     JSONArray list = response.getJSONArray("list");
                     GsonBuilder builder = new GsonBuilder();
-                    builder.c(new StringTypeAdapterFactory());
+                    builder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
                     // An empty list is stored too, which is not the case in loadAssets.
-                    AssetViewModel.this.getAssetHistory().k(builder.b().j(list.toString(), (new AssetHistoryListType()).n()));
-                    ArrayList<AssetHistoryModel> historyList = AssetViewModel.this.getAssetHistory().d();
+                    AssetViewModel.this.getAssetHistory().setValue(builder.create().fromJson(list.toString(), (new AssetHistoryListType()).getType()));
+                    ArrayList<AssetHistoryModel> historyList = AssetViewModel.this.getAssetHistory().getValue();
                     if (historyList != null) {
 
                         Iterator<AssetHistoryModel> iterator = historyList.iterator();
@@ -117,7 +117,7 @@ public final class AssetViewModel extends v {
                                 assetHistoryModel.setTxtStatusColor(txtStatusColor);
                             } else {
                                 assetHistoryModel.setTxtName(assetHistoryModel.getMaintenance_name());
-                                assetHistoryModel.setTxtStatus(AppHelper.utils.getScheduleStatusText(assetHistoryModel.getReference_status(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getWork_order_status(), ctx));
+                                assetHistoryModel.setTxtStatus(ScheduleTextHelper.formatter.getScheduleStatusText(assetHistoryModel.getReference_status(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getWork_order_status(), ctx));
                                 // Here ctx comes first and appointment_status fourth, unlike the
                                 // argument order of getScheduleStatusText above.
                                 txtStatusColor = ScheduleTextHelper.formatter.getStatusColorCode(ctx, assetHistoryModel.getReference_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getWork_order_status()
@@ -141,8 +141,8 @@ public final class AssetViewModel extends v {
      * returns the shared assets field, not a new holder.
      */
     public final LiveData<ArrayList<AssetModel>> loadAssets(final Context ctx, JSONObject jsonObject, String tag) {
-        this.loading.k(Boolean.TRUE);
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetListUrl(), jsonObject, false, new ResponseCallback() {
+        this.loading.setValue(Boolean.TRUE);
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getEquipmentGridView(), jsonObject, false, new ResponseCallback() {
             @Override
             public void onProgress(int requestCode) {
                 ResponseCallback.DefaultImpls.onProgressDefault(this, requestCode);
@@ -161,11 +161,11 @@ public final class AssetViewModel extends v {
                     // cleared.
                     if (resultArray.length() > 0) {
                         GsonBuilder builder = new GsonBuilder();
-                        builder.c(new StringTypeAdapterFactory());
-                        AssetViewModel.this.getAssets().k(builder.b().j(resultArray.toString(), (new AssetListType()).n()));
+                        builder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
+                        AssetViewModel.this.getAssets().setValue(builder.create().fromJson(resultArray.toString(), (new AssetListType()).getType()));
                     }
 
-                    AssetViewModel.this.getLoading().k(Boolean.FALSE);
+                    AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
                 }
@@ -175,31 +175,31 @@ public final class AssetViewModel extends v {
         return this.assets;
     }
 
-    public final o<ArrayList<AssetModel>> getAssets() {
+    public final MutableLiveData<ArrayList<AssetModel>> getAssets() {
         return this.assets;
     }
 
     public final LiveData<JSONObject> requestAssetStatus(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> result = new o<>();
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetStatusUrl(), jsonObject, true, new ResponseBodyCallback(result), 0, "");
+        MutableLiveData<JSONObject> result = new MutableLiveData<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAmcServiceBasedAsset(), jsonObject, true, new ResponseBodyCallback(result), 0, "");
         return result;
     }
 
     public final LiveData<JSONObject> requestAssetDocuments(final Context ctx, JSONObject jsonObject) {
-        o<JSONObject> result = new o<>();
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetDocumentsUrl(), jsonObject, true, new RawForwardCallback(result), 0, "");
+        MutableLiveData<JSONObject> result = new MutableLiveData<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getDefectsList(), jsonObject, true, new RawForwardCallback(result), 0, "");
         return result;
     }
 
-    public final o<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
     /**
      * Posts to the URL the caller supplies. showProgress is passed through unchanged.
      */
-    public final o<JSONObject> postJson(Context ctx, JSONObject reqObject, String url, boolean showProgress) {
-        o<JSONObject> result = new o<>();
+    public final MutableLiveData<JSONObject> postJson(Context ctx, JSONObject reqObject, String url, boolean showProgress) {
+        MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.helper.postRequest(ctx, url, reqObject, showProgress, new UrlForwardCallback(result), 0, "");
         return result;
     }
@@ -209,9 +209,9 @@ public final class AssetViewModel extends v {
      * straight away, without waiting for the response.
      */
     public final LiveData<List<AttachmentsModel>> loadAttachments(final Context ctx, JSONObject jsonObject, final int ticketId) {
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
 
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAttachmentsUrl(), jsonObject, false, new ResponseCallback() {
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getInstallationDocs(), jsonObject, false, new ResponseCallback() {
 
             @Override
             public void onProgress(int requestCode) {
@@ -229,16 +229,16 @@ public final class AssetViewModel extends v {
                     // Only an empty response clears loading here. The non-empty branch leaves it
                     // as set.
                     if (resultArray.length() == 0) {
-                        loading.k(Boolean.FALSE);
+                        loading.setValue(Boolean.FALSE);
                     } else {
                         String listStr = resultArray.toString();
 
                         GsonBuilder builder = new GsonBuilder();
-                        builder.c(new StringTypeAdapterFactory());
-                        ArrayList<AttachmentsModel> list = builder.b().j(listStr, (new AttachmentListType()).n());
+                        builder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
+                        ArrayList<AttachmentsModel> list = builder.create().fromJson(listStr, (new AttachmentListType()).getType());
                         // The ticketId and 2 used here match the getAttachments lookup below, so
                         // change them together.
-                        AttachmentDownloader.companion.markTicketFilesDownloaded(ctx, list, ticketId, 2);
+                        AttachmentDownloader.Companion.downloadAttachments(ctx, list, ticketId, 2);
                     }
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
@@ -247,10 +247,10 @@ public final class AssetViewModel extends v {
             }
         }, 0, "");
 
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
 
         LiveData<List<AttachmentsModel>> data;
-        InnomaintDatabase database = InnomaintDatabase.companion.getInstance(ctx);
+        InnomaintDatabase database = InnomaintDatabase.getInstance(ctx);
         TicketDao ticketDao;
         if (database != null && (ticketDao = database.ticketDao()) != null) {
             data = ticketDao.getAttachments(ticketId, 2);
@@ -271,9 +271,9 @@ public final class AssetViewModel extends v {
         return this.loading;
     }
 
-    public final o<JSONObject> requestAssetReport(Context ctx, JSONObject reqObject) {
-        o<JSONObject> result = new o<>();
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetReportUrl(), reqObject, true, new ReportForwardCallback(result), 0, "");
+    public final MutableLiveData<JSONObject> requestAssetReport(Context ctx, JSONObject reqObject) {
+        MutableLiveData<JSONObject> result = new MutableLiveData<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getRaiseGenericTicket(), reqObject, true, new ReportForwardCallback(result), 0, "");
         return result;
     }
 
@@ -281,9 +281,9 @@ public final class AssetViewModel extends v {
     /**
      * This posts to the same URL as requestAssetReport; only the callback class differs.
      */
-    public final o<JSONObject> requestAssetExport(Context ctx, JSONObject reqObject) {
-        o<JSONObject> result = new o<>();
-        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getAssetReportUrl(), reqObject, true, new ExportForwardCallback(result), 0, "");
+    public final MutableLiveData<JSONObject> requestAssetExport(Context ctx, JSONObject reqObject) {
+        MutableLiveData<JSONObject> result = new MutableLiveData<>();
+        ApiClient.helper.postRequest(ctx, ApiUrls.companion.getInstance(false, ctx).getRaiseGenericTicket(), reqObject, true, new ExportForwardCallback(result), 0, "");
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package com.symera.innomaint.asset.viewmodel;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.utils.network.ResponseCallback;
 
@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * holder without a value.
  */
 public final class ReportForwardCallback implements ResponseCallback {
-    final o liveData;
+    final MutableLiveData liveData;
 
-    ReportForwardCallback(o liveData) {
+    ReportForwardCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -29,6 +29,6 @@ public final class ReportForwardCallback implements ResponseCallback {
     @Override
     public void onSuccess(int requestCode, JSONObject json) {
 
-        this.liveData.k(json);
+        this.liveData.setValue(json);
     }
 }

@@ -1,6 +1,6 @@
 package com.symera.innomaint.asset.viewmodel;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.utils.network.ResponseCallback;
 
@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Delivers only the "response" object, not the full server JSON.
  */
 public final class ResponseBodyCallback implements ResponseCallback {
-    final o liveData;
+    final MutableLiveData liveData;
 
-    ResponseBodyCallback(o liveData) {
+    ResponseBodyCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -29,6 +29,6 @@ public final class ResponseBodyCallback implements ResponseCallback {
     @Override
     public void onSuccess(int requestCode, JSONObject json) throws JSONException {
         JSONObject response = json.getJSONObject("response");
-        this.liveData.k(response);
+        this.liveData.setValue(response);
     }
 }

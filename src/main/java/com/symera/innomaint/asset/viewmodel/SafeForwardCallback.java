@@ -1,6 +1,6 @@
 package com.symera.innomaint.asset.viewmodel;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.utils.network.ResponseCallback;
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * logged instead of escaping onSuccess.
  */
 public final class SafeForwardCallback implements ResponseCallback {
-    final o liveData;
+    final MutableLiveData liveData;
 
-    SafeForwardCallback(o liveData) {
+    SafeForwardCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -30,7 +30,7 @@ public final class SafeForwardCallback implements ResponseCallback {
     @Override
     public void onSuccess(int requestCode, JSONObject json) {
         try {
-            this.liveData.k(json);
+            this.liveData.setValue(json);
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }

@@ -1,6 +1,6 @@
 package com.symera.innomaint.asset.viewmodel;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.utils.network.ResponseCallback;
 
@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * without a value.
  */
 public final class UrlForwardCallback implements ResponseCallback {
-    final o liveData;
+    final MutableLiveData liveData;
 
-    UrlForwardCallback(o liveData) {
+    UrlForwardCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -28,6 +28,6 @@ public final class UrlForwardCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(int requestCode, JSONObject json) {
-        this.liveData.k(json);
+        this.liveData.setValue(json);
     }
 }

@@ -56,4 +56,8 @@ public interface TicketDao {
 
     /** Every cached list and queue. */
     void clearAllCache();
+
+    // area F: the documents stored for one owner: attachment_id is the owner id (an asset's traceability id), attachment_type its kind (2 asset, 4 ticket)
+    @Query("SELECT * FROM Attachments WHERE attachment_id = ? AND attachment_type = ?")
+    androidx.lifecycle.LiveData<List<AttachmentsModel>> getAttachments(int attachmentId, int attachmentType);
 }

@@ -244,4 +244,17 @@ public final class TicketDao_Impl implements TicketDao {
     final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, _column);
     return _cursor.isNull(_index) ? null : new Date(_cursor.getLong(_index));
   }
+
+  // area F: the documents stored for one owner: attachment_id is the owner id (an asset's traceability id), attachment_type its kind (2 asset, 4 ticket)
+  @Override
+  public androidx.lifecycle.LiveData<List<AttachmentsModel>> getAttachments(final int attachmentId, final int attachmentType) {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Attachments"}, false,
+        new java.util.concurrent.Callable<List<AttachmentsModel>>() {
+          @Override
+          public List<AttachmentsModel> call() {
+            return queryAttachments("SELECT * FROM Attachments WHERE attachment_id = ? AND attachment_type = ?",
+                String.valueOf(attachmentId), String.valueOf(attachmentType));
+          }
+        });
+  }
 }

@@ -100,7 +100,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
                 // The spare-parts tab is added only for matching asset types, so there are 3 or 4
                 // tabs and later tab positions shift by one.
                 if (AssetAssistHelper.Companion.isStatusOne(assetModel.getAsset_type())) {
-                    arrayList.add(new TabsBean(AssetSpareFragment.Companion.newInstance(it.toString()), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_SPARE_PARTS")));
+                    arrayList.add(new TabsBean(AssetSpareFragment.Factory.newInstance(it.toString()), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_SPARE_PARTS")));
                 }
                 arrayList.add(new TabsBean(AssetInstalledDocFragment.Companion.newInstance(), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_INSTALLED_DOCUMENTS")));
                 arrayList.add(new TabsBean(AssetHistoryFragment.Companion.newInstance(), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_HISTORY")));
@@ -163,7 +163,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             // Self-diagnosis opens only when the preference is on, the asset is not measuring
             // equipment, and its type is self-diagnosable. Otherwise a ticket opens with
             // self_diagnosis false.
-            if (new AppPreferences(this).isDiagnosisEnabled() && !assetEquipmentModel.getMeasuring_equipment_type() && AssistHelper.Companion.isSelfDiagnosable(assetModel.getAsset_type())) {
+            if (new AppPreferences(this).isDiagnosisEnabled() && !assetEquipmentModel.getMeasuring_equipment_type() && AssistHelper.Companion.isSelfDiagnosisType(assetModel.getAsset_type())) {
                 intent2 = new Intent(this, SelfDiagnosisActivity.class).putExtra("json_data", buildSearchData().toString());
             }
             else {
@@ -220,12 +220,12 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             ImageUtils.loadImage(equipment_model_image, assetDetailsScreenBinding.imgAsset);
             final TextView txtAssetName = assetDetailsScreenBinding.txtAssetName;
             txtAssetName.setText(this.assetModel.getEquipments_name());
-            final AppHelper.Utils instance = AppHelper.Utils;
+            final AppHelper.utils instance = AppHelper.Utils;
             final String localizedString = AssistHelper.Companion.getLocalizedString(this, "ASSIST_MANUFACTURER");
             String localizedString2;
             // Both branches use details_concat. When valueOrDash yields "--", the dash is shown
             // instead of the raw name.
-            if (!Intrinsics.areEqual(instance.valueOrDash(this.assetModel.getManufacturer_name()), "--")) {
+            if (!Intrinsics.areEqual(instance.defaultIfEmpty(this.assetModel.getManufacturer_name()), "--")) {
                 final String string = this.getResources().getString(R.string.details_concat);
                 final Object[] args = {localizedString, this.assetModel.getManufacturer_name()};
                 localizedString2 = String.format(string, Arrays.copyOf(args, args.length));

@@ -43,7 +43,7 @@ public final class QRCodeSearchActivity extends BaseActivity {
             QRCodeSearchActivity activity = QRCodeSearchActivity.this;
             String text = result.getText();
             activity.scannedText = text;
-            QRCodeSearchActivity.this.beepManager.d();
+            QRCodeSearchActivity.this.beepManager.playBeepSoundAndVibrate();
             // Allow the same code to be scanned again after a short delay
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -81,7 +81,7 @@ public final class QRCodeSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setShowToolbar(true);
-        setTitle(AssistHelper.companion.getLabel(this, "ASSIST_QR_CODE_SCAN"));
+        setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_QR_CODE_SCAN"));
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_qrcode_search);
         this.binding = (ActivityQrCodeSearchBinding) viewDataBinding;
         // A missing extra gives 0, which takes the SearchActivity branch on a scan.
@@ -92,7 +92,7 @@ public final class QRCodeSearchActivity extends BaseActivity {
             this.position = getIntent().getIntExtra("position", 0);
         }
         ActivityQrCodeSearchBinding activityQrCodeSearchBinding = this.binding;
-        activityQrCodeSearchBinding.barcodeView.b(this.barcodeCallback);
+        activityQrCodeSearchBinding.barcodeView.decodeContinuous(this.barcodeCallback);
         this.beepManager = new BeepManager(this);
     }
 
@@ -108,13 +108,13 @@ public final class QRCodeSearchActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         ActivityQrCodeSearchBinding activityQrCodeSearchBinding = this.binding;
-        activityQrCodeSearchBinding.barcodeView.f();
+        activityQrCodeSearchBinding.barcodeView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         ActivityQrCodeSearchBinding activityQrCodeSearchBinding = this.binding;
-        activityQrCodeSearchBinding.barcodeView.g();
+        activityQrCodeSearchBinding.barcodeView.resume();
     }
 }

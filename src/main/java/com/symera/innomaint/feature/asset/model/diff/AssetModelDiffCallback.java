@@ -52,6 +52,6 @@ public final class AssetModelDiffCallback extends DiffUtil.Callback {
 
      @Override
      public Object c(int oldItemPosition, int newItemPosition) {
-          return super.c(oldItemPosition, newItemPosition);
+          return super.getChangePayload(oldItemPosition, newItemPosition);
      }
 }
