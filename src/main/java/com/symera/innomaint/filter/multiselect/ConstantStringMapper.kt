@@ -1,11 +1,11 @@
 package com.symera.innomaint.filter.multiselect
 
-import f.a.m.e_2
+import io.reactivex.functions.Function
 
 /**
  * Simple Function that converts any selected value to a String with the value passed in.
  */
-internal class ConstantStringMapper<T, R>(private val value: String): e_2<Boolean, String> {
+internal class ConstantStringMapper<T, R>(private val value: String): Function<Boolean, String> {
     /**
      * The Boolean input is ignored, and every call returns the same string.
      */

@@ -1,11 +1,11 @@
 package com.symera.innomaint.filter.multiselect
 
-import f.a.m.e_2
+import io.reactivex.functions.Function
 
 /**
  * Simple Function that convert the throwable into an empty String.
  */
-internal object EmptyStringErrorMapper : e_2<Throwable, String> {
+internal object EmptyStringErrorMapper : Function<Throwable, String> {
     /**
      * The error's type and message are dropped, so callers can't tell a failure from an empty
      * result.

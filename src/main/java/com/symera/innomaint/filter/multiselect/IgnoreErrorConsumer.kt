@@ -1,11 +1,11 @@
 package com.symera.innomaint.filter.multiselect
 
-import f.a.m.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Simple Consumer that ignore all errors.
  */
-internal object IgnoreErrorConsumer : d_2<Throwable> {
+internal object IgnoreErrorConsumer : Consumer<Throwable> {
     /**
      * Errors handed here are neither logged nor rethrown.
      */

@@ -1,11 +1,11 @@
 package com.symera.innomaint.filter.multiselect
 
-import f.a.m.f_2
+import io.reactivex.functions.Predicate
 
 /**
  * Simple Predicate that accepts every text, empty or not.
  */
-internal object NonEmptyTextPredicate : f_2<String> {
+internal object NonEmptyTextPredicate : Predicate<String> {
 
     /**
      * The two checks together cover every string, so this always returns true.

@@ -8,6 +8,6 @@ internal object SparePartMappedComparator : Comparator<SparePartsModel> {
      * ahead. sortWith is stable, so ties keep their input order.
      */
     override fun compare(o1: SparePartsModel, o2: SparePartsModel): Int {
-        return o2.is_mapped() - o1.is_mapped()
+        return o2.is_mapped - o1.is_mapped
     }
 }
