@@ -93,6 +93,6 @@ class UserSelectionAdapter(userModelList: ArrayList<UserModel>, onItemClickListe
     }
 
     interface OnItemClickListener {
-        fun onItemClick2(position: Int, view: View?)
+        fun onItemClick2(position: Int, view: View)
     }
 }

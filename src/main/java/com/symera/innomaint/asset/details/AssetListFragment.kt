@@ -1,6 +1,6 @@
 package com.symera.innomaint.asset.details
 
-import EndlessScrollListener
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
 
 import android.app.Activity
 import android.content.Intent

@@ -140,7 +140,7 @@ class AssetSpareFragment : Fragment(), SparePartsAdapter.SparePartClickListener 
                                 .asset_type, 1
                         )
                     ),
-                    AppHelper.utils.format(spare.manufacturer)
+                    AppHelper.utils.defaultIfEmpty(spare.manufacturer)
                 )
             )
         }
@@ -174,14 +174,14 @@ class AssetSpareFragment : Fragment(), SparePartsAdapter.SparePartClickListener 
                 "" + spare.reorderstock
             )
         )
-        // The value is the formatCurrency result, a space, then the raw price, so the price is not
+        // The value is the currency label, a space, then the raw price, so the price is not
         // rounded here.
         detailsList.add(
             DetailsModel(
                 AssistHelper.getLocalizedString(requireActivity(), "ASSIST_UNIT_PRICE"),
-                DatabaseUtils.formatCurrency(
+                DatabaseUtils.getLookUpLabel(
                     requireActivity(),
-                    LookupKeys.currencyType, AppPreferences(requireActivity()).decimalPlaces().toString()
+                    LookupKeys.INSTANCE.currencyType, AppPreferences(requireActivity()).decimalPlaces().toString()
                 ) + " " + spare.spareparts_price
 
             )

@@ -13,7 +13,7 @@ import com.symera.innomaint.databinding.VmApprovalFilterLayoutBinding
 import com.symera.innomaint.feature.common.model.FilterBean
 import com.symera.innomaint.taskactions.filter.TaskFilters
 import com.symera.innomaint.adapter.FilterListAdapter
-import com.symera.innomaint.utils.views.ListDividerDecoration
+import com.symera.innomaint.utils.views.DividerItemDecoration as ListDividerDecoration
 import org.json.JSONObject
 
 class FilterBottomSheetDialog(private val callback: FilterSelectCallback) : BottomSheetDialogFragment(),
@@ -59,7 +59,7 @@ class FilterBottomSheetDialog(private val callback: FilterSelectCallback) : Bott
         binding.clCloseLayout.setOnClickListener(this)
         val countJson = arguments?.getString("count_details") ?: ""
 
-        filters = TaskFilters.buildFilterList(requireActivity(), JSONObject(countJson))
+        filters = TaskFilters.companion.buildFilterList(requireActivity(), JSONObject(countJson))
 
         val activity = requireActivity()
         binding.inLayout.rvView.layoutManager = LinearLayoutManager(activity)

@@ -18,7 +18,7 @@ import com.symera.innomaint.feature.visitor_management.model.UserModel
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.feature.adapter.SelectionAdapter
 import com.symera.innomaint.adapter.UserSelectionAdapter
-import com.symera.innomaint.utils.views.ListDividerDecoration
+import com.symera.innomaint.utils.views.DividerItemDecoration as ListDividerDecoration
 import java.util.Locale
 
 class SelectBottomSheetDialog(private val resultListener: ResultListener) : BottomSheetDialogFragment(),
