@@ -126,7 +126,7 @@ class AssetHistoryFragment : Fragment(), AssetHistoryAdapter.OnItemClickListener
         val loadedAssetHistoryList = assetViewModel.loadAssetHistory(requireActivity(), requestParams)
 
         loadedAssetHistoryList.observe(this, object : Observer<ArrayList<AssetHistoryModel>> {
-            override fun onChanged(newAssetHistoryList: ArrayList<AssetHistoryModel>?) {
+            override fun onChanged(newAssetHistoryList: ArrayList<AssetHistoryModel>) {
                 newAssetHistoryList ?: return
                 val refreshLayout = fragmentRecyclerviewBinding.swipeRefresh
                 if (refreshLayout.isRefreshing) {
