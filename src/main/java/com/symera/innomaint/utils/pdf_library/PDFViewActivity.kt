@@ -47,12 +47,12 @@ class PDFViewActivity : AppCompatActivity(), Downloader.DownloadListener {
             toolbar.title = AssistHelper.getLocalizedString(this, "PDF View")
         }
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // A missing "path" becomes "", which fails the "http" test and takes the local branch.
         filePath = intent?.getStringExtra("path") ?: ""
 
-        ll_root_view = findViewById<LinearLayout>(R.id.ll_root_view)
-        val txtSwipeHint = findViewById<TextView>(R.id.txt_swipe_hint)
+        ll_root_view = findViewById<LinearLayout>(R.id.ll_root_view)!!
+        val txtSwipeHint = findViewById<TextView>(R.id.txt_swipe_hint)!!
         txtSwipeHint.text =
             AssistHelper.getLocalizedString(this, "ASSIST_SWIPE_LEFT_RIGHT_TO_SEE_NEXT_PAGE")
         if (filePath.startsWith("http")) {
@@ -104,8 +104,8 @@ class PDFViewActivity : AppCompatActivity(), Downloader.DownloadListener {
         mProgressHUD.cancel()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item?.itemId == android.R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
             finish()
         }
         // Every menu item is reported as handled, not just home.
