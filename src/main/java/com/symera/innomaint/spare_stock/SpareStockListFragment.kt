@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.symera.innomaint.R
-import com.symera.innomaint.ViewIds
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.ActivityRecyclerViewBinding
 import com.symera.innomaint.feature.common.activity.QRCodeSearchActivity
@@ -76,17 +75,17 @@ class SpareStockListFragment : Fragment(),
             binding.toolBar.visibility = View.GONE
         }
         else {
-            binding.toolBar.findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.tool_bar)
+            binding.toolBar.findViewById<androidx.appcompat.widget.Toolbar>(R.id.tool_bar)!!
                 .setTitle(
                     AssistHelper.getLocalizedString(
                         requireActivity(), "ASSIST_SPARE_PARTS_STOCK"
                     )
                 )
-            binding.toolBar.findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.tool_bar)
+            binding.toolBar.findViewById<androidx.appcompat.widget.Toolbar>(R.id.tool_bar)!!
                 .setTitleTextColor(Color.WHITE)
-            binding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!
                 .inflateMenu(R.menu.menu_spare)
-            binding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar)
+            binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!
                 .setOnMenuItemClickListener(object : androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
                     override fun onMenuItemClick(item: MenuItem?):Boolean {
                         val id = item!!.itemId
@@ -176,7 +175,7 @@ class SpareStockListFragment : Fragment(),
             // for load-more, refresh and search ignore their return value.
             spareViewModel.fetchStockList(it, requestParams, searchData)
                 .observe(viewLifecycleOwner, object : Observer<ArrayList<SpareStockModel>> {
-                    override fun onChanged(result: ArrayList<SpareStockModel>?) {
+                    override fun onChanged(result: ArrayList<SpareStockModel>) {
                         result?.let {
                             if (binding.recyclerView.swipeRefresh.isRefreshing) {
                                 binding.recyclerView.swipeRefresh.setRefreshing(false)

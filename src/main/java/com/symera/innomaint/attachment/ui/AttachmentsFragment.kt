@@ -18,13 +18,14 @@ import com.symera.innomaint.feature.attachment.model.AttachmentsModel
 import com.symera.innomaint.feature.attachment.adapter.AttachmentListAdapter
 import com.symera.innomaint.modules.attachment.utils.AttachmentUtils
 import com.symera.innomaint.modules.download.DocumentIntentFactory
-import com.symera.innomaint.modules.tickets.viewmodel.TicketsViewModel
+import com.symera.innomaint.ticketassist.TicketViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import org.json.JSONObject
 
 class AttachmentsFragment : Fragment(), AttachmentListAdapter.OnAttachmentClickListener {
     private lateinit var rvViewBinding: RefreshListBinding
-    lateinit var ticketsViewModel: TicketsViewModel
+    lateinit var ticketsViewModel: TicketViewModel
     lateinit var jsonObject: JSONObject
     lateinit var adapter: AttachmentListAdapter
 
@@ -95,7 +96,7 @@ class AttachmentsFragment : Fragment(), AttachmentListAdapter.OnAttachmentClickL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketsViewModel::class.java)
+        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketViewModel::class.java)
         // A missing argument falls back to "{}", but loadAttachments then reads "id" with getInt,
         // which throws JSONException when the key is absent.
         val jsonStr = arguments?.getString("json_object") ?: "{}"
@@ -106,15 +107,15 @@ class AttachmentsFragment : Fragment(), AttachmentListAdapter.OnAttachmentClickL
 
         // The ticket table is cleared every time the view is created, before the adapter is
         // attached and attachments are fetched.
-        InnomaintDatabase.getDatabase(requireActivity())?.ticketDao()?.clearAll()
+        InnomaintDatabase.getDatabase(requireActivity())?.ticketDao()?.clearTickets()
 
         adapter = AttachmentListAdapter(ArrayList(), this)
         // With stable IDs, RecyclerView requires each item to report a unique, unchanging
         // getItemId.
         adapter.setHasStableIds(true)
         rvViewBinding.rvView.adapter = adapter
-        rvViewBinding.rvView.i(
-            m.b.a.a.a.b_2(adapter))
+        rvViewBinding.rvView.addItemDecoration(
+            StickyRecyclerHeadersDecoration(adapter))
 
 
         observeLoadingState()

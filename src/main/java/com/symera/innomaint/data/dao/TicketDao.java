@@ -1,6 +1,8 @@
 package com.symera.innomaint.data.dao;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
@@ -56,4 +58,11 @@ public interface TicketDao {
 
     /** Every cached list and queue. */
     void clearAllCache();
+
+    // area H: attachments kept for the sync and the download state of installation documents
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(List<AttachmentsModel> attachments);
+
+    @Query("UPDATE Attachments SET observer_id = ?, internal_storage_path = ?, downloading_status = ? WHERE id = ? AND attachment_id = ? AND attachment_type = ?")
+    void insertOrUpdate(Object observerId, String storagePath, int downloadingStatus, Object id, int attachmentId, int attachmentType);
 }

@@ -2,6 +2,7 @@ package com.symera.innomaint.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -243,5 +244,86 @@ public final class TicketDao_Impl implements TicketDao {
   private static Date dateAt(Cursor _cursor, String _column) {
     final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, _column);
     return _cursor.isNull(_index) ? null : new Date(_cursor.getLong(_index));
+  }
+
+  // area H: attachments kept for the sync and the download state of installation documents
+  private EntityInsertionAdapter<AttachmentsModel> __insertionAdapterOfAttachmentsModel;
+
+  @Override
+  public void insert(final List<AttachmentsModel> attachments) {
+    if (__insertionAdapterOfAttachmentsModel == null) {
+      __insertionAdapterOfAttachmentsModel = new EntityInsertionAdapter<AttachmentsModel>(__db) {
+        @Override
+        public String createQuery() {
+          return "INSERT OR REPLACE INTO `Attachments` (`primaryId`,`id`,`files_location`,`files_type`,`files_name`,`files_size`,`document_type`,`file_path`,`thumb_image`,`file_duration`,`is_before`,`progress_count`,`observer_id`,`downloading_status`,`internal_storage_path`,`attachment_id`,`attachment_type`,`thumb_image_file_location`,`ticket_id`,`ticket_enginner_id`,`ticket_type`,`user_schedule_id`,`task_user_id`,`tab_type`,`task_json_data`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement _stmt, AttachmentsModel _value) {
+          _stmt.bindLong(1, _value.getPrimaryId());
+          _stmt.bindString(2, String.valueOf(_value.getId()));
+          bindText(_stmt, 3, _value.getFiles_location());
+          bindText(_stmt, 4, _value.getFiles_type());
+          bindText(_stmt, 5, _value.getFiles_name());
+          bindText(_stmt, 6, _value.getFiles_size());
+          _stmt.bindLong(7, _value.getDocument_type());
+          bindText(_stmt, 8, _value.getFile_path());
+          bindText(_stmt, 9, _value.getThumb_image());
+          bindText(_stmt, 10, _value.getFile_duration());
+          _stmt.bindLong(11, _value.is_before());
+          _stmt.bindLong(12, _value.getProgress_count());
+          _stmt.bindLong(13, _value.getObserver_id());
+          _stmt.bindLong(14, _value.getDownloading_status());
+          bindText(_stmt, 15, _value.getInternal_storage_path());
+          _stmt.bindLong(16, _value.getAttachment_id());
+          _stmt.bindLong(17, _value.getAttachment_type());
+          bindText(_stmt, 18, _value.getThumb_image_file_location());
+          _stmt.bindLong(19, _value.getTicket_id());
+          _stmt.bindLong(20, _value.getTicket_enginner_id());
+          _stmt.bindLong(21, _value.getTicket_type());
+          _stmt.bindLong(22, _value.getUser_schedule_id());
+          _stmt.bindLong(23, _value.getTask_user_id());
+          _stmt.bindLong(24, _value.getTab_type());
+          bindText(_stmt, 25, _value.getTask_json_data());
+        }
+      };
+    }
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfAttachmentsModel.insert(attachments);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertOrUpdate(final Object observerId, final String storagePath, final int downloadingStatus,
+      final Object id, final int attachmentId, final int attachmentType) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(
+        "UPDATE Attachments SET observer_id = ?, internal_storage_path = ?, downloading_status = ? WHERE id = ? AND attachment_id = ? AND attachment_type = ?");
+    _stmt.bindString(1, String.valueOf(observerId));
+    bindText(_stmt, 2, storagePath);
+    _stmt.bindLong(3, downloadingStatus);
+    _stmt.bindString(4, String.valueOf(id));
+    _stmt.bindLong(5, attachmentId);
+    _stmt.bindLong(6, attachmentType);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  private static void bindText(SupportSQLiteStatement _stmt, int _index, String _value) {
+    if (_value == null) {
+      _stmt.bindNull(_index);
+    } else {
+      _stmt.bindString(_index, _value);
+    }
   }
 }

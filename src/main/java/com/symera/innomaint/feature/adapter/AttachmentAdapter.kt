@@ -14,6 +14,7 @@ import com.symera.innomaint.databinding.AttachmentItemBinding
 import com.symera.innomaint.databinding.DetailsHeaderItemBinding
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel
 import com.symera.innomaint.feature.attachment.model.diff.AttachmentDiffCallback
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import java.util.Locale
 
 /**
@@ -23,7 +24,7 @@ import java.util.Locale
 class AttachmentAdapter(
     private val assetDocList: ArrayList<AttachmentsModel>,
     private var onItemClickListener: OnAttachmentClickListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), m.b.a.a.a.a<AttachmentAdapter.DetailsHeaderViewHolder> {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<AttachmentAdapter.DetailsHeaderViewHolder> {
 
     private var context: Context? = null
 
@@ -52,9 +53,9 @@ class AttachmentAdapter(
                         1
                     }
             } else {
-                // Only status 3 with a stored path shows the view icon. A path that getValueOrDash
+                // Only status 3 with a stored path shows the view icon. A path that defaultIfEmpty
                 // turns into "--" counts as absent, so the download icon is shown.
-                if (AppHelper.utils.getValueOrDash(assetDocList[position].internal_storage_path) != "--" && assetDocList[position].downloading_status == 3) {
+                if (AppHelper.utils.defaultIfEmpty(assetDocList[position].internal_storage_path) != "--" && assetDocList[position].downloading_status == 3) {
                     holder.binding.imgView.visibility = View.VISIBLE
                     holder.binding.progressBar.visibility = View.GONE
                     holder.binding.imgView.setImageResource(R.drawable.ic_manual_view)
@@ -79,15 +80,15 @@ class AttachmentAdapter(
 
     /** Manual list view header */
 
-    override fun c(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         return assetDocList[position].document_type.toLong()
     }
 
-    override fun b(
+    override fun onBindHeaderViewHolder(
         holder: DetailsHeaderViewHolder,
         position: Int
     ) {
-        // context is set only in a(), so no label is written until a() has run.
+        // context is set only in onCreateHeaderViewHolder, so no label is written until it has run.
         context?.let {
             var type = assetDocList[position].files_type
             // files_type must be non-null here, or this throws.
@@ -107,8 +108,8 @@ class AttachmentAdapter(
     }
 
 
-    override fun a(parent: ViewGroup?): DetailsHeaderViewHolder {
-        // Kept for b(), which needs a Context to resolve strings.
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?): DetailsHeaderViewHolder {
+        // Kept for onBindHeaderViewHolder, which needs a Context to resolve strings.
         context = parent?.context
         return DetailsHeaderViewHolder(
             DataBindingUtil.inflate(

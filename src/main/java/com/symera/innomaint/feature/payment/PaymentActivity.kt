@@ -18,7 +18,7 @@ import com.symera.innomaint.feature.common.model.SelectModel
 import com.symera.innomaint.feature.payment.model.PendingPaymentModel
 import com.symera.innomaint.feature.payment.select.PaymentSelectDialog
 import com.symera.innomaint.feature.payment.viewmodel.PendingPaymentViewModel
-import com.symera.innomaint.feature.utils.datepicker.listener.ActionListener
+import com.symera.innomaint.feature.utils.dialog.listener.ActionListener
 import com.symera.innomaint.filter.multiselect.SelectBottomSheet
 import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.BaseActivity
@@ -58,7 +58,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, ActionListener {
         setTitle(
             AssistHelper.getLocalizedString(
                 ctx = this,
-                key = "ASSIST_PAYMENT"
+                values = "ASSIST_PAYMENT"
             )
         )
 
@@ -373,7 +373,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, ActionListener {
     /**
      * Clearing the picker keeps any date already chosen.
      */
-    override fun onDateCleared(year: Int, month: Int, day: Int) {
+    fun onDateCleared(year: Int, month: Int, day: Int) {
     }
 
     /**

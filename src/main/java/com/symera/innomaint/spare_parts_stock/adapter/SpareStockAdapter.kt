@@ -17,7 +17,7 @@ import com.symera.innomaint.databinding.SpareStockListAdapterBinding
 import com.symera.innomaint.feature.spare_parts_stock.model.SpareStockModel
 import com.symera.innomaint.feature.spare_parts_stock.model.diff.SpareStockDiffCallback
 import com.symera.innomaint.utils.views.TextViewFont
-import d.f.a.b.d_2
+import com.nostra13.universalimageloader.core.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -65,8 +65,8 @@ class SpareStockAdapter(private var spareArrayList: ArrayList<SpareStockModel>, 
         init {
             // The image and the whole row report through the same listener; the view argument
             // tells them apart.
-            spareStockView.findViewById<CircleImageView>(R.id.img_employee).setOnClickListener(this)
-            spareStockView.findViewById<ConstraintLayout>(R.id.constraint).setOnClickListener(this)
+            spareStockView.findViewById<CircleImageView>(R.id.img_employee)!!.setOnClickListener(this)
+            spareStockView.findViewById<ConstraintLayout>(R.id.constraint)!!.setOnClickListener(this)
         }
 
         override fun onClick(view: View) {
@@ -119,30 +119,30 @@ class SpareStockAdapter(private var spareArrayList: ArrayList<SpareStockModel>, 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SpareStockViewHolder) {
-            d_2.h().d(
+            ImageLoader.getInstance().displayImage(
                 spareArrayList[position].spareparts_image,
                 holder.spareStockView.findViewById<CircleImageView>(R.id.img_employee),
                 MyApplication.options
             )
             // Joins id and name, e.g. id "SP01" and name "Bearing" give "SP01 - Bearing".
-            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_spare_name).text =
+            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_spare_name)!!.text =
                 String.format(context.resources.getString(R.string.single_text), spareArrayList[position].spareparts_id + " - " + spareArrayList[position].spareparts_name)
-            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_spare_category).text =
+            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_spare_category)!!.text =
                 String.format(context.resources.getString(R.string.single_text), categoryLabel + spareArrayList[position].sparecategory_name)
-            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_spare_sub_category).text =
+            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_spare_sub_category)!!.text =
                 String.format(context.resources.getString(R.string.single_text), subCategoryLabel + spareArrayList[position].sub_sparecategory_name)
-            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_manufacturer).text =
+            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_manufacturer)!!.text =
                 String.format(context.resources.getString(R.string.single_text), manufacturerLabel + spareArrayList[position].manufacturer)
-            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_unit_rate).text =
+            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_unit_rate)!!.text =
                 String.format(context.resources.getString(R.string.single_text), priceLabel + spareArrayList[position].spareparts_price)
-            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_current_qty).text =
+            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_current_qty)!!.text =
                 String.format(context.resources.getString(R.string.single_text), stockLabel + spareArrayList[position].stock)
-            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_reorder_level).text =
+            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_reorder_level)!!.text =
                 String.format(context.resources.getString(R.string.single_text), reorderLabel + spareArrayList[position].reorderstock)
 
             // Hidden on every bind, so a recycled holder never shows them in this list.
-            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_max_qty).visibility = View.GONE
-            holder.spareStockView.rootView.findViewById<ImageView>(R.id.iv_qty_status).visibility = View.GONE
+            holder.spareStockView.rootView.findViewById<TextViewFont>(R.id.txt_max_qty)!!.visibility = View.GONE
+            holder.spareStockView.rootView.findViewById<ImageView>(R.id.iv_qty_status)!!.visibility = View.GONE
         } else {
             (holder as ProgressViewHolder).progressBar.isIndeterminate = true
         }

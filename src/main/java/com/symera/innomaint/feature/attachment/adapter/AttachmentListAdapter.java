@@ -26,9 +26,9 @@ import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
 import com.symera.innomaint.feature.attachment.model.diff.AttachmentDiffCallback;
 import com.symera.innomaint.feature.utils.RingProgressBar;
 import com.symera.innomaint.utils.database.DocTypeHelper;
-import com.symera.innomaint.utils.ImageUtils;
+import com.symera.innomaint.utils.image_utils.ImageUtils;
 
-import h.p.f_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Shows attachments with a layout picked per file extension. The header methods c, b and a come
  * from the implemented interface and group rows by document type.
  */
-public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements m.b.a.a.a.a<AttachmentListAdapter.DetailsHeaderViewHolder> {
+public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<AttachmentListAdapter.DetailsHeaderViewHolder> {
 
     private final ArrayList<AttachmentsModel> attachmentList;
     private OnAttachmentClickListener onItemClickListener;
@@ -103,7 +103,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
             String filePath = this.attachmentList.get(position).getFile_path();
             // A path that f_2.l matches against "http" or "https" goes through
             // ImageUtils.loadImage. Any other path is loaded by Glide as a local file.
-            if (f_2.l(filePath, "http", false, 2, (Object)null) || f_2.l(filePath, "https", false, 2, (Object)null)) {
+            if (filePath.contains("http") || filePath.contains("https")) {
                 ImageUtils.loadImage(this.attachmentList.get(position).getFile_path(), holder.getBinding().ivImage);
             } else {
                 Context context = this.context;
@@ -132,12 +132,12 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         if (!Intrinsics.areEqual(appHelper.defaultIfEmpty(this.attachmentList.get(position).getThumb_image()), "--")) {
             String thumbImage = this.attachmentList.get(position).getThumb_image();
 
-            if (f_2.l(thumbImage, "http", false, 2, (Object)null)) {
+            if (thumbImage.contains("http")) {
                 ImageUtils.loadImage(this.attachmentList.get(position).getThumb_image(), holder.getBinding().ivVideo);
             } else {
                 thumbImage = this.attachmentList.get(position).getThumb_image();
 
-                if (f_2.l(thumbImage, "https", false, 2, (Object)null)) {
+                if (thumbImage.contains("https")) {
                     ImageUtils.loadImage(this.attachmentList.get(position).getThumb_image(), holder.getBinding().ivVideo);
                 } else {
                     Context context = this.context;
@@ -163,7 +163,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     // Header id: attachments are grouped under a header per document type.
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         return (long)(this.attachmentList.get(position)).getDocument_type();
     }
 
@@ -173,7 +173,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     // Binds the header label for the document type of the given position.
     @Override
-    public void b(DetailsHeaderViewHolder p0, int p1) {
+    public void onBindHeaderViewHolder(DetailsHeaderViewHolder p0, int p1) {
         AssistHelper.Companion assistHelper = AssistHelper.companion;
         Context context = this.context;
 
@@ -195,7 +195,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     // Creates the header view holder.
     @Override
-    public AttachmentListAdapter.DetailsHeaderViewHolder a(ViewGroup parent) {
+    public AttachmentListAdapter.DetailsHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         DetailsHeaderItemBinding detailsHeaderItemBinding = (DetailsHeaderItemBinding)DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.details_header_item, parent, false);
         return new DetailsHeaderViewHolder(detailsHeaderItemBinding);
     }
@@ -226,11 +226,11 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         int type = this.TYPE_DOCUMENT;
         // The checks run in order, and the first match wins: .m4a is audio, .mp4 or .3gp is video,
         // and .jpg or .png is an image. Any other path is a document.
-        if (f_2.l(val, ".m4a", false, 2, (Object)null)) {
+        if (val.contains(".m4a")) {
             type = this.TYPE_AUDIO;
-        } else if (f_2.l(val, ".mp4", false, 2, (Object)null) || f_2.l(val, ".3gp", false, 2, (Object)null)) {
+        } else if (val.contains(".mp4") || val.contains(".3gp")) {
             type = this.TYPE_VIDEO;
-        } else if (f_2.l(val, ".jpg", false, 2, (Object)null) || f_2.l(val, ".png", false, 2, (Object)null)) {
+        } else if (val.contains(".jpg") || val.contains(".png")) {
             type = this.TYPE_IMAGE;
         }
 

@@ -33,7 +33,7 @@ data class InstallationDocAttachmentModel(
      */
     companion object CREATOR : Parcelable.Creator<InstallationDocAttachmentModel> {
         override fun createFromParcel(parcel: Parcel): InstallationDocAttachmentModel {
-            val string_issue_type = parcel.readString()
+            val string_issue_type = parcel.readString() ?: ""
             val int_documentyType = parcel.readInt()
             val size = parcel.readInt()
             val attachmentList: ArrayList<AttachmentsModel> = ArrayList<AttachmentsModel>(size)

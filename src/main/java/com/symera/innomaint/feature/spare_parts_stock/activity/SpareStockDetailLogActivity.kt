@@ -35,7 +35,7 @@ class SpareStockDetailLogActivity : BaseActivity(), SpareStockLogAdapter.OnItemC
         super.onCreate(savedInstanceState)
         setShowToolbar(true)
 
-        setToolbarTitle(AssistHelper.getAssistString(this, "ASSIST_STOCK_LOG"))
+        setToolbarTitle(AssistHelper.getLocalizedString(this, "ASSIST_STOCK_LOG"))
 
         activityRecyclerViewBinding = DataBindingUtil.setContentView(
             this, R.layout.activity_recycler_view
