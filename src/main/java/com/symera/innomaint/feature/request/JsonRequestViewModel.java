@@ -32,7 +32,7 @@ public final class JsonRequestViewModel extends ViewModel {
             public void onSuccess(int response_code, JSONObject newJsObj) throws JSONException {
                 // Only the nested "response" object is passed on. If it is absent, getJSONObject
                 // throws JSONException and the LiveData never gets a value.
-                liveData.k(newJsObj.getJSONObject("response"));
+                liveData.setValue(newJsObj.getJSONObject("response"));
             }
 
             @Override
@@ -54,7 +54,7 @@ public final class JsonRequestViewModel extends ViewModel {
 
             @Override
             public void onSuccess(int response_code, JSONObject newJsObj) throws JSONException {
-                liveData.k(newJsObj.getJSONObject("response"));
+                liveData.setValue(newJsObj.getJSONObject("response"));
             }
 
             @Override

@@ -34,7 +34,7 @@ import com.symera.innomaint.feature.attachment.adapter.AttachmentBottomSheetAdap
 import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment
 import com.symera.innomaint.feature.attachment.model.AttachmentBottomSheetModel
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel
-import com.symera.innomaint.feature.attachment.viewmodel.AttachmentsViewModel
+import com.symera.innomaint.feature.request.JsonRequestViewModel
 import com.symera.innomaint.utils.BaseActivity2
 import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.NullToDashAdapterFactory
@@ -65,7 +65,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
      */
     private var imageFilePath = ""
     private var attachments = ArrayList<AttachmentsModel>()
-    private lateinit var attachmentsViewModel: AttachmentsViewModel
+    private lateinit var attachmentsViewModel: JsonRequestViewModel
     /**
      * Filled only for view type 3, where it counts toward the per-type limits alongside newly
      * added files.
@@ -132,7 +132,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
      * here, and a denial only shows a toast.
      */
     private fun requestStartupPermissions() {
-        requestPermissions(
+        setRequiredPermissions(
             arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -281,7 +281,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
         val videothumbnail: Bitmap
         val path = videoFilePath
         try {
-            if (AppHelper.getValueOrDash(path) == "--") {
+            if (AppHelper.defaultIfEmpty(path) == "--") {
                 return
             }
             // From Android Q the thumbnail is read through a URI parsed from the path; before
@@ -451,13 +451,13 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
         val itemAttachmentsBinding: BottomSheetAttachmentsBinding = DataBindingUtil.inflate(layoutInflater, R.layout.bottom_sheet_attachments, null, false)
         val bottomSheetDialog = BottomSheetDialog(this)
         bottomSheetDialog.setContentView(itemAttachmentsBinding.root)
-        itemAttachmentsBinding.container.setOnClickListener(DismissClickListener(bottomSheetDialog))
+        itemAttachmentsBinding.container!!.setOnClickListener(DismissClickListener(bottomSheetDialog))
         itemAttachmentsBinding.emptyText.text = AssistHelper.getLocalizedString(this, "ASSIST_ADD_ATTACHMENTS")
         val items = buildSourceOptions(attachmentViewType)
         itemAttachmentsBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         itemAttachmentsBinding.recyclerView.adapter = AttachmentBottomSheetAdapter(items, object : AttachmentBottomSheetAdapter.OnItemClickListener {
             override fun onItemClick(sourceType: Int, view: View) {
-                requestPermissions(AssistHelper.getRequiredPermissions(this@AttachmentAddActivity))
+                setRequiredPermissions(AssistHelper.getRequiredPermissions(this@AttachmentAddActivity))
                 permissionHost = this@AttachmentAddActivity
                 permissionHost?.setPermissionListener(object : ScrollStateListener {
                     override fun onExpand() {
@@ -611,8 +611,8 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
                             val imagePath = ImagePathResolver.resolvePath(this, fileUri)
                             val file = File(imagePath)
                             // A picked document is accepted only if its MIME type, resolved from
-                            // the file path, is in allowedTypes.
-                            val allowedMimeList = EmailPatternProvider.statusColors.allowedTypes
+                            // the file path, is in mimeTypes.
+                            val allowedMimeList = EmailPatternProvider.statusColors.mimeTypes
                             val mimeType = ImageUtils.getMimeType(Uri.fromFile(file), this)
                             val isSupported = allowedMimeList.asList().contains(mimeType)
                             if (isSupported) {
@@ -690,7 +690,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
                 finish()
             } else {
                 val networkChecker = NetworkChecker(this)
-                if (networkChecker.is_Online()) {
+                if (networkChecker.isOnline()) {
                     // 1002 is the request code handed to the upload dialog; onAttachmentsSaved
                     // resumes from there.
                     AttachmentUploadDialogFragment(this).newInstance(1002, "", attachments).show(supportFragmentManager, "")
@@ -703,11 +703,11 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setHomeButtonEnabled(true)
+        setShowToolbar(true)
         title = AssistHelper.getLocalizedString(this, "ASSIST_ADD_ATTACHMENTS")
         // NewInstanceFactory builds a new ViewModel that is not kept in the activity's store, so
         // it is not retained across configuration changes.
-        attachmentsViewModel = ViewModelProvider.NewInstanceFactory().create(AttachmentsViewModel::class.java)
+        attachmentsViewModel = ViewModelProvider.NewInstanceFactory().create(JsonRequestViewModel::class.java)
         // The binding must exist before any of the view setup below touches it.
         attachmentAddLayoutBinding = DataBindingUtil.setContentView(this, R.layout.attachment_add_layout)
         attachmentViewType = intent.getIntExtra("attachment_view_type", 0)

@@ -101,7 +101,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         // shows the placeholder.
         if (!Intrinsics.areEqual(AppHelper.Companion.defaultIfEmpty(this.attachmentList.get(position).getFile_path()), "--")) {
             String filePath = this.attachmentList.get(position).getFile_path();
-            // A path that f_2.l matches against "http" or "https" goes through
+            // A path that contains "http" or "https" goes through
             // ImageUtils.loadImage. Any other path is loaded by Glide as a local file.
             if (filePath.contains("http") || filePath.contains("https")) {
                 ImageUtils.loadImage(this.attachmentList.get(position).getFile_path(), holder.getBinding().ivImage);
