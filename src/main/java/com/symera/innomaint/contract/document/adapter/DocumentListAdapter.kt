@@ -289,7 +289,7 @@ class DocumentListAdapter(private val activity: Activity,
 
     private fun bindStatusColor(document: DocumentModel, holder: DocumentViewHolder) {
         // A status with no mapped color keeps whatever background the view already had.
-        val colorCode = EmailPatternProvider.statusColorMap.colors[document.verification_status]
+        val colorCode = EmailPatternProvider.statusColors.colors[document.verification_status]
         colorCode?.let { holder.statusMessage.setBackgroundColor(Color.parseColor(it)) }
     }
 

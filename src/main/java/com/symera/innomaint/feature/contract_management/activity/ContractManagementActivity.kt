@@ -22,7 +22,7 @@ import com.symera.innomaint.bean.TabsBean
 import com.symera.innomaint.databinding.ContractManagementBinding
 import com.symera.innomaint.feature.contract_management.document.DocumentFragment
 import com.symera.innomaint.feature.contract_management.model.ContractModel
-import com.symera.innomaint.feature.profile.viewmodel.ProfileViewModel
+import com.symera.innomaint.remote.RemoteViewModel
 import com.symera.innomaint.homepage.LoginActivity
 import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.BaseActivity
@@ -35,7 +35,7 @@ class ContractManagementActivity : BaseActivity() {
 
     private lateinit var bean: ContractModel
     private var fromProfile: Int = 0
-    private lateinit var profileViewModel: ProfileViewModel
+    private lateinit var profileViewModel: RemoteViewModel
 
     lateinit var layoutBinding: ContractManagementBinding
     private fun loadProfile() {
@@ -67,10 +67,10 @@ class ContractManagementActivity : BaseActivity() {
         val mFragmentList = ArrayList<TabsBean>()
         // The type argument picks each tab's content (1, 2 or 3). The contract and compliance tabs
         // always come first. The third tab is added only for role type 6.
-        mFragmentList.add(TabsBean(DocumentFragment.Factory.create(bean, 1), AssistHelper.getLocalizedString(this, "ASSIST_CONTRACT")))
-        mFragmentList.add(TabsBean(DocumentFragment.Factory.create(bean, 2), AssistHelper.getLocalizedString(this, "ASSIST_COMPLIANCE")))
+        mFragmentList.add(TabsBean(DocumentFragment.Companion.newInstance(bean, 1), AssistHelper.getLocalizedString(this, "ASSIST_CONTRACT")))
+        mFragmentList.add(TabsBean(DocumentFragment.Companion.newInstance(bean, 2), AssistHelper.getLocalizedString(this, "ASSIST_COMPLIANCE")))
         if (AssistHelper.isRoleType6(this)) {
-            mFragmentList.add(TabsBean(DocumentFragment.Factory.create(bean, 3), AssistHelper.getLocalizedString(this, "ASSIST_GENERAL")))
+            mFragmentList.add(TabsBean(DocumentFragment.Companion.newInstance(bean, 3), AssistHelper.getLocalizedString(this, "ASSIST_GENERAL")))
         }
         val mAdapter = TabsPagerAdapter(supportFragmentManager, mFragmentList, this, true)
         // Keeps every page alive, so swiping never recreates a tab's fragment.
@@ -141,7 +141,7 @@ class ContractManagementActivity : BaseActivity() {
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.activity_contract_management)
         // Built straight from the factory rather than through a ViewModelStore, so it is not kept
         // across configuration changes.
-        profileViewModel = ViewModelProvider.NewInstanceFactory().create(ProfileViewModel::class.java)
+        profileViewModel = ViewModelProvider.NewInstanceFactory().create(RemoteViewModel::class.java)
         fromProfile = intent.getIntExtra("is_from_profile", 0)
         toolbar.inflateMenu(R.menu.activity_menu_contract)
         loadProfile()
@@ -157,7 +157,7 @@ class ContractManagementActivity : BaseActivity() {
         if (fromProfile == 1) {
             menu.getItem(0).setVisible(false)
         } else {
-            val drawable = menu.getItem(0).icon
+            val drawable = menu.getItem(0).icon!!
             // Mutating first keeps the tint off every other user of the same drawable resource.
             drawable.mutate()
             drawable.setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), PorterDuff.Mode.SRC_IN)
