@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.zxing.ResultPoint
 import com.google.zxing.client.android.BeepManager
 import com.symera.innomaint.R
-import com.symera.innomaint.ViewIds
 import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.ActivityQrcodeSearchBinding
@@ -40,17 +39,17 @@ class SecurityScanActivity : BaseActivity() {
             ViewModelProvider.NewInstanceFactory().create(VisitorRequestViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_qrcode_search)
 
-        binding.toolBar.findViewById<Toolbar>(ViewIds.toolBar).title =
-            AssistHelper.getLocalizedText(this, "ASSIST_QR_CODE_SCAN")
+        binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!.title =
+            AssistHelper.getLocalizedString(this, "ASSIST_QR_CODE_SCAN")
 
 
 
 
 
-        binding.toolBar.findViewById<Toolbar>(ViewIds.toolBar)
+        binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!
             .inflateMenu(R.menu.menu_security_scan)
 
-        binding.toolBar.findViewById<Toolbar>(ViewIds.toolBar)
+        binding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!
             .setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
 
                 override fun onMenuItemClick(item: MenuItem?): Boolean {
@@ -63,7 +62,7 @@ class SecurityScanActivity : BaseActivity() {
             })
 
 
-        binding.barcodeView.b(scanCallback)
+        binding.barcodeView.decodeContinuous(scanCallback)
         beepManager = BeepManager(this)
 
     }
@@ -76,12 +75,12 @@ class SecurityScanActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        binding.barcodeView.f()
+        binding.barcodeView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.barcodeView.g()
+        binding.barcodeView.resume()
     }
 
     private val scanCallback = object : BarcodeCallback {
@@ -91,7 +90,7 @@ class SecurityScanActivity : BaseActivity() {
                 // the camera is handled once rather than on every frame until the delayed reset.
                 if (it != scannedText) {
                     scannedText = it
-                    beepManager.d()
+                    beepManager.playBeepSoundAndVibrate()
                     // Allow the same code to be scanned again after a short delay
                     Handler().postDelayed({
                         scannedText = ""
@@ -107,9 +106,9 @@ class SecurityScanActivity : BaseActivity() {
 
                         fetchAppointment(requestId)
                     } catch (ex: java.lang.Exception) {
-                        AppHelper.showMessage(
+                        AppHelper.showToast(
                             this@SecurityScanActivity,
-                            "ASSIST_QR_CODE_DOES_NOT_MATCH"
+                            AssistHelper.getLocalizedString(this@SecurityScanActivity, "ASSIST_QR_CODE_DOES_NOT_MATCH")
                         )
                     }
 
