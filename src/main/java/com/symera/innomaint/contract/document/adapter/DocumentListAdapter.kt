@@ -20,7 +20,7 @@ import com.symera.innomaint.R
 import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.assist.EmailPatternProvider
-import com.symera.innomaint.attachment.download.AttachmentDownloader
+import com.symera.innomaint.modules.attachment.utils.AttachmentUtils
 import com.symera.innomaint.feature.contract_management.model.DocumentModel
 import com.symera.innomaint.utils.LookupKeys
 import com.symera.innomaint.utils.database.DatabaseUtils
@@ -67,7 +67,7 @@ class DocumentListAdapter(private val activity: Activity,
             if (isDownloading) {
                 AppHelper.utils.showToast(activity, AssistHelper.getLocalizedString(activity, "ASSIST_DOWNLOADING"))
             } else {
-                val doc = AttachmentDownloader.createDownloadFile(activity, getDocumentFileName(downloadFab, model),
+                val doc = AttachmentUtils.getFilePath(activity, getDocumentFileName(downloadFab, model),
                     0, 6
                 )
                 val documentPath = getDocumentPath(downloadFab, model)
@@ -130,7 +130,7 @@ class DocumentListAdapter(private val activity: Activity,
         holder.policyName.setText(document.policy_number)
         holder.policyProducer.setText(document.policy_producer)
         holder.producerNo.setText(document.policy_producer_phone_number)
-        holder.statusMessage.text = DatabaseUtils.getStatusLabel(activity, LookupKeys.taskStatus, document.verification_status.toString())
+        holder.statusMessage.text = DatabaseUtils.getLookUpLabel(activity, LookupKeys.INSTANCE.taskStatusKey, document.verification_status.toString())
 
         bindContractDocument(document, holder)
         bindPolicyEffectiveDate(document, holder)
@@ -412,28 +412,28 @@ class DocumentListAdapter(private val activity: Activity,
         val contractDownloadFab: FloatingActionButton = itemView.findViewById(R.id.fab_download)
         val policyProgress: ProgressBar = itemView.findViewById(R.id.policy_progress_download)
         val policyDownloadFab: FloatingActionButton = itemView.findViewById(R.id.fab_policy_download)
-        val contractTypeLayout: TextInputLayout = view.findViewById(R.id.til_contract_type)
-        val contractNameLayout: TextInputLayout = view.findViewById(R.id.til_contract_name)
-        val contractStartDateLayout: TextInputLayout = view.findViewById(R.id.ll_contract_start_date)
-        val contractStartDate: EditTextFont = view.findViewById(R.id.txt_contract_start_date)
-        val contractEndDateLayout: TextInputLayout = view.findViewById(R.id.ll_contract_end_date)
-        val contractEndDate: EditTextFont = view.findViewById(R.id.txt_contract_end_date)
-        val uploadedDocument: EditTextFont = view.findViewById(R.id.edt_uploaded_document)
-        val contractNameLabel: EditTextFont = view.findViewById(R.id.txt_label_contract_name)
-        val contractTypeLabel: EditTextFont = view.findViewById(R.id.txt_label_contract_type)
-        val policyLayout: LinearLayout = view.findViewById(R.id.policy_layout)
-        val policyName: EditTextFont = view.findViewById(R.id.edt_policy_name)
-        val policyProducer: EditTextFont = view.findViewById(R.id.edt_policy_producer)
-        val producerNo: EditTextFont = view.findViewById(R.id.edt_producer_no)
-        val insuranceEffectiveOn: EditTextFont = view.findViewById(R.id.txt_insurance_effective_on)
-        val insuranceExpiryOn: EditTextFont = view.findViewById(R.id.edt_insurance_expiry_on)
-        val policyDocument: EditTextFont = view.findViewById(R.id.edt_policy_document)
-        val statusMessage: TextViewFont = view.findViewById(R.id.status_message)
-        val expiryLabel: TextViewFont = view.findViewById(R.id.label_document_expiry_date)
-        val docExpiryDate: EditTextFont = view.findViewById(R.id.doc_expiry_date)
-        val docExpiryDateLayout: TextInputLayout = view.findViewById(R.id.til_doc_expiry_date)
-        val policyFab: ProgressFloatingActionButton = view.findViewById(R.id.policyProgressFAB)
-        val contractFab: ProgressFloatingActionButton = view.findViewById(R.id.progressFloatingActionButton)
+        val contractTypeLayout: TextInputLayout = view.findViewById(R.id.til_contract_type)!!
+        val contractNameLayout: TextInputLayout = view.findViewById(R.id.til_contract_name)!!
+        val contractStartDateLayout: TextInputLayout = view.findViewById(R.id.ll_contract_start_date)!!
+        val contractStartDate: EditTextFont = view.findViewById(R.id.txt_contract_start_date)!!
+        val contractEndDateLayout: TextInputLayout = view.findViewById(R.id.ll_contract_end_date)!!
+        val contractEndDate: EditTextFont = view.findViewById(R.id.txt_contract_end_date)!!
+        val uploadedDocument: EditTextFont = view.findViewById(R.id.edt_uploaded_document)!!
+        val contractNameLabel: EditTextFont = view.findViewById(R.id.txt_label_contract_name)!!
+        val contractTypeLabel: EditTextFont = view.findViewById(R.id.txt_label_contract_type)!!
+        val policyLayout: LinearLayout = view.findViewById(R.id.policy_layout)!!
+        val policyName: EditTextFont = view.findViewById(R.id.edt_policy_name)!!
+        val policyProducer: EditTextFont = view.findViewById(R.id.edt_policy_producer)!!
+        val producerNo: EditTextFont = view.findViewById(R.id.edt_producer_no)!!
+        val insuranceEffectiveOn: EditTextFont = view.findViewById(R.id.txt_insurance_effective_on)!!
+        val insuranceExpiryOn: EditTextFont = view.findViewById(R.id.edt_insurance_expiry_on)!!
+        val policyDocument: EditTextFont = view.findViewById(R.id.edt_policy_document)!!
+        val statusMessage: TextViewFont = view.findViewById(R.id.status_message)!!
+        val expiryLabel: TextViewFont = view.findViewById(R.id.label_document_expiry_date)!!
+        val docExpiryDate: EditTextFont = view.findViewById(R.id.doc_expiry_date)!!
+        val docExpiryDateLayout: TextInputLayout = view.findViewById(R.id.til_doc_expiry_date)!!
+        val policyFab: ProgressFloatingActionButton = view.findViewById(R.id.policyProgressFAB)!!
+        val contractFab: ProgressFloatingActionButton = view.findViewById(R.id.progressFloatingActionButton)!!
 
         init {
             contractDownloadFab.setOnClickListener(this)
@@ -583,7 +583,7 @@ class DocumentListAdapter(private val activity: Activity,
                         // "03" becomes 2.
                         effectiveCalendar.set(Calendar.MONTH, dateParts[1].toInt() - 1)
                         effectiveCalendar.set(Calendar.DAY_OF_MONTH, dateParts[2].toInt())
-                        datePickerDialog.z(effectiveCalendar)
+                        datePickerDialog.setMinDate(effectiveCalendar)
                     } else {
                         AppHelper.utils.showToast(activity,
                             AssistHelper.getLocalizedString(activity, "ASSIST_PLEASE_SELECT_THE_INSURANCE_EFFECTIVE_DATE"))
@@ -595,10 +595,10 @@ class DocumentListAdapter(private val activity: Activity,
                     return
                 }
             }
-            else -> datePickerDialog.z(calendar)
+            else -> datePickerDialog.setMinDate(calendar)
         }
 
-        datePickerDialog.show(activity.fragmentManager, "DatePickerDialog")
+        datePickerDialog.show((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager, "DatePickerDialog")
     }
 
     private fun extractFileName(documentPath: String): String {
