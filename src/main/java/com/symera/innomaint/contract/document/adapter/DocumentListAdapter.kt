@@ -408,10 +408,10 @@ class DocumentListAdapter(private val activity: Activity,
      * a recycled holder always acts on the model it is currently bound to.
      */
     inner class DocumentViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
-        val contractProgress: ProgressBar = itemView.findViewById(R.id.progress_download)
-        val contractDownloadFab: FloatingActionButton = itemView.findViewById(R.id.fab_download)
-        val policyProgress: ProgressBar = itemView.findViewById(R.id.policy_progress_download)
-        val policyDownloadFab: FloatingActionButton = itemView.findViewById(R.id.fab_policy_download)
+        val contractProgress: ProgressBar = itemView.findViewById(R.id.progress_download)!!
+        val contractDownloadFab: FloatingActionButton = itemView.findViewById(R.id.fab_download)!!
+        val policyProgress: ProgressBar = itemView.findViewById(R.id.policy_progress_download)!!
+        val policyDownloadFab: FloatingActionButton = itemView.findViewById(R.id.fab_policy_download)!!
         val contractTypeLayout: TextInputLayout = view.findViewById(R.id.til_contract_type)!!
         val contractNameLayout: TextInputLayout = view.findViewById(R.id.til_contract_name)!!
         val contractStartDateLayout: TextInputLayout = view.findViewById(R.id.ll_contract_start_date)!!
