@@ -6,26 +6,26 @@ import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 
 /**
- * The application: sets up the image loader that lists and details use to show remote images.
+ * The application: sets up the image loader once, with the display options that the lists pass
+ * to ImageLoader.displayImage.
  */
 class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
         ImageLoader.getInstance().init(
-            ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(imageOptions).build()
+            ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(options).build()
         )
     }
 
     companion object {
-        /** Images are kept in memory and on disk, and shown with their EXIF orientation. */
-        val imageOptions: DisplayImageOptions = DisplayImageOptions.Builder()
+        @JvmStatic
+        val options: DisplayImageOptions = DisplayImageOptions.Builder()
             .showImageOnLoading(R.drawable.se_ic_no_img)
             .showImageForEmptyUri(R.drawable.se_ic_no_img)
             .showImageOnFail(R.drawable.se_ic_no_img)
             .cacheInMemory(true)
             .cacheOnDisk(true)
-            .considerExifParams(true)
             .build()
     }
 }

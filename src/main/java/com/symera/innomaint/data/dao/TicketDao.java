@@ -178,4 +178,10 @@ public interface TicketDao {
     // area F: the documents stored for one owner: attachment_id is the owner id (an asset's traceability id), attachment_type its kind (2 asset, 4 ticket)
     @Query("SELECT * FROM Attachments WHERE attachment_id = ? AND attachment_type = ?")
     androidx.lifecycle.LiveData<List<AttachmentsModel>> getAttachments(int attachmentId, int attachmentType);
+    // area H: attachments kept for the sync and the download state of installation documents
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(List<AttachmentsModel> attachments);
+
+    @Query("UPDATE Attachments SET observer_id = ?, internal_storage_path = ?, downloading_status = ? WHERE id = ? AND attachment_id = ? AND attachment_type = ?")
+    void insertOrUpdate(Object observerId, String storagePath, int downloadingStatus, Object id, int attachmentId, int attachmentType);
 }
