@@ -678,6 +678,8 @@ public class AppPreferences {
     // area A: Home shows the ticket group list instead of the flat ticket list when this is set
     public boolean isTicketGroupEnabled() {
         return flag("features_ticket_group");
+    }
+
     // area C: the ticket QR check setting stored by setQrCodeTickets
     public boolean isQrCodeTicketsEnabled() {
         return integer("features_qrcode_tickets") == 1;

@@ -6,21 +6,14 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
-
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
-import com.symera.innomaint.feature.ticket.model.TicketsModel;
 import com.symera.innomaint.feature.task.model.CheckListModel;
 import com.symera.innomaint.feature.task.model.TaskModel;
+import com.symera.innomaint.feature.ticket.model.TicketsModel;
 import com.symera.innomaint.utils.database.room.TaskSyncListBean;
 import com.symera.innomaint.utils.database.room.TicketSyncListBean;
-
 import java.util.List;
 
-/**
- * The app's one data access object over InnomaintDatabase: cached lists, attachments and the
- * offline sync queues.
- */
-@Dao
 public interface TicketDao {
 
     @Query("SELECT * FROM TicketSyncTable ORDER BY autoId")
@@ -64,15 +57,16 @@ public interface TicketDao {
     /** Every cached list and queue. */
     void clearAllCache();
 
+    // area A: the dashboard clears the cached schedules before opening a filtered schedule list
+    @Query("DELETE FROM Schedule")
+    void clearSchedules();
+
     // area B: raised tickets (Ticket table) of the ticket list and details
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertTickets(List<TicketsModel> tickets);
 
     @Query("SELECT * FROM Ticket WHERE tab_type = :tabType ORDER BY _Id")
     LiveData<List<TicketsModel>> getTickets(int tabType);
-
-    @Query("SELECT * FROM Attachments WHERE ticket_id = :ticketId AND tab_type = :tabType")
-    LiveData<List<AttachmentsModel>> getAttachments(int ticketId, int tabType);
 
     @Query("DELETE FROM Ticket WHERE tab_type = :tabType")
     void deleteByType(int tabType);
@@ -86,9 +80,7 @@ public interface TicketDao {
 
     @Query("UPDATE Ticket SET ticket_status = :ticketStatus, status_value_text = :statusValueText, ticket_status_color_text = :statusColorText WHERE id = :id")
     void updateTicketStatus(String id, int ticketStatus, String statusValueText, String statusColorText);
-    // area A: the dashboard clears the cached schedules before opening a filtered schedule list
-    @Query("DELETE FROM Schedule")
-    void clearSchedules();
+
     // area C: the assigned tickets (TechTicket), their status updates and the ticket sync queue
     @androidx.room.Insert
     void insert(TicketSyncListBean bean);
@@ -99,14 +91,12 @@ public interface TicketDao {
     @Query("SELECT * FROM TechTicket WHERE tab_type = ? ORDER BY primaryId")
     androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.ticket.model.SETicketsModel>> getTicketsByType(int tabType);
 
-    @Query("DELETE FROM TechTicket WHERE tab_type = ?")
-    void deleteByTicketType(int tabType);
-
     @Query("UPDATE TechTicket SET service_engineer_ticket_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?")
     void updateTicket(int id, int serviceEngineerStatus, String statusText, String statusColor);
 
     @Query("UPDATE TechTicket SET service_engineer_ticket_status = ?, assigned_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?")
     void updateTicketWithAssignStatus(int id, int serviceEngineerStatus, int assignedStatus, String statusText, String statusColor);
+
     // area D: schedules and appointments cached for the schedule and appointment lists
     @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
     void insertSchedules(List<com.symera.innomaint.feature.schedule.model.ScheduleModel> schedules);
@@ -141,6 +131,7 @@ public interface TicketDao {
 
     @Query("DELETE FROM Appointment")
     void deleteAllAppointments();
+
     // area E: tasks, their checklists and the task sync queue
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertTasks(List<TaskModel> tasks);
@@ -175,9 +166,11 @@ public interface TicketDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAttachments(List<AttachmentsModel> attachments);
+
     // area F: the documents stored for one owner: attachment_id is the owner id (an asset's traceability id), attachment_type its kind (2 asset, 4 ticket)
     @Query("SELECT * FROM Attachments WHERE attachment_id = ? AND attachment_type = ?")
     androidx.lifecycle.LiveData<List<AttachmentsModel>> getAttachments(int attachmentId, int attachmentType);
+
     // area H: attachments kept for the sync and the download state of installation documents
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<AttachmentsModel> attachments);

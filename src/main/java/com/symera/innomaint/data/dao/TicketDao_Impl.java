@@ -1,7 +1,6 @@
 package com.symera.innomaint.data.dao;
 
 import android.database.Cursor;
-
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -10,26 +9,20 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
-import com.symera.innomaint.feature.ticket.model.TicketsModel;
 import com.symera.innomaint.feature.attachment.model.TaskAttachmentModel;
 import com.symera.innomaint.feature.task.model.CheckListModel;
 import com.symera.innomaint.feature.task.model.TaskModel;
+import com.symera.innomaint.feature.ticket.model.TicketsModel;
 import com.symera.innomaint.utils.database.room.TaskSyncListBean;
 import com.symera.innomaint.utils.database.room.TicketSyncListBean;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/**
- * TicketDao over the tables that InnomaintDatabase_Impl creates, in the form Room generates: one
- * prepared statement per update, one acquired query per read, rows mapped by column name.
- */
 public final class TicketDao_Impl implements TicketDao {
   private static final String[] CACHED_TABLES = {"TechTicket", "Ticket", "Schedule", "Task", "Attachments",
       "Amc", "Appointment", "SiteIns", "TaskCheckList", "TicketSyncTable", "TaskSyncTable", "VMModel"};
@@ -252,6 +245,12 @@ public final class TicketDao_Impl implements TicketDao {
   private static Date dateAt(Cursor _cursor, String _column) {
     final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, _column);
     return _cursor.isNull(_index) ? null : new Date(_cursor.getLong(_index));
+  }
+
+  // area A: the dashboard clears the cached schedules before opening a filtered schedule list
+  @Override
+  public void clearSchedules() {
+    delete("DELETE FROM Schedule");
   }
 
   // area B: raised tickets (Ticket table) of the ticket list and details
@@ -616,6 +615,193 @@ public final class TicketDao_Impl implements TicketDao {
           stmt.bindNull(98);
         } else {
           stmt.bindString(98, value.getContract_end_date());
+        }
+        }
+      };
+    }
+    return __insertionAdapterOfTicketsModel;
+  }
+
+  @Override
+  public void insertTickets(List<TicketsModel> tickets) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      ticketsInsertionAdapter().insert(tickets);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public LiveData<List<TicketsModel>> getTickets(int tabType) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Ticket WHERE tab_type = ? ORDER BY _Id", 1);
+    _statement.bindLong(1, tabType);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Ticket"}, false, new Callable<List<TicketsModel>>() {
+      @Override
+      public List<TicketsModel> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<TicketsModel> _result = new ArrayList<>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(new TicketsModel(
+              intAt(_cursor, "_Id"),
+              intAt(_cursor, "tab_type"),
+              textAt(_cursor, "manufacturer_name"),
+              textAt(_cursor, "category_name"),
+              textAt(_cursor, "sub_category"),
+              textAt(_cursor, "equipments_name"),
+              textAt(_cursor, "equipment_model_name"),
+              textAt(_cursor, "equipment_model_image"),
+              textAt(_cursor, "serialnumber"),
+              intAt(_cursor, "customer_id"),
+              textAt(_cursor, "customer_name"),
+              intAt(_cursor, "preApproval"),
+              intAt(_cursor, "location_id"),
+              textAt(_cursor, "location_name"),
+              textAt(_cursor, "id"),
+              intAt(_cursor, "ticket_overdue"),
+              textAt(_cursor, "ticket_id"),
+              intAt(_cursor, "ticket_type"),
+              textAt(_cursor, "ticket_comments"),
+              intAt(_cursor, "ticket_status"),
+              textAt(_cursor, "ticket_date"),
+              textAt(_cursor, "created_date"),
+              textAt(_cursor, "user_firstname"),
+              textAt(_cursor, "user_lastname"),
+              textAt(_cursor, "raisedby"),
+              textAt(_cursor, "overdue_message"),
+              textAt(_cursor, "message"),
+              intAt(_cursor, "fk_customers_id"),
+              intAt(_cursor, "fk_company_id"),
+              intAt(_cursor, "fk_serviceagency_id"),
+              intAt(_cursor, "work_order_status"),
+              textAt(_cursor, "customer_contact_number"),
+              textAt(_cursor, "customer_contact_email"),
+              textAt(_cursor, "customer_geo_location"),
+              textAt(_cursor, "location_geo_location"),
+              textAt(_cursor, "currency_type"),
+              intAt(_cursor, "rejected_count"),
+              intAt(_cursor, "request_support_count"),
+              intAt(_cursor, "is_movable"),
+              intAt(_cursor, "working_in_problem"),
+              textAt(_cursor, "company_contact_no"),
+              intAt(_cursor, "workorder_approved"),
+              intAt(_cursor, "fk_users_id"),
+              textAt(_cursor, "capacity_rating"),
+              textAt(_cursor, "criticality"),
+              textAt(_cursor, "asset_reference_number"),
+              intAt(_cursor, "workorder_id"),
+              textAt(_cursor, "workorder_comments"),
+              intAt(_cursor, "fk_company_tax_group_id"),
+              textAt(_cursor, "invoice_document"),
+              intAt(_cursor, "user_assigned"),
+              intAt(_cursor, "measuring_equipment_type"),
+              textAt(_cursor, "completed_document"),
+              intAt(_cursor, "fk_equipment_traceability_id"),
+              textAt(_cursor, "qr_code"),
+              textAt(_cursor, "department_name"),
+              textAt(_cursor, "building_name"),
+              textAt(_cursor, "floor_name"),
+              intAt(_cursor, "asset_type"),
+              _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_service")),
+              _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_agency")),
+              _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_asset")),
+              intAt(_cursor, "fk_customers_locations_id"),
+              textAt(_cursor, "ticket_cancel_comment"),
+              intAt(_cursor, "is_schedule_ticket"),
+              textAt(_cursor, "schedule_id"),
+              textAt(_cursor, "schedule_reference_id"),
+              textAt(_cursor, "defect"),
+              intAt(_cursor, "sno"),
+              textAt(_cursor, "defect_type_text"),
+              textAt(_cursor, "ticket_title_text"),
+              textAt(_cursor, "company_name_text"),
+              textAt(_cursor, "assigned_date_text"),
+              textAt(_cursor, "assigned_time_text"),
+              textAt(_cursor, "raised_by_text"),
+              textAt(_cursor, "request_no_text"),
+              textAt(_cursor, "status_value_text"),
+              textAt(_cursor, "ticket_status_color_text"),
+              textAt(_cursor, "priority"),
+              textAt(_cursor, "priority_label"),
+              textAt(_cursor, "color_code"),
+              intAt(_cursor, "approval_required"),
+              intAt(_cursor, "is_executive"),
+              textAt(_cursor, "executive_contact_no"),
+              textAt(_cursor, "feedback_comments"),
+              textAt(_cursor, "contract_number"),
+              textAt(_cursor, "service_name"),
+              intAt(_cursor, "service_category_id"),
+              textAt(_cursor, "service_category_name"),
+              textAt(_cursor, "task_item"),
+              textAt(_cursor, "parameter_min"),
+              textAt(_cursor, "parameter_max"),
+              intAt(_cursor, "parameter_type"),
+              textAt(_cursor, "parameter_answer"),
+              intAt(_cursor, "is_under_amc"),
+              textAt(_cursor, "contract_name"),
+              textAt(_cursor, "contract_start_date"),
+              textAt(_cursor, "contract_end_date")));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+
+  @Override
+  public void deleteByType(int tabType) {
+    execute("DELETE FROM Ticket WHERE tab_type = ?", tabType);
+  }
+
+  @Override
+  public void deleteByTicketType(int tabType) {
+    execute("DELETE FROM TechTicket WHERE tab_type = ?", tabType);
+  }
+
+  @Override
+  public void updateDefect(String id, String defect, String defectTypeText) {
+    execute("UPDATE Ticket SET defect = ?, defect_type_text = ? WHERE id = ?", defect, defectTypeText, id);
+  }
+
+  @Override
+  public void updateTicketStatus(String id, int ticketStatus, String statusValueText, String statusColorText) {
+    execute("UPDATE Ticket SET ticket_status = ?, status_value_text = ?, ticket_status_color_text = ? WHERE id = ?",
+        ticketStatus, statusValueText, statusColorText, id);
+  }
+
+  /** Runs one statement with its values bound as parameters, in a transaction. */
+  private void execute(String _sql, Object... _args) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    for (int _i = 0; _i < _args.length; _i++) {
+      final Object _arg = _args[_i];
+      if (_arg == null) {
+        _stmt.bindNull(_i + 1);
+      } else if (_arg instanceof Integer) {
+        _stmt.bindLong(_i + 1, (Integer) _arg);
+      } else {
+        _stmt.bindString(_i + 1, _arg.toString());
+      }
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
   // area C: the assigned tickets (TechTicket), their status updates and the ticket sync queue
   private androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.ticket.model.SETicketsModel> __insertionAdapterOfTechTicket;
 
@@ -858,15 +1044,6 @@ public final class TicketDao_Impl implements TicketDao {
         }
       };
     }
-    return __insertionAdapterOfTicketsModel;
-  }
-
-  @Override
-  public void insertTickets(List<TicketsModel> tickets) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      ticketsInsertionAdapter().insert(tickets);
     return __insertionAdapterOfTechTicket;
   }
 
@@ -889,6 +1066,211 @@ public final class TicketDao_Impl implements TicketDao {
     __db.beginTransaction();
     try {
       _stmt.executeInsert();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void replaceAll(List<com.symera.innomaint.feature.ticket.model.SETicketsModel> tickets) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final SupportSQLiteStatement _delete = __db.compileStatement("DELETE FROM TechTicket WHERE id = ? AND tab_type = ?");
+      for (com.symera.innomaint.feature.ticket.model.SETicketsModel ticket : tickets) {
+        _delete.bindLong(1, ticket.getId());
+        _delete.bindLong(2, ticket.getTab_type());
+        _delete.executeUpdateDelete();
+      }
+      techTicketAdapter().insert(tickets);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.ticket.model.SETicketsModel>> getTicketsByType(int tabType) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TechTicket WHERE tab_type = ? ORDER BY primaryId", 1);
+    _statement.bindLong(1, tabType);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"TechTicket"}, false, new java.util.concurrent.Callable<List<com.symera.innomaint.feature.ticket.model.SETicketsModel>>() {
+      @Override
+      public List<com.symera.innomaint.feature.ticket.model.SETicketsModel> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<com.symera.innomaint.feature.ticket.model.SETicketsModel> _result = new ArrayList<>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(techTicketAt(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+
+  @Override
+  public void updateTicket(int id, int serviceEngineerStatus, String statusText, String statusColor) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(
+        "UPDATE TechTicket SET service_engineer_ticket_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?");
+    _stmt.bindLong(1, serviceEngineerStatus);
+    _stmt.bindString(2, statusText);
+    _stmt.bindString(3, statusColor);
+    _stmt.bindLong(4, id);
+    executeInTransaction(_stmt);
+  }
+
+  @Override
+  public void updateTicketWithAssignStatus(int id, int serviceEngineerStatus, int assignedStatus, String statusText, String statusColor) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(
+        "UPDATE TechTicket SET service_engineer_ticket_status = ?, assigned_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?");
+    _stmt.bindLong(1, serviceEngineerStatus);
+    _stmt.bindLong(2, assignedStatus);
+    _stmt.bindString(3, statusText);
+    _stmt.bindString(4, statusColor);
+    _stmt.bindLong(5, id);
+    executeInTransaction(_stmt);
+  }
+
+  private void executeInTransaction(SupportSQLiteStatement _stmt) {
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  private static com.symera.innomaint.feature.ticket.model.SETicketsModel techTicketAt(Cursor _cursor) {
+    final com.symera.innomaint.feature.ticket.model.SETicketsModel model = new com.symera.innomaint.feature.ticket.model.SETicketsModel();
+        model.setPrimaryId(intAt(_cursor, "primaryId"));
+        model.setTab_type(intAt(_cursor, "tab_type"));
+        model.setManufacturer_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer_name")));
+        model.setCategory_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "category_name")));
+        model.setQrcode(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "qrcode")));
+        model.setSub_category(textAt(_cursor, "sub_category"));
+        model.setEquipments_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "equipments_name")));
+        model.setEquipment_model_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "equipment_model_name")));
+        model.setEquipment_model_image(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "equipment_model_image")));
+        model.setSerialnumber(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "serialnumber")));
+        model.setCustomer_id(intAt(_cursor, "customer_id"));
+        model.setCustomer_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name")));
+        model.setPreApproval(intAt(_cursor, "preApproval"));
+        model.setLocation_id(intAt(_cursor, "location_id"));
+        model.setLocation_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "location_name")));
+        model.setId(intAt(_cursor, "id"));
+        model.setTicket_id(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_id")));
+        model.setTicket_type(intAt(_cursor, "ticket_type"));
+        model.setPriority(intAt(_cursor, "priority"));
+        model.setTicket_comments(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_comments")));
+        model.setTicket_status(intAt(_cursor, "ticket_status"));
+        model.setTicket_date(textAt(_cursor, "ticket_date"));
+        model.setCreated_date(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "created_date")));
+        model.setStatus(intAt(_cursor, "status"));
+        model.setUser_firstname(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "user_firstname")));
+        model.setUser_lastname(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "user_lastname")));
+        model.setRaisedby(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "raisedby")));
+        model.setMessage(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "message")));
+        model.setFk_company_id(intAt(_cursor, "fk_company_id"));
+        model.setFk_serviceagency_id(intAt(_cursor, "fk_serviceagency_id"));
+        model.setTicket_overdue(intAt(_cursor, "ticket_overdue"));
+        model.setOverdue_date(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "overdue_date")));
+        model.setOverdue_message(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "overdue_message")));
+        model.setWork_order_status(intAt(_cursor, "work_order_status"));
+        model.setFeatures_workorder(intAt(_cursor, "features_workorder"));
+        model.setWrkOrderFilePath(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "wrkOrderFilePath")));
+        model.setIscurrentmachineowner(intAt(_cursor, "iscurrentmachineowner"));
+        model.setDowntimeid(intAt(_cursor, "downtimeid"));
+        model.setDowntime_hours(intAt(_cursor, "downtime_hours"));
+        model.setDowntime_minutes(intAt(_cursor, "downtime_minutes"));
+        model.setTentative_time(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "tentative_time")));
+        model.setAssigned_date(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_date")));
+        model.setDispatched_through(intAt(_cursor, "dispatched_through"));
+        model.setService_engineer_ticket_status(intAt(_cursor, "service_engineer_ticket_status"));
+        model.setReplaced_status(intAt(_cursor, "replaced_status"));
+        model.setApproval_required(intAt(_cursor, "approval_required"));
+        model.setCurrent_equipment_location_latitude(textAt(_cursor, "current_equipment_location_latitude"));
+        model.setCurrent_equipment_location_longitude(textAt(_cursor, "current_equipment_location_longitude"));
+        model.setZipcode(textAt(_cursor, "zipcode"));
+        model.setFk_users_id(intAt(_cursor, "fk_users_id"));
+        model.setContact_no(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "contact_no")));
+        model.setCustomer_contact_number(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_contact_number")));
+        model.setCustomer_contact_email(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_contact_email")));
+        model.setCustomer_geo_location(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_geo_location")));
+        model.setLocation_geo_location(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "location_geo_location")));
+        model.setCurrency_type(textAt(_cursor, "currency_type"));
+        model.setAssigned_status(intAt(_cursor, "assigned_status"));
+        model.setWorkorder_approved(intAt(_cursor, "workorder_approved"));
+        model.setWorking_in_problem(intAt(_cursor, "working_in_problem"));
+        model.setCapacity_rating(textAt(_cursor, "capacity_rating"));
+        model.setCriticality(textAt(_cursor, "criticality"));
+        model.setAsset_reference_number(textAt(_cursor, "asset_reference_number"));
+        model.setMeasuring_equipment_type(intAt(_cursor, "measuring_equipment_type"));
+        model.setAsset_type(intAt(_cursor, "asset_type"));
+        model.set_schedule_ticket(intAt(_cursor, "is_schedule_ticket"));
+        model.setSchedule_reference_id(textAt(_cursor, "schedule_reference_id"));
+        model.setDepartment_name(textAt(_cursor, "department_name"));
+        model.setBuilding_name(textAt(_cursor, "building_name"));
+        model.setFloor_name(textAt(_cursor, "floor_name"));
+        model.setDefect(textAt(_cursor, "defect"));
+        model.setSno(intAt(_cursor, "sno"));
+        model.setAlreadyCheckedIn(intAt(_cursor, "isAlreadyCheckedIn"));
+        model.setCheckin_time(textAt(_cursor, "checkin_time"));
+        model.setTimer_id(intAt(_cursor, "timer_id"));
+        model.setTimer_status(intAt(_cursor, "timer_status"));
+        model.setTotal_time(textAt(_cursor, "total_time"));
+        model.setSelfdiagnosis(intAt(_cursor, "isSelfdiagnosis"));
+        model.setSpareparts(intAt(_cursor, "isSpareparts"));
+        model.setDefect_type_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "defect_type_text")));
+        model.setTicket_title_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_title_text")));
+        model.setTicket_status_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_status_text")));
+        model.setTicket_status_color(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_status_color")));
+        model.setCompany_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "company_name")));
+        model.setAssigned_date_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_date_text")));
+        model.setAssigned_time_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_time_text")));
+        model.setTentative_date_time(textAt(_cursor, "tentative_date_time"));
+        model.setExpected_finish_time(textAt(_cursor, "expected_finish_time"));
+        model.setDowntime(intAt(_cursor, "downtime") != 0);
+        model.setCheckedinanotherticket(intAt(_cursor, "checkedinanotherticket"));
+        model.setCheckedticketID(textAt(_cursor, "checkedticketID"));
+        model.setPriority_label(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "priority_label")));
+        model.setColor_code(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "color_code")));
+        model.setFixedOnTrial(intAt(_cursor, "fixedOnTrial"));
+        model.setContract_number(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "contract_number")));
+        model.setService_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "service_name")));
+        model.setTicket_engineer_id(intAt(_cursor, "ticket_engineer_id"));
+        model.setService_category_id(intAt(_cursor, "service_category_id"));
+        model.setService_category_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "service_category_name")));
+        model.setTask_item(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "task_item")));
+        model.setParameter_min(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parameter_min")));
+        model.setParameter_max(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parameter_max")));
+        model.setParameter_type(intAt(_cursor, "parameter_type"));
+        model.setParameter_answer(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parameter_answer")));
+        model.set_under_amc(intAt(_cursor, "is_under_amc"));
+        model.setContract_name(textAt(_cursor, "contract_name"));
+        model.setContract_start_date(textAt(_cursor, "contract_start_date"));
+        model.setContract_end_date(textAt(_cursor, "contract_end_date"));
+        model.set_otp(intAt(_cursor, "is_otp") != 0);
+        model.setCompletion_notes(textAt(_cursor, "completion_notes"));
+        model.setTicket_problems(textAt(_cursor, "ticket_problems"));
+        model.setTicket_rootcase(textAt(_cursor, "ticket_rootcase"));
+        model.setTicket_solution(textAt(_cursor, "ticket_solution"));
+        model.setCustomer_signature(textAt(_cursor, "customer_signature"));
+        model.setUpdated_date(textAt(_cursor, "updated_date"));
+    return model;
+  }
+
   // area D: schedules and appointments cached for the schedule and appointment lists
 
   private androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.schedule.model.ScheduleModel> __insertionAdapterOfScheduleModel;
@@ -1201,144 +1583,6 @@ public final class TicketDao_Impl implements TicketDao {
   }
 
   @Override
-  public LiveData<List<TicketsModel>> getTickets(int tabType) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Ticket WHERE tab_type = ? ORDER BY _Id", 1);
-    _statement.bindLong(1, tabType);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Ticket"}, false, new Callable<List<TicketsModel>>() {
-      @Override
-      public List<TicketsModel> call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final List<TicketsModel> _result = new ArrayList<>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            _result.add(new TicketsModel(
-              intAt(_cursor, "_Id"),
-              intAt(_cursor, "tab_type"),
-              textAt(_cursor, "manufacturer_name"),
-              textAt(_cursor, "category_name"),
-              textAt(_cursor, "sub_category"),
-              textAt(_cursor, "equipments_name"),
-              textAt(_cursor, "equipment_model_name"),
-              textAt(_cursor, "equipment_model_image"),
-              textAt(_cursor, "serialnumber"),
-              intAt(_cursor, "customer_id"),
-              textAt(_cursor, "customer_name"),
-              intAt(_cursor, "preApproval"),
-              intAt(_cursor, "location_id"),
-              textAt(_cursor, "location_name"),
-              textAt(_cursor, "id"),
-              intAt(_cursor, "ticket_overdue"),
-              textAt(_cursor, "ticket_id"),
-              intAt(_cursor, "ticket_type"),
-              textAt(_cursor, "ticket_comments"),
-              intAt(_cursor, "ticket_status"),
-              textAt(_cursor, "ticket_date"),
-              textAt(_cursor, "created_date"),
-              textAt(_cursor, "user_firstname"),
-              textAt(_cursor, "user_lastname"),
-              textAt(_cursor, "raisedby"),
-              textAt(_cursor, "overdue_message"),
-              textAt(_cursor, "message"),
-              intAt(_cursor, "fk_customers_id"),
-              intAt(_cursor, "fk_company_id"),
-              intAt(_cursor, "fk_serviceagency_id"),
-              intAt(_cursor, "work_order_status"),
-              textAt(_cursor, "customer_contact_number"),
-              textAt(_cursor, "customer_contact_email"),
-              textAt(_cursor, "customer_geo_location"),
-              textAt(_cursor, "location_geo_location"),
-              textAt(_cursor, "currency_type"),
-              intAt(_cursor, "rejected_count"),
-              intAt(_cursor, "request_support_count"),
-              intAt(_cursor, "is_movable"),
-              intAt(_cursor, "working_in_problem"),
-              textAt(_cursor, "company_contact_no"),
-              intAt(_cursor, "workorder_approved"),
-              intAt(_cursor, "fk_users_id"),
-              textAt(_cursor, "capacity_rating"),
-              textAt(_cursor, "criticality"),
-              textAt(_cursor, "asset_reference_number"),
-              intAt(_cursor, "workorder_id"),
-              textAt(_cursor, "workorder_comments"),
-              intAt(_cursor, "fk_company_tax_group_id"),
-              textAt(_cursor, "invoice_document"),
-              intAt(_cursor, "user_assigned"),
-              intAt(_cursor, "measuring_equipment_type"),
-              textAt(_cursor, "completed_document"),
-              intAt(_cursor, "fk_equipment_traceability_id"),
-              textAt(_cursor, "qr_code"),
-              textAt(_cursor, "department_name"),
-              textAt(_cursor, "building_name"),
-              textAt(_cursor, "floor_name"),
-              intAt(_cursor, "asset_type"),
-              _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_service")),
-              _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_agency")),
-              _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_asset")),
-              intAt(_cursor, "fk_customers_locations_id"),
-              textAt(_cursor, "ticket_cancel_comment"),
-              intAt(_cursor, "is_schedule_ticket"),
-              textAt(_cursor, "schedule_id"),
-              textAt(_cursor, "schedule_reference_id"),
-              textAt(_cursor, "defect"),
-              intAt(_cursor, "sno"),
-              textAt(_cursor, "defect_type_text"),
-              textAt(_cursor, "ticket_title_text"),
-              textAt(_cursor, "company_name_text"),
-              textAt(_cursor, "assigned_date_text"),
-              textAt(_cursor, "assigned_time_text"),
-              textAt(_cursor, "raised_by_text"),
-              textAt(_cursor, "request_no_text"),
-              textAt(_cursor, "status_value_text"),
-              textAt(_cursor, "ticket_status_color_text"),
-              textAt(_cursor, "priority"),
-              textAt(_cursor, "priority_label"),
-              textAt(_cursor, "color_code"),
-              intAt(_cursor, "approval_required"),
-              intAt(_cursor, "is_executive"),
-              textAt(_cursor, "executive_contact_no"),
-              textAt(_cursor, "feedback_comments"),
-              textAt(_cursor, "contract_number"),
-              textAt(_cursor, "service_name"),
-              intAt(_cursor, "service_category_id"),
-              textAt(_cursor, "service_category_name"),
-              textAt(_cursor, "task_item"),
-              textAt(_cursor, "parameter_min"),
-              textAt(_cursor, "parameter_max"),
-              intAt(_cursor, "parameter_type"),
-              textAt(_cursor, "parameter_answer"),
-              intAt(_cursor, "is_under_amc"),
-              textAt(_cursor, "contract_name"),
-              textAt(_cursor, "contract_start_date"),
-              textAt(_cursor, "contract_end_date")));
-  public void replaceAll(List<com.symera.innomaint.feature.ticket.model.SETicketsModel> tickets) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      final SupportSQLiteStatement _delete = __db.compileStatement("DELETE FROM TechTicket WHERE id = ? AND tab_type = ?");
-      for (com.symera.innomaint.feature.ticket.model.SETicketsModel ticket : tickets) {
-        _delete.bindLong(1, ticket.getId());
-        _delete.bindLong(2, ticket.getTab_type());
-        _delete.executeUpdateDelete();
-      }
-      techTicketAdapter().insert(tickets);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.ticket.model.SETicketsModel>> getTicketsByType(int tabType) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TechTicket WHERE tab_type = ? ORDER BY primaryId", 1);
-    _statement.bindLong(1, tabType);
-    return __db.getInvalidationTracker().createLiveData(new String[] {"TechTicket"}, false, new java.util.concurrent.Callable<List<com.symera.innomaint.feature.ticket.model.SETicketsModel>>() {
-      @Override
-      public List<com.symera.innomaint.feature.ticket.model.SETicketsModel> call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final List<com.symera.innomaint.feature.ticket.model.SETicketsModel> _result = new ArrayList<>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            _result.add(techTicketAt(_cursor));
   public androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.schedule.model.ScheduleModel>> getSchedulesByTab(final int tabType) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Schedule WHERE tab_type = ? ORDER BY primaryId", 1);
     _statement.bindLong(1, tabType);
@@ -1350,24 +1594,6 @@ public final class TicketDao_Impl implements TicketDao {
           final List<com.symera.innomaint.feature.schedule.model.ScheduleModel> _result = new ArrayList<>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             _result.add(readSchedule(_cursor));
-  // area E: tasks, their checklists and the task sync queue
-  @Override
-  public void insertTasks(final List<TaskModel> tasks) {
-    insertAll(taskInsertionAdapter(), tasks);
-  }
-
-  @Override
-  public LiveData<List<TaskModel>> getTasksByTabType(final int tabType) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Task WHERE tab_type = ? ORDER BY primaryId", 1);
-    _statement.bindLong(1, tabType);
-    return __db.getInvalidationTracker().createLiveData(new String[] {"Task"}, false, new Callable<List<TaskModel>>() {
-      @Override
-      public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final List<TaskModel> _result = new ArrayList<>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            _result.add(taskAt(_cursor));
           }
           return _result;
         } finally {
@@ -1383,12 +1609,6 @@ public final class TicketDao_Impl implements TicketDao {
   }
 
   @Override
-  public LiveData<List<AttachmentsModel>> getAttachments(int ticketId, int tabType) {
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Attachments"}, false, new Callable<List<AttachmentsModel>>() {
-      @Override
-      public List<AttachmentsModel> call() {
-        return queryAttachments("SELECT * FROM Attachments WHERE ticket_id = ? AND tab_type = ?",
-            String.valueOf(ticketId), String.valueOf(tabType));
   public com.symera.innomaint.feature.schedule.model.ScheduleModel getScheduleById(final String id) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Schedule WHERE id = ? LIMIT 1", 1);
     if (id == null) {
@@ -1400,46 +1620,6 @@ public final class TicketDao_Impl implements TicketDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       return _cursor.moveToFirst() ? readSchedule(_cursor) : null;
-  public void updateLocalTask(final String id, final int usersScheduleId, final int taskStatus, final String statusText,
-      final String colorText) {
-    execute("UPDATE Task SET task_status = ?, task_status_text = ?, task_color_text = ? WHERE id = ? AND users_schedule_id = ?",
-        taskStatus, statusText, colorText, id, usersScheduleId);
-  }
-
-  @Override
-  public void clearTasksByTab(final int tabType) {
-    execute("DELETE FROM Task WHERE tab_type = ?", tabType);
-  }
-
-  @Override
-  public void insertCheckLists(final List<CheckListModel> checkLists) {
-    insertAll(new EntityInsertionAdapter<CheckListModel>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR REPLACE INTO `TaskCheckList` (`primaryId`,`id`,`checklist_description`,`checklist_type`,`mcq_type`,`no_mcq_questions`,`measurement_type_id`,`monitoring_points`,`inspection_answer_type`,`monitoringpointsname`,`parameter_min`,`parameter_max`,`parameter_type`,`raised_typ`,`problem_status`,`problem_comments`,`raised_id`,`ticket_status`,`measurement_type`,`answers`,`category`,`sub_category`,`spareparts_id`,`spareparts_name`,`spare_qty`,`manufacturer`,`fk_schedule_check_list_item_master_id`,`fk_schedule_check_list_master_id`,`fk_equipment_spareparts_id`,`spare_id`,`measurementtype`,`users_schedule_id`,`task_user_id`,`tab_type`,`attachments`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement _stmt, CheckListModel _entity) {
-        bindCheckList(_stmt, _entity);
-      }
-    }, checkLists);
-  }
-
-  @Override
-  public List<CheckListModel> getTaskListForTab(final int taskUserId, final int usersScheduleId, final int tabType) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TaskCheckList WHERE task_user_id = ? AND users_schedule_id = ? AND tab_type = ? ORDER BY primaryId", 3);
-    _statement.bindLong(1, taskUserId);
-    _statement.bindLong(2, usersScheduleId);
-    _statement.bindLong(3, tabType);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final List<CheckListModel> _result = new ArrayList<>(_cursor.getCount());
-      while (_cursor.moveToNext()) {
-        _result.add(checkListAt(_cursor));
-      }
-      return _result;
     } finally {
       _cursor.close();
       _statement.release();
@@ -1563,78 +1743,6 @@ public final class TicketDao_Impl implements TicketDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfAppointmentModel.insert(appointments);
-  public void updateCheckListModel(final CheckListModel checkList) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE OR ABORT `TaskCheckList` SET `primaryId` = ?, `id` = ?, `checklist_description` = ?, `checklist_type` = ?, `mcq_type` = ?, `no_mcq_questions` = ?, `measurement_type_id` = ?, `monitoring_points` = ?, `inspection_answer_type` = ?, `monitoringpointsname` = ?, `parameter_min` = ?, `parameter_max` = ?, `parameter_type` = ?, `raised_typ` = ?, `problem_status` = ?, `problem_comments` = ?, `raised_id` = ?, `ticket_status` = ?, `measurement_type` = ?, `answers` = ?, `category` = ?, `sub_category` = ?, `spareparts_id` = ?, `spareparts_name` = ?, `spare_qty` = ?, `manufacturer` = ?, `fk_schedule_check_list_item_master_id` = ?, `fk_schedule_check_list_master_id` = ?, `fk_equipment_spareparts_id` = ?, `spare_id` = ?, `measurementtype` = ?, `users_schedule_id` = ?, `task_user_id` = ?, `tab_type` = ?, `attachments` = ? WHERE `primaryId` = ?");
-    bindCheckList(_stmt, checkList);
-    _stmt.bindLong(36, checkList.getPrimaryId());
-  // area H: attachments kept for the sync and the download state of installation documents
-  private EntityInsertionAdapter<AttachmentsModel> __insertionAdapterOfAttachmentsModel;
-
-  @Override
-  public void insert(final List<AttachmentsModel> attachments) {
-    if (__insertionAdapterOfAttachmentsModel == null) {
-      __insertionAdapterOfAttachmentsModel = new EntityInsertionAdapter<AttachmentsModel>(__db) {
-        @Override
-        public String createQuery() {
-          return "INSERT OR REPLACE INTO `Attachments` (`primaryId`,`id`,`files_location`,`files_type`,`files_name`,`files_size`,`document_type`,`file_path`,`thumb_image`,`file_duration`,`is_before`,`progress_count`,`observer_id`,`downloading_status`,`internal_storage_path`,`attachment_id`,`attachment_type`,`thumb_image_file_location`,`ticket_id`,`ticket_enginner_id`,`ticket_type`,`user_schedule_id`,`task_user_id`,`tab_type`,`task_json_data`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-        }
-
-        @Override
-        public void bind(SupportSQLiteStatement _stmt, AttachmentsModel _value) {
-          _stmt.bindLong(1, _value.getPrimaryId());
-          _stmt.bindString(2, String.valueOf(_value.getId()));
-          bindText(_stmt, 3, _value.getFiles_location());
-          bindText(_stmt, 4, _value.getFiles_type());
-          bindText(_stmt, 5, _value.getFiles_name());
-          bindText(_stmt, 6, _value.getFiles_size());
-          _stmt.bindLong(7, _value.getDocument_type());
-          bindText(_stmt, 8, _value.getFile_path());
-          bindText(_stmt, 9, _value.getThumb_image());
-          bindText(_stmt, 10, _value.getFile_duration());
-          _stmt.bindLong(11, _value.is_before());
-          _stmt.bindLong(12, _value.getProgress_count());
-          _stmt.bindLong(13, _value.getObserver_id());
-          _stmt.bindLong(14, _value.getDownloading_status());
-          bindText(_stmt, 15, _value.getInternal_storage_path());
-          _stmt.bindLong(16, _value.getAttachment_id());
-          _stmt.bindLong(17, _value.getAttachment_type());
-          bindText(_stmt, 18, _value.getThumb_image_file_location());
-          _stmt.bindLong(19, _value.getTicket_id());
-          _stmt.bindLong(20, _value.getTicket_enginner_id());
-          _stmt.bindLong(21, _value.getTicket_type());
-          _stmt.bindLong(22, _value.getUser_schedule_id());
-          _stmt.bindLong(23, _value.getTask_user_id());
-          _stmt.bindLong(24, _value.getTab_type());
-          bindText(_stmt, 25, _value.getTask_json_data());
-        }
-      };
-    }
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfAttachmentsModel.insert(attachments);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void insertOrUpdate(final Object observerId, final String storagePath, final int downloadingStatus,
-      final Object id, final int attachmentId, final int attachmentType) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement(
-        "UPDATE Attachments SET observer_id = ?, internal_storage_path = ?, downloading_status = ? WHERE id = ? AND attachment_id = ? AND attachment_type = ?");
-    _stmt.bindString(1, String.valueOf(observerId));
-    bindText(_stmt, 2, storagePath);
-    _stmt.bindLong(3, downloadingStatus);
-    _stmt.bindString(4, String.valueOf(id));
-    _stmt.bindLong(5, attachmentId);
-    _stmt.bindLong(6, attachmentType);
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1668,27 +1776,6 @@ public final class TicketDao_Impl implements TicketDao {
   }
 
   @Override
-  public void deleteByType(int tabType) {
-    execute("DELETE FROM Ticket WHERE tab_type = ?", tabType);
-  }
-
-  @Override
-  public void deleteByTicketType(int tabType) {
-    execute("DELETE FROM TechTicket WHERE tab_type = ?", tabType);
-  }
-
-  @Override
-  public void updateDefect(String id, String defect, String defectTypeText) {
-    execute("UPDATE Ticket SET defect = ?, defect_type_text = ? WHERE id = ?", defect, defectTypeText, id);
-  }
-
-  @Override
-  public void updateTicketStatus(String id, int ticketStatus, String statusValueText, String statusColorText) {
-    execute("UPDATE Ticket SET ticket_status = ?, status_value_text = ?, ticket_status_color_text = ? WHERE id = ?",
-        ticketStatus, statusValueText, statusColorText, id);
-  }
-
-  /** Runs one statement with its values bound as parameters, in a transaction. */
   public void deleteByAppointmentType(final int tabType) {
     execute("DELETE FROM Appointment WHERE tab_type = ?", tabType);
   }
@@ -1699,6 +1786,216 @@ public final class TicketDao_Impl implements TicketDao {
   }
 
   /** Runs one statement with its values bound in order, in a transaction. */
+
+  private static com.symera.innomaint.feature.schedule.model.ScheduleModel readSchedule(Cursor _cursor) {
+    final com.symera.innomaint.feature.schedule.model.ScheduleModel _item = new com.symera.innomaint.feature.schedule.model.ScheduleModel();
+    _item.setPrimaryId(intAt(_cursor, "primaryId"));
+    _item.setTab_type(intAt(_cursor, "tab_type"));
+    _item.setId(textAt(_cursor, "id"));
+    _item.setSchedule_reference_id(textAt(_cursor, "schedule_reference_id"));
+    _item.setSchedule_status(intAt(_cursor, "schedule_status"));
+    _item.setSchedule_overdue(intAt(_cursor, "schedule_overdue"));
+    _item.setOverdue_message(textAt(_cursor, "overdue_message"));
+    _item.setComments(textAt(_cursor, "comments"));
+    _item.setManufacturer_name(textAt(_cursor, "manufacturer_name"));
+    _item.setCategory_name(textAt(_cursor, "category_name"));
+    _item.setSub_category(textAt(_cursor, "sub_category"));
+    _item.setEquipments_name(textAt(_cursor, "equipments_name"));
+    _item.setEquipment_model_name(textAt(_cursor, "equipment_model_name"));
+    _item.setSerialnumber(textAt(_cursor, "serialnumber"));
+    _item.set_rescheduled(intAt(_cursor, "is_rescheduled"));
+    _item.setFk_equipment_schedule_mapping_id(intAt(_cursor, "fk_equipment_schedule_mapping_id"));
+    _item.setSchedule_date(textAt(_cursor, "schedule_date"));
+    _item.setMaintenance_name(textAt(_cursor, "maintenance_name"));
+    _item.setMaintenance_managed_by(intAt(_cursor, "maintenance_managed_by"));
+    _item.setMaintenance_priority(intAt(_cursor, "maintenance_priority"));
+    _item.setMaintenance_based_on(intAt(_cursor, "maintenance_based_on"));
+    _item.setCalender_frequency_duration(intAt(_cursor, "calender_frequency_duration"));
+    _item.setCalender_frequency_interval(intAt(_cursor, "calender_frequency_interval"));
+    _item.setSchedule_frequency_type(intAt(_cursor, "schedule_frequency_type"));
+    _item.setCustomer_name(textAt(_cursor, "customer_name"));
+    _item.setFk_preventive_maintenance_id(intAt(_cursor, "fk_preventive_maintenance_id"));
+    _item.setLocation_name(textAt(_cursor, "location_name"));
+    _item.setModel_id(intAt(_cursor, "model_id"));
+    _item.setCapacity_rating(textAt(_cursor, "capacity_rating"));
+    _item.setCriticality(textAt(_cursor, "criticality"));
+    _item.setAsset_reference_number(textAt(_cursor, "asset_reference_number"));
+    _item.setSchedule_on(textAt(_cursor, "schedule_on"));
+    _item.setSchedule_appointment_required(intAt(_cursor, "schedule_appointment_required"));
+    _item.setFk_equipment_traceability_loaner_id(intAt(_cursor, "fk_equipment_traceability_loaner_id"));
+    _item.setSchedule_workorder_approval_required(intAt(_cursor, "schedule_workorder_approval_required"));
+    _item.setSchedule_workorder_pre_approval(intAt(_cursor, "schedule_workorder_pre_approval"));
+    _item.setAppointment_status(intAt(_cursor, "appointment_status"));
+    _item.setAppointment_date(textAt(_cursor, "appointment_date"));
+    _item.setAppointment_approved_date(textAt(_cursor, "appointment_approved_date"));
+    _item.setWorkorder_id(intAt(_cursor, "workorder_id"));
+    _item.setWorkorder_comments(textAt(_cursor, "workorder_comments"));
+    _item.setWork_order_status(intAt(_cursor, "work_order_status"));
+    _item.setInvoice_document(textAt(_cursor, "invoice_document"));
+    _item.setRatings_for_service(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_service")));
+    _item.setRatings_for_agency(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_agency")));
+    _item.setRatings_for_asset(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_asset")));
+    _item.setUser_signature(textAt(_cursor, "user_signature"));
+    _item.setFeedback_comments(textAt(_cursor, "feedback_comments"));
+    _item.setCompleted_document(textAt(_cursor, "completed_document"));
+    _item.setDepartment_name(textAt(_cursor, "department_name"));
+    _item.setBuilding_name(textAt(_cursor, "building_name"));
+    _item.setFloor_name(textAt(_cursor, "floor_name"));
+    _item.set_parent_schedule(intAt(_cursor, "is_parent_schedule"));
+    _item.setSchedule_acknowledgement_required(intAt(_cursor, "schedule_acknowledgement_required"));
+    _item.setActual_schedule_date(textAt(_cursor, "actual_schedule_date"));
+    _item.setAsset_type(intAt(_cursor, "asset_type"));
+    _item.set_amc_schedule(intAt(_cursor, "is_amc_schedule"));
+    _item.setCurrent_sequence(intAt(_cursor, "current_sequence"));
+    _item.setCurrent_approval_sequence(intAt(_cursor, "current_approval_sequence"));
+    _item.set_service_based_on(intAt(_cursor, "is_service_based_on"));
+    _item.setEquipments_name_text(textAt(_cursor, "equipments_name_text"));
+    _item.setSchedule_id_text(textAt(_cursor, "schedule_id_text"));
+    _item.setSchedule_status_text(textAt(_cursor, "schedule_status_text"));
+    _item.setPriority_color_code_text(textAt(_cursor, "priority_color_code_text"));
+    _item.setTime_text(textAt(_cursor, "time_text"));
+    _item.setAppointment_date_text(textAt(_cursor, "appointment_date_text"));
+    _item.setAsset_location_text(textAt(_cursor, "asset_location_text"));
+    _item.setCompany_name_text(textAt(_cursor, "company_name_text"));
+    _item.setStatus_color_code_text(textAt(_cursor, "status_color_code_text"));
+    _item.setTaskRejected(intAt(_cursor, "taskRejected"));
+    _item.setAlltaskassigned(intAt(_cursor, "alltaskassigned"));
+    _item.setAgency_name(textAt(_cursor, "agency_name"));
+    _item.setEquipment_model_image(textAt(_cursor, "equipment_model_image"));
+    _item.setMaintenance_type(intAt(_cursor, "maintenance_type"));
+    _item.setDowntimehours(intAt(_cursor, "downtimehours"));
+    _item.setDowntimeminutes(intAt(_cursor, "downtimeminutes"));
+    _item.setDowntime(intAt(_cursor, "downtime"));
+    _item.setShowOverDueIcon(intAt(_cursor, "showOverDueIcon") != 0);
+    _item.setAppointment_date_range_display(textAt(_cursor, "appointment_date_range_display"));
+    _item.setCommentsrejected(textAt(_cursor, "commentsrejected"));
+    _item.setSchedule_type(intAt(_cursor, "schedule_type"));
+    _item.setFk_company_tax_group_id(intAt(_cursor, "fk_company_tax_group_id"));
+    _item.setHas_attachment(intAt(_cursor, "has_attachment"));
+    _item.setVisitorId(textAt(_cursor, "visitorId"));
+    _item.setTemperature(textAt(_cursor, "temperature"));
+    _item.setMaskStatus(textAt(_cursor, "maskStatus"));
+    _item.setContract_name(textAt(_cursor, "contract_name"));
+    _item.setContract_start_date(textAt(_cursor, "contract_start_date"));
+    _item.setContract_end_date(textAt(_cursor, "contract_end_date"));
+    return _item;
+  }
+  private static com.symera.innomaint.feature.appointment.model.AppointmentModel readAppointment(Cursor _cursor) {
+    return new com.symera.innomaint.feature.appointment.model.AppointmentModel(
+        intAt(_cursor, "primaryId"),
+        textAt(_cursor, "id"),
+        textAt(_cursor, "appointment_reference_number"),
+        intAt(_cursor, "appointment_status"),
+        textAt(_cursor, "status"),
+        textAt(_cursor, "appointment_date"),
+        textAt(_cursor, "appointment_approved_date"),
+        textAt(_cursor, "appointment_for"),
+        textAt(_cursor, "schedule_date"),
+        textAt(_cursor, "schedule_reference_id"),
+        textAt(_cursor, "scheduleref"),
+        textAt(_cursor, "approveduserusername"),
+        textAt(_cursor, "customer_name"),
+        textAt(_cursor, "requestedusername"),
+        textAt(_cursor, "reschedule_comment"),
+        textAt(_cursor, "confirm_comment"),
+        intAt(_cursor, "tab_type"));
+  }
+
+  // area E: tasks, their checklists and the task sync queue
+  @Override
+  public void insertTasks(final List<TaskModel> tasks) {
+    insertAll(taskInsertionAdapter(), tasks);
+  }
+
+  @Override
+  public LiveData<List<TaskModel>> getTasksByTabType(final int tabType) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Task WHERE tab_type = ? ORDER BY primaryId", 1);
+    _statement.bindLong(1, tabType);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"Task"}, false, new Callable<List<TaskModel>>() {
+      @Override
+      public List<TaskModel> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<TaskModel> _result = new ArrayList<>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(taskAt(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public void updateLocalTask(final String id, final int usersScheduleId, final int taskStatus, final String statusText,
+      final String colorText) {
+    execute("UPDATE Task SET task_status = ?, task_status_text = ?, task_color_text = ? WHERE id = ? AND users_schedule_id = ?",
+        taskStatus, statusText, colorText, id, usersScheduleId);
+  }
+
+  @Override
+  public void clearTasksByTab(final int tabType) {
+    execute("DELETE FROM Task WHERE tab_type = ?", tabType);
+  }
+
+  @Override
+  public void insertCheckLists(final List<CheckListModel> checkLists) {
+    insertAll(new EntityInsertionAdapter<CheckListModel>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `TaskCheckList` (`primaryId`,`id`,`checklist_description`,`checklist_type`,`mcq_type`,`no_mcq_questions`,`measurement_type_id`,`monitoring_points`,`inspection_answer_type`,`monitoringpointsname`,`parameter_min`,`parameter_max`,`parameter_type`,`raised_typ`,`problem_status`,`problem_comments`,`raised_id`,`ticket_status`,`measurement_type`,`answers`,`category`,`sub_category`,`spareparts_id`,`spareparts_name`,`spare_qty`,`manufacturer`,`fk_schedule_check_list_item_master_id`,`fk_schedule_check_list_master_id`,`fk_equipment_spareparts_id`,`spare_id`,`measurementtype`,`users_schedule_id`,`task_user_id`,`tab_type`,`attachments`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement _stmt, CheckListModel _entity) {
+        bindCheckList(_stmt, _entity);
+      }
+    }, checkLists);
+  }
+
+  @Override
+  public List<CheckListModel> getTaskListForTab(final int taskUserId, final int usersScheduleId, final int tabType) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TaskCheckList WHERE task_user_id = ? AND users_schedule_id = ? AND tab_type = ? ORDER BY primaryId", 3);
+    _statement.bindLong(1, taskUserId);
+    _statement.bindLong(2, usersScheduleId);
+    _statement.bindLong(3, tabType);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<CheckListModel> _result = new ArrayList<>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(checkListAt(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void updateCheckListModel(final CheckListModel checkList) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE OR ABORT `TaskCheckList` SET `primaryId` = ?, `id` = ?, `checklist_description` = ?, `checklist_type` = ?, `mcq_type` = ?, `no_mcq_questions` = ?, `measurement_type_id` = ?, `monitoring_points` = ?, `inspection_answer_type` = ?, `monitoringpointsname` = ?, `parameter_min` = ?, `parameter_max` = ?, `parameter_type` = ?, `raised_typ` = ?, `problem_status` = ?, `problem_comments` = ?, `raised_id` = ?, `ticket_status` = ?, `measurement_type` = ?, `answers` = ?, `category` = ?, `sub_category` = ?, `spareparts_id` = ?, `spareparts_name` = ?, `spare_qty` = ?, `manufacturer` = ?, `fk_schedule_check_list_item_master_id` = ?, `fk_schedule_check_list_master_id` = ?, `fk_equipment_spareparts_id` = ?, `spare_id` = ?, `measurementtype` = ?, `users_schedule_id` = ?, `task_user_id` = ?, `tab_type` = ?, `attachments` = ? WHERE `primaryId` = ?");
+    bindCheckList(_stmt, checkList);
+    _stmt.bindLong(36, checkList.getPrimaryId());
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void clearCheckLists() {
     delete("DELETE FROM TaskCheckList");
   }
@@ -1758,202 +2055,6 @@ public final class TicketDao_Impl implements TicketDao {
   }
 
   /** Runs one statement with its values bound in order (numbers as longs, the rest as text). */
-  private void execute(String _sql, Object... _args) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
-    for (int _i = 0; _i < _args.length; _i++) {
-      final Object _arg = _args[_i];
-      if (_arg == null) {
-        _stmt.bindNull(_i + 1);
-      } else if (_arg instanceof Integer) {
-        _stmt.bindLong(_i + 1, (Integer) _arg);
-      } else {
-        _stmt.bindString(_i + 1, _arg.toString());
-      }
-    }
-  public void deleteByTicketType(int tabType) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM TechTicket WHERE tab_type = ?");
-    _stmt.bindLong(1, tabType);
-    executeInTransaction(_stmt);
-  }
-
-  @Override
-  public void updateTicket(int id, int serviceEngineerStatus, String statusText, String statusColor) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement(
-        "UPDATE TechTicket SET service_engineer_ticket_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?");
-    _stmt.bindLong(1, serviceEngineerStatus);
-    _stmt.bindString(2, statusText);
-    _stmt.bindString(3, statusColor);
-    _stmt.bindLong(4, id);
-    executeInTransaction(_stmt);
-  }
-
-  @Override
-  public void updateTicketWithAssignStatus(int id, int serviceEngineerStatus, int assignedStatus, String statusText, String statusColor) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement(
-        "UPDATE TechTicket SET service_engineer_ticket_status = ?, assigned_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?");
-    _stmt.bindLong(1, serviceEngineerStatus);
-    _stmt.bindLong(2, assignedStatus);
-    _stmt.bindString(3, statusText);
-    _stmt.bindString(4, statusColor);
-    _stmt.bindLong(5, id);
-    executeInTransaction(_stmt);
-  }
-
-  private void executeInTransaction(SupportSQLiteStatement _stmt) {
-      if (_args[_i] == null) {
-        _stmt.bindNull(_i + 1);
-      } else if (_args[_i] instanceof Integer) {
-        _stmt.bindLong(_i + 1, (Integer) _args[_i]);
-      if (_args[_i] == null) {
-        _stmt.bindNull(_i + 1);
-      } else if (_args[_i] instanceof Number) {
-        _stmt.bindLong(_i + 1, ((Number) _args[_i]).longValue());
-      } else {
-        _stmt.bindString(_i + 1, _args[_i].toString());
-      }
-    }
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  // area A: the dashboard clears the cached schedules before opening a filtered schedule list
-  @Override
-  public void clearSchedules() {
-    delete("DELETE FROM Schedule");
-  }
-
-  private static com.symera.innomaint.feature.ticket.model.SETicketsModel techTicketAt(Cursor _cursor) {
-    final com.symera.innomaint.feature.ticket.model.SETicketsModel model = new com.symera.innomaint.feature.ticket.model.SETicketsModel();
-        model.setPrimaryId(intAt(_cursor, "primaryId"));
-        model.setTab_type(intAt(_cursor, "tab_type"));
-        model.setManufacturer_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer_name")));
-        model.setCategory_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "category_name")));
-        model.setQrcode(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "qrcode")));
-        model.setSub_category(textAt(_cursor, "sub_category"));
-        model.setEquipments_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "equipments_name")));
-        model.setEquipment_model_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "equipment_model_name")));
-        model.setEquipment_model_image(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "equipment_model_image")));
-        model.setSerialnumber(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "serialnumber")));
-        model.setCustomer_id(intAt(_cursor, "customer_id"));
-        model.setCustomer_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name")));
-        model.setPreApproval(intAt(_cursor, "preApproval"));
-        model.setLocation_id(intAt(_cursor, "location_id"));
-        model.setLocation_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "location_name")));
-        model.setId(intAt(_cursor, "id"));
-        model.setTicket_id(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_id")));
-        model.setTicket_type(intAt(_cursor, "ticket_type"));
-        model.setPriority(intAt(_cursor, "priority"));
-        model.setTicket_comments(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_comments")));
-        model.setTicket_status(intAt(_cursor, "ticket_status"));
-        model.setTicket_date(textAt(_cursor, "ticket_date"));
-        model.setCreated_date(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "created_date")));
-        model.setStatus(intAt(_cursor, "status"));
-        model.setUser_firstname(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "user_firstname")));
-        model.setUser_lastname(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "user_lastname")));
-        model.setRaisedby(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "raisedby")));
-        model.setMessage(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "message")));
-        model.setFk_company_id(intAt(_cursor, "fk_company_id"));
-        model.setFk_serviceagency_id(intAt(_cursor, "fk_serviceagency_id"));
-        model.setTicket_overdue(intAt(_cursor, "ticket_overdue"));
-        model.setOverdue_date(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "overdue_date")));
-        model.setOverdue_message(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "overdue_message")));
-        model.setWork_order_status(intAt(_cursor, "work_order_status"));
-        model.setFeatures_workorder(intAt(_cursor, "features_workorder"));
-        model.setWrkOrderFilePath(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "wrkOrderFilePath")));
-        model.setIscurrentmachineowner(intAt(_cursor, "iscurrentmachineowner"));
-        model.setDowntimeid(intAt(_cursor, "downtimeid"));
-        model.setDowntime_hours(intAt(_cursor, "downtime_hours"));
-        model.setDowntime_minutes(intAt(_cursor, "downtime_minutes"));
-        model.setTentative_time(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "tentative_time")));
-        model.setAssigned_date(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_date")));
-        model.setDispatched_through(intAt(_cursor, "dispatched_through"));
-        model.setService_engineer_ticket_status(intAt(_cursor, "service_engineer_ticket_status"));
-        model.setReplaced_status(intAt(_cursor, "replaced_status"));
-        model.setApproval_required(intAt(_cursor, "approval_required"));
-        model.setCurrent_equipment_location_latitude(textAt(_cursor, "current_equipment_location_latitude"));
-        model.setCurrent_equipment_location_longitude(textAt(_cursor, "current_equipment_location_longitude"));
-        model.setZipcode(textAt(_cursor, "zipcode"));
-        model.setFk_users_id(intAt(_cursor, "fk_users_id"));
-        model.setContact_no(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "contact_no")));
-        model.setCustomer_contact_number(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_contact_number")));
-        model.setCustomer_contact_email(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_contact_email")));
-        model.setCustomer_geo_location(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "customer_geo_location")));
-        model.setLocation_geo_location(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "location_geo_location")));
-        model.setCurrency_type(textAt(_cursor, "currency_type"));
-        model.setAssigned_status(intAt(_cursor, "assigned_status"));
-        model.setWorkorder_approved(intAt(_cursor, "workorder_approved"));
-        model.setWorking_in_problem(intAt(_cursor, "working_in_problem"));
-        model.setCapacity_rating(textAt(_cursor, "capacity_rating"));
-        model.setCriticality(textAt(_cursor, "criticality"));
-        model.setAsset_reference_number(textAt(_cursor, "asset_reference_number"));
-        model.setMeasuring_equipment_type(intAt(_cursor, "measuring_equipment_type"));
-        model.setAsset_type(intAt(_cursor, "asset_type"));
-        model.set_schedule_ticket(intAt(_cursor, "is_schedule_ticket"));
-        model.setSchedule_reference_id(textAt(_cursor, "schedule_reference_id"));
-        model.setDepartment_name(textAt(_cursor, "department_name"));
-        model.setBuilding_name(textAt(_cursor, "building_name"));
-        model.setFloor_name(textAt(_cursor, "floor_name"));
-        model.setDefect(textAt(_cursor, "defect"));
-        model.setSno(intAt(_cursor, "sno"));
-        model.setAlreadyCheckedIn(intAt(_cursor, "isAlreadyCheckedIn"));
-        model.setCheckin_time(textAt(_cursor, "checkin_time"));
-        model.setTimer_id(intAt(_cursor, "timer_id"));
-        model.setTimer_status(intAt(_cursor, "timer_status"));
-        model.setTotal_time(textAt(_cursor, "total_time"));
-        model.setSelfdiagnosis(intAt(_cursor, "isSelfdiagnosis"));
-        model.setSpareparts(intAt(_cursor, "isSpareparts"));
-        model.setDefect_type_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "defect_type_text")));
-        model.setTicket_title_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_title_text")));
-        model.setTicket_status_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_status_text")));
-        model.setTicket_status_color(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_status_color")));
-        model.setCompany_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "company_name")));
-        model.setAssigned_date_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_date_text")));
-        model.setAssigned_time_text(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_time_text")));
-        model.setTentative_date_time(textAt(_cursor, "tentative_date_time"));
-        model.setExpected_finish_time(textAt(_cursor, "expected_finish_time"));
-        model.setDowntime(intAt(_cursor, "downtime") != 0);
-        model.setCheckedinanotherticket(intAt(_cursor, "checkedinanotherticket"));
-        model.setCheckedticketID(textAt(_cursor, "checkedticketID"));
-        model.setPriority_label(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "priority_label")));
-        model.setColor_code(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "color_code")));
-        model.setFixedOnTrial(intAt(_cursor, "fixedOnTrial"));
-        model.setContract_number(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "contract_number")));
-        model.setService_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "service_name")));
-        model.setTicket_engineer_id(intAt(_cursor, "ticket_engineer_id"));
-        model.setService_category_id(intAt(_cursor, "service_category_id"));
-        model.setService_category_name(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "service_category_name")));
-        model.setTask_item(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "task_item")));
-        model.setParameter_min(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parameter_min")));
-        model.setParameter_max(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parameter_max")));
-        model.setParameter_type(intAt(_cursor, "parameter_type"));
-        model.setParameter_answer(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parameter_answer")));
-        model.set_under_amc(intAt(_cursor, "is_under_amc"));
-        model.setContract_name(textAt(_cursor, "contract_name"));
-        model.setContract_start_date(textAt(_cursor, "contract_start_date"));
-        model.setContract_end_date(textAt(_cursor, "contract_end_date"));
-        model.set_otp(intAt(_cursor, "is_otp") != 0);
-        model.setCompletion_notes(textAt(_cursor, "completion_notes"));
-        model.setTicket_problems(textAt(_cursor, "ticket_problems"));
-        model.setTicket_rootcase(textAt(_cursor, "ticket_rootcase"));
-        model.setTicket_solution(textAt(_cursor, "ticket_solution"));
-        model.setCustomer_signature(textAt(_cursor, "customer_signature"));
-        model.setUpdated_date(textAt(_cursor, "updated_date"));
-    return model;
-  }
-
-  private static com.symera.innomaint.feature.schedule.model.ScheduleModel readSchedule(Cursor _cursor) {
-    final com.symera.innomaint.feature.schedule.model.ScheduleModel _item = new com.symera.innomaint.feature.schedule.model.ScheduleModel();
-    _item.setPrimaryId(intAt(_cursor, "primaryId"));
-    _item.setTab_type(intAt(_cursor, "tab_type"));
-    _item.setId(textAt(_cursor, "id"));
-  }
 
   private static float floatAt(Cursor _cursor, String _column) {
     return _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, _column));
@@ -2392,7 +2493,6 @@ public final class TicketDao_Impl implements TicketDao {
     _item.setMaintenance_priority(intAt(_cursor, "maintenance_priority"));
     _item.setMaintenance_based_on(intAt(_cursor, "maintenance_based_on"));
     _item.setCalender_frequency_duration(intAt(_cursor, "calender_frequency_duration"));
-    _item.setCalender_frequency_interval(intAt(_cursor, "calender_frequency_interval"));
     _item.setSchedule_frequency_type(intAt(_cursor, "schedule_frequency_type"));
     _item.setCustomer_name(textAt(_cursor, "customer_name"));
     _item.setFk_preventive_maintenance_id(intAt(_cursor, "fk_preventive_maintenance_id"));
@@ -2413,9 +2513,6 @@ public final class TicketDao_Impl implements TicketDao {
     _item.setWorkorder_comments(textAt(_cursor, "workorder_comments"));
     _item.setWork_order_status(intAt(_cursor, "work_order_status"));
     _item.setInvoice_document(textAt(_cursor, "invoice_document"));
-    _item.setRatings_for_service(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_service")));
-    _item.setRatings_for_agency(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_agency")));
-    _item.setRatings_for_asset(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ratings_for_asset")));
     _item.setRatings_for_service(floatAt(_cursor, "ratings_for_service"));
     _item.setRatings_for_agency(floatAt(_cursor, "ratings_for_agency"));
     _item.setRatings_for_asset(floatAt(_cursor, "ratings_for_asset"));
@@ -2430,31 +2527,6 @@ public final class TicketDao_Impl implements TicketDao {
     _item.setActual_schedule_date(textAt(_cursor, "actual_schedule_date"));
     _item.setAsset_type(intAt(_cursor, "asset_type"));
     _item.set_amc_schedule(intAt(_cursor, "is_amc_schedule"));
-    _item.setCurrent_sequence(intAt(_cursor, "current_sequence"));
-    _item.setCurrent_approval_sequence(intAt(_cursor, "current_approval_sequence"));
-    _item.set_service_based_on(intAt(_cursor, "is_service_based_on"));
-    _item.setEquipments_name_text(textAt(_cursor, "equipments_name_text"));
-    _item.setSchedule_id_text(textAt(_cursor, "schedule_id_text"));
-    _item.setSchedule_status_text(textAt(_cursor, "schedule_status_text"));
-    _item.setPriority_color_code_text(textAt(_cursor, "priority_color_code_text"));
-    _item.setTime_text(textAt(_cursor, "time_text"));
-    _item.setAppointment_date_text(textAt(_cursor, "appointment_date_text"));
-    _item.setAsset_location_text(textAt(_cursor, "asset_location_text"));
-    _item.setCompany_name_text(textAt(_cursor, "company_name_text"));
-    _item.setStatus_color_code_text(textAt(_cursor, "status_color_code_text"));
-    _item.setTaskRejected(intAt(_cursor, "taskRejected"));
-    _item.setAlltaskassigned(intAt(_cursor, "alltaskassigned"));
-    _item.setAgency_name(textAt(_cursor, "agency_name"));
-    _item.setEquipment_model_image(textAt(_cursor, "equipment_model_image"));
-    _item.setMaintenance_type(intAt(_cursor, "maintenance_type"));
-    _item.setDowntimehours(intAt(_cursor, "downtimehours"));
-    _item.setDowntimeminutes(intAt(_cursor, "downtimeminutes"));
-    _item.setDowntime(intAt(_cursor, "downtime"));
-    _item.setShowOverDueIcon(intAt(_cursor, "showOverDueIcon") != 0);
-    _item.setAppointment_date_range_display(textAt(_cursor, "appointment_date_range_display"));
-    _item.setCommentsrejected(textAt(_cursor, "commentsrejected"));
-    _item.setSchedule_type(intAt(_cursor, "schedule_type"));
-    _item.setFk_company_tax_group_id(intAt(_cursor, "fk_company_tax_group_id"));
     _item.setEquipment_model_image(textAt(_cursor, "equipment_model_image"));
     _item.setSchedule_updated_on(textAt(_cursor, "schedule_updated_on"));
     _item.setCurrent_sequence(intAt(_cursor, "current_sequence"));
@@ -2510,27 +2582,6 @@ public final class TicketDao_Impl implements TicketDao {
     _item.setContract_name(textAt(_cursor, "contract_name"));
     _item.setContract_start_date(textAt(_cursor, "contract_start_date"));
     _item.setContract_end_date(textAt(_cursor, "contract_end_date"));
-    return _item;
-  }
-  private static com.symera.innomaint.feature.appointment.model.AppointmentModel readAppointment(Cursor _cursor) {
-    return new com.symera.innomaint.feature.appointment.model.AppointmentModel(
-        intAt(_cursor, "primaryId"),
-        textAt(_cursor, "id"),
-        textAt(_cursor, "appointment_reference_number"),
-        intAt(_cursor, "appointment_status"),
-        textAt(_cursor, "status"),
-        textAt(_cursor, "appointment_date"),
-        textAt(_cursor, "appointment_approved_date"),
-        textAt(_cursor, "appointment_for"),
-        textAt(_cursor, "schedule_date"),
-        textAt(_cursor, "schedule_reference_id"),
-        textAt(_cursor, "scheduleref"),
-        textAt(_cursor, "approveduserusername"),
-        textAt(_cursor, "customer_name"),
-        textAt(_cursor, "requestedusername"),
-        textAt(_cursor, "reschedule_comment"),
-        textAt(_cursor, "confirm_comment"),
-        intAt(_cursor, "tab_type"));
     _item.setAttach_file_name(textAt(_cursor, "attach_file_name"));
     _item.setAttachment_file_path(textAt(_cursor, "attachment_file_path"));
     _item.set_otp(intAt(_cursor, "is_otp"));
@@ -2785,6 +2836,8 @@ public final class TicketDao_Impl implements TicketDao {
         }
       }
     };
+  }
+
   // area F: the documents stored for one owner: attachment_id is the owner id (an asset's traceability id), attachment_type its kind (2 asset, 4 ticket)
   @Override
   public androidx.lifecycle.LiveData<List<AttachmentsModel>> getAttachments(final int attachmentId, final int attachmentType) {
@@ -2797,6 +2850,80 @@ public final class TicketDao_Impl implements TicketDao {
           }
         });
   }
+
+  // area H: attachments kept for the sync and the download state of installation documents
+  private EntityInsertionAdapter<AttachmentsModel> __insertionAdapterOfAttachmentsModel;
+
+  @Override
+  public void insert(final List<AttachmentsModel> attachments) {
+    if (__insertionAdapterOfAttachmentsModel == null) {
+      __insertionAdapterOfAttachmentsModel = new EntityInsertionAdapter<AttachmentsModel>(__db) {
+        @Override
+        public String createQuery() {
+          return "INSERT OR REPLACE INTO `Attachments` (`primaryId`,`id`,`files_location`,`files_type`,`files_name`,`files_size`,`document_type`,`file_path`,`thumb_image`,`file_duration`,`is_before`,`progress_count`,`observer_id`,`downloading_status`,`internal_storage_path`,`attachment_id`,`attachment_type`,`thumb_image_file_location`,`ticket_id`,`ticket_enginner_id`,`ticket_type`,`user_schedule_id`,`task_user_id`,`tab_type`,`task_json_data`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement _stmt, AttachmentsModel _value) {
+          _stmt.bindLong(1, _value.getPrimaryId());
+          _stmt.bindString(2, String.valueOf(_value.getId()));
+          bindText(_stmt, 3, _value.getFiles_location());
+          bindText(_stmt, 4, _value.getFiles_type());
+          bindText(_stmt, 5, _value.getFiles_name());
+          bindText(_stmt, 6, _value.getFiles_size());
+          _stmt.bindLong(7, _value.getDocument_type());
+          bindText(_stmt, 8, _value.getFile_path());
+          bindText(_stmt, 9, _value.getThumb_image());
+          bindText(_stmt, 10, _value.getFile_duration());
+          _stmt.bindLong(11, _value.is_before());
+          _stmt.bindLong(12, _value.getProgress_count());
+          _stmt.bindLong(13, _value.getObserver_id());
+          _stmt.bindLong(14, _value.getDownloading_status());
+          bindText(_stmt, 15, _value.getInternal_storage_path());
+          _stmt.bindLong(16, _value.getAttachment_id());
+          _stmt.bindLong(17, _value.getAttachment_type());
+          bindText(_stmt, 18, _value.getThumb_image_file_location());
+          _stmt.bindLong(19, _value.getTicket_id());
+          _stmt.bindLong(20, _value.getTicket_enginner_id());
+          _stmt.bindLong(21, _value.getTicket_type());
+          _stmt.bindLong(22, _value.getUser_schedule_id());
+          _stmt.bindLong(23, _value.getTask_user_id());
+          _stmt.bindLong(24, _value.getTab_type());
+          bindText(_stmt, 25, _value.getTask_json_data());
+        }
+      };
+    }
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfAttachmentsModel.insert(attachments);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertOrUpdate(final Object observerId, final String storagePath, final int downloadingStatus,
+      final Object id, final int attachmentId, final int attachmentType) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(
+        "UPDATE Attachments SET observer_id = ?, internal_storage_path = ?, downloading_status = ? WHERE id = ? AND attachment_id = ? AND attachment_type = ?");
+    _stmt.bindString(1, String.valueOf(observerId));
+    bindText(_stmt, 2, storagePath);
+    _stmt.bindLong(3, downloadingStatus);
+    _stmt.bindString(4, String.valueOf(id));
+    _stmt.bindLong(5, attachmentId);
+    _stmt.bindLong(6, attachmentType);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   private static void bindText(SupportSQLiteStatement _stmt, int _index, String _value) {
     if (_value == null) {
       _stmt.bindNull(_index);
