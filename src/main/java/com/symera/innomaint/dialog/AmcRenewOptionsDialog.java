@@ -121,11 +121,11 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
                 commentsField = binding.edtComments;
                 Intrinsics.checkExpressionValueIsNotNull(commentsField, "amcRenewOptionsBinding.edtComments");
                 // The listener gets the raw comment text and option 1 or 2, and is called before
-                // P(). Cancel calls P() without notifying the listener.
+                // dismiss(). Cancel calls dismiss() without notifying the listener.
                 renewListener.onRenewOptionSubmitted(String.valueOf(((AppCompatEditText) commentsField).getText()), this.renewOption);
-                P();
+                dismiss();
             } else if (viewId == R.id.btn_cancel) {
-                P();
+                dismiss();
             }
         }
     }
@@ -219,7 +219,7 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             throw null;
         } else {
-            View view_object = view2.n();
+            View view_object = view2.getRoot();
             Intrinsics.checkExpressionValueIsNotNull(view_object, "amcRenewOptionsBinding.root");
             return view_object;
         }
@@ -232,7 +232,7 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
 
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.T();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.feature.siteinspection.model.SiteInsModel;
-import com.symera.innomaint.modules.dao.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
@@ -174,9 +174,9 @@ public final class SiteInsViewModel extends ViewModel {
                      siteInsModel.setTab_type(tabType);
                   }
 
-                  InnomaintDatabase database = InnomaintDatabase.companion.getDatabase(ctx);
+                  InnomaintDatabase database = InnomaintDatabase.Companion.getDatabase(ctx);
                   if (database != null) {
-                     TicketDao siteInsDao = database.getTicketDao();
+                     TicketDao siteInsDao = database.ticketDao();
                      if (siteInsDao != null) {
                         List<SiteInsModel> siteInsList = (List<SiteInsModel>)parsedList;
                         // Inserting makes the getSiteInsByTabType query below emit again with the
@@ -197,9 +197,9 @@ public final class SiteInsViewModel extends ViewModel {
       }, 100, tag);
       // This runs straight after the request is issued, before any response arrives, so observers
       // first see the rows that are already stored.
-      InnomaintDatabase database = InnomaintDatabase.companion.getDatabase(ctx);
+      InnomaintDatabase database = InnomaintDatabase.Companion.getDatabase(ctx);
       if (database != null) {
-         TicketDao ticketDao = database.getTicketDao();
+         TicketDao ticketDao = database.ticketDao();
          if (ticketDao != null) {
             return ticketDao.getSiteInsByTabType(tabType);
          }

@@ -1326,4 +1326,9 @@ public final class ApiUrls {
         this.usersForApprovalReassign = "api/public/api/standaloneserviceagencyadmin/commonController/getUsersForApprovalReassign";
         this.replaceUserForApprovalTask = "api/public/api/standaloneserviceagencyadmin/commonController/replaceUserForApprovalTask";
     }
+
+    // area G: the AMC renew/stop request, whose path ApiUrls holds relative, against the base URL
+    public final String getAmcRenewRequestUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.amcRenewRequest);
+    }
 }

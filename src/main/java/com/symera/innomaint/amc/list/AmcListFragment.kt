@@ -20,14 +20,15 @@ import com.symera.innomaint.feature.amc.activity.AMCDetailsActivity
 import com.symera.innomaint.feature.amc.activity.AMCQuoteActivity
 import com.symera.innomaint.feature.amc.adapter.AmcListAdapter
 import com.symera.innomaint.feature.amc.model.AmcModel
-import com.symera.innomaint.feature.amc.viewmodel.AmcViewModel
+import com.symera.innomaint.feature.amc.repository.AmcRepository
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import org.json.JSONException
 import org.json.JSONObject
 
 class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
 
-    lateinit var amcViewModel: AmcViewModel
+    lateinit var amcViewModel: AmcRepository
     var isLoading: Boolean = false
     lateinit var endlessScrollListener: Any
     var page: Int = 1
@@ -85,7 +86,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
                                 }
                             }
                         } catch (e: JSONException) {
-                            AssistHelper.ErrorLogger.logException(e)
+                            AssistHelper.logException(e)
                         }
                     }
                 }
@@ -118,7 +119,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
 
                 // With Assist enabled the item opens its details screen; otherwise it opens the
                 // quote screen.
-                if (AssistStatus.isAssistEnabled(requireActivity())) {
+                if (AssistStatus.instance.isAssistEnabled(requireActivity())) {
                     intent = Intent(requireActivity(), AMCDetailsActivity::class.java)
                 } else {
                     intent = Intent(requireActivity(), AMCQuoteActivity::class.java)
@@ -175,7 +176,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
         // Tab 0 loads with list type "amc_search"; every other tab uses "amc".
         listType = if ((tabType) == 0) "amc_search" else "amc"
 
-        amcViewModel = ViewModelProvider.NewInstanceFactory().create(AmcViewModel::class.java)
+        amcViewModel = ViewModelProvider.NewInstanceFactory().create(AmcRepository::class.java)
         layoutManager = LinearLayoutManager(activity)
         layoutBinding.rvView.layoutManager = layoutManager
         layoutBinding.rvView.setHasFixedSize(true)

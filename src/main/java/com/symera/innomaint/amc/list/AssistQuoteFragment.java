@@ -17,14 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.symera.innomaint.R;
-import com.symera.innomaint.ViewIds;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.AssistStatus;
 import com.symera.innomaint.assist.TabsPagerAdapter;
 import com.symera.innomaint.bean.TabsBean;
 import com.symera.innomaint.databinding.FragmentTicketsBinding;
 import com.symera.innomaint.feature.common.activity.SearchActivity;
-import com.symera.innomaint.feature.dao.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -71,12 +70,12 @@ public final class AssistQuoteFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentTicketsBinding fragmentTicketsBinding = this.binding;
-        Toolbar toolbar = (Toolbar) fragmentTicketsBinding.toolBar.findViewById(ViewIds.toolBarId);
+        Toolbar toolbar = (Toolbar) fragmentTicketsBinding.toolBar.findViewById(R.id.tool_bar);
         AssistHelper.Companion companion = AssistHelper.companion;
         FragmentActivity activity = requireActivity();
         toolbar.setTitle(companion.getLocalizedString(activity, "ASSIST_SERVICE_QUOTE"));
-        Toolbar toolbar2 = (Toolbar) fragmentTicketsBinding.toolBar.findViewById(ViewIds.toolBarId);
-        toolbar2.x(R.menu.menu_amc);
+        Toolbar toolbar2 = (Toolbar) fragmentTicketsBinding.toolBar.findViewById(R.id.tool_bar);
+        toolbar2.inflateMenu(R.menu.menu_amc);
         toolbar2.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem it) {
@@ -99,7 +98,7 @@ public final class AssistQuoteFragment extends Fragment {
         if (database != null) {
             TicketDao ticketDao = database.ticketDao();
             if (ticketDao != null) {
-                ticketDao.clearAll();
+                ticketDao.clearAllCache();
             }
         }
         // The number passed to newInstance is always the tab position plus one, so the first tab
@@ -158,7 +157,7 @@ public final class AssistQuoteFragment extends Fragment {
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tabAt = fragmentTicketsBinding.tabs.getTabAt(i);
             TabsPagerAdapter tabsPagerAdapter2 = this.pagerAdapter;
-            tabAt.l(tabsPagerAdapter2.createTabView(i));
+            tabAt.setCustomView(tabsPagerAdapter2.createTabView(i));
         }
     }
 

@@ -56,4 +56,35 @@ public interface TicketDao {
 
     /** Every cached list and queue. */
     void clearAllCache();
+
+    // area G: AMC and site-inspection lists cached per tab, and their status changes
+    @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
+    void insertAmcList(List<com.symera.innomaint.feature.amc.model.AmcModel> amcList);
+
+    @Query("SELECT * FROM Amc WHERE tab_type = ? ORDER BY primaryId")
+    androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.amc.model.AmcModel>> getAmcListByTabType(int tabType);
+
+    @Query("DELETE FROM Amc WHERE tab_type = ?")
+    void deleteByTab(int tabType);
+
+    @Query("UPDATE Amc SET renewal_request_status = ? WHERE id = ?")
+    void updateRenewalStatus(int renewalRequestStatus, int id);
+
+    @Query("UPDATE Amc SET customer_amc_status = ? WHERE id = ?")
+    void updateCustomerAmcStatus(int customerAmcStatus, int id);
+
+    @Query("UPDATE Amc SET quote_status = ? WHERE customer_amc_service_users_id = ? AND customer_amc_service_id = ? AND customer_amc_id = ? AND amc_service_id = ? AND service_id = ?")
+    void updateStatus(int quoteStatus, int customerAmcServiceUsersId, int customerAmcServiceId, int customerAmcId, int amcServiceId, int serviceId);
+
+    @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
+    void insertAll(List<com.symera.innomaint.feature.siteinspection.model.SiteInsModel> siteInsList);
+
+    @Query("SELECT * FROM SiteIns WHERE tab_type = ? ORDER BY primaryId")
+    androidx.lifecycle.LiveData<List<com.symera.innomaint.feature.siteinspection.model.SiteInsModel>> getSiteInsByTabType(int tabType);
+
+    @Query("DELETE FROM SiteIns WHERE tab_type = ?")
+    void clearByTab(int tabType);
+
+    @Query("UPDATE SiteIns SET site_status = :siteStatus WHERE customer_amc_service_site_id = :customerAmcServiceSiteId")
+    void updateSiteStatus(int customerAmcServiceSiteId, int siteStatus);
 }

@@ -23,7 +23,7 @@ import com.symera.innomaint.assist.TabsPagerAdapter;
 import com.symera.innomaint.bean.TabsBean;
 import com.symera.innomaint.databinding.FragmentTicketsBinding;
 import com.symera.innomaint.feature.common.activity.SearchActivity;
-import com.symera.innomaint.modules.dao.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 
 import java.util.ArrayList;
@@ -96,13 +96,13 @@ public final class TicketsFragment extends Fragment {
       }
     });
     ArrayList<TabsBean> tabList = new ArrayList<>();
-    InnomaintDatabase.Companion databaseCompanion = InnomaintDatabase.companion;
+    InnomaintDatabase.Companion databaseCompanion = InnomaintDatabase.Companion;
     FragmentActivity databaseActivity = this.requireActivity();
     InnomaintDatabase database = databaseCompanion.getDatabase(databaseActivity);
     // Clears every stored ticket before the tab fragments are created, so their lists start empty.
     // If the database or DAO is null, old rows stay.
     if (database != null) {
-      TicketDao ticketDao = database.getTicketDao();
+      TicketDao ticketDao = database.ticketDao();
       if (ticketDao != null) {
         ticketDao.deleteAll();
       }

@@ -23,10 +23,10 @@ import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.AssistStatus;
 import com.symera.innomaint.databinding.ActivityAmcDetailsBinding;
 import com.symera.innomaint.feature.amc.model.AmcModel;
-import com.symera.innomaint.feature.amc.model.AmcQuoteModel2;
+import com.symera.innomaint.feature.amc.model.AMCDetailsModel;
 import com.symera.innomaint.feature.amc.adapter.AmcServiceAdapter;
 import com.symera.innomaint.feature.amc.repository.AmcRepository;
-import com.symera.innomaint.modules.database.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.dialog.AmcRenewOptionsDialog;
 import com.symera.innomaint.dialog.CancelDialogFragment;
 import com.symera.innomaint.utils.BaseActivity;
@@ -43,7 +43,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
     private ActivityAmcDetailsBinding activityBinding;
     private AmcRepository amcViewModel;
     private AmcModel amcModel;
-    private AmcQuoteModel2 amcDetailsModel;
+    private AMCDetailsModel amcDetailsModel;
     private AmcServiceAdapter amcServiceAdapter;
 
     private void loadDetails() {
@@ -78,7 +78,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                 Object o = gson.fromJson(response.toString(), type);
                 // The quote model is replaced on every load. All later submit and view code reads
                 // from this field.
-                this.amcDetailsModel = (AmcQuoteModel2) o;
+                this.amcDetailsModel = (AMCDetailsModel) o;
 
                 activityBinding.rvServiceQuote.setHasFixedSize(true);
                 RecyclerView rvServiceQuote = activityBinding.rvServiceQuote;
@@ -108,7 +108,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             body.put("customer_amc_id", amcDetailsModel.getCustomerAmcId());
             body.put("renewal_request_type", selectedRenewOption);
             body.put("renewal_request_message", message);
-            amcViewModel.requestAssistCancel(this, body).observe(this,
+            amcViewModel.requestAmcCancel(this, body).observe(this,
                     responseJSON -> handleResponse(0, responseJSON, selectedRenewOption));
         } catch (JSONException e) {
             throw rethrow(e);
@@ -124,7 +124,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             body.put("customer_amc_id", amcDetailsModel.getCustomerAmcId());
             body.put("renewal_request_type", 3);
             body.put("renewal_request_message", message);
-            amcViewModel.requestAssistCancel(this, body).observe(this,
+            amcViewModel.requestAmcCancel(this, body).observe(this,
                     responseJSON -> handleResponse(0, responseJSON, 3));
         } catch (JSONException e) {
             throw rethrow(e);
@@ -302,7 +302,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
     }
 
     @Override
-    public void onRenewOptionSelected(String reason, int renewOption) {
+    public void onRenewOptionSubmitted(String reason, int renewOption) {
         submitRenewalRequest(renewOption, reason);
     }
 

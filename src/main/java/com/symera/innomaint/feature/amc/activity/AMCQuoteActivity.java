@@ -25,8 +25,8 @@ import com.symera.innomaint.feature.amc.model.AmcModel;
 import com.symera.innomaint.feature.amc.model.AmcQuoteModel;
 import com.symera.innomaint.feature.amc.model.AmcQuoteServiceTaskItemsModel;
 import com.symera.innomaint.feature.amc.model.AmcQuoteServiceTaskModel;
-import com.symera.innomaint.feature.amc.viewmodel.AmcViewModel;
-import com.symera.innomaint.feature.data.TicketDao;
+import com.symera.innomaint.feature.amc.repository.AmcRepository;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.feature.siteinspection.activity.SiteInspectionStartActivity;
 import com.symera.innomaint.feature.siteinspection.model.SiteInsDetailModel;
 import com.symera.innomaint.utils.BaseActivity;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * is set throws UninitializedPropertyAccessException naming that field.
  */
 public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAdapter2.ItemActionListener, View.OnClickListener {
-    private AmcViewModel amcViewModel;
+    private AmcRepository amcViewModel;
     private ActivityAmcQuoteBinding layoutBinding;
     private AmcModel amcModel;
     /**
@@ -234,7 +234,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
                 throw null;
             }
             jSONObject.put("customer_amc_service_site_id", amcModel2.getCustomer_amc_service_site_id());
-            AmcViewModel amcViewModel = this.amcViewModel;
+            AmcRepository amcViewModel = this.amcViewModel;
             if (amcViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcViewModel");
                 throw null;
@@ -274,7 +274,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
     private final void submitQuote(JSONObject jSONObject, final int i) {
         // An empty payload means validation already failed
         if (jSONObject.length() != 0) {
-            AmcViewModel amcViewModel = this.amcViewModel;
+            AmcRepository amcViewModel = this.amcViewModel;
             if (amcViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcViewModel");
                 throw null;
@@ -385,9 +385,9 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
         }
         amcQuoteModel.setQuote_status(quoteStatus);
 
-        InnomaintDatabase database = InnomaintDatabase.companion.getDatabase(this);
+        InnomaintDatabase database = InnomaintDatabase.Companion.getDatabase(this);
         if (database != null) {
-            TicketDao ticketDao = database.getTicketDao();
+            TicketDao ticketDao = database.ticketDao();
             if (ticketDao != null) {
                 AmcQuoteModel amcQuoteModel2 = this.amcQuoteModel;
                 if (amcQuoteModel2 == null) {
@@ -538,9 +538,9 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
 
         // Calling the factory directly gives a fresh AmcViewModel on every onCreate, not one kept
         // across recreation.
-        ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AmcViewModel.class);
+        ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AmcRepository.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider.NewIns\u2026AmcViewModel::class.java)");
-        this.amcViewModel = (AmcViewModel) viewModel;
+        this.amcViewModel = (AmcRepository) viewModel;
 
         Intent intent = getIntent();
         AmcModel amcModel;
@@ -700,7 +700,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
             try {
                 // Failures from here on are logged, while a failing put above is rethrown.
                 jSONObject.put(key, id);
-                AmcViewModel amcViewModel = this.amcViewModel;
+                AmcRepository amcViewModel = this.amcViewModel;
                 if (amcViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcViewModel");
                     throw null;

@@ -15,7 +15,7 @@ import com.symera.innomaint.databinding.ActivityAssignServiceEnggSiteinsBinding
 import com.symera.innomaint.feature.amc.adapter.AssignEngineerAdapter
 import com.symera.innomaint.feature.amc.model.AmcAssignEnggModel
 import com.symera.innomaint.feature.amc.model.AmcQuoteModel
-import com.symera.innomaint.feature.amc.viewmodel.AmcViewModel
+import com.symera.innomaint.feature.amc.repository.AmcRepository
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import org.json.JSONArray
@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 class AmcAssignServiceEnggActivity : BaseActivity(), View.OnClickListener, AssignEngineerAdapter.OnEngineerClickListener {
     private lateinit var layoutBinding: ActivityAssignServiceEnggSiteinsBinding
-    private lateinit var amcViewModel: AmcViewModel
+    private lateinit var amcViewModel: AmcRepository
     private var engineers: ArrayList<AmcAssignEnggModel> = ArrayList()
     private val requestParams = JSONObject()
     private lateinit var amcQuoteModel: AmcQuoteModel
@@ -75,7 +75,7 @@ class AmcAssignServiceEnggActivity : BaseActivity(), View.OnClickListener, Assig
             requestParams.put("assign_users", assignedArray)
             submitAssignment(requestParams, user_id, username)
         } else {
-            AppHelper.utils.showToast(this, AssistHelper.getLabel(this@AmcAssignServiceEnggActivity, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
+            AppHelper.utils.showToast(this, AssistHelper.getLocalizedString(this@AmcAssignServiceEnggActivity, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
         }
     }
 
@@ -95,7 +95,7 @@ class AmcAssignServiceEnggActivity : BaseActivity(), View.OnClickListener, Assig
             // chosen.
             submitAssignment(requestParams, "", "")
         } else {
-            AppHelper.utils.showToast(this, AssistHelper.getLabel(this@AmcAssignServiceEnggActivity, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
+            AppHelper.utils.showToast(this, AssistHelper.getLocalizedString(this@AmcAssignServiceEnggActivity, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
         }
     }
 
@@ -157,8 +157,8 @@ class AmcAssignServiceEnggActivity : BaseActivity(), View.OnClickListener, Assig
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showToolbar(true)
-        setTitle(AssistHelper.getLabel(this, "ASSIST_ASSIGN_SERVICE_ENGINEER"))
+        setShowToolbar(true)
+        setTitle(AssistHelper.getLocalizedString(this, "ASSIST_ASSIGN_SERVICE_ENGINEER"))
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.activity_assign_service_engg_siteins)
         // A missing "model" extra falls back to a default model, so the fields below never come
         // from null.
@@ -170,7 +170,7 @@ class AmcAssignServiceEnggActivity : BaseActivity(), View.OnClickListener, Assig
         // The spinner shows and the bottom bar stays hidden until loadEngineers gets its response.
         layoutBinding.recyclerView.swipeRefresh.setRefreshing(true)
         layoutBinding.bottomLayout.setVisibility(View.GONE)
-        amcViewModel = ViewModelProvider.NewInstanceFactory().create(AmcViewModel::class.java)
+        amcViewModel = ViewModelProvider.NewInstanceFactory().create(AmcRepository::class.java)
         requestParams.put("customer_amc_service_users_id", amcQuoteModel.customer_amc_service_users_id)
         requestParams.put("customer_amc_id", amcQuoteModel.customer_amc_id)
         loadEngineers()

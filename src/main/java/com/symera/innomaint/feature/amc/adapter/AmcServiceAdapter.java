@@ -20,7 +20,7 @@ import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.AssistStatus;
 import com.symera.innomaint.databinding.AmcServiceListItemBinding;
 import com.symera.innomaint.feature.amc.model.AmcQuoteModel;
-import com.symera.innomaint.feature.amc.model.AmcQuoteModel2;
+import com.symera.innomaint.feature.amc.model.AMCDetailsModel;
 import com.symera.innomaint.feature.amc.model.AmcQuoteServiceTaskModel;
 import com.symera.innomaint.utils.views.EditTextFont;
 
@@ -29,10 +29,10 @@ import java.util.LinkedList;
 
 /**
  * Lists the services of one AMC quote, one row each; price edits write straight into the shared
- * AmcQuoteModel2 returned by getAmcList.
+ * AMCDetailsModel returned by getAmcList.
  */
 public final class AmcServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-	private AmcQuoteModel2 amcList;
+	private AMCDetailsModel amcList;
 	private final ItemClickListener listener;
 	private final boolean editable;
 	private boolean expanded;
@@ -40,7 +40,7 @@ public final class AmcServiceAdapter extends RecyclerView.Adapter<RecyclerView.V
 	private boolean bindingInProgress;
 	private Context context;
 	
-	public AmcServiceAdapter(AmcQuoteModel2 amcList, boolean editable, ItemClickListener itemClickListener) {
+	public AmcServiceAdapter(AMCDetailsModel amcList, boolean editable, ItemClickListener itemClickListener) {
 		super();
 		
 		this.amcList = amcList;
@@ -80,7 +80,7 @@ public final class AmcServiceAdapter extends RecyclerView.Adapter<RecyclerView.V
 		editServicePrice.setText(String.valueOf(servicePrice));
 	}
 	
-	public final AmcQuoteModel2 getAmcList() {
+	public final AMCDetailsModel getAmcList() {
 		return amcList;
 	}
 	

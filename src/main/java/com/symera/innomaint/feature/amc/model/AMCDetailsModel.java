@@ -1,5 +1,7 @@
 package com.symera.innomaint.feature.amc.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -9,56 +11,100 @@ import java.util.ArrayList;
  * new field has to be added to all three.
  */
 public final class AMCDetailsModel {
+    @SerializedName("customer_amc_id")
     private int customerAmcId;
+    @SerializedName("company_id")
     private int companyId;
+    @SerializedName("serviceagency_id")
     private int serviceAgencyId;
+    @SerializedName("customer_id")
     private int customerId;
+    @SerializedName("locations_id")
     private int locationsId;
+    @SerializedName("amc_id")
     private int amcId;
+    @SerializedName("customer_amc_type")
     private int customerAmcType;
+    @SerializedName("request_number")
     private String requestNumber;
+    @SerializedName("contract_number")
     private String contractNumber;
+    @SerializedName("customer_contract_duration")
     private int customerContractDuration;
+    @SerializedName("customer_contract_interval")
     private int customerContractInterval;
+    @SerializedName("customer_amc_status")
     private int customerAmcStatus;
     /**
      * Amounts are kept as text. hashCode hashes the characters, so "10.0" and "10.00" hash
      * differently.
      */
+    @SerializedName("sub_total_amount")
     private String subTotalAmount;
+    @SerializedName("total_tax_amount")
     private String totalTaxAmount;
+    @SerializedName("grand_total_amount")
     private String grandTotalAmount;
+    @SerializedName("estimated_amount")
     private String estimatedAmount;
+    @SerializedName("estimated_tax_amount")
     private String estimatedTaxAmount;
+    @SerializedName("estimated_grand_total_amount")
     private String estimatedGrandTotalAmount;
+    @SerializedName("is_callout_restirction")
     private int isCalloutRestriction;
+    @SerializedName("no_of_callout")
     private int noOfCallout;
+    @SerializedName("is_threshold_restirction")
     private int isThresholdRestriction;
+    @SerializedName("threshold_value")
     private String thresholdValue;
+    @SerializedName("amc_start_date")
     private String amcStartDate;
+    @SerializedName("amc_end_date")
     private String amcEndDate;
+    @SerializedName("reason_for_reject")
     private String reasonForReject;
+    @SerializedName("contract_name")
     private String contractName;
+    @SerializedName("cusotomer_name")
     private String customerName;
+    @SerializedName("contact_number")
     private String contactNumber;
+    @SerializedName("contact_email")
     private String contactEmail;
+    @SerializedName("customer_address")
     private String customerAddress;
+    @SerializedName("location_name")
     private String locationName;
+    @SerializedName("is_scheduled")
     private int isScheduled;
+    @SerializedName("schedule_date")
     private String scheduleDate;
+    @SerializedName("requested_date")
     private String requestedDate;
+    @SerializedName("balance")
     private String balance;
+    @SerializedName("payment_status")
     private int paymentStatus;
+    @SerializedName("estimated_cost")
     private String estimatedCost;
+    @SerializedName("firstname")
     private String firstname;
+    @SerializedName("service")
     private ArrayList<AmcQuoteModel> service;
+    @SerializedName("uom")
     private ArrayList<AmcQuoteUomModel> uom;
+    @SerializedName("renewal_request_message")
     private String renewalRequestMessage;
     /**
      * These are boxed so they can be null, unlike the int flags above. hashCode counts null as 0.
      */
+    @SerializedName("renewal_request_status")
     private Integer renewalRequestStatus;
+    @SerializedName("renewal_request_type")
     private Integer renewalRequestType;
+    @SerializedName("renewal_request_date")
     private String renewalRequestDate;
 
     public final int getCustomerAmcId() {

@@ -3,8 +3,8 @@ package com.symera.innomaint.feature.amc.repository;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -12,7 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.AssistStatus;
 import com.symera.innomaint.feature.amc.model.AmcModel;
-import com.symera.innomaint.feature.dao.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * callback fills it when the response arrives. Create, Refresh, Update, Search and Delete deliver
  * the whole response. Cancel, Detail and History deliver only its "response" object.
  */
-public final class AmcRepository extends v {
-    private o<Boolean> loading = new o<>();
+public final class AmcRepository extends ViewModel {
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     /**
      * A subclass is needed so the generic ArrayList<AmcModel> type survives erasure and Gson can
@@ -44,39 +44,39 @@ public final class AmcRepository extends v {
         }
     }
 
-    public final o<JSONObject> requestAmcCreate(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+    public final MutableLiveData<JSONObject> requestAmcCreate(Context ctx, JSONObject jsonObject) {
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.helper.request(ctx, ApiUrls.Companion.getInstance(false, ctx).getSaveAmcServiceQuote(), jsonObject, true, new CreateResponseCallback(liveData), 100, "");
         return liveData;
     }
 
-    public final o<JSONObject> requestAmcRefresh(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+    public final MutableLiveData<JSONObject> requestAmcRefresh(Context ctx, JSONObject jsonObject) {
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.helper.request(ctx, ApiUrls.Companion.getInstance(false, ctx).getWorkGroupUsers(), jsonObject, false, new RefreshResponseCallback(liveData), 100, "");
         return liveData;
     }
 
     public final LiveData<JSONObject> requestAmcCancel(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
-        ApiClient.helper.request(ctx, ApiUrls.Companion.getInstance(false, ctx).getAmcRenewRequest(), jsonObject, true, new CancelResponseCallback(liveData), 0, "");
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
+        ApiClient.helper.request(ctx, ApiUrls.Companion.getInstance(false, ctx).getAmcRenewRequestUrl(), jsonObject, true, new CancelResponseCallback(liveData), 0, "");
         return liveData;
     }
 
     public final LiveData<JSONObject> requestAssistDetail(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.helper.request(ctx, ApiUrls.Companion.getInstance(false, ctx).getAmcConfirmed(), jsonObject, true, new DetailResponseCallback(liveData), 0, "");
         return liveData;
     }
 
     public final LiveData<JSONObject> requestAmcDelete(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.helper.request(ctx, ApiUrls.Companion.getInstance(false, ctx).getSiteInspectionDetails(), jsonObject, true, new DeleteResponseCallback(liveData), 0, "");
         return liveData;
     }
 
     // The fetched list is stored in the database; the returned LiveData observes the stored rows.
     public final LiveData<List<AmcModel>> loadAmcList(final Context ctx, JSONObject jsonObject, String tag, final int type) {
-        this.loading.k(true);
+        this.loading.setValue(true);
         // The endpoint follows assist status, matching the tab sets that AssistQuoteFragment
         // builds.
         ApiClient.helper.request(ctx, AssistStatus.instance.isAssistEnabled(ctx) ? ApiUrls.Companion.getInstance(false, ctx).getAmcGridView() : ApiUrls.Companion.getInstance(false, ctx).getAmcGridViewForQuoteUser(), jsonObject, false, new ResponseCallback() {
@@ -92,10 +92,10 @@ public final class AmcRepository extends v {
                     // An empty list stores nothing, so observers see only the rows already stored
                     // for this type.
                     if (array.length() == 0) {
-                        AmcRepository.this.getLoading().k(false);
+                        AmcRepository.this.getLoading().setValue(false);
                     } else {
                         GsonBuilder builder = new GsonBuilder();
-                        builder.c(new NullToDashAdapterFactory());
+                        builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                         Gson gson = builder.create();
                         String jsonString = array.toString();
                         Object fromJson = gson.fromJson(jsonString, new AmcListTypeToken().getType());
@@ -137,21 +137,21 @@ public final class AmcRepository extends v {
         return null;
     }
 
-    public final o<JSONObject> requestAmcUpdate(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+    public final MutableLiveData<JSONObject> requestAmcUpdate(Context ctx, JSONObject jsonObject) {
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.helper.request(ctx, ApiUrls.Companion.getInstance(false, ctx).getAssignToWorkGroup(), jsonObject, true, new UpdateResponseCallback(liveData), 100, "");
         return liveData;
     }
 
-    public final o<JSONObject> requestAmcSearch(Context ctx, JSONObject jsonObject) {
+    public final MutableLiveData<JSONObject> requestAmcSearch(Context ctx, JSONObject jsonObject) {
         String url = AssistStatus.instance.isAssistEnabled(ctx) ? ApiUrls.Companion.getInstance(false, ctx).getAmcDetails() : ApiUrls.Companion.getInstance(false, ctx).getAmcServiceDetailsForQuoteUser();
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.helper.request(ctx, url, jsonObject, true, new SearchResponseCallback(liveData), 100, "");
         return liveData;
     }
 
     public final LiveData<JSONObject> requestAmcHistory(Context ctx, JSONObject jsonObject) {
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.helper.request(ctx, ApiUrls.Companion.getInstance(false, ctx).getAmcRejectedByCustomer(), jsonObject, true, new HistoryResponseCallback(liveData), 0, "");
         return liveData;
     }
@@ -159,7 +159,7 @@ public final class AmcRepository extends v {
     /**
      * Returns the same field as getLoadingState, but typed for callers that set it.
      */
-    public final o<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
@@ -171,9 +171,9 @@ public final class AmcRepository extends v {
     }
 
     public static final class CreateResponseCallback implements ResponseCallback {
-        final o liveData;
+        final MutableLiveData liveData;
 
-        CreateResponseCallback(o liveData) {
+        CreateResponseCallback(MutableLiveData liveData) {
             this.liveData = liveData;
         }
 
@@ -187,7 +187,7 @@ public final class AmcRepository extends v {
             try {
                 // A callback handed a null object is caught here and logged rather than thrown
                 // back to ApiClient.
-                this.liveData.k(newJsObj);
+                this.liveData.setValue(newJsObj);
             } catch (Exception e) {
                 AssistHelper.companion.logException(e);
             }
@@ -199,9 +199,9 @@ public final class AmcRepository extends v {
     }
 
     public static final class RefreshResponseCallback implements ResponseCallback {
-        final o liveData;
+        final MutableLiveData liveData;
 
-        RefreshResponseCallback(o liveData) {
+        RefreshResponseCallback(MutableLiveData liveData) {
             this.liveData = liveData;
         }
 
@@ -213,7 +213,7 @@ public final class AmcRepository extends v {
         @Override
         public void onSuccess(int tag, JSONObject newJsObj) {
             try {
-                this.liveData.k(newJsObj);
+                this.liveData.setValue(newJsObj);
             } catch (Exception e) {
                 AssistHelper.companion.logException(e);
             }
@@ -225,9 +225,9 @@ public final class AmcRepository extends v {
     }
 
     public static final class CancelResponseCallback implements ResponseCallback {
-        final o liveData;
+        final MutableLiveData liveData;
 
-        CancelResponseCallback(o liveData) {
+        CancelResponseCallback(MutableLiveData liveData) {
             this.liveData = liveData;
         }
 
@@ -238,7 +238,7 @@ public final class AmcRepository extends v {
 
         @Override
         public void onSuccess(int tag, JSONObject newJsObj) throws JSONException {
-            this.liveData.k(newJsObj.getJSONObject("response"));
+            this.liveData.setValue(newJsObj.getJSONObject("response"));
         }
 
         @Override
@@ -247,9 +247,9 @@ public final class AmcRepository extends v {
     }
 
     public static final class DetailResponseCallback implements ResponseCallback {
-        final o liveData;
+        final MutableLiveData liveData;
 
-        DetailResponseCallback(o liveData) {
+        DetailResponseCallback(MutableLiveData liveData) {
             this.liveData = liveData;
         }
 
@@ -260,7 +260,7 @@ public final class AmcRepository extends v {
 
         @Override
         public void onSuccess(int tag, JSONObject newJsObj) throws JSONException {
-            this.liveData.k(newJsObj.getJSONObject("response"));
+            this.liveData.setValue(newJsObj.getJSONObject("response"));
         }
 
         @Override
@@ -269,9 +269,9 @@ public final class AmcRepository extends v {
     }
 
     public static final class DeleteResponseCallback implements ResponseCallback {
-        final o liveData;
+        final MutableLiveData liveData;
 
-        DeleteResponseCallback(o liveData) {
+        DeleteResponseCallback(MutableLiveData liveData) {
             this.liveData = liveData;
         }
 
@@ -284,7 +284,7 @@ public final class AmcRepository extends v {
         public void onSuccess(int tag, JSONObject newJsObj) {
             // Unlike Create, this call is not wrapped in a try block, so any exception here
             // propagates to the caller of onSuccess.
-            this.liveData.k(newJsObj);
+            this.liveData.setValue(newJsObj);
         }
 
         @Override
@@ -293,9 +293,9 @@ public final class AmcRepository extends v {
     }
 
     public static final class HistoryResponseCallback implements ResponseCallback {
-        final o liveData;
+        final MutableLiveData liveData;
 
-        HistoryResponseCallback(o liveData) {
+        HistoryResponseCallback(MutableLiveData liveData) {
             this.liveData = liveData;
         }
 
@@ -306,7 +306,7 @@ public final class AmcRepository extends v {
 
         @Override
         public void onSuccess(int tag, JSONObject newJsObj) throws JSONException {
-            this.liveData.k(newJsObj.getJSONObject("response"));
+            this.liveData.setValue(newJsObj.getJSONObject("response"));
         }
 
         @Override
@@ -315,9 +315,9 @@ public final class AmcRepository extends v {
     }
 
     public static final class SearchResponseCallback implements ResponseCallback {
-        final o liveData;
+        final MutableLiveData liveData;
 
-        SearchResponseCallback(o liveData) {
+        SearchResponseCallback(MutableLiveData liveData) {
             this.liveData = liveData;
         }
 
@@ -329,7 +329,7 @@ public final class AmcRepository extends v {
         @Override
         public void onSuccess(int tag, JSONObject newJsObj) {
             try {
-                this.liveData.k(newJsObj);
+                this.liveData.setValue(newJsObj);
             } catch (Exception e) {
                 AssistHelper.companion.logException(e);
             }
@@ -341,9 +341,9 @@ public final class AmcRepository extends v {
     }
 
     public static final class UpdateResponseCallback implements ResponseCallback {
-        final o liveData;
+        final MutableLiveData liveData;
 
-        UpdateResponseCallback(o liveData) {
+        UpdateResponseCallback(MutableLiveData liveData) {
             this.liveData = liveData;
         }
 
@@ -355,7 +355,7 @@ public final class AmcRepository extends v {
         @Override
         public void onSuccess(int tag, JSONObject newJsObj) {
             try {
-                this.liveData.k(newJsObj);
+                this.liveData.setValue(newJsObj);
             } catch (Exception e) {
                 AssistHelper.companion.logException(e);
             }

@@ -25,7 +25,7 @@ import com.symera.innomaint.feature.siteinspection.model.SiteInsModel;
 import com.symera.innomaint.siteinspection.adapter.ServiceTaskAdapter;
 import com.symera.innomaint.siteinspection.dialog.SiteInsAcceptRejectDialog;
 import com.symera.innomaint.siteinspection.SiteInsViewModel;
-import com.symera.innomaint.module.ticket.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 import com.symera.innomaint.utils.location.LocationUpdateListener;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
@@ -323,7 +323,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
     // Stores a site status change in the local database and refreshes the status view.
     private final void updateSiteStatus(int customer_amc_service_site_id, int siteStatus) {
         // A null database or DAO skips the write, but the view is still refreshed below.
-        InnomaintDatabase innomaintDatabase = InnomaintDatabase.companion.getInstance(this);
+        InnomaintDatabase innomaintDatabase = InnomaintDatabase.Companion.getInstance(this);
         if (!(innomaintDatabase == null)) {
             TicketDao ticketDao = innomaintDatabase.ticketDao();
             if (!(ticketDao == null)) {
