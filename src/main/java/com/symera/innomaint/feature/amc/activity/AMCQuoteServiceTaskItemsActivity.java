@@ -28,7 +28,7 @@ public final class AMCQuoteServiceTaskItemsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setShowToolbar(true);
-        setTitle(AssistHelper.Companion.getString(this, "ASSIST_CHECK_LIST"));
+        setTitle(AssistHelper.Companion.getLocalizedString(this, "ASSIST_CHECK_LIST"));
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_amc_quote_checklist);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte…vity_amc_quote_checklist)");
         this.binding = (ActivityAmcQuoteChecklistBinding) binding;

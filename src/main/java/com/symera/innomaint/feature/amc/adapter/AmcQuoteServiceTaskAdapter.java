@@ -222,7 +222,7 @@ public final class AmcQuoteServiceTaskAdapter extends RecyclerView.Adapter<Recyc
             String perFrequencyPrice = amcList.getService_task().get(layoutPosition).getPer_frequency_price();
             int no_of_qty = amcList.getService_task().get(layoutPosition).getNo_of_qty();
             // Row total = price × quantity, so "25" with quantity 4 gives 100.0.
-            double newTotalPriceWithQty = AppHelper.Companion.parseValue(perFrequencyPrice) * no_of_qty;
+            double newTotalPriceWithQty = AppHelper.Companion.parseDoubleOrZero(perFrequencyPrice) * no_of_qty;
             amcList.getService_task().get(layoutPosition).setService_task_total_price(String.valueOf(newTotalPriceWithQty));
             totalPriceEditText.setText(String.format(context.getResources().getString(R.string.double_string_concat), newTotalPriceWithQty));
             double overallPrice = 0.0;

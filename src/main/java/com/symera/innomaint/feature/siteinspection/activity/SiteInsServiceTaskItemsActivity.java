@@ -31,8 +31,8 @@ public final class SiteInsServiceTaskItemsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        showBackButton(true);
-        setTitle(AssistHelper.Companion.getLabel(this, "ASSIST_CHECK_LIST"));
+        setShowToolbar(true);
+        setTitle(AssistHelper.Companion.getLocalizedString(this, "ASSIST_CHECK_LIST"));
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_amc_quote_checklist);
         Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.setConte\u2026vity_amc_quote_checklist)");
         layoutBinding = (ActivityAmcQuoteChecklistBinding) binding;
