@@ -70,7 +70,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
                 tabType
             )?.observe(
                 viewLifecycleOwner, object : Observer<List<AmcModel>> {
-                    override fun onChanged(t: List<AmcModel>?) {
+                    override fun onChanged(t: List<AmcModel>) {
                         try {
                             if (t?.isNotEmpty() == true) {
                                 // Clears the flag set in onLoadMore once a later page arrives, so
@@ -96,7 +96,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
 
     private fun observeEmptyState() {
         amcViewModel.getLoadingState().observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 // The empty state shows only when loading has finished, on the first page, and the
                 // adapter holds no items, so a failed later page never hides rows already shown.
                 if (t?.not() == true) {  /** API is not loading data any more **/

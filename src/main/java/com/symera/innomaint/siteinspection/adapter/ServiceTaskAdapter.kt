@@ -116,8 +116,8 @@ class ServiceTaskAdapter(
 
             // assetModelMap is indexed by spinner position, so its order must match the entries
             // that setupModelSpinner adds.
-            val assetModelMap = AssistStatus.collectModelIds(listData.model)
-            AssistStatus.setupModelSpinner(
+            val assetModelMap = AssistStatus.instance.collectModelIds(listData.model)
+            AssistStatus.instance.setupModelSpinner(
                 context, holder.taskListItemBinding.sprAssetmodel, listData.model_id, listData.model
             )
 

@@ -1,6 +1,6 @@
 package com.symera.innomaint.siteinspection.ui
 
-import EndlessScrollListener
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -180,7 +180,7 @@ class SiteInsListFragment : Fragment(), SiteInsAdapter.ItemClickListener,
 
     private fun observeEmptyState() {
         viewLifecycleOwner?.let { owner ->
-            siteInsViewModel.getLoadingState().observe(owner) { isLoading ->
+            siteInsViewModel.isLoading().observe(owner) { isLoading ->
                 if (!isLoading && page == 1 && siteInsAdapter.getItemList().isEmpty()) {
                     layoutBinding.swipeRefresh.isRefreshing = false
                     layoutBinding.rvView.visibility = View.GONE

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.symera.innomaint.R;
-import com.symera.innomaint.ViewIds;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.TabsPagerAdapter;
 import com.symera.innomaint.bean.TabsBean;
@@ -68,9 +67,9 @@ public final class TicketsFragment extends Fragment {
     FragmentTicketsBinding binding = this.layoutBinding;
     Toolbar toolbar;
     View toolBarView = binding.toolBar;
-    int toolbarId = ViewIds.toolbarId;
-    // The toolbar is the child with ViewIds.toolbarId inside the toolBar view, not the toolBar
-    // view itself. All three toolbar steps below look it up this way.
+    int toolbarId = R.id.tool_bar;
+    // The toolbar is the view with id tool_bar; looked up from the toolBar view it is the toolBar
+    // itself. All three toolbar steps below look it up this way.
     View toolbarChild = toolBarView.findViewById(toolbarId);
     toolbar = (Toolbar)toolbarChild;
     AssistHelper.Companion assistHelper = AssistHelper.companion;
@@ -104,11 +103,11 @@ public final class TicketsFragment extends Fragment {
     if (database != null) {
       TicketDao ticketDao = database.ticketDao();
       if (ticketDao != null) {
-        ticketDao.deleteAll();
+        ticketDao.clearAllCache();
       }
     }
 
-    SiteInsListFragment.Companion listFactory = SiteInsListFragment.companion;
+    SiteInsListFragment.Companion listFactory = SiteInsListFragment.Companion;
     // The order of these adds sets the tab order: New, In Progress, Completed, built with
     // arguments 1, 2 and 3.
     SiteInsListFragment tabFragment = listFactory.newInstance(1);

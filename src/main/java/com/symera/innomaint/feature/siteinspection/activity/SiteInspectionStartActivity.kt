@@ -65,7 +65,7 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableBackButton(true)
+        setShowToolbar(true)
         title = AssistHelper.getLocalizedString(this, "ASSIST_SITE_INSPECTION")
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.siteinspection_save)
         siteInsDetailModel = intent.getParcelableExtra<SiteInsDetailModel>("siteInsDetailModel") ?: SiteInsDetailModel()
@@ -76,11 +76,12 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
             siteStatus = intent.getIntExtra("site_inspection_status", 0)
         }
 
-        checkAndRequestPermissions(
+        setRequiredPermissions(
             arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA))
+        checkPermissions()
 
         siteInsViewModel = ViewModelProvider.NewInstanceFactory().create(SiteInsViewModel::class.java)
 
@@ -178,7 +179,7 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
             apiUrlService.getSaveSiteInspectionDetails()
         }
 
-        siteInsViewModel.submitData(this, requestData, apiEndpoint)
+        siteInsViewModel.postToUrl(this, requestData, apiEndpoint)
             .observe(this, Observer<JSONObject> {
                 if (it != null && it.getBoolean("status")) {
                     val str = it.getJSONObject("response").getString("message")
