@@ -64,7 +64,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             requestJSON.put("check_lat", getLatitude());
             requestJSON.put("check_long", getLongitude());
             SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.checkIn(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            siteInsViewModel2.requestSiteInsCreate(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     try {
@@ -134,7 +134,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             requestJSON.put("check_lat", getLatitude());
             requestJSON.put("check_long", getLongitude());
             SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.checkOut(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            siteInsViewModel2.requestSiteInsDelete(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     try {
@@ -238,7 +238,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             SiteInsModel siteInsModel3 = this.siteInsModel;
             requestJSON.put("customer_amc_service_site_id", siteInsModel3.getCustomer_amc_service_site_id());
             SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.getSiteInsDetails(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            siteInsViewModel2.requestSiteInsStatus(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     if (responseJSON != null) {
@@ -294,7 +294,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             requestJSON.put("customer_amc_service_site_id", model.getCustomer_amc_service_site_id());
             requestJSON.put("comments", comments);
             SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.rejectSite(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            siteInsViewModel2.requestSiteInsExtra(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     try {
@@ -529,7 +529,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             // The comments are the dialog's reason, or "" when accept is pressed directly.
             requestJSON.put("comments", comments);
             SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.acceptSite(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            siteInsViewModel2.requestSiteInsInfo(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     try {
@@ -572,7 +572,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        showBackButton(true);
+        setShowToolbar(true);
         setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_SITE_INSPECTION"));
         // The binding has to exist before anything below, or loadSiteDetails' callback, touches
         // layoutBinding.
