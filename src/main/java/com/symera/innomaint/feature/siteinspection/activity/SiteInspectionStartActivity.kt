@@ -491,10 +491,10 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
      */
     private fun showPickerDialog(title: String, select: String, type: String) {
         val view = layoutInflater.inflate(R.layout.bottom_sheet_dialogue, null)
-        val txtTitle = view.findViewById<TextView>(R.id.txt_dia_title)
-        val selectPhoto = view.findViewById<TextView>(R.id.txt_dia_select_photo)
-        val choose = view.findViewById<TextView>(R.id.txt_dia_choose)
-        val cancel = view.findViewById<TextView>(R.id.txt_dia_cancel)
+        val txtTitle = view.findViewById<TextView>(R.id.txt_dia_title)!!
+        val selectPhoto = view.findViewById<TextView>(R.id.txt_dia_select_photo)!!
+        val choose = view.findViewById<TextView>(R.id.txt_dia_choose)!!
+        val cancel = view.findViewById<TextView>(R.id.txt_dia_cancel)!!
 
         txtTitle.text = title
         selectPhoto.text = select
