@@ -20,14 +20,15 @@ import com.symera.innomaint.feature.amc.activity.AMCDetailsActivity
 import com.symera.innomaint.feature.amc.activity.AMCQuoteActivity
 import com.symera.innomaint.feature.amc.adapter.AmcListAdapter
 import com.symera.innomaint.feature.amc.model.AmcModel
-import com.symera.innomaint.feature.amc.viewmodel.AmcViewModel
+import com.symera.innomaint.feature.amc.repository.AmcRepository
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import org.json.JSONException
 import org.json.JSONObject
 
 class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
 
-    lateinit var amcViewModel: AmcViewModel
+    lateinit var amcViewModel: AmcRepository
     var isLoading: Boolean = false
     lateinit var endlessScrollListener: Any
     var page: Int = 1
@@ -69,7 +70,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
                 tabType
             )?.observe(
                 viewLifecycleOwner, object : Observer<List<AmcModel>> {
-                    override fun onChanged(t: List<AmcModel>?) {
+                    override fun onChanged(t: List<AmcModel>) {
                         try {
                             if (t?.isNotEmpty() == true) {
                                 // Clears the flag set in onLoadMore once a later page arrives, so
@@ -85,7 +86,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
                                 }
                             }
                         } catch (e: JSONException) {
-                            AssistHelper.ErrorLogger.logException(e)
+                            AssistHelper.logException(e)
                         }
                     }
                 }
@@ -95,7 +96,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
 
     private fun observeEmptyState() {
         amcViewModel.getLoadingState().observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 // The empty state shows only when loading has finished, on the first page, and the
                 // adapter holds no items, so a failed later page never hides rows already shown.
                 if (t?.not() == true) {  /** API is not loading data any more **/
@@ -118,7 +119,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
 
                 // With Assist enabled the item opens its details screen; otherwise it opens the
                 // quote screen.
-                if (AssistStatus.isAssistEnabled(requireActivity())) {
+                if (AssistStatus.instance.isAssistEnabled(requireActivity())) {
                     intent = Intent(requireActivity(), AMCDetailsActivity::class.java)
                 } else {
                     intent = Intent(requireActivity(), AMCQuoteActivity::class.java)
@@ -175,7 +176,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
         // Tab 0 loads with list type "amc_search"; every other tab uses "amc".
         listType = if ((tabType) == 0) "amc_search" else "amc"
 
-        amcViewModel = ViewModelProvider.NewInstanceFactory().create(AmcViewModel::class.java)
+        amcViewModel = ViewModelProvider.NewInstanceFactory().create(AmcRepository::class.java)
         layoutManager = LinearLayoutManager(activity)
         layoutBinding.rvView.layoutManager = layoutManager
         layoutBinding.rvView.setHasFixedSize(true)

@@ -17,13 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.symera.innomaint.R;
-import com.symera.innomaint.ViewIds;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.TabsPagerAdapter;
 import com.symera.innomaint.bean.TabsBean;
 import com.symera.innomaint.databinding.FragmentTicketsBinding;
 import com.symera.innomaint.feature.common.activity.SearchActivity;
-import com.symera.innomaint.modules.dao.TicketDao;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 
 import java.util.ArrayList;
@@ -68,9 +67,9 @@ public final class TicketsFragment extends Fragment {
     FragmentTicketsBinding binding = this.layoutBinding;
     Toolbar toolbar;
     View toolBarView = binding.toolBar;
-    int toolbarId = ViewIds.toolbarId;
-    // The toolbar is the child with ViewIds.toolbarId inside the toolBar view, not the toolBar
-    // view itself. All three toolbar steps below look it up this way.
+    int toolbarId = R.id.tool_bar;
+    // The toolbar is the view with id tool_bar; looked up from the toolBar view it is the toolBar
+    // itself. All three toolbar steps below look it up this way.
     View toolbarChild = toolBarView.findViewById(toolbarId);
     toolbar = (Toolbar)toolbarChild;
     AssistHelper.Companion assistHelper = AssistHelper.companion;
@@ -96,19 +95,19 @@ public final class TicketsFragment extends Fragment {
       }
     });
     ArrayList<TabsBean> tabList = new ArrayList<>();
-    InnomaintDatabase.Companion databaseCompanion = InnomaintDatabase.companion;
+    InnomaintDatabase.Companion databaseCompanion = InnomaintDatabase.Companion;
     FragmentActivity databaseActivity = this.requireActivity();
     InnomaintDatabase database = databaseCompanion.getDatabase(databaseActivity);
     // Clears every stored ticket before the tab fragments are created, so their lists start empty.
     // If the database or DAO is null, old rows stay.
     if (database != null) {
-      TicketDao ticketDao = database.getTicketDao();
+      TicketDao ticketDao = database.ticketDao();
       if (ticketDao != null) {
-        ticketDao.deleteAll();
+        ticketDao.clearAllCache();
       }
     }
 
-    SiteInsListFragment.Companion listFactory = SiteInsListFragment.companion;
+    SiteInsListFragment.Companion listFactory = SiteInsListFragment.Companion;
     // The order of these adds sets the tab order: New, In Progress, Completed, built with
     // arguments 1, 2 and 3.
     SiteInsListFragment tabFragment = listFactory.newInstance(1);
