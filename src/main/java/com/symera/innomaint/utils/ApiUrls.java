@@ -1330,6 +1330,8 @@ public final class ApiUrls {
     // area F: the generic ticket raise, whose URL the constructor builds without storing it
     public final String getRaiseGenericTicket() {
         return Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/ticketmanagementcontroller/raiseGenericTicket");
+    }
+
     // area G: the AMC renew/stop request, whose path ApiUrls holds relative, against the base URL
     public final String getAmcRenewRequestUrl() {
         return Intrinsics.stringPlus(baseUrl, this.amcRenewRequest);

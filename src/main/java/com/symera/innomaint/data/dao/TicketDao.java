@@ -177,6 +177,7 @@ public interface TicketDao {
 
     @Query("UPDATE Attachments SET observer_id = ?, internal_storage_path = ?, downloading_status = ? WHERE id = ? AND attachment_id = ? AND attachment_type = ?")
     void insertOrUpdate(Object observerId, String storagePath, int downloadingStatus, Object id, int attachmentId, int attachmentType);
+
     // area G: AMC and site-inspection lists cached per tab, and their status changes
     @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
     void insertAmcList(List<com.symera.innomaint.feature.amc.model.AmcModel> amcList);
