@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls onLoadMore with an increasing page number whenever scrolling brings the end of the list
@@ -30,7 +30,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         // baseline before any page can be requested.
         loading = true;
         visibleThreshold = 5;
-        h_2.c(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
 
         // GridLayoutManager extends LinearLayoutManager, so it must be tested first or grids would
         // be stored in the linear field.
@@ -41,10 +41,10 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             this.staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             if (staggeredGridLayoutManager == null) {
-                h_2.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            int spanCount = staggeredGridLayoutManager.r2();
+            int spanCount = staggeredGridLayoutManager.getSpanCount();
             this.lastPositions = new int[spanCount];
         } else {
             // Any other LayoutManager is rejected here, so onScrolled always finds exactly one of
@@ -68,7 +68,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        h_2.c(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
 
         this.visibleItemCount = recyclerView.getChildCount();
@@ -76,50 +76,50 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         if (this.linearLayoutManager != null) {
             LinearLayoutManager linearLayoutManager = this.linearLayoutManager;
             if (linearLayoutManager == null) {
-                h_2.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            this.totalItemCount = linearLayoutManager.Y();
+            this.totalItemCount = linearLayoutManager.getItemCount();
             linearLayoutManager = this.linearLayoutManager;
             if (linearLayoutManager == null) {
-                h_2.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            firstVisibleItem = linearLayoutManager.Y1();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
             this.lastVisibleItem = firstVisibleItem;
         } else if (this.gridLayoutManager != null) {
             GridLayoutManager gridLayoutManager = this.gridLayoutManager;
             if (gridLayoutManager == null) {
-                h_2.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            this.totalItemCount = gridLayoutManager.Y();
+            this.totalItemCount = gridLayoutManager.getItemCount();
             gridLayoutManager = this.gridLayoutManager;
             if (gridLayoutManager == null) {
-                h_2.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            firstVisibleItem = gridLayoutManager.Y1();
+            firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
             this.lastVisibleItem = firstVisibleItem;
         } else if (this.staggeredGridLayoutManager != null) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = this.staggeredGridLayoutManager;
             if (staggeredGridLayoutManager == null) {
-                h_2.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            this.totalItemCount = staggeredGridLayoutManager.Y();
+            this.totalItemCount = staggeredGridLayoutManager.getItemCount();
             staggeredGridLayoutManager = this.staggeredGridLayoutManager;
             if (staggeredGridLayoutManager == null) {
-                h_2.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            int[] positions = staggeredGridLayoutManager.g2(this.lastPositions);
+            int[] positions = staggeredGridLayoutManager.findFirstVisibleItemPositions(this.lastPositions);
             firstVisibleItem = positions[0];
             this.lastVisibleItem = firstVisibleItem;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.l.u;
+import androidx.core.view.ViewCompat;
 
 /**
  * Places one horizontal divider under each item and reserves that divider's size below it.
@@ -17,8 +17,8 @@ public class DividerItemDecoration extends DecorationBuilder {
     @Override
     protected Rect getItemOffsets(int position, RecyclerView parent, View child) {
         Rect rect = new Rect(0, 0, 0, 0);
-        int translationX = (int)u.B(child);
-        int translationY = (int)u.C(child);
+        int translationX = (int)ViewCompat.getTranslationX(child);
+        int translationY = (int)ViewCompat.getTranslationY(child);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)child.getLayoutParams();
         // Both edges shift by translationX so the divider follows an item that is moving sideways.
         rect.left = parent.getPaddingLeft() + this.offsetProvider.getRightOffset(position, parent) + translationX;

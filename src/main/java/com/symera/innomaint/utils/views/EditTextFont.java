@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -67,10 +68,48 @@ public final class EditTextFont extends AppCompatEditText {
     }
 
     /**
-     * This interface declares no methods, so any object implementing it can be stored as the
-     * listener.
+     * Hears a tap on one of the compound drawables.
      */
     public interface DrawableClickListener {
+
+        enum DrawablePosition {
+            TOP, BOTTOM, LEFT, RIGHT
+        }
+
+        void onClick(DrawablePosition target);
+    }
+
+    /** A tap that ends on a compound drawable goes to the drawable click listener. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            actionX = (int) event.getX();
+            actionY = (int) event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_UP && drawableClickListener != null) {
+            DrawableClickListener.DrawablePosition target = drawableAt(actionX, actionY);
+            if (target != null) {
+                drawableClickListener.onClick(target);
+                return true;
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+
+    private DrawableClickListener.DrawablePosition drawableAt(int x, int y) {
+        Drawable[] drawables = getCompoundDrawables();
+        if (drawables[0] != null && x <= getPaddingLeft() + drawables[0].getBounds().width()) {
+            return DrawableClickListener.DrawablePosition.LEFT;
+        }
+        if (drawables[2] != null && x >= getWidth() - getPaddingRight() - drawables[2].getBounds().width()) {
+            return DrawableClickListener.DrawablePosition.RIGHT;
+        }
+        if (drawables[1] != null && y <= getPaddingTop() + drawables[1].getBounds().height()) {
+            return DrawableClickListener.DrawablePosition.TOP;
+        }
+        if (drawables[3] != null && y >= getHeight() - getPaddingBottom() - drawables[3].getBounds().height()) {
+            return DrawableClickListener.DrawablePosition.BOTTOM;
+        }
+        return null;
     }
 
     public EditTextFont(Context context, AttributeSet attrs) {

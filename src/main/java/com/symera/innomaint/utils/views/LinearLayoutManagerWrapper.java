@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * LinearLayoutManager whose L1() always returns false.
+ * LinearLayoutManager whose supportsPredictiveItemAnimations() always returns false.
  */
 public final class LinearLayoutManagerWrapper extends LinearLayoutManager {
 
@@ -15,7 +15,7 @@ public final class LinearLayoutManagerWrapper extends LinearLayoutManager {
      * layout.
      */
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
