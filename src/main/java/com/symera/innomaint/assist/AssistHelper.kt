@@ -877,5 +877,20 @@ class AssistHelper {
         // area C: the QR check before an asset ticket's check-in (setting features_qrcode_tickets)
         fun isQrCodeRequired(ctx: Context, ticketType: Int) =
             AppPreferences(ctx).isQrCodeTicketsEnabled() && !TicketRules.isOtherTicketType(ticketType)
+
+        // area p: ticket screens' feature switches (engineer view, raise ticket, fixed)
+        /** Location-based asset mode (asset_mode 1): assets are placed by location, not by customer. */
+        fun isLocationBased(ctx: Context) = AppPreferences(ctx).getAssetMode() == 1
+
+        /** The customer name row is shown to the type three login role, which serves several customers. */
+        fun isCustomerNameVisible(ctx: Context) = isTypeThreeRole(ctx)
+
+        /** Engineer geo-location tracking (setting update_se_geo_location) is on. */
+        fun isLocationTrackingEnabled(ctx: Context) = AppPreferences(ctx).getUpdateSeGeoLocation() == 1
+
+        /** Closing a ticket asks the customer's OTP (otp_mode 1). */
+        fun isOtpEnabled(ctx: Context) = AppPreferences(ctx).getOtpMode() == 1
+
+        fun isGlobalServiceEngineerEnabled(ctx: Context) = AppPreferences(ctx).isGlobalServiceEngineer()
     }
 }

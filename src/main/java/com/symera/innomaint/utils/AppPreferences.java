@@ -684,4 +684,9 @@ public class AppPreferences {
     public boolean isQrCodeTicketsEnabled() {
         return integer("features_qrcode_tickets") == 1;
     }
+
+    // area p: the engineer geo-location setting stored by setUpdateSeGeoLocation
+    public int getUpdateSeGeoLocation() {
+        return integer("update_se_geo_location");
+    }
 }

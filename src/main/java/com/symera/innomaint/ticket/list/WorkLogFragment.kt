@@ -139,11 +139,11 @@ class WorkLogFragment : Fragment() {
                         requireActivity(),
                         key
                     ) + "</b> " + " : "
-                    val isDate = AppHelper.isDateTime(historyObject.getString(key), key)
+                    val isDate = AppHelper.isValidDateForKey(historyObject.getString(key), key)
                     var value = historyObject.getString(key)
                     if (isDate) {
                         // Date values are shown in the display format
-                        value = AppHelper.changeDateFormat(
+                        value = AppHelper.convertDateFormat(
                             value,
                             "yyyy-MM-dd HH:mm:ss",
                             "dd-MMM-yyyy HH:mm:ss"
@@ -158,7 +158,7 @@ class WorkLogFragment : Fragment() {
             val date = historyObject.getString("logdate")
             val status = historyObject.getInt("ticket_status")
 
-            val image = ArrayList<String>()
+            val image = ArrayList<WorkLogModel>()
 
             val model = WorkLogModel(id, date, status, keys, image)
             workLog.add(model)

@@ -53,7 +53,7 @@ class CustomerInfoActivity : BaseActivity(), ResponseCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showToolbar = true
+        setShowToolbar(true)
         setToolbarTitle(AssistHelper.getLocalizedString(this, "ASSIST_INFO"))
         setContentView(R.layout.se_activity_customer_info)
 
@@ -76,7 +76,7 @@ class CustomerInfoActivity : BaseActivity(), ResponseCallback {
 
         } else {
             // ticket is set only on this branch, so buildAddress must not run in fetch mode.
-            ticket = intent.getParcelableExtra("bean")
+            ticket = intent.getParcelableExtra("bean")!!
 
             val phone = if (AssistHelper.isTypeThreeRole(this)) ticket.contact_no else ticket.customer_contact_number
             phoneText.text = phone

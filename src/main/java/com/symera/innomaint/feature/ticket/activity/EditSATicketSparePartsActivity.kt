@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 
 import com.symera.innomaint.R
-import com.symera.innomaint.ViewIds
 import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.AddSparePartsBinding
@@ -37,9 +36,9 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
             val total = getString(R.string.double_string_concat).format(
                 (AppHelper.parseDoubleOrZero(qty) * AppHelper.parseDoubleOrZero(cost))
             )
-            findViewById<TextViewFont>(ViewIds.costEstimation).text = total
+            findViewById<TextViewFont>(R.id.costEstimation).text = total
         } else {
-            findViewById<TextViewFont>(ViewIds.costEstimation).text = 0.toString()
+            findViewById<TextViewFont>(R.id.costEstimation).text = 0.toString()
         }
 
     }
@@ -49,22 +48,22 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
 
         // Quantity must be a whole number above zero; it is checked before cost, so its message
         // wins when both fields are invalid.
-        if (findViewById<EditTextFont>(ViewIds.spareQuanitity).text.toString().trim() != "" && Integer.parseInt(
-                findViewById<EditTextFont>(ViewIds.spareQuanitity).text.toString().trim()) > 0
+        if (findViewById<EditTextFont>(R.id.spareQuanitity).text.toString().trim() != "" && Integer.parseInt(
+                findViewById<EditTextFont>(R.id.spareQuanitity).text.toString().trim()) > 0
         ) {
 
-            if (findViewById<EditTextFont>(ViewIds.unitCost).text.toString().trim() != "" && findViewById<EditTextFont>(
-                    ViewIds.unitCost).text.toString().trim().toDouble() > 0
+            if (findViewById<EditTextFont>(R.id.unitCost).text.toString().trim() != "" && findViewById<EditTextFont>(
+                    R.id.unitCost).text.toString().trim().toDouble() > 0
             ) {
 
                 // The launching intent is reused, so its original extras are returned along with
                 // these string values.
-                intent.putExtra("qty", findViewById<EditTextFont>(ViewIds.spareQuanitity).text.toString().trim())
+                intent.putExtra("qty", findViewById<EditTextFont>(R.id.spareQuanitity).text.toString().trim())
 
-                intent.putExtra("price", findViewById<EditTextFont>(ViewIds.unitCost).text.toString().trim())
+                intent.putExtra("price", findViewById<EditTextFont>(R.id.unitCost).text.toString().trim())
 
                 // The total is taken from the displayed estimate rather than recomputed.
-                intent.putExtra("total", findViewById<TextViewFont>(ViewIds.costEstimation).text.toString().trim())
+                intent.putExtra("total", findViewById<TextViewFont>(R.id.costEstimation).text.toString().trim())
 
                 // The position goes back as a String, although it arrived as the Int extra
                 // "selected_pos".
@@ -84,17 +83,17 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showToolbar = true
+        setShowToolbar(true)
         title = AssistHelper.getLocalizedString(this, "ASSIST_EDIT_SPARE_PARTS")
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_sa_spare_parts)
 
         position = intent.getIntExtra("selected_pos", 0)
 
         // Without a "spare_selected" extra, an empty model fills the fields.
-        spareSelected = if (intent.getParcelableExtra<SparePartsModell>("spare_selected") != null) intent.getParcelableExtra("spare_selected") else SparePartsModell()
+        spareSelected = if (intent.getParcelableExtra<SparePartsModell>("spare_selected") != null) intent.getParcelableExtra("spare_selected")!! else SparePartsModell()
 
         // The part itself can't be changed here; only quantity and cost are editable.
-        findViewById<TextView>(ViewIds.auto_textview_spare).apply {
+        findViewById<TextView>(R.id.auto_textview_spare).apply {
             isClickable = false
             isEnabled = false
         }
@@ -107,7 +106,7 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
 
         // The watchers are attached before the setText calls below, so the initial values also
         // fill the estimate.
-        findViewById<EditTextFont>(ViewIds.spareQuanitity).addTextChangedListener(object : TextWatcher {
+        findViewById<EditTextFont>(R.id.spareQuanitity).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -117,7 +116,7 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
             override fun afterTextChanged(s: Editable) {}
         })
 
-        findViewById<EditTextFont>(ViewIds.unitCost).addTextChangedListener(object : TextWatcher {
+        findViewById<EditTextFont>(R.id.unitCost).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -127,12 +126,12 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
             override fun afterTextChanged(s: Editable) {}
         })
 
-        ImageUtils.loadImage(spareSelected.equipment_spareparts_image, findViewById<ImageView>(ViewIds.spareImage))
-        findViewById<TextView>(ViewIds.auto_textview_spare).text = spareSelected.spareparts_name
+        ImageUtils.loadImage(spareSelected.equipment_spareparts_image, findViewById<ImageView>(R.id.sparepart_image))
+        findViewById<TextView>(R.id.auto_textview_spare).text = spareSelected.spareparts_name
         // "%.0f" drops the decimals, so 2.0 shows "2" and 2.5 rounds to "3", which keeps the text
         // parseable as an Int in onClick.
-        findViewById<EditTextFont>(ViewIds.spareQuanitity).setText(String.format("%.0f", spareSelected.requested_quantity))
-        findViewById<EditTextFont>(ViewIds.unitCost).setText(
+        findViewById<EditTextFont>(R.id.spareQuanitity).setText(String.format("%.0f", spareSelected.requested_quantity))
+        findViewById<EditTextFont>(R.id.unitCost).setText(
             getString(R.string.double_string_concat).format(
                 spareSelected.per_unit_cost
             )

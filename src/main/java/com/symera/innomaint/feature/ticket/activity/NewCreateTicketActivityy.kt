@@ -38,7 +38,7 @@ import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.MediaPickerActivity
 import com.symera.innomaint.utils.NullToDashAdapterFactory
-import com.symera.innomaint.utils.serializer.AssetDetailsAdapterFactory
+import com.symera.innomaint.utils.network.StringTypeAdapterFactory as AssetDetailsAdapterFactory
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -770,7 +770,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
         json.put("assigntome", if(binding.cbAssignToMe.isChecked) 1 else 0)
         servicePackageModel.let {
             if (it != null) {
-                json.put("is_service_based_on", it.is_service_based_on())
+                json.put("is_service_based_on", it.is_service_based_on)
                 json.put("amc_service_id", it.amc_service_id)
                 json.put("service_id", it.service_id)
                 json.put("customer_amc_service_id", it.customer_amc_service_id)
@@ -897,7 +897,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
             var selfDiagnosis = false
             if(searchFilter.has("asset_type")) {
                 val assetType = searchFilter["asset_type"]
-                selfDiagnosis = AssistHelper.isSelfDiagnosisType(assetType as Int)
+                selfDiagnosis = AssistHelper.isTypeOne(assetType as Int)
             }
             // Self diagnosis is used only when the preference is on and the chosen asset type
             // qualifies.
@@ -1046,7 +1046,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
             // the package decides them.
             if (selectModels[i].request_code == 0 || selectModels[i].request_code == 1|| selectModels[i].request_code == 3  || selectModels[i].request_code == 4 || selectModels[i].request_code == 5  || selectModels[i].request_code == 6 || selectModels[i].request_code == 8  || selectModels[i].request_code == 7  || selectModels[i].request_code == 9 ) {
                 if(selectModels[i].request_code == 1) {
-                    if (servicePackageModel!!.is_service_based_on() == 1) {
+                    if (servicePackageModel!!.is_service_based_on == 1) {
                         selectModels[i].name = AssistHelper.getLocalizedString(this,"ASSIST_ASSET_BASED_TICKET")
                         selectModels[i].id = 1
                     } else {
@@ -1067,7 +1067,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
         selectModels.clear()
         selectModels.addAll(tempList)
 
-        if (servicePackageModel!!.is_service_based_on() == 1) {
+        if (servicePackageModel!!.is_service_based_on == 1) {
             // Asset rows come from a network call here, so the adapter is refreshed in its
             // callback instead of now.
             loadAssetFromServicePackage()

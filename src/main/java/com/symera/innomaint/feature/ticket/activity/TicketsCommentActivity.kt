@@ -43,7 +43,7 @@ class TicketsCommentActivity : LocationUpdateListener(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableBackButton(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = AssistHelper.getLabel(this, "ASSIST_COMMENTS")
 
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.ticket_comments_activity)
@@ -62,19 +62,19 @@ class TicketsCommentActivity : LocationUpdateListener(), View.OnClickListener {
 
         // if the ticket type is Other, the equip name with model will be available, otherwise has to combine the equip name and model
         if (TicketRules.isOtherTicketType(json.getInt("ticket_type")))
-            layoutBinding.headerTicketsView.tvEquipName.text = json.getString("equip_name")
-        else layoutBinding.headerTicketsView.tvEquipName.text =
+            layoutBinding.headerTicketsView.txtName.text = json.getString("equip_name")
+        else layoutBinding.headerTicketsView.txtName.text =
             String.format(
                 resources.getString(R.string.dashboard_string_concat),
                 json.getString("equip_name"),
                 json.getString("equip_model_name")
             )
 
-        layoutBinding.headerTicketsView.ticketId.text =
+        layoutBinding.headerTicketsView.txtId.text =
             json.getString("ticket_id")
 
         // Type 1 dates carry a time of day; other types carry the date only.
-        layoutBinding.headerTicketsView.ticketDate.text = if (json.getInt("ticket_type") == 1) {
+        layoutBinding.headerTicketsView.txtDate.text = if (json.getInt("ticket_type") == 1) {
             AppHelper.convertDateFormat(
                 json.getString("ticket_date"),
                 "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"
@@ -89,12 +89,12 @@ class TicketsCommentActivity : LocationUpdateListener(), View.OnClickListener {
 
         val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this)
         val reverseLayout = true
-        (mLayoutManager as LinearLayoutManager).C2(reverseLayout)
+        (mLayoutManager as LinearLayoutManager).setReverseLayout(reverseLayout)
         layoutBinding.rvComments.setLayoutManager(mLayoutManager)
         layoutBinding.rvComments.setHasFixedSize(true)
         layoutBinding.rvComments.addItemDecoration(
             DividerItemDecoration.Builder(this).color(
-                androidx.core.content.a.d(this, android.R.color.transparent)
+                androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent)
             ).sizeResId(R.dimen.size_1).build()
         )
         comments = ArrayList()
@@ -222,7 +222,7 @@ class TicketsCommentActivity : LocationUpdateListener(), View.OnClickListener {
                             layoutBinding.txtNoResult.visibility = View.GONE
                             layoutBinding.rvComments.visibility = View.VISIBLE
                             // comments.size - 1 is the index of the comment just appended.
-                            layoutBinding.rvComments.q1(comments.size - 1)
+                            layoutBinding.rvComments.smoothScrollToPosition(comments.size - 1)
                             layoutBinding.edtComments.setText("")
 
                         }

@@ -28,7 +28,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.symera.innomaint.R
 import com.symera.innomaint.assist.AppHelper
-import com.symera.innomaint.assist.AppHelper.utils.showToast
+import com.symera.innomaint.assist.AppHelper.Utils.showToast
 import com.symera.innomaint.assist.AssistHelper.Companion.dialNumber
 import com.symera.innomaint.assist.AssistHelper.Companion.getFieldKey
 import com.symera.innomaint.assist.AssistHelper.Companion.getLocalizedString

@@ -49,7 +49,7 @@ import org.json.JSONObject
 class TicketFixedActivity : LocationUpdateListener(), View.OnClickListener,
     TechRatingDialog.RatingSubmitListener,
     AttachmentUploadDialogFragment.DialogCloseListener,
-    HorizontalAttachmentAdapter.OnItemClickListener2 {
+    HorizontalAttachmentAdapter.OnItemClickListener {
 
     private var permissionHost: BaseActivity2? = null
 
@@ -288,7 +288,7 @@ class TicketFixedActivity : LocationUpdateListener(), View.OnClickListener,
         if (!isOnline) {
             val modifiedList = applyTicketInfo(unUploadedAttachments)
             val db = InnomaintDatabase.getInstance(this)
-            db?.attachmentsDao()?.insertAttachments(modifiedList)
+            db?.getTickedAttachmentDao()?.insertAttachments(modifiedList)
             submitTicket(ratings, reason, ArrayList())
         } else {
             AttachmentUploadDialogFragment(this).newInstance(
@@ -401,7 +401,7 @@ class TicketFixedActivity : LocationUpdateListener(), View.OnClickListener,
                         )
                     }
                 })
-                requestRequiredPermissions()
+                checkPermissions()
             }
             // Request code 506 is matched in onActivityResult to receive the chosen files.
             R.id.cl_attachments -> {
@@ -427,7 +427,7 @@ class TicketFixedActivity : LocationUpdateListener(), View.OnClickListener,
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableBackButton(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         onTrial = intent.getBooleanExtra("fixed_on_trial", false)
         title = AssistHelper.getLocalizedString(
             this,

@@ -311,7 +311,7 @@ class TicketInstallationFixedActivity : LocationUpdateListener(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setHomeButtonEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         // Read before the title and layout setup, since both depend on it.
         trialMode=intent.getBooleanExtra("fixed_on_trial",false)
@@ -384,7 +384,7 @@ class TicketInstallationFixedActivity : LocationUpdateListener(),
         val installationDocList = DocTypeHelper.getAll(this)
         for (docType in installationDocList) {
             val installationDocModel =
-                InstallationDocModel(docType.docId, docType.docName, ArrayList())
+                InstallationDocModel(docType.id, docType.name, ArrayList())
             installationDocs.add(installationDocModel)
         }
 
@@ -444,7 +444,7 @@ class TicketInstallationFixedActivity : LocationUpdateListener(),
 
     // Only the close icon removes a file, and only after confirmation. position indexes
     // attachments.
-    override fun onAttachmentItemClick(position: Int, view: View) {
+    override fun onItemClick2(position: Int, view: View) {
         if (view.id == R.id.ic_close) {
             val builder = AlertDialog.Builder(this)
             builder.setMessage(AssistHelper.getLocalizedString(this,"ASSIST_ARE_YOU_SURE_YOU_WANT_TO_REMOVE_THIS_FILE"))

@@ -280,7 +280,7 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
     private fun requestLocationPermission() {
         val utils = AppHelper.utils
         if (AssistHelper.isFeatureOn( this)) {
-            utils.requestLocationUpdates(this, this)
+            utils.showTentativeTimePicker(this, this)
         } else {
             updateTentativeDate("")
         }
@@ -747,7 +747,7 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
      */
     private fun handleAction(action: Int) {
         if (hasValidTicket()) {
-            if (AssistHelper.isAttendanceDialogEnabled( this)) {
+            if (AssistHelper.canUseFeature( this)) {
                 AttendanceUpdateDialog(this).withRedirectType(action).show(
                     supportFragmentManager,
                     ""
@@ -1172,7 +1172,7 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
                             .putExtra("json_object", JSONObject().apply {
                                 put("id", ticket.id)
                                 put("add_options",
-                                        TicketRules.getLookupHashValue(ticket.service_engineer_ticket_status))
+                                        TicketRules.isInProgressStatus(ticket.service_engineer_ticket_status))
                             }.toString()
                         ).putExtra("attachment_view_type", 2),
                         ATTACHMENT_REQUEST_CODE
