@@ -26,7 +26,7 @@ import java.util.Arrays;
  * Lists spare parts under general or mapped headers. The ID, stock and price labels are prepared
  * in onCreateViewHolder and reused for every row it binds.
  */
-public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements m.b.a.a.a.a<SparePartsAdapter.HeaderViewHolder> {
+public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<SparePartsAdapter.HeaderViewHolder> {
     private String spareIdLabel = "";
     private String stockLabel = "";
     private ArrayList<SparePartsModel> spareParts;
@@ -45,19 +45,19 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     // Header id groups the parts into general and mapped spares.
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         return this.spareParts.get(position).is_mapped();
     }
 
     @Override
-    public HeaderViewHolder a(ViewGroup parent) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         // If parent is null, a null context is handed to LayoutInflater.from.
         ListitemScheduleHeaderBinding listitemScheduleHeaderBinding = (ListitemScheduleHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), R.layout.listitem_schedule_header, parent, false);
         return new HeaderViewHolder(listitemScheduleHeaderBinding);
     }
 
     @Override
-    public void b(HeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(HeaderViewHolder holder, int position) {
         TextView itemText = holder.getBinding().itemTextView;
         // Only an is_mapped value of 0 gets the general label; every other value gets the mapped
         // one.

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.TicketRules;
-import com.symera.innomaint.assist.Utils;
+import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.databinding.SparePartsListItemBinding;
 import com.symera.innomaint.feature.ticket.model.SparePartsModell;
 import com.symera.innomaint.dialog.CancelDialogFragment;
 import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.utils.LookupKeys;
-import com.symera.innomaint.utils.database.LookUpTable;
+import com.symera.innomaint.utils.database.DatabaseUtils;
 import com.symera.innomaint.utils.image_utils.ImageUtils;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
 
         SparePartsModell item = items.get(position);
         SparePartsModell sparePartsModell = item;
-        if (!Utils.Companion.defaultIfEmpty(sparePartsModell.getEquipment_spareparts_image()).equals("--")) {
+        if (!AppHelper.Companion.defaultIfEmpty(sparePartsModell.getEquipment_spareparts_image()).equals("--")) {
             ImageUtils.loadImage(
                     sparePartsModell.getEquipment_spareparts_image(), holder.getBinding().imgSparePart);
         } else {
@@ -191,7 +191,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
         String string4 = context.getResources().getString(R.string.details_concat);
         // The time part is dropped. A "yyyy-MM-dd HH:mm:ss" value is shown as day, short month
         // name and year.
-        String format4 = String.format(string4, Arrays.copyOf(new Object[]{dateLabel, Utils.Companion.convertDateFormat(sparePartsModell.getSpareparts_requested_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy")}, 2));
+        String format4 = String.format(string4, Arrays.copyOf(new Object[]{dateLabel, AppHelper.Companion.convertDateFormat(sparePartsModell.getSpareparts_requested_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy")}, 2));
         textView5.setText(format4);
         TextView textView6 = holder.getBinding().txtTotalCost;
         String string5 = context.getResources().getString(R.string.details_concat);
@@ -216,7 +216,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
         textView7.setText(sb.toString());
         TextView textView8 = holder.getBinding().txtStatus;
 
-        String sparePartsRequestStatus = LookUpTable.getLookUpLabel(context,LookupKeys.Companion.getSparePartsRequestStatus(),String.valueOf(sparePartsModell.getSpareparts_request_status()));
+        String sparePartsRequestStatus = DatabaseUtils.getLookUpLabel(context,LookupKeys.Companion.getSparePartsRequestStatus(),String.valueOf(sparePartsModell.getSpareparts_request_status()));
         textView8.setText(sparePartsRequestStatus);
 
         // 1 checks approve, 0 checks reject and -1 clears both. Any other value leaves the group
@@ -255,7 +255,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
         }
         // The rejected-comments line is shown only when the reason does not resolve to the "--"
         // placeholder.
-        if (!Utils.Companion.defaultIfEmpty(sparePartsModell.getReject_reason()).equals("--")) {
+        if (!AppHelper.Companion.defaultIfEmpty(sparePartsModell.getReject_reason()).equals("--")) {
             TextView textView9 = holder.getBinding().txtRejectedComments;
             textView9.setVisibility(View.VISIBLE);
             TextView textView10 = holder.getBinding().txtRejectedComments;
@@ -273,7 +273,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Labels are reloaded each time a holder is created and shared by every row through these
         // fields.
-        String currencyText = LookUpTable.getLookUpLabel(context, LookupKeys.Companion.getCurrencyType(),String.valueOf(new AppPreferences(context).getCurrencyType()));
+        String currencyText = DatabaseUtils.getLookUpLabel(context, LookupKeys.Companion.getCurrencyType(),String.valueOf(new AppPreferences(context).getCurrencyType()));
         currencyLabel = currencyText;
         String localizedString = AssistHelper.Companion.getLocalizedString(context, "ASSIST_REQUEST_ID");
         requestIdLabel = localizedString;

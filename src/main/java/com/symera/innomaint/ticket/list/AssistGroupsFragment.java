@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.innomaint.R;
-import com.symera.innomaint.ViewIds;
 import com.symera.innomaint.adapters.GroupAdapter;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
@@ -84,8 +83,8 @@ public final class AssistGroupsFragment extends Fragment {
         if (fragmentFrag == null) {
             throw new NullPointerException();
         }
-        fragTransaction.p(R.id.frame_container, fragmentFrag, fragTag);
-        fragTransaction.i();
+        fragTransaction.replace(R.id.frame_container, fragmentFrag, fragTag);
+        fragTransaction.commitAllowingStateLoss();
     }
 
     private final void openSearchActivity() {
@@ -180,13 +179,13 @@ public final class AssistGroupsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
         View toolBarView = groupsBinding.toolBar;
-        Toolbar toolbar = (Toolbar) toolBarView.findViewById(ViewIds.tool_bar);
+        Toolbar toolbar = (Toolbar) toolBarView.findViewById(R.id.tool_bar);
 
         toolbar.setTitle(AssistHelper.Companion.getLocalizedString(requireContext(), "ASSIST_TICKETS"));
         toolBarView = groupsBinding.toolBar;
-        ((Toolbar) toolBarView.findViewById(ViewIds.tool_bar)).x(R.menu.menu_mo_tickets);
+        ((Toolbar) toolBarView.findViewById(R.id.tool_bar)).inflateMenu(R.menu.menu_mo_tickets);
         toolBarView = groupsBinding.toolBar;
-        toolbar = (Toolbar) toolBarView.findViewById(ViewIds.tool_bar);
+        toolbar = (Toolbar) toolBarView.findViewById(R.id.tool_bar);
         Menu toolBarMenu = toolbar.getMenu();
         // This lookup must come after the menu is added to the toolbar above. menuFilter is reused
         // later for badge updates from filter results and group clicks.
@@ -194,7 +193,7 @@ public final class AssistGroupsFragment extends Fragment {
 
         menuFilter = filterItem;
         toolBarView = groupsBinding.toolBar;
-        ((Toolbar) toolBarView.findViewById(ViewIds.tool_bar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        ((Toolbar) toolBarView.findViewById(R.id.tool_bar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 // Ids not listed here are ignored, but the click is still reported as handled.

@@ -732,7 +732,7 @@ public final class SparePartsFragment extends BaseLocationFragment
             SparePartsLayoutBinding sparePartsLayoutBinding6 = binding;
             RecyclerView recyclerView3 = sparePartsLayoutBinding6.recyclerView.rvView;
             SpareRequestAdapter spareRequestAdapter2 = adapter;
-            recyclerView3.addItemDecoration(new m.b.a.a.a.b_2(spareRequestAdapter2));
+            recyclerView3.addItemDecoration(new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(spareRequestAdapter2));
             SparePartsLayoutBinding sparePartsLayoutBinding7 = binding;
             sparePartsLayoutBinding7.btnSubmit.setOnClickListener(this);
             SparePartsLayoutBinding sparePartsLayoutBinding8 = binding;

@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.symera.innomaint.R;
-import com.symera.innomaint.ViewIds;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.TabsPagerAdapter;
@@ -375,7 +374,7 @@ public final class TicketsFragment extends Fragment {
          this.filterValues = filters;
          FragmentTicketsBinding ticketsBinding = this.binding;
          View toolBarView = ticketsBinding.toolBar;
-         Toolbar toolbar = (Toolbar)toolBarView.findViewById(ViewIds.TOOL_BAR);
+         Toolbar toolbar = (Toolbar)toolBarView.findViewById(R.id.tool_bar);
          toolbar.setVisibility(View.GONE);
          if ("Assigned".equals(this.ticketType)) {
             this.setupAssignedTabs();
@@ -390,16 +389,16 @@ public final class TicketsFragment extends Fragment {
       } else {
          FragmentTicketsBinding ticketsBinding = this.binding;
          View toolBarView = ticketsBinding.toolBar;
-         Toolbar toolbar = (Toolbar)toolBarView.findViewById(ViewIds.TOOL_BAR);
+         Toolbar toolbar = (Toolbar)toolBarView.findViewById(R.id.tool_bar);
          FragmentActivity titleActivity = this.requireActivity();
          toolbar.setTitle(helper.getLocalizedString(titleActivity, "ASSIST_TICKETS"));
          ticketsBinding = this.binding;
          toolBarView = ticketsBinding.toolBar;
-         toolbar = (Toolbar)toolBarView.findViewById(ViewIds.TOOL_BAR);
+         toolbar = (Toolbar)toolBarView.findViewById(R.id.tool_bar);
          toolbar.inflateMenu(R.menu.menu_tickets);
          ticketsBinding = this.binding;
          toolBarView = ticketsBinding.toolBar;
-         toolbar = (Toolbar)toolBarView.findViewById(ViewIds.TOOL_BAR);
+         toolbar = (Toolbar)toolBarView.findViewById(R.id.tool_bar);
          Menu menu = toolbar.getMenu();
          MenuItem filterItem = menu.findItem(R.id.menu_filter);
          this.filterMenuItem = filterItem;
@@ -410,7 +409,7 @@ public final class TicketsFragment extends Fragment {
          filterItem.setIcon(appHelper.createBadgeDrawable(iconActivity, 0, R.drawable.ic_menu_filter, resources));
          ticketsBinding = this.binding;
          toolBarView = ticketsBinding.toolBar;
-         toolbar = (Toolbar)toolBarView.findViewById(ViewIds.TOOL_BAR);
+         toolbar = (Toolbar)toolBarView.findViewById(R.id.tool_bar);
          // Returns true for every item, including ids not handled in the switch, so no click
          // reaches other handlers.
          toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {

@@ -61,18 +61,18 @@ class CustomerInfoActivity : BaseActivity(), ResponseCallback {
         // server.
         requestType = intent.getIntExtra("type", 0)
 
-        addressText = findViewById(R.id.txt_address)
-        firstNameText = findViewById(R.id.txt_first_name)
-        lastNameText = findViewById(R.id.txt_last_name)
-        companyNameText = findViewById(R.id.txt_company_name)
-        phoneText = findViewById(R.id.txt_phone)
+        addressText = findViewById<TextViewFont>(R.id.txt_address)!!
+        firstNameText = findViewById<TextViewFont>(R.id.txt_first_name)!!
+        lastNameText = findViewById<TextViewFont>(R.id.txt_last_name)!!
+        companyNameText = findViewById<TextViewFont>(R.id.txt_company_name)!!
+        phoneText = findViewById<TextViewFont>(R.id.txt_phone)!!
 
         if (requestType != 0) {
             fetchCustomerInfo(requestType, intent.getStringExtra("id") ?: "")
 
             // In fetch mode the last-name field shows the contact email, so its label is changed
             // to match.
-            findViewById<TextViewFont>(R.id.label_last_name).text = AssistHelper.getLocalizedString(this, "ASSIST_CUSTOMER_EMAIL")
+            findViewById<TextViewFont>(R.id.label_last_name)!!.text = AssistHelper.getLocalizedString(this, "ASSIST_CUSTOMER_EMAIL")
 
         } else {
             // ticket is set only on this branch, so buildAddress must not run in fetch mode.

@@ -36,9 +36,9 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
             val total = getString(R.string.double_string_concat).format(
                 (AppHelper.parseDoubleOrZero(qty) * AppHelper.parseDoubleOrZero(cost))
             )
-            findViewById<TextViewFont>(R.id.costEstimation).text = total
+            findViewById<TextViewFont>(R.id.costEstimation)!!.text = total
         } else {
-            findViewById<TextViewFont>(R.id.costEstimation).text = 0.toString()
+            findViewById<TextViewFont>(R.id.costEstimation)!!.text = 0.toString()
         }
 
     }
@@ -48,22 +48,22 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
 
         // Quantity must be a whole number above zero; it is checked before cost, so its message
         // wins when both fields are invalid.
-        if (findViewById<EditTextFont>(R.id.spareQuanitity).text.toString().trim() != "" && Integer.parseInt(
-                findViewById<EditTextFont>(R.id.spareQuanitity).text.toString().trim()) > 0
+        if (findViewById<EditTextFont>(R.id.spareQuanitity)!!.text.toString().trim() != "" && Integer.parseInt(
+                findViewById<EditTextFont>(R.id.spareQuanitity)!!.text.toString().trim()) > 0
         ) {
 
-            if (findViewById<EditTextFont>(R.id.unitCost).text.toString().trim() != "" && findViewById<EditTextFont>(
+            if (findViewById<EditTextFont>(R.id.unitCost)!!.text.toString().trim() != "" && findViewById<EditTextFont>(
                     R.id.unitCost).text.toString().trim().toDouble() > 0
             ) {
 
                 // The launching intent is reused, so its original extras are returned along with
                 // these string values.
-                intent.putExtra("qty", findViewById<EditTextFont>(R.id.spareQuanitity).text.toString().trim())
+                intent.putExtra("qty", findViewById<EditTextFont>(R.id.spareQuanitity)!!.text.toString().trim())
 
-                intent.putExtra("price", findViewById<EditTextFont>(R.id.unitCost).text.toString().trim())
+                intent.putExtra("price", findViewById<EditTextFont>(R.id.unitCost)!!.text.toString().trim())
 
                 // The total is taken from the displayed estimate rather than recomputed.
-                intent.putExtra("total", findViewById<TextViewFont>(R.id.costEstimation).text.toString().trim())
+                intent.putExtra("total", findViewById<TextViewFont>(R.id.costEstimation)!!.text.toString().trim())
 
                 // The position goes back as a String, although it arrived as the Int extra
                 // "selected_pos".
@@ -93,7 +93,7 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
         spareSelected = if (intent.getParcelableExtra<SparePartsModell>("spare_selected") != null) intent.getParcelableExtra("spare_selected")!! else SparePartsModell()
 
         // The part itself can't be changed here; only quantity and cost are editable.
-        findViewById<TextView>(R.id.auto_textview_spare).apply {
+        findViewById<TextView>(R.id.auto_textview_spare)!!.apply {
             isClickable = false
             isEnabled = false
         }
@@ -106,7 +106,7 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
 
         // The watchers are attached before the setText calls below, so the initial values also
         // fill the estimate.
-        findViewById<EditTextFont>(R.id.spareQuanitity).addTextChangedListener(object : TextWatcher {
+        findViewById<EditTextFont>(R.id.spareQuanitity)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -116,7 +116,7 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
             override fun afterTextChanged(s: Editable) {}
         })
 
-        findViewById<EditTextFont>(R.id.unitCost).addTextChangedListener(object : TextWatcher {
+        findViewById<EditTextFont>(R.id.unitCost)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -127,11 +127,11 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
         })
 
         ImageUtils.loadImage(spareSelected.equipment_spareparts_image, findViewById<ImageView>(R.id.sparepart_image))
-        findViewById<TextView>(R.id.auto_textview_spare).text = spareSelected.spareparts_name
+        findViewById<TextView>(R.id.auto_textview_spare)!!.text = spareSelected.spareparts_name
         // "%.0f" drops the decimals, so 2.0 shows "2" and 2.5 rounds to "3", which keeps the text
         // parseable as an Int in onClick.
-        findViewById<EditTextFont>(R.id.spareQuanitity).setText(String.format("%.0f", spareSelected.requested_quantity))
-        findViewById<EditTextFont>(R.id.unitCost).setText(
+        findViewById<EditTextFont>(R.id.spareQuanitity)!!.setText(String.format("%.0f", spareSelected.requested_quantity))
+        findViewById<EditTextFont>(R.id.unitCost)!!.setText(
             getString(R.string.double_string_concat).format(
                 spareSelected.per_unit_cost
             )

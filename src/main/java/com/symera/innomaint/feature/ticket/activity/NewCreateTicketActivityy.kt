@@ -266,7 +266,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
             }
             // Sorted by asset type id so the first entry becomes the default selection
             list.sortWith(Comparator{data1, data2 -> (data1.id as Int) - (data2.id as Int) })
-            return SelectModel(AssistHelper.getLocalizedString(this, "ASSIST_ASSET_TYPE"), AssistHelper.getLocalizedString(this, "ASSIST_SELECT_ASSET_TYPE"), list[0].name,list[0].id, AssistHelper.getLocalizedString(this,"ASSIST_PLEASE_SELECT_ASSET_TYPE"),2, "", partially_required = true)
+            return SelectModel(AssistHelper.getLocalizedString(this, "ASSIST_ASSET_TYPE"), AssistHelper.getLocalizedString(this, "ASSIST_SELECT_ASSET_TYPE"), list[0].name,list[0].id, AssistHelper.getLocalizedString(this,"ASSIST_PLEASE_SELECT_ASSET_TYPE"),2, "", clickable = true)
         } catch (e: JSONException) {
             AssistHelper.logException(e)
         }
@@ -275,7 +275,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
 
     /**
      * Returns null when no stored asset type matches, and also on a parse error. Unlike the
-     * default row, this one is marked partially_required false.
+     * default row, this one is marked not clickable.
      */
     private fun findAssetTypeModel(adbosp: AssetDetailsBasedOnServicePackage): SelectModel? {
         try {
@@ -288,7 +288,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
                 val id = `object`.getInt("asset_type")
                 if (id == adbosp.asset_type) {
                     val name = `object`.getString("asset_type_name")
-                    return SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_TYPE"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET_TYPE"), name,id, AssistHelper.getLocalizedString(this,"ASSIST_PLEASE_SELECT_ASSET_TYPE"),2, "", partially_required = false)
+                    return SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_TYPE"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET_TYPE"), name,id, AssistHelper.getLocalizedString(this,"ASSIST_PLEASE_SELECT_ASSET_TYPE"),2, "", clickable = false)
                 }
                 i++
             }
@@ -355,23 +355,23 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
 
     private fun buildAssetFields(): ArrayList<SelectModel> {
         val list = ArrayList<SelectModel>()
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_MANUFACTURER"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_MANUFACTURER"), "", "", "", 10, "", partially_required = true))
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_CATEGORY"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_CATEGORY"), "", "", "", 11, "", partially_required = true))
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_NAME"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET"), "", "", "", 13, "", partially_required = true))
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_MODEL"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET_MODEL"), "", "", "", 14, "", partially_required = true))
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_SERIALNO"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_SERIAL_NO"), "", "", AssistHelper.getLocalizedString(this,"ASSIST_SELECT_SERIAL_NO"), 15, "", partially_required=true))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_MANUFACTURER"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_MANUFACTURER"), "", "", "", 10, "", clickable = true))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_CATEGORY"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_CATEGORY"), "", "", "", 11, "", clickable = true))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_NAME"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET"), "", "", "", 13, "", clickable = true))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_MODEL"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET_MODEL"), "", "", "", 14, "", clickable = true))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_SERIALNO"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_SERIAL_NO"), "", "", AssistHelper.getLocalizedString(this,"ASSIST_SELECT_SERIAL_NO"), 15, "", clickable = true))
         return list
     }
 
     private fun buildAssetFieldsFromPackage(adbosp: AssetDetailsBasedOnServicePackage): ArrayList<SelectModel> {
         val list = ArrayList<SelectModel>()
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_MANUFACTURER"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_MANUFACTURER"), adbosp.manufacturer_name, adbosp.manufacturer, "", 10, "", partially_required = false))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_MANUFACTURER"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_MANUFACTURER"), adbosp.manufacturer_name, adbosp.manufacturer, "", 10, "", clickable = false))
         // Category is not filled from the package, while manufacturer, asset and model are. The
         // serial row stays required.
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_CATEGORY"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_CATEGORY"), "", "", "", 11, "", partially_required = false))
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_NAME"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET"), adbosp.equipments_name, adbosp.equipid, "", 13, "", partially_required = false))
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_MODEL"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET_MODEL"), adbosp.equipment_model_name, adbosp.equipments_model_id, "", 14, "", partially_required = false))
-        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_SERIALNO"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_SERIAL_NO"), "", "", AssistHelper.getLocalizedString(this,"ASSIST_SELECT_SERIAL_NO"), 15, "", partially_required=true))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_CATEGORY"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_CATEGORY"), "", "", "", 11, "", clickable = false))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_NAME"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET"), adbosp.equipments_name, adbosp.equipid, "", 13, "", clickable = false))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_ASSET_MODEL"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_ASSET_MODEL"), adbosp.equipment_model_name, adbosp.equipments_model_id, "", 14, "", clickable = false))
+        list.add(SelectModel(AssistHelper.getLocalizedString(this,"ASSIST_SERIALNO"), AssistHelper.getLocalizedString(this,"ASSIST_SELECT_SERIAL_NO"), "", "", AssistHelper.getLocalizedString(this,"ASSIST_SELECT_SERIAL_NO"), 15, "", clickable = true))
         return list
     }
 

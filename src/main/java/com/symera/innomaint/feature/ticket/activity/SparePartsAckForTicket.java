@@ -81,7 +81,7 @@ public final class SparePartsAckForTicket extends BaseActivity {
         // views.
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = customTabLayout.getTabAt(i);
-            tab.l(tabsPagerAdapter.createTabView(i));
+            tab.setCustomView(tabsPagerAdapter.createTabView(i));
         }
         splitSparePartsByStatus();
     }

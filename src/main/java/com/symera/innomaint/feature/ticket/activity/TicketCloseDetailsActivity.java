@@ -172,7 +172,7 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
         for (int i = 0; i < count; i++) {
             TabLayout.Tab tab = activityTabPagerBinding.tabs.getTabAt(i);
             if (tab != null) {
-                tab.l(adapter.createTabView(i));
+                tab.setCustomView(adapter.createTabView(i));
             } else {
                 throw null;
             }

@@ -36,7 +36,7 @@ public final class TicketWorkLogActivity extends BaseActivity {
         WorkLogFragment.Companion companion = WorkLogFragment.factory;
         String stringExtra = getIntent().getStringExtra("json_object");
         // A missing extra is passed on as an empty string, never as null.
-        transaction.o(R.id.frame_container, companion.newInstance(stringExtra != null ? stringExtra : ""));
-        transaction.h();
+        transaction.replace(R.id.frame_container, companion.newInstance(stringExtra != null ? stringExtra : ""));
+        transaction.commit();
     }
 }

@@ -167,7 +167,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
     private final void loadEngineers() {
         TicketViewModel ticketViewModel = this.ticketsViewModel;
         if (ticketViewModel != null) {
-            ticketViewModel.fetchAssignEnggList(this, this.ticketJson).f(this, new Observer<ArrayList<AssignEnggListModel>>() {
+            ticketViewModel.fetchAssignEnggList(this, this.ticketJson).observe(this, new Observer<ArrayList<AssignEnggListModel>>() {
                 @Override
                 public final void onChanged(ArrayList<AssignEnggListModel> list) {
                     TicketsAssignServiceEnggActivity activity = TicketsAssignServiceEnggActivity.this;
@@ -301,7 +301,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
         if (ticketViewModel != null) {
             // The message of every emitted response is shown. The activity then returns RESULT_OK
             // (-1) and finishes, and the response content does not change that result.
-            ticketViewModel.postToUrl(this, request, url).f(this, new Observer<JSONObject>() {
+            ticketViewModel.postToUrl(this, request, url).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject response) {
                     Intrinsics.checkNotNullExpressionValue(response, "it");

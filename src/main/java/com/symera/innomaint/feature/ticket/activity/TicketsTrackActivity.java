@@ -23,7 +23,7 @@ import com.symera.innomaint.ticketassist.TicketViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.LookupKeys;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
-import com.symera.innomaint.utils.database.LookUpTable;
+import com.symera.innomaint.utils.database.DatabaseUtils;
 import com.symera.innomaint.utils.views.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class TicketsTrackActivity extends BaseActivity {
             if (statusKey == 3) {
                 statusModel.get(statusKey)
                         .setStatus(
-                                LookUpTable.getLookUpLabel(
+                                DatabaseUtils.getLookUpLabel(
                                         this,
                                         LookupKeys.INSTANCE.getServiceEngineerTicketStatus(),
                                         String.valueOf(statusKey))
@@ -74,11 +74,11 @@ public final class TicketsTrackActivity extends BaseActivity {
             // service engineer one.
             if (statusKey == 2) {
                 trackingList.add(new TicketTrackingModel("", "",
-                        LookUpTable.getLookUpLabel(this, LookupKeys.INSTANCE.getOverallTicketStatus(),
+                        DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getOverallTicketStatus(),
                                 String.valueOf(statusKey)), false, ""));
             } else {
                 trackingList.add(new TicketTrackingModel("", "",
-                        LookUpTable.getLookUpLabel(this, LookupKeys.INSTANCE.getServiceEngineerTicketStatus(),
+                        DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getServiceEngineerTicketStatus(),
                                 String.valueOf(statusKey)), false, ""));
             }
         }
@@ -128,7 +128,7 @@ public final class TicketsTrackActivity extends BaseActivity {
                 JSONObject object = array.getJSONObject(i);
                 trackingModels.put(object.getInt("service_engineer_ticket_status"),
                         new TicketTrackingModel("", object.getString("log_date"),
-                                LookUpTable.getLookUpLabel(
+                                DatabaseUtils.getLookUpLabel(
                                         this,
                                         LookupKeys.INSTANCE.getServiceEngineerTicketStatus(),
                                         String.valueOf(object.getInt("service_engineer_ticket_status"))),
@@ -146,7 +146,7 @@ public final class TicketsTrackActivity extends BaseActivity {
         if (trackingModels.get(6) != null
                 && trackingModels.get(2) != null) {
             trackingModels.get(2)
-                    .setStatus(LookUpTable.getLookUpLabel(this, LookupKeys.INSTANCE.getOverallTicketStatus(),
+                    .setStatus(DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getOverallTicketStatus(),
                             String.valueOf(2))
                             + "(" + AssistHelper.companion.getLabel(this, "ASSIST_SPARE_PARTS_REQUESTED") + ")");
         }
@@ -158,7 +158,7 @@ public final class TicketsTrackActivity extends BaseActivity {
             trackingList.add(trackingModels.get(14));
         } else {
             trackingList.add(new TicketTrackingModel("", "",
-                    LookUpTable.getLookUpLabel(this, LookupKeys.INSTANCE.getServiceEngineerTicketStatus(),
+                    DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getServiceEngineerTicketStatus(),
                             String.valueOf(14)), false, ""));
         }
         ticketTrackingAdapter.updateTickets(trackingList);
@@ -170,36 +170,36 @@ public final class TicketsTrackActivity extends BaseActivity {
     private void addDefaultTrackingSteps() {
         LookupKeys lookupKeys = LookupKeys.INSTANCE;
         trackingList.add(new TicketTrackingModel("", "",
-                LookUpTable.getLookUpLabel(
+                DatabaseUtils.getLookUpLabel(
                         this, lookupKeys.getServiceEngineerTicketStatus(),
                         String.valueOf(1)), false, ""));
 
         trackingList.add(new TicketTrackingModel("", "",
-                LookUpTable.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
+                DatabaseUtils.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
                         String.valueOf(2)), false, ""));
 
         trackingList.add(new TicketTrackingModel("", "",
-                LookUpTable.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
+                DatabaseUtils.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
                         String.valueOf(3)), false, ""));
 
         trackingList.add(new TicketTrackingModel("", "",
-                LookUpTable.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
+                DatabaseUtils.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
                         String.valueOf(5)), false, ""));
 
         trackingList.add(new TicketTrackingModel("", "",
-                LookUpTable.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
+                DatabaseUtils.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
                         String.valueOf(12)), false, ""));
 
         trackingList.add(new TicketTrackingModel("", "",
-                LookUpTable.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
+                DatabaseUtils.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
                         String.valueOf(13)), false, ""));
 
         trackingList.add(new TicketTrackingModel("", "",
-                LookUpTable.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
+                DatabaseUtils.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
                         String.valueOf(16)), false, ""));
 
         trackingList.add(new TicketTrackingModel("", "",
-                LookUpTable.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
+                DatabaseUtils.getLookUpLabel(this, lookupKeys.getServiceEngineerTicketStatus(),
                         String.valueOf(14)), false, ""));
 
         ticketTrackingAdapter.updateTickets(trackingList);

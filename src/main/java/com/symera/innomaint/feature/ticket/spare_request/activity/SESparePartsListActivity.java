@@ -55,8 +55,8 @@ public final class SESparePartsListActivity extends LocationUpdateListener {
         // SparePartsFragment.
         SparePartsFragment newInstance = SparePartsFragment.Companion.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.o(R.id.content_frame, newInstance);
-        transaction.i();
+        transaction.replace(R.id.content_frame, newInstance);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
