@@ -76,7 +76,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SparePartViewHolder) {
-            d.f.a.b.d_2.h().d(this.spareParts.get(position).getEquipment_spareparts_image(), ((SparePartViewHolder) holder).getBinding().ivSparePart, MyApplication.Companion.getImageOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(this.spareParts.get(position).getEquipment_spareparts_image(), ((SparePartViewHolder) holder).getBinding().ivSparePart, MyApplication.Companion.getOptions());
             TextView txtSpareName = ((SparePartViewHolder) holder).getBinding().txtSpareName;
             txtSpareName.setText(this.spareParts.get(position).getSpareparts_name());
             TextView txtSpareId = ((SparePartViewHolder) holder).getBinding().txtSpareId;

@@ -223,10 +223,10 @@ public final class AssistGroupsFragment extends Fragment {
         DividerDecoration.Builder builder = new DividerDecoration.Builder(context);
         FragmentActivity activity1 = requireActivity();
         // The divider is transparent, so it only adds a size_5 gap between the groups.
-        builder.setColor(ContextCompat.d(activity1, android.R.color.transparent));
+        builder.setColor(ContextCompat.getColor(activity1, android.R.color.transparent));
         builder.setSizeRes(R.dimen.size_5);
 
-        recyclerView.i(builder.build());
+        recyclerView.addItemDecoration(builder.build());
         AssistGroupsFragment fragment = this;
         AssistHelper.Companion companion = AssistHelper.Companion;
         // Assigned is added first, at index 0, and Raised second, at index 1. onGroupClick looks

@@ -26,6 +26,7 @@ import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.location.LocationUpdateListener;
 import com.symera.innomaint.utils.network.ApiClient;
 import com.symera.innomaint.utils.network.ResponseCallback;
+import com.symera.innomaint.utils.permission.ScrollStateListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,21 +62,21 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
 
         switch (type) {
             case ("Current Loc"):
-                iconfactory.f(ContextCompat.getColor(this, R.color.colorLightGreen));
+                iconfactory.setColor(ContextCompat.getColor(this, R.color.colorLightGreen));
                 flag = AssistHelper.Companion.getLocalizedString(this, "ASSIST_YOUR_LOCATION");
                 break;
             case ("Tech Loc"):
-                iconfactory.f(ContextCompat.getColor(this, R.color.colorPrimaryDarkUser));
+                iconfactory.setColor(ContextCompat.getColor(this, R.color.colorPrimaryDarkUser));
                 flag = AssistHelper.Companion.getLocalizedString(this, "ASSIST_TECHNICIAN_LOCATION");
                 break;
             case ("Customer Loc"):
-                iconfactory.f(ContextCompat.getColor(this, R.color.colorOrange));
+                iconfactory.setColor(ContextCompat.getColor(this, R.color.colorOrange));
                 flag = AssistHelper.Companion.getLocalizedString(this, "ASSIST_CUSTOMER_LOCATION");
                 break;
             default:
                 flag = "";
         }
-        iconfactory.h(R.style.iconGenText);
+        iconfactory.setTextAppearance(R.style.iconGenText);
         bmpIcon = iconfactory.makeIcon(flag);
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(addCurrLoc);
@@ -98,13 +99,13 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
         }
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target(addCurrLoc);
-        builder.e(8f);
+        builder.zoom(8f);
         CameraPosition cameraPosition = builder.build();
 
         // Without a ready map the camera move is skipped, just like the marker.
         GoogleMap mMap = this.googleMap;
         if (mMap != null)
-            mMap.e(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     /**
@@ -117,7 +118,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
             obj.put("id", serviceEngineerId);
             obj.put("ticket_id", ticketId);
             ApiClient.helper.postRequest(this,
-                    ApiUrls.Companion.getInstance(false, this).seLocationTrackUrl, obj,
+                    ApiUrls.Companion.getInstance(false, this).seLatLong, obj,
                     showProgress, SELocTrackActivity.this, 126, "");
         } catch (JSONException e) {
             AssistHelper.Companion.logException(e);
@@ -127,28 +128,29 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
     @Override
     public void onMapReady(GoogleMap googleMap2) {
         googleMap = googleMap2;
-        d.b.a.a.b()
-                .c(SELocTrackActivity.this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new d.b.a.b_2() {
+        setRequiredPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+        setPermissionListener(new ScrollStateListener() {
                     @Override
-                    public void a(String permission) {
+                    public void onCollapse() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onExpand() {
                         // Location display and map controls are set up only if at least one of the
                         // two location permissions is granted (0 is PERMISSION_GRANTED).
                         if (ContextCompat.checkSelfPermission(SELocTrackActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(SELocTrackActivity.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                             GoogleMap mMap = googleMap;
-                            mMap.j(true);
+                            mMap.setMyLocationEnabled(true);
                             GoogleMap mMap2 = googleMap;
                             UiSettings uiSettings = mMap2.getUiSettings();
-                            uiSettings.a(false);
+                            uiSettings.setMapToolbarEnabled(false);
                             GoogleMap mMap3 = googleMap;
                             UiSettings uiSettings2 = mMap3.getUiSettings();
-                            uiSettings2.b(true);
+                            uiSettings2.setZoomControlsEnabled(true);
                         }
                     }
                 });
+        checkPermissions();
     }
 
     @Override
@@ -207,10 +209,10 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
                     // and at most one customer marker.
                     Marker marker = techMarker;
                     if (marker != null)
-                        marker.e();
+                        marker.remove();
                     Marker marker2 = customerMarker;
                     if (marker2 != null)
-                        marker2.e();
+                        marker2.remove();
                     // If any selist field is missing, the old markers are already gone, so the map
                     // is left without them and no refresh is scheduled.
                     addLocationMarker(new LatLng(newJsObj.getJSONObject("response").getJSONObject("selist").getDouble("serviceengineer_current_latitude"), newJsObj.getJSONObject("response").getJSONObject("selist").getDouble("serviceengineer_current_longitude")), "Tech Loc");

@@ -54,7 +54,7 @@ public final class SESparePartsListActivity extends LocationUpdateListener {
         // Runs on every creation, including recreation, so content_frame always holds a new
         // SparePartsFragment.
         SparePartsFragment newInstance = SparePartsFragment.Companion.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.content_frame, newInstance);
         transaction.commitAllowingStateLoss();
     }
