@@ -217,7 +217,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             jSONObject.put("spareparts_id", json);
             final Object obj = this.id;
             jSONObject.put("ticket_id", obj);
-            final String url = ApiUrls.Companion.getInstance(false, getActivity()).getSparePartsStatusUrl();
+            final String url = ApiUrls.Companion.getInstance(false, getActivity()).getApproveSparePartsAgency();
             final ApiClient.Companion helper = ApiClient.helper;
             final FragmentActivity requireActivity3 = requireActivity();
             helper.postRequest(requireActivity3, url, jSONObject, true, this, 65, "");
