@@ -53,7 +53,7 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
         ) {
 
             if (findViewById<EditTextFont>(R.id.unitCost)!!.text.toString().trim() != "" && findViewById<EditTextFont>(
-                    R.id.unitCost).text.toString().trim().toDouble() > 0
+                    R.id.unitCost)!!.text.toString().trim().toDouble() > 0
             ) {
 
                 // The launching intent is reused, so its original extras are returned along with
