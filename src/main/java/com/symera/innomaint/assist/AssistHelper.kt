@@ -877,5 +877,18 @@ class AssistHelper {
         // area C: the QR check before an asset ticket's check-in (setting features_qrcode_tickets)
         fun isQrCodeRequired(ctx: Context, ticketType: Int) =
             AppPreferences(ctx).isQrCodeTicketsEnabled() && !TicketRules.isOtherTicketType(ticketType)
+
+        // area q: task check-in: the asset-location check setting, and enabling the ButtonFont check-in/out buttons
+        fun isLocationTrackingEnabled(ctx: Context) = AppPreferences(ctx).isTaskAttendingInLocationEnabled()
+
+        fun disableView(view: View, alpha: Float) {
+            view.isEnabled = false
+            view.alpha = alpha
+        }
+
+        fun enableView(view: View) {
+            view.isEnabled = true
+            view.alpha = 1.0f
+        }
     }
 }

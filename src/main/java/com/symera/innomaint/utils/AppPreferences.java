@@ -684,4 +684,9 @@ public class AppPreferences {
     public boolean isQrCodeTicketsEnabled() {
         return integer("features_qrcode_tickets") == 1;
     }
+
+    // area q: the asset-location check before a task check-in (setting task_attending_in_location)
+    public boolean isTaskAttendingInLocationEnabled() {
+        return flag("task_attending_in_location");
+    }
 }

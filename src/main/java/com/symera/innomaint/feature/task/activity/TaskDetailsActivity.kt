@@ -36,8 +36,8 @@ import com.symera.innomaint.feature.schedule.model.ChildScheduleModel
 import com.symera.innomaint.feature.task.model.CheckListModel
 import com.symera.innomaint.feature.task.model.RejectPreviousTaskModel
 import com.symera.innomaint.feature.task.model.TaskModel
-import com.symera.innomaint.feature.utils.picker.listener.ActionListener
-import com.symera.innomaint.feature.utils.picker.listener.ApprovalListener
+import com.symera.innomaint.feature.utils.dialog.listener.ActionListener
+import com.symera.innomaint.feature.utils.dialog.listener.ApprovalListener
 import com.symera.innomaint.feature.workorder.activity.WorkOrderActivity
 import com.symera.innomaint.attachment.download.AttachmentDownloader
 import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment
@@ -46,7 +46,7 @@ import com.symera.innomaint.dialog.AttendanceUpdateDialog
 import com.symera.innomaint.dialog.CancelDialogFragment
 import com.symera.innomaint.dialog.RejectTaskDialog2
 import com.symera.innomaint.dialog.SignatureDialog
-import com.symera.innomaint.modules.task.viewmodel.TaskViewModel
+import com.symera.innomaint.assist2.AssistViewModel
 import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.LookupKeys
 import com.symera.innomaint.utils.NetworkChecker
@@ -69,7 +69,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     ActionListener, CancelDialogFragment.DialogCloseListener, RejectTaskDialog2.RejectListener, SignatureDialog.SignatureListener,
     AttendanceUpdateDialog.DialogCloseListener {
 
-    private lateinit var viewModel: TaskViewModel
+    private lateinit var viewModel: AssistViewModel
     private lateinit var binding: TaskDetailLayoutBinding
     private lateinit var adapter: DetailsAdapter
     private lateinit var taskModel: TaskModel
@@ -79,27 +79,27 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private var assetManuals: ArrayList<AssetManualsModel> = ArrayList()
 
     private fun addAssetTypeDetail() {
-        if (AssistHelper.isAssetLevelEnabled(this@TaskDetailsActivity, taskModel.asset_type, 5)) {
-            detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, AssistHelper.getAssetLevelLabelKey(this@TaskDetailsActivity, taskModel.asset_type, 5)),
+        if (AssistHelper.isFieldRequired(this@TaskDetailsActivity, taskModel.asset_type, 5)) {
+            detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, AssistHelper.getFieldKey(this@TaskDetailsActivity, taskModel.asset_type, 5)),
                 taskModel.equipment_model_name, false, false))
         }
     }
 
     private fun addEquipmentsDetail() {
-        if (AssistHelper.isAssetLevelEnabled(this@TaskDetailsActivity, taskModel.asset_type, 4)) {
-            detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, AssistHelper.getAssetLevelLabelKey(this@TaskDetailsActivity, taskModel.asset_type, 4)), taskModel.equipments_name, false, false))
+        if (AssistHelper.isFieldRequired(this@TaskDetailsActivity, taskModel.asset_type, 4)) {
+            detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, AssistHelper.getFieldKey(this@TaskDetailsActivity, taskModel.asset_type, 4)), taskModel.equipments_name, false, false))
         }
     }
 
     private fun addAssetReferenceDetail() {
         // orDash maps null to "--", so a null and a literal "--" are both left out of the list.
-        if (AppHelper.orDash(taskModel.asset_reference_number).equals("--", ignoreCase = true).not()) {
+        if (AppHelper.defaultIfEmpty(taskModel.asset_reference_number).equals("--", ignoreCase = true).not()) {
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_ASSET_NUMBER"), taskModel.asset_reference_number, false, false))
         }
     }
 
     private fun addBuildingDetail() {
-        if (AppHelper.orDash(taskModel.building_name).equals("--", ignoreCase = true).not()) {
+        if (AppHelper.defaultIfEmpty(taskModel.building_name).equals("--", ignoreCase = true).not()) {
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_BUILDING"), taskModel.building_name, false, false))
         }
     }
@@ -108,19 +108,19 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         try {
             // If either row throws, for example when formatting temperature, the rest of this
             // block is skipped. The mask row sits outside the try and is still added.
-            if (AppHelper.anyOrDash(taskModel.visitorId) != "--")
+            if (AppHelper.getDisplayValue(taskModel.visitorId) != "--")
                 detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_VISITOR_ID"), "" + taskModel.visitorId, false, false))
-            if (AppHelper.anyOrDash(taskModel.temperature) != "--")
+            if (AppHelper.getDisplayValue(taskModel.temperature) != "--")
                 detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TEMPERATURE"), String.format("%.2f", taskModel.temperature), false, false))
         } catch (e: Exception) {
             AssistHelper.logException(e)
         }
-        if (AppHelper.anyOrDash(taskModel.maskStatus) != "--")
+        if (AppHelper.getDisplayValue(taskModel.maskStatus) != "--")
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_MASK"), "" + taskModel.maskStatus, false, false))
     }
 
     private fun addCapacityRatingDetail() {
-        if (AppHelper.orDash(taskModel.capacity_rating).equals("--", ignoreCase = true).not()) {
+        if (AppHelper.defaultIfEmpty(taskModel.capacity_rating).equals("--", ignoreCase = true).not()) {
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_CAPACITY_RATING"),
                     taskModel.capacity_rating, false, false))
         }
@@ -129,7 +129,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun addContractDetails() {
         // All four contract rows are added together, and only when a contract type resolves to
         // something other than "--".
-        val contractType = AssistHelper.getContractType(this@TaskDetailsActivity, taskModel.maintenance_based_on)
+        val contractType = AssistHelper.getContractLabel(this@TaskDetailsActivity, taskModel.maintenance_based_on)
         if (contractType != "--") {
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_CONTRACT_TYPE"), contractType, false, false))
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_CONTRACT_NAME"), taskModel.contract_name, false, false))
@@ -141,29 +141,29 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     }
 
     private fun addCriticalityDetail() {
-        if (AppHelper.orDash(taskModel.criticality).equals("--", ignoreCase = true).not()) {
+        if (AppHelper.defaultIfEmpty(taskModel.criticality).equals("--", ignoreCase = true).not()) {
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_CRITICALITY"),
                     taskModel.criticality, false, false))
         }
     }
 
     private fun addCustomerDetail() {
-        if (AssistHelper.isCustomerEnabled(this@TaskDetailsActivity)) {
-            if (AppHelper.orDash(taskModel.customer_name).equals("--", ignoreCase = true).not()) {
+        if (AssistHelper.isTypeTwo(this@TaskDetailsActivity)) {
+            if (AppHelper.defaultIfEmpty(taskModel.customer_name).equals("--", ignoreCase = true).not()) {
                 detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_CUSTOMER_NAME"), taskModel.customer_name, false, false))
             }
         }
     }
 
     private fun addDepartmentDetail() {
-        if (AppHelper.orDash(taskModel.department_name).equals("--", ignoreCase = true).not()) {
+        if (AppHelper.defaultIfEmpty(taskModel.department_name).equals("--", ignoreCase = true).not()) {
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_DEPARTMENT"),
                     taskModel.department_name, false, false))
         }
     }
 
     private fun addFloorDetail() {
-        if (AppHelper.orDash(taskModel.floor_name).equals("--", ignoreCase = true).not()) {
+        if (AppHelper.defaultIfEmpty(taskModel.floor_name).equals("--", ignoreCase = true).not()) {
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_FLOOR"), taskModel.floor_name, false, false))
         }
     }
@@ -173,15 +173,15 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * single location row, and both rows need the location feature enabled.
      */
     private fun addLocationDetail() {
-        if (AppHelper.orDash(taskModel.location_name).equals("--", ignoreCase = true).not() &&
-                AssistHelper.isLocationEnabled(this@TaskDetailsActivity)) {
+        if (AppHelper.defaultIfEmpty(taskModel.location_name).equals("--", ignoreCase = true).not() &&
+                AssistHelper.isTypeThreeRole(this@TaskDetailsActivity)) {
 
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_LOCATION"),
                     taskModel.location_name, false, false))
             return
         }
-        if (AppHelper.orDash(taskModel.current_equipment_location).equals("--", ignoreCase = true).not()
-                && AssistHelper.isLocationEnabled(this@TaskDetailsActivity)) {
+        if (AppHelper.defaultIfEmpty(taskModel.current_equipment_location).equals("--", ignoreCase = true).not()
+                && AssistHelper.isTypeThreeRole(this@TaskDetailsActivity)) {
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_LOCATION"),
                     taskModel.current_equipment_location!!, false, false))
         }
@@ -194,7 +194,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_SCHEDULE_NAME"), taskModel.maintenance_name, false, false))
         detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_SCHEDULE_ID"), taskModel.schedule_reference_id, false, false))
         detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_SEVERITY"),
-                DatabaseUtils.getLookupLabel(this@TaskDetailsActivity, LookupKeys.getTicketPriorityStatus(), "" + taskModel.maintenance_priority), false, false))
+                DatabaseUtils.getLookUpLabel(this@TaskDetailsActivity, LookupKeys.INSTANCE.getTicketPriorityStatus(), "" + taskModel.maintenance_priority), false, false))
     }
 
     private fun addSerialNumberDetail() {
@@ -207,10 +207,10 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
         detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_SCHEDULE_DATE"), AppHelper.convertDateFormat(taskModel.schedule_date, "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"), false, false))
         detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_NAME"), taskModel.checklist_name, false, false))
-        detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_TYPE"), DatabaseUtils.getLookupLabel(this@TaskDetailsActivity, LookupKeys.getAssetScheduleTaskType(), "" + taskModel.task_type), false, false))
+        detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_TYPE"), DatabaseUtils.getLookUpLabel(this@TaskDetailsActivity, LookupKeys.INSTANCE.getAssetScheduleTaskType(), "" + taskModel.task_type), false, false))
         detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_MODE"), AssistHelper.getLabel(this@TaskDetailsActivity, if (taskModel.is_parallel_approval == 1) "ASSIST_PARALLEL" else "ASSIST_SEQUENTIAL"), false, false))
         detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_SEQUENCE"), "" + taskModel.task_sequence, false, false))
-        detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_STATUS"), DatabaseUtils.getLookupLabel(this@TaskDetailsActivity, LookupKeys.getTaskStatusLabel(), "" + taskModel.task_status), false, false))
+        detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_STATUS"), DatabaseUtils.getLookUpLabel(this@TaskDetailsActivity, LookupKeys.INSTANCE.getTaskStatusLabel(), "" + taskModel.task_status), false, false))
     }
 
     private fun submitTaskComments(comments: String, attachmentModel: ArrayList<AttachmentsModel>) {
@@ -226,7 +226,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             rootObject.put("user_signature", attachmentModel[0].files_location)
         }
         try {
-            viewModel.approveTask(this, rootObject).observe(this, Observer { response ->
+            viewModel.submitAssistRequest(this, rootObject).observe(this, Observer { response ->
                 if (response != null) {
                     AppHelper.showToast(this@TaskDetailsActivity, response.getString("message"))
                     saveTaskStatus(response.getInt("task_status"))
@@ -242,7 +242,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         // A dash or "00:00:00" counts as no finish time. Otherwise hours and minutes are re-padded
         // and seconds dropped: "9:5:30" becomes "09:05:00". If parsing fails, the error is logged
         // and check-in still runs with the unmodified value.
-        if (AppHelper.orDash(taskModel.expected_finish_time) != "--" && taskModel.expected_finish_time != "00:00:00") {
+        if (AppHelper.defaultIfEmpty(taskModel.expected_finish_time) != "--" && taskModel.expected_finish_time != "00:00:00") {
             try {
                 val splitTime = taskModel.expected_finish_time!!.split(":").toTypedArray()
                 val hours = splitTime[0].toInt()
@@ -257,7 +257,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         } else {
             // Without a usable finish time the user is asked to pick one, and no check-in request
             // is sent from here.
-            AppHelper.showDatePicker(supportFragmentManager, this, this, 2)
+            AppHelper.showDurationPicker(supportFragmentManager, this, this, 2)
         }
     }
 
@@ -279,9 +279,9 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     val intent = Intent(this@TaskDetailsActivity, TaskViewCheckListActivity::class.java)
                     intent.putExtra("json_data", serializeTask())
                     intent.putExtra("check_list", checkList)
-                    intent.putExtra("attachment_add_options", TaskActions.companion.canAddAttachments(taskModel.task_status))
+                    intent.putExtra("attachment_add_options", TaskActions.companion.isEditableStatus(taskModel.task_status))
                     // Checklist problem options are offered only for non-visitor tasks.
-                    intent.putExtra("problem_identified_options", AppHelper.anyOrDash(taskModel.visitorId) == "--")
+                    intent.putExtra("problem_identified_options", AppHelper.getDisplayValue(taskModel.visitorId) == "--")
                     intent.putExtra("edit_type", true)
                     intent.putExtra("task_type", taskModel.task_type)
                     intent.putExtra("task_status", taskModel.task_status)
@@ -337,7 +337,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         }
         // The view model is created directly by the factory, not taken from the activity's store,
         // so each onCreate gets a new one.
-        viewModel = ViewModelProvider.NewInstanceFactory().create(TaskViewModel::class.java)
+        viewModel = ViewModelProvider.NewInstanceFactory().create(AssistViewModel::class.java)
         binding.rvTaskDetails.layoutManager = LinearLayoutManager(this)
         binding.txtViewAllTasks.setOnClickListener(this)
         binding.btnAccept.setOnClickListener(this)
@@ -348,7 +348,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         binding.txtPayNow.setOnClickListener(this)
         binding.fabComments.setOnClickListener(this)
         binding.txtViewAllTasks.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ticket_ascent_12dp, 0, 0, 0)
-        binding.fabComments.k()
+        binding.fabComments.hide()
         binding.txtPayNow.text = AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_MAKE_PAYMENT")
         setupToolbar()
         val jsonObject: JSONObject
@@ -383,7 +383,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     // loadType 1: details are already listed from the passed task, 2: the task was opened by id only
     private fun fetchTaskDetails(loadType: Int, jsonObject: JSONObject) {
-        viewModel.getTaskDetails(this@TaskDetailsActivity, jsonObject).observe(this, Observer { response ->
+        viewModel.loadDetails(this@TaskDetailsActivity, jsonObject).observe(this, Observer { response ->
             if (response != null) {
                 try {
                     val obj: JSONObject = response.getJSONObject("response")
@@ -441,7 +441,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun uploadSignature(bitmap: Bitmap, comments: String) {
         val attachments: ArrayList<AttachmentsModel> = ArrayList()
         val name = "SIGN_" + System.currentTimeMillis().toString() + ".jpg"
-        val imagePath = AppHelper.getImageFile(this, name).absolutePath
+        val imagePath = AppHelper.getExternalFile(this, name).absolutePath
         attachments.add(createSignatureAttachment(bitmap, imagePath))
         // The upload dialog hands back the saved attachments, which are then submitted with the
         // comments as the task approval.
@@ -449,7 +449,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             override fun onAttachmentsSaved(campaignMode: Int, imagePath: String, attachmentModel: ArrayList<AttachmentsModel>) {
                 submitTaskComments(comments, attachmentModel)
             }
-        }).newInstance(1002, "", attachments).b0(supportFragmentManager, "")
+        }).newInstance(1002, "", attachments).show(supportFragmentManager, "")
     }
 
     private fun checkInFlow() {
@@ -463,7 +463,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun createSignatureAttachment(bitmap: Bitmap, imagePath: String): AttachmentsModel {
         var imagePath = imagePath
-        imagePath = AppHelper.saveBitmap(bitmap, imagePath) ?: ""
+        imagePath = AppHelper.saveBitmapToFile(bitmap, imagePath) ?: ""
         val imageFile = File(imagePath)
         val calendar = Calendar.getInstance()
         // The attachment gets its own millisecond-based name and the "image/jpeg.sign" type,
@@ -474,21 +474,21 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
-        actionBar?.t(true)
-        actionBar?.A(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_DETAILS"))
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setTitle(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_DETAILS"))
         // The collapsing toolbar shows the title only when collapsed and clears it when expanded.
         // Intermediate states keep the last title.
-        binding.appBar.b(object : AppBarStateListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.State) {
-                if (state == AppBarStateListener.State.COLLAPSED) {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.AppBarState) {
+                if (state == AppBarStateListener.AppBarState.COLLAPSED) {
                     binding.collapsingToolbar.title = AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_TASK_DETAILS")
-                } else if (state == AppBarStateListener.State.EXPANDED) {
+                } else if (state == AppBarStateListener.AppBarState.EXPANDED) {
                     binding.collapsingToolbar.title = ""
                     binding.toolbar.title = ""
                 }
             }
 
-            override fun onOffset(state: AppBarStateListener.State, verticalOffset: Float) {
+            override fun onOffset(state: AppBarStateListener.AppBarState, verticalOffset: Float) {
 
             }
         })
@@ -519,8 +519,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         // Other tasks get a tentative time through the time picker when that feature is on.
         // Otherwise they are accepted with schedule_date as the tentative time.
         if (taskModel.task_type == 4) {
-            SignatureDialog(this@TaskDetailsActivity).newInstance().b0(supportFragmentManager, "")
-        } else if (AssistHelper.isTentativeDateEnabled(this@TaskDetailsActivity)) AppHelper.showTimePicker(this@TaskDetailsActivity, this@TaskDetailsActivity) else {
+            SignatureDialog(this@TaskDetailsActivity).newInstance().show(supportFragmentManager, "")
+        } else if (AssistHelper.isFeatureOn(this@TaskDetailsActivity)) AppHelper.showTentativeTimePicker(this@TaskDetailsActivity, this@TaskDetailsActivity) else {
             submitTentativeDate(taskModel.schedule_date)
         }
     }
@@ -531,7 +531,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         if (taskModel.task_type == 4) {
             rejectPreviousTasks()
         } else {
-            CancelDialogFragment(this@TaskDetailsActivity).newInstance(4).b0(supportFragmentManager, "")
+            CancelDialogFragment(this@TaskDetailsActivity).newInstance(4).show(supportFragmentManager, "")
         }
     }
 
@@ -560,8 +560,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun proceedCheckIn() {
         // Visitor tasks skip the QR scan even when the service type requires one.
-        if (AssistHelper.isQrScanRequired(this@TaskDetailsActivity, taskModel.is_service_based_on)) {
-            if (AppHelper.anyOrDash(taskModel.visitorId) != "--") {
+        if (AssistHelper.shouldShowForType(this@TaskDetailsActivity, taskModel.is_service_based_on)) {
+            if (AppHelper.getDisplayValue(taskModel.visitorId) != "--") {
                 checkInFlow()
             } else {
                 val intent = Intent(this@TaskDetailsActivity, QRCodeSearchActivity::class.java)
@@ -633,7 +633,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         // Only the String "0" gives rejectType 1. Any other value, including an Int 0, gives 0.
         rootObject.put("rejectType", if (rejectTaskID == "0") 1 else 0)
         try {
-            viewModel.rejectToPreviousTask(this, rootObject).observe(this, Observer { response ->
+            viewModel.submitRemarks(this, rootObject).observe(this, Observer { response ->
                 if (response != null) {
                     AppHelper.showToast(this@TaskDetailsActivity, response.getString("message"))
                     saveTaskStatus(response.getInt("task_status"))
@@ -676,7 +676,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     }
 
     private fun showTentativeDuration(expectedFinishTime: String?) {
-        if (AppHelper.orDash(expectedFinishTime) != "--") {
+        if (AppHelper.defaultIfEmpty(expectedFinishTime) != "--") {
             val time = expectedFinishTime?.split(":")?.toTypedArray()
             // The line is hidden only when both hours and minutes are "00": "01:30:00" shows 01
             // and 30. The value must contain at least one ':' or indexing fails.
@@ -695,7 +695,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         rootObject.put("id", taskModel.users_schedule_id)
         rootObject.put("tracking_for", 2)
         try {
-            viewModel.getTrackingDetails(this@TaskDetailsActivity, rootObject)
+            viewModel.mapToLocation(this@TaskDetailsActivity, rootObject)
                     .observe(this, Observer { response ->
                         if (response != null) {
                             // Only the presence of the key matters, not its value.
@@ -711,8 +711,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun validateAssetLocation(response: JSONObject) {
         try {
-            val assetLat = AppHelper.parseDouble(response.getString("current_lattitude"))
-            val assetLng = AppHelper.parseDouble(response.getString("current_longitude"))
+            val assetLat = AppHelper.parseDoubleOrZero(response.getString("current_lattitude"))
+            val assetLng = AppHelper.parseDoubleOrZero(response.getString("current_longitude"))
             // A 0,0 position counts as "no asset position", and check-in goes ahead without the
             // range check. Any missing key or parse failure in the response shows the not-mapped
             // dialog instead.
@@ -733,11 +733,11 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     }
 
     private fun showLocationNotMappedDialog() {
-        val builder = androidx.appcompat.app.c.a(this)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
         // The message differs depending on whether the location feature is enabled.
-        builder.g(AssistHelper.getLabel(this@TaskDetailsActivity, if (AssistHelper.isLocationEnabled(this@TaskDetailsActivity)) "ASSIST_LOCATION_IS_NOT_MAPPED" else "ASSIST_LOCATION_IS_NOT_MAPPED_FOR_THIS_CUSTOMER"))
-        builder.i(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_OK")) { dialog, _ -> dialog.dismiss() }
-        builder.o()
+        builder.setMessage(AssistHelper.getLabel(this@TaskDetailsActivity, if (AssistHelper.isTypeThreeRole(this@TaskDetailsActivity)) "ASSIST_LOCATION_IS_NOT_MAPPED" else "ASSIST_LOCATION_IS_NOT_MAPPED_FOR_THIS_CUSTOMER"))
+        builder.setPositiveButton(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_OK")) { dialog, _ -> dialog.dismiss() }
+        builder.show()
     }
 
     private fun submitTentativeDate(scheduleTime: String) {
@@ -784,18 +784,18 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     }
 
     private fun populateTaskDetails() {
-        binding.txtStatus.text = TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status)
+        binding.txtStatus.text = TaskActions.companion.getTaskStatusText(this@TaskDetailsActivity, taskModel.task_status)
         binding.txtTaskName.text = taskModel.checklist_name
         binding.taskId.visibility = View.GONE
-        if (TaskActions.companion.isOverdue(taskModel.schedule_overdue)) {
+        if (TaskActions.companion.isFirstTab(taskModel.schedule_overdue)) {
             binding.ivOverdue.visibility = View.VISIBLE
         } else {
             binding.ivOverdue.visibility = View.GONE
         }
-        binding.txtStatus.text = TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status)
+        binding.txtStatus.text = TaskActions.companion.getTaskStatusText(this@TaskDetailsActivity, taskModel.task_status)
         // Asset rows are listed only for non-visitor tasks. Schedule, visitor and task rows always
         // follow in this order.
-        if (AppHelper.anyOrDash(taskModel.visitorId) == "--") {
+        if (AppHelper.getDisplayValue(taskModel.visitorId) == "--") {
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_ASSET_DETAILS"),
                     AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_ASSET_DETAILS"), true, false))
             addEquipmentsDetail()
@@ -899,8 +899,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                             InnomaintDatabase.getInstance(this@TaskDetailsActivity)?.ticketDao()?.updateLocalTask(taskModel.id,
                                     taskModel.users_schedule_id,
                                     taskModel.task_status,
-                                    TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status),
-                                    TaskActions.companion.getStatusColor(this@TaskDetailsActivity, taskModel.task_status))
+                                    TaskActions.companion.getTaskStatusText(this@TaskDetailsActivity, taskModel.task_status),
+                                    TaskActions.companion.getTaskColor(this@TaskDetailsActivity, taskModel.task_status))
                             finish()
                         }
 
@@ -926,8 +926,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         if (::taskModel.isInitialized) {
             menuInflater.inflate(R.menu.menu_tasks_details, menu)
             menu?.findItem(R.id.menu_manuals)?.isVisible = true
-            menu?.findItem(R.id.menu_check_list)?.isVisible = TaskActions.companion.isChecklistVisible(taskModel.task_type)
-            menu?.findItem(R.id.menu_task_manuals)?.isVisible = AppHelper.orDash(taskModel.attachment_file_path) != "--"
+            menu?.findItem(R.id.menu_check_list)?.isVisible = TaskActions.companion.isNotScheduled(taskModel.task_type)
+            menu?.findItem(R.id.menu_task_manuals)?.isVisible = AppHelper.defaultIfEmpty(taskModel.attachment_file_path) != "--"
         }
         return true
     }
@@ -941,7 +941,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     intent.putExtra("json_data", serializeTask())
                     intent.putExtra("check_list", checkList)
                     intent.putExtra("edit_type", false)
-                    intent.putExtra("attachment_add_options", TaskActions.companion.canAddAttachments(taskModel.task_status))
+                    intent.putExtra("attachment_add_options", TaskActions.companion.isEditableStatus(taskModel.task_status))
                     intent.putExtra("task_type", taskModel.task_type)
                     intent.putExtra("task_status", taskModel.task_status)
                     startActivityForResult(intent, 13)
@@ -955,7 +955,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             R.id.menu_task_manuals -> {
                 if (::taskModel.isInitialized) {
                     // Both path and file name are needed to open the task attachment.
-                    if (AppHelper.orDash(taskModel.attachment_file_path) != "--" && AppHelper.orDash(taskModel.attach_file_name) != "--") {
+                    if (AppHelper.defaultIfEmpty(taskModel.attachment_file_path) != "--" && AppHelper.defaultIfEmpty(taskModel.attach_file_name) != "--") {
                         AttachmentDownloader.openAttachment(this@TaskDetailsActivity, taskModel.id, taskModel.attach_file_name ?: "",
                                 taskModel.attachment_file_path ?: "", 7)
                     } else {
@@ -990,12 +990,12 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         InnomaintDatabase.getInstance(this@TaskDetailsActivity)?.ticketDao()?.updateLocalTask(taskModel.id,
                 taskModel.users_schedule_id,
                 taskModel.task_status,
-                TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status),
-                TaskActions.companion.getStatusColor(this@TaskDetailsActivity, taskModel.task_status))
+                TaskActions.companion.getTaskStatusText(this@TaskDetailsActivity, taskModel.task_status),
+                TaskActions.companion.getTaskColor(this@TaskDetailsActivity, taskModel.task_status))
         updateActionButtons()
     }
     private fun updateActionButtons() {
-        binding.txtStatus.text = TaskActions.companion.getStatusLabel(this@TaskDetailsActivity, taskModel.task_status)
+        binding.txtStatus.text = TaskActions.companion.getTaskStatusText(this@TaskDetailsActivity, taskModel.task_status)
         // Every action area is hidden first, so each status shows only the controls its branch
         // turns back on. Statuses not listed below show none.
         binding.taskActions.visibility = View.GONE
@@ -1004,17 +1004,17 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         binding.clStartSchedule.visibility = View.GONE
         binding.tvAlreadyCheckIn.visibility = View.GONE
         binding.tvTentativeDuration.visibility = View.GONE
-        if (TaskActions.companion.isCommentsEnabled(taskModel.task_status)) {
-            binding.fabComments.t()
+        if (TaskActions.companion.isActionableStatus(taskModel.task_status)) {
+            binding.fabComments.show()
         } else {
-            binding.fabComments.k()
+            binding.fabComments.hide()
         }
         when (taskModel.task_status) {
             1 -> {
                 if (taskModel.task_type == 4) {
-                    // For type 4, Approve/Reject appear only when TaskActions.companion.canApprove allows
+                    // For type 4, Approve/Reject appear only when TaskActions.companion.matchesTabAndFlag allows
                     // it. Other types always get Accept/Reject while at status 1.
-                    if (TaskActions.companion.canApprove(taskModel.task_sequence,taskModel.current_sequence,taskModel.is_parallel_approval,taskModel.approvalnow)){
+                    if (TaskActions.companion.matchesTabAndFlag(taskModel.task_sequence,taskModel.current_sequence,taskModel.is_parallel_approval,taskModel.approvalnow == 1)){
                         binding.taskActions.visibility = View.VISIBLE
                         binding.clAcceptLayout.visibility = View.VISIBLE
                         binding.btnAccept.text = AssistHelper.getLabel(this@TaskDetailsActivity,  "ASSIST_APPROVE")
@@ -1054,8 +1054,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             // When attendance updates are enabled, the dialog sits between the click and the
             // action. performAction runs later from onDialogClosed, and only if both flags are
             // true.
-            if (AssistHelper.isAttendanceUpdateEnabled(this@TaskDetailsActivity)) {
-                AttendanceUpdateDialog(this@TaskDetailsActivity).withRedirectType(redirectType).b0(supportFragmentManager, "")
+            if (AssistHelper.canUseFeature(this@TaskDetailsActivity)) {
+                AttendanceUpdateDialog(this@TaskDetailsActivity).withRedirectType(redirectType).show(supportFragmentManager, "")
             } else {
                 performAction(redirectType)
             }
@@ -1067,7 +1067,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         jsonObject.put("scheduleID", taskModel.users_schedule_id)
         jsonObject.put("taskID", taskModel.id)
         try {
-            viewModel.getPreviousTasks(this@TaskDetailsActivity, jsonObject).observe(this, Observer { response ->
+            viewModel.loadPreviousDetails(this@TaskDetailsActivity, jsonObject).observe(this, Observer { response ->
                 if (response != null) {
                     var gson: Gson
                     val gsonBuilder = GsonBuilder()
@@ -1085,7 +1085,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                             break
                         }
                     }
-                    RejectTaskDialog2(this@TaskDetailsActivity).newInstance(rejectModel).b0(supportFragmentManager, "")
+                    RejectTaskDialog2(this@TaskDetailsActivity).newInstance(rejectModel).show(supportFragmentManager, "")
                 }
             })
         } catch (e: JSONException) {
@@ -1097,7 +1097,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         // Pay now is shown only while payment is pending, and it shares the action area's
         // visibility.
         binding.taskActions.visibility =
-                if (TaskActions.companion.isPaymentPending(this@TaskDetailsActivity, taskModel.task_status,taskModel.maintenance_based_on,taskModel.schedule_workorder_approval_required)) View.VISIBLE else View.GONE
+                if (TaskActions.companion.canEditTask(this@TaskDetailsActivity, taskModel.task_status,taskModel.maintenance_based_on,taskModel.schedule_workorder_approval_required)) View.VISIBLE else View.GONE
         binding.txtPayNow.visibility = binding.taskActions.visibility
     }
 
@@ -1108,7 +1108,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_WORK_ORDER"),
                     AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_WORK_ORDER"), true, false))
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_WORKORDERSTATUS"),
-                    DatabaseUtils.getLookupLabel(this@TaskDetailsActivity, LookupKeys.getWorkorderStatus(), "" + taskModel.work_order_status), false, false))
+                    DatabaseUtils.getLookUpLabel(this@TaskDetailsActivity, LookupKeys.INSTANCE.getWorkorderStatus(), "" + taskModel.work_order_status), false, false))
             detailsList.add(DetailsModel(AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_VIEW_WORK_ORDER"),
                     AssistHelper.getLabel(this@TaskDetailsActivity, "ASSIST_VIEW_WORK_ORDER"), false, true))
             adapter.notifyDataSetChanged()

@@ -17,10 +17,11 @@ import com.symera.innomaint.assist.TaskActions
 import com.symera.innomaint.databinding.ActivityViewCheckListBinding
 import com.symera.innomaint.feature.attachment.activity.AttachmentsTabActivity
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel
+import com.symera.innomaint.feature.attachment.model.TaskAttachmentModel
 import com.symera.innomaint.feature.task.model.CheckListModel
 import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment
 import com.symera.innomaint.task.list.adapter.TaskSheetListAdapter
-import com.symera.innomaint.modules.task.viewmodel.TaskViewModel
+import com.symera.innomaint.assist2.AssistViewModel
 import com.symera.innomaint.utils.DebugLog
 import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
@@ -43,7 +44,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
     private var taskType : Int = 0
     private var taskStatus : Int = 0
     private lateinit var activityViewCheckListBinding: ActivityViewCheckListBinding
-    private lateinit var taskViewModel: TaskViewModel
+    private lateinit var taskViewModel: AssistViewModel
     private var editType: Boolean = false
     private var problemIdentifiedOptions : Boolean = false
     private var jsonData : JSONObject = JSONObject()
@@ -59,7 +60,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
         )
         // Creating the view model straight from the factory skips the ViewModelStore, so a new
         // instance is made on every onCreate.
-        taskViewModel = ViewModelProvider.NewInstanceFactory().create(TaskViewModel::class.java)
+        taskViewModel = ViewModelProvider.NewInstanceFactory().create(AssistViewModel::class.java)
         checkList = intent.getParcelableArrayListExtra<CheckListModel>("check_list") ?: arrayListOf()
         taskType = intent.getIntExtra("task_type", 0)
         taskStatus = intent.getIntExtra("task_status", 0)
@@ -581,7 +582,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
                 if (networkChecker.isOnline()) {
                     // Set attachments to list
                     checkList[selectedPosition].attachments =
-                        data!!.getParcelableArrayListExtra<AttachmentsModel>("attachments") ?: ArrayList()
+                        data!!.getParcelableArrayListExtra<TaskAttachmentModel>("attachments") ?: ArrayList()
                 } else {
                     // Add attachments locally to database insert
                     DebugLog.logInfo(
@@ -589,7 +590,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
                         "Before" + checkList[selectedPosition].attachments
                     )
                     checkList[selectedPosition].attachments
-                        .addAll(data!!.getParcelableArrayListExtra<AttachmentsModel>("attachments") ?: ArrayList())
+                        .addAll(data!!.getParcelableArrayListExtra<TaskAttachmentModel>("attachments") ?: ArrayList())
                     DebugLog.logInfo("Attachments", "Add" + checkList[selectedPosition].attachments)
                     val databaseInstance: InnomaintDatabase? =
                         InnomaintDatabase.getDatabase(this)
