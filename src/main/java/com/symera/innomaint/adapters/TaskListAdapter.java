@@ -85,7 +85,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
         bindAssignedVisibility(position, holder);
 
         // assigning is only offered for schedule status 1 or 2 without a pending appointment
-        if (ScheduleTextHelper.Companion
+        if (ScheduleTextHelper.formatter
                         .canAccessSchedule(context, schedule.getMaintenance_managed_by())
                 && (schedule.getSchedule_status() == 1
                 || schedule.getSchedule_status() == 2)

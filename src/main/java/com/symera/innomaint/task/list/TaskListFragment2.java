@@ -92,7 +92,7 @@ public final class TaskListFragment2 extends Fragment {
     private final void loadTabs() {
         this.tabs.clear();
         ArrayList<TabsBean> arrayList = this.tabs;
-        TaskListFragment.Companion factory = TaskListFragment.Companion;
+        TaskListFragment.Factory factory = TaskListFragment.Factory;
         TaskListFragment newFragment = factory.newInstance(1, "", "", false, filterValues);
         AssistHelper.Companion assist = AssistHelper.companion;
         FragmentActivity activity = requireActivity();

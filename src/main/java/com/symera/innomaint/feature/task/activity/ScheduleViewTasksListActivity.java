@@ -23,7 +23,7 @@ import com.symera.innomaint.feature.schedule.model.ChildScheduleModel;
 import com.symera.innomaint.feature.schedule.model.ScheduleModel;
 import com.symera.innomaint.feature.schedule.model.ScheduleTasksModel;
 import com.symera.innomaint.adapters.TaskListAdapter;
-import com.symera.innomaint.modules.schedule.viewmodel.ScheduleViewModel;
+import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public final class ScheduleViewTasksListActivity extends BaseActivity implements TaskListAdapter.OnItemClickListener {
   private ActivityRecyclerViewBinding activityRecyclerViewBinding;
-  private ScheduleViewModel scheduleViewModel;
+  private WorkOrderViewModel scheduleViewModel;
   private TaskListAdapter scheduleTaskAdapter;
   private ArrayList<ChildScheduleModel> childScheduleList=new ArrayList<>();
   private ScheduleModel scheduleModel;
@@ -47,11 +47,11 @@ public final class ScheduleViewTasksListActivity extends BaseActivity implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setShowToolbar(true);
-    setTitle(AssistHelper.Companion.getString(this,"ASSIST_VIEW_ALL_TASKS"));
+    setTitle(AssistHelper.Companion.getLocalizedString(this,"ASSIST_VIEW_ALL_TASKS"));
     ViewDataBinding databinding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_view);
     this.activityRecyclerViewBinding = (ActivityRecyclerViewBinding)databinding;
-    ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
-    this.scheduleViewModel = (ScheduleViewModel)viewModel;
+    ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel.class);
+    this.scheduleViewModel = (WorkOrderViewModel)viewModel;
     // The spinner runs until the first non-null response arrives.
     activityRecyclerViewBinding.recyclerView.swipeRefresh.setRefreshing(true);
     activityRecyclerViewBinding.recyclerView.rvView.setLayoutManager(new LinearLayoutManager(this));
@@ -65,7 +65,7 @@ public final class ScheduleViewTasksListActivity extends BaseActivity implements
   }
 
   private final void loadScheduleTasks(JSONObject jsonObject) {
-    ScheduleViewModel viewModel = this.scheduleViewModel;
+    WorkOrderViewModel viewModel = this.scheduleViewModel;
     LiveData liveData = viewModel.submitWithFlag(this, jsonObject,false);
     // Tied to this activity's lifecycle. A null emission is ignored and leaves the spinner
     // running.
