@@ -892,5 +892,17 @@ class AssistHelper {
         fun isOtpEnabled(ctx: Context) = AppPreferences(ctx).getOtpMode() == 1
 
         fun isGlobalServiceEngineerEnabled(ctx: Context) = AppPreferences(ctx).isGlobalServiceEngineer()
+        // area q: task check-in: the asset-location check setting, and enabling the ButtonFont check-in/out buttons
+        fun isLocationTrackingEnabled(ctx: Context) = AppPreferences(ctx).isTaskAttendingInLocationEnabled()
+
+        fun disableView(view: View, alpha: Float) {
+            view.isEnabled = false
+            view.alpha = alpha
+        }
+
+        fun enableView(view: View) {
+            view.isEnabled = true
+            view.alpha = 1.0f
+        }
     }
 }
