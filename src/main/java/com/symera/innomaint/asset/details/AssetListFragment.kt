@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.symera.innomaint.R
-import com.symera.innomaint.ViewIds
 import com.symera.innomaint.asset.list.AssetListAdapter
 import com.symera.innomaint.asset.viewmodel.AssetViewModel
 import com.symera.innomaint.assist.AppHelper
@@ -171,15 +170,15 @@ class AssetListFragment : Fragment(), AssetListAdapter.OnItemClickListener {
             assetFragmentLayoutBinding.toolBar.visibility = View.GONE
             assetFragmentLayoutBinding.clSearchLayout.visibility = View.GONE
         } else {
-            assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar).title = AssistHelper.getLocalizedString(requireActivity(), "ASSIST_ASSET")
-            assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar).setTitleTextColor(Color.WHITE)
-            assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar).inflateMenu(R.menu.menu_asset)
+            assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!.title = AssistHelper.getLocalizedString(requireActivity(), "ASSIST_ASSET")
+            assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!.setTitleTextColor(Color.WHITE)
+            assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!.inflateMenu(R.menu.menu_asset)
             // menuFilter is initialized only in this branch. With hide_bar set it stays
             // uninitialized, and the filter result branch would throw on access.
-            menuFilter = assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar).menu.findItem(R.id.menu_filter)
+            menuFilter = assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!.menu.findItem(R.id.menu_filter)
             menuFilter.icon =
                 AppHelper.createBadgeDrawable(requireActivity(), 0, R.drawable.ic_menu_filter, resources)
-            assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(ViewIds.tool_bar).setOnMenuItemClickListener(object :
+            assetFragmentLayoutBinding.toolBar.findViewById<Toolbar>(R.id.tool_bar)!!.setOnMenuItemClickListener(object :
                 Toolbar.OnMenuItemClickListener {
                 override fun onMenuItemClick(item: MenuItem): Boolean {
                     when (item.itemId) {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken
 import com.symera.innomaint.R
 import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
-import com.symera.innomaint.bean.LookUpItem
+import com.symera.innomaint.bean.LookupItem
 import com.symera.innomaint.databinding.MultipleSelectFilterBottomsheetLayoutBinding
 import com.symera.innomaint.feature.amc.model.AmcBasedCustomerModel
 import com.symera.innomaint.feature.amc.model.ServicesBasedAMCModel
@@ -37,7 +37,14 @@ import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.LookupKeys
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.TextChangeObservable
-import com.symera.innomaint.utils.database.LookUpTable
+import com.symera.innomaint.utils.database.DatabaseUtils
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -85,7 +92,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
     private var searchText: String = ""
     private var searchFilter = JSONObject()
     private lateinit var endlessScrollListener: EndlessScrollListener
-    private lateinit var compositeDisposable: f.a.k.a
+    private lateinit var compositeDisposable: CompositeDisposable
 
     /**
      * Ids that arrive already chosen in the incoming filter. refreshList marks the matching rows,
@@ -121,7 +128,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     override fun onDestroyView() {
@@ -184,25 +191,25 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
         }
 
         //Search List by Text Change
-        compositeDisposable = f.a.k.a()
+        compositeDisposable = CompositeDisposable()
         // Typed text reaches filterItem on the main thread. The subscription is kept in
         // compositeDisposable.
         val searchDisposable = TextChangeObservable.fromView(binding.edtSearch)
-            .f(500L, TimeUnit.MILLISECONDS)
-            .m { text: String -> text.isNotEmpty() }.A(object : f.a.m.e<String, f.a.e<String>> {
-                override fun apply(t: String): f.a.e<String>?
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .filter { text: String -> text.isNotEmpty() }.switchMap(object : Function<String, ObservableSource<String>> {
+                override fun apply(t: String): ObservableSource<String>
                 {
                     // errors are turned into an empty search text
-                    return searchObservable(t)?.k { }?.s { "" }
+                    return searchObservable(t).doOnError { }.onErrorReturn { "" }
                 }
 
-            }).h().z(f.a.q.a.b()).q(f.a.j.b.a.a()).v(object : f.a.m.d<String> {
+            }).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<String> {
                 override fun accept(str: String?) {
                     filterItem(str ?: "")
                 }
 
             })
-        compositeDisposable.d(searchDisposable)
+        compositeDisposable.add(searchDisposable)
 
         // An empty apiUrl marks a locally built list; it is tested after the when below.
         apiUrl = ""
@@ -226,8 +233,8 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
                 29 ->  {
                     // The cast throws if priority is not a JSONArray. The catch below logs it, and
                     // items stays as it was.
-                    selectedIds = AppHelper.utils.optFilterValue(searchFilter, "priority") as JSONArray
-                    items = mapLookupItemsToSelectModels(LookUpTable.getLookUpList(requireActivity(), LookupKeys.LOOKUP_PRIORITY_STATUS))
+                    selectedIds = AppHelper.utils.getJsonValue(searchFilter, "priority") as JSONArray
+                    items = mapLookupItemsToSelectModels(DatabaseUtils.getLookUpList(requireActivity(), LookupKeys.INSTANCE.priorityStatus))
                 }
 
                 0 -> {
@@ -319,13 +326,13 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
 
                 1 -> loadTicketTypes()
                 28 -> {
-                    selectedIds = AppHelper.utils.optFilterValue(searchFilter, "task_status") as JSONArray
-                    items = mapLookupItemsToSelectModels(LookUpTable.getLookUpList(requireActivity(), LookupKeys.LOOKUP_TASK_STATUS))
+                    selectedIds = AppHelper.utils.getJsonValue(searchFilter, "task_status") as JSONArray
+                    items = mapLookupItemsToSelectModels(DatabaseUtils.getLookUpList(requireActivity(), LookupKeys.INSTANCE.taskStatusKey))
                 }
 
                 27 -> {
-                    selectedIds = AppHelper.utils.optFilterValue(searchFilter,"schedule_status") as JSONArray
-                    items = mapLookupItemsToSelectModels(LookUpTable.getLookUpList(requireActivity(), LookupKeys.LOOKUP_SCHEDULE_STATUS))
+                    selectedIds = AppHelper.utils.getJsonValue(searchFilter,"schedule_status") as JSONArray
+                    items = mapLookupItemsToSelectModels(DatabaseUtils.getLookUpList(requireActivity(), LookupKeys.INSTANCE.scheduleStatus))
                 }
 
                 30 -> loadManagedBy()
@@ -347,7 +354,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
         // turned on. Local lists are complete at once, so totalCount is set to their size and
         // search stays local.
         if (apiUrl != "") {
-            binding.inLayout.rvView.l(endlessScrollListener)
+            binding.inLayout.rvView.addOnScrollListener(endlessScrollListener)
             binding.inLayout.swipeRefresh.isRefreshing = true
             fetchCommonSelectionData(apiUrl)
         } else {
@@ -361,7 +368,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
      */
     private fun getJsonArrayOrEmpty(key: String): JSONArray {
         return if (multipleSelection) {
-            AppHelper.utils.getFilterValue(searchFilter, key) as JSONArray
+            AppHelper.utils.getJsonArrayOrDefault(searchFilter, key) as JSONArray
         } else JSONArray()
     }
 
@@ -370,7 +377,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
      * localization as keys.
      */
     private fun loadManagedBy() {
-        val selectedManagedBy = AppHelper.utils.optFilterValue(searchFilter, "managed_by") as Int
+        val selectedManagedBy = AppHelper.utils.getJsonValue(searchFilter, "managed_by") as Int
         try {
             val jsonArray = JSONArray(AppPreferences(requireActivity()).getManagedByList())
             for (i in 0 until jsonArray.length()) {
@@ -386,12 +393,12 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
     private fun loadWorkingConditions() {
         if (multipleSelection) {
             selectedIds = getJsonArrayOrEmpty("working_in_problem")
-            items = LookUpTable.getWorkingCondition(requireActivity(), LookupKeys.LOOKUP_TICKET_ASSET_STATUS)
+            items = mapLookupItemsToSelectModels(DatabaseUtils.getLookUpList(requireActivity(), LookupKeys.INSTANCE.ticketAssetStatus))
         } else {
             val isOutOfPlace: Boolean =
                 if (searchFilter.has("asset_type")) searchFilter.get("asset_type") as Int == 1 else false
             items =
-                LookUpTable.getWorkingCondition(requireActivity(), LookupKeys.LOOKUP_WORKING_CONDITION)
+                mapLookupItemsToSelectModels(DatabaseUtils.getLookUpList(requireActivity(), LookupKeys.INSTANCE.workingCondition))
             val isRunning = arguments!!.getInt("is_running", 0)
             // In single selection the entry with id 2 is dropped when is_running is 2, or when
             // asset_type is not 1. It stays only for asset_type 1 with is_running other than 2.
@@ -419,7 +426,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
     private fun loadAssetTypes() {
 
         if (multipleSelection) {
-            val selectedAssetType = AppHelper.utils.getFilterValue(searchFilter, "asset_type") as Int
+            val selectedAssetType = AppHelper.utils.getJsonArrayOrDefault(searchFilter, "asset_type") as Int
             try {
                 val jsonArray = JSONArray(AppPreferences(requireActivity()).getAssetTypesJson())
                 for (i in 0 until jsonArray.length()) {
@@ -441,7 +448,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
 
     private fun loadContractTypes() {
         if (multipleSelection) {
-            val selectedContractType = AppHelper.utils.getFilterValue(searchFilter,"contract_type") as Int
+            val selectedContractType = AppHelper.utils.getJsonArrayOrDefault(searchFilter,"contract_type") as Int
             try {
                 val jsonArray = JSONArray(AppPreferences(requireActivity()).getContractTypes())
                 for (i in 0 until jsonArray.length()) {
@@ -465,7 +472,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
      */
     private fun loadTicketTypes() {
         if (multipleSelection) {
-            val selectedTicketType = AppHelper.utils.getFilterValue(searchFilter,"ticket_type") as Int
+            val selectedTicketType = AppHelper.utils.getJsonArrayOrDefault(searchFilter,"ticket_type") as Int
             try {
                 val jsonArray = JSONArray(AppPreferences(requireActivity()).getTicketTypes())
                 for (i in 0 until jsonArray.length()) {
@@ -489,7 +496,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
      */
     private fun loadAmcContractTypes() {
         selectedIds = getJsonArrayOrEmpty("amc_id")
-        val contractType = AppHelper.utils.getFilterValue(searchFilter, "contract_type") as Int
+        val contractType = AppHelper.utils.getJsonArrayOrDefault(searchFilter, "contract_type") as Int
         searchFilter.remove("contract_type")
         when (contractType) {
             1 -> searchFilter.put("is_request", 1)
@@ -502,11 +509,11 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
 
     private fun loadStatuses() {
         selectedIds = getJsonArrayOrEmpty("status")
-        val temp = LookUpTable.getWorkingCondition(context, LookupKeys.serviceEngineerTicketStatus)
+        val temp = DatabaseUtils.getLookUpList(requireActivity(), LookupKeys.INSTANCE.serviceEngineerTicketStatus)
         for (i in temp.indices) {
             // id here is the fragment's own id
-            val selected = temp[i].id == id
-            items.add(SelectModel(temp[i].id as Any, temp[i].name, selected))
+            val selected = temp[i].id.toInt() == id
+            items.add(SelectModel(temp[i].id.toInt() as Any, temp[i].name, selected))
         }
 
     }
@@ -514,17 +521,17 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
     /**
      * Every row starts unselected; refreshList applies selectedIds afterwards.
      */
-    private fun mapLookupItemsToSelectModels(temp: ArrayList<LookUpItem>): ArrayList<SelectModel> {
+    private fun mapLookupItemsToSelectModels(temp: ArrayList<LookupItem>): ArrayList<SelectModel> {
         val lookupSelectModels = ArrayList<SelectModel>()
 
         for(tempLookUp in temp){
-            lookupSelectModels.add(SelectModel(tempLookUp.id, AssistHelper.getLocalizedString(requireActivity(), tempLookUp.name), false))
+            lookupSelectModels.add(SelectModel(tempLookUp.id.toInt(), AssistHelper.getLocalizedString(requireActivity(), tempLookUp.name), false))
         }
         return lookupSelectModels
     }
 
-    private fun searchObservable(text: String): f.a.e<String>? {
-        return f.a.e.o(true).p { text }
+    private fun searchObservable(text: String): Observable<String> {
+        return Observable.just(true).map { text }
     }
 
     override fun onClick(view: View?) {
@@ -558,9 +565,9 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
 
             // Clearing asks for confirmation first, then returns an empty array and a count of 0.
             R.id.btn_clear -> {
-                val builder = c.a(requireActivity())
-                builder.g( AssistHelper.getLocalizedString(requireActivity(),"ASSIST_ARE_YOU_SURE_YOU_WANT_TO_CLEAR_APPLIED_FILTER"))
-                    .k( AssistHelper.getLocalizedString(requireActivity(),"ASSIST_YES"), object :
+                val builder = AlertDialog.Builder(requireActivity())
+                builder.setMessage( AssistHelper.getLocalizedString(requireActivity(),"ASSIST_ARE_YOU_SURE_YOU_WANT_TO_CLEAR_APPLIED_FILTER"))
+                    .setPositiveButton( AssistHelper.getLocalizedString(requireActivity(),"ASSIST_YES"), object :
                         DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, id: Int) {
                             dialog.cancel()
@@ -571,8 +578,8 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
                             dialogCloseListener.onResult(intent)
                             this@SelectionDialogFragment.dismiss()
                         }
-                    }) .h( AssistHelper.getLocalizedString(requireActivity(),"ASSIST_NO")) { dialog, _ -> dialog.cancel() }
-                val alert: Dialog = builder.a()
+                    }) .setNegativeButton( AssistHelper.getLocalizedString(requireActivity(),"ASSIST_NO")) { dialog, _ -> dialog.cancel() }
+                val alert: Dialog = builder.create()
                 alert.setCanceledOnTouchOutside(false)
                 alert.show()
             }
@@ -649,7 +656,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
         // here.
         commonViewModel.getCommonList(requireActivity(), searchFilter, apiUrl, false)
             .observe(this@SelectionDialogFragment.viewLifecycleOwner,
-                object : Observer<JSONObject> {
+                object : Observer<JSONObject?> {
                     override  fun onChanged(apiResponse: JSONObject?) {
                         // A null response is ignored and leaves the blank paging row and loading
                         // untouched.
@@ -1099,7 +1106,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
     private fun markSelected(list: ArrayList<SelectModel>, selectedIds: JSONArray){
         try {
             for (model in list) {
-                model.selected_status = AppHelper.utils.isIdInArray(model.id, selectedIds)
+                model.selected_status = AppHelper.utils.containsValue(model.id, selectedIds)
             }
         }catch (e: Exception){
             AssistHelper.logException(e)

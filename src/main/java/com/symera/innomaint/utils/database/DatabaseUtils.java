@@ -10,6 +10,7 @@ import android.net.Uri;
 import com.symera.innomaint.bean.LookupItem;
 import com.symera.innomaint.utils.DebugLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,5 +75,24 @@ public class DatabaseUtils {
         }
         cursor.close();
         return value;
+    }
+
+    // area r: the items of one look-up category, for the pickers that list a category
+    /**
+     * Every label of the category, in the order they were stored.
+     */
+    public static ArrayList<LookupItem> getLookUpList(Context context, String businessType) {
+        ArrayList<LookupItem> items = new ArrayList<LookupItem>();
+        String[] selectionArgs = {businessType};
+        Cursor cursor = context.getContentResolver().query(LOOKUP_URI, null, "buisness_type = ?",
+                selectionArgs, null);
+        while (cursor.moveToNext()) {
+            String color = cursor.getString(cursor.getColumnIndex("label_color"));
+            items.add(new LookupItem(cursor.getString(cursor.getColumnIndex("label_id")),
+                    cursor.getString(cursor.getColumnIndex("label_name")), businessType,
+                    color == null ? "" : color));
+        }
+        cursor.close();
+        return items;
     }
 }

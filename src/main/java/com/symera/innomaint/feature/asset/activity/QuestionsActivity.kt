@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.symera.innomaint.R
 import com.symera.innomaint.adapters.QuestionOptionsAdapter
-import com.symera.innomaint.adapters.RatingAdapter
+import com.symera.innomaint.feature.adapter.RatingAdapter
 import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.bean.DiagnosisQuestion
-import com.symera.innomaint.bean.RatingItem
+import com.symera.innomaint.feature.common.model.RatingModel as RatingItem
 import com.symera.innomaint.databinding.LayoutBindingBase
 import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.AppPreferences
@@ -56,7 +56,7 @@ class QuestionsActivity : LocationUpdateListener(), QuestionOptionsAdapter.Optio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableBackButton(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = AssistHelper.getLocalizedString(this, "ASSIST_CREATE_TICKET")
         activityQuestionsBinding = DataBindingUtil.setContentView(this, R.layout.activity_questions)
         intentJson = JSONObject(intent.getStringExtra("json_data")?:"{}")
@@ -156,11 +156,11 @@ class QuestionsActivity : LocationUpdateListener(), QuestionOptionsAdapter.Optio
         val ratingItems = ArrayList<RatingItem>()
         ratingItems.add(
             RatingItem(
-                AssistHelper.getLocalizedString(this, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), 0
+                AssistHelper.getLocalizedString(this, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), 0.0
             )
         )
         feedbackRecyclerView.layoutManager = LinearLayoutManager(this)
-        feedbackRecyclerView.adapter = RatingAdapter(this, ratingItems)
+        feedbackRecyclerView.adapter = RatingAdapter(ratingItems, true)
         val imageCloseDialog =
             customView.findViewById<View>(R.id.civ_close_btn) as CircleImageView
         imageCloseDialog.setOnClickListener {

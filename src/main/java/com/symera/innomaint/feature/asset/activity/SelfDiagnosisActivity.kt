@@ -20,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.symera.innomaint.R
-import com.symera.innomaint.adapters.RatingAdapter
+import com.symera.innomaint.feature.adapter.RatingAdapter
 import com.symera.innomaint.adapters.SelfDiagnosisNewAdapter
 import com.symera.innomaint.bean.DefectQuestion
-import com.symera.innomaint.bean.RatingItem
+import com.symera.innomaint.feature.common.model.RatingModel as RatingItem
 import com.symera.innomaint.asset.viewmodel.AssetViewModel
 import com.symera.innomaint.databinding.ActivitySelfDiagnosisBinding
 import com.symera.innomaint.assist.AppHelper
@@ -72,7 +72,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showBackButton(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title =
             AssistHelper.getLocalizedString(this, "ASSIST_SELF_DIAGNOSIS")
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.activity_self_diagnosis)
@@ -364,9 +364,9 @@ class SelfDiagnosisActivity : LocationUpdateListener(),
         val ratingList = arrayListOf(
             RatingItem(
                 AssistHelper.getLocalizedString(
-                    this,"ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), 0f))
+                    this,"ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), 0.0))
         feedbackList.layoutManager = LinearLayoutManager(this)
-        feedbackList.adapter = RatingAdapter(this, ratingList)
+        feedbackList.adapter = RatingAdapter(ratingList, true)
         val closeBtn: CircleImageView = root.findViewById(R.id.civ_close_btn)
         closeBtn.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_white))
         closeBtn.setOnClickListener(CancelDialogListener(dialog))
@@ -382,7 +382,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(),
                             this@SelfDiagnosisActivity,"ASSIST_PLEASE_ENTER_YOUR_COMMENTS"))
                 } else {
                     val comments = commentsInput.text.toString().trim()
-                    // The float rating is sent as text, for example 4.0f becomes "4.0".
+                    // The rating is sent as text, for example 4.0 becomes "4.0".
                     submitFeedback(comments, ratingList[0].rating.toString())
                     dialog.dismiss()
                 }
@@ -392,7 +392,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(),
     }
 
     override fun onDefectSelected(id: Int, item: String) {
-        DebugLog.logData("Test","OnPopupClick")
+        DebugLog.logInfo("Test","OnPopupClick")
         AppHelper.hideKeyboard(this)
         val intent = Intent(this, QuestionsActivity::class.java)
         intent.putExtra(

@@ -18,7 +18,7 @@ import com.symera.innomaint.databinding.FilterLayoutBinding
 import com.symera.innomaint.feature.adapter.FilterAdapter
 import com.symera.innomaint.feature.common.model.FilterBean
 import com.symera.innomaint.filter.multiselect.SelectionDialogFragment
-import com.symera.innomaint.ui.common.viewmodel.CommonViewModel
+import com.symera.innomaint.ui.filter.viewmodel.CommonViewModel
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.DebugLog
 import com.symera.innomaint.utils.views.DividerItemDecoration

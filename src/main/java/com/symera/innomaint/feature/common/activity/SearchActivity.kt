@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment
 import com.symera.innomaint.R
 import com.symera.innomaint.assist.TaskActions
 import com.symera.innomaint.databinding.SearchLayoutBinding
-import com.symera.innomaint.feature.amc.fragment.AmcFragment
-import com.symera.innomaint.feature.asset.fragment.AssetFragment
-import com.symera.innomaint.feature.monitoring.fragment.MonitoringFragment
-import com.symera.innomaint.feature.schedule.fragment.ScheduleFragment
-import com.symera.innomaint.feature.siteinspection.fragment.SiteInsFragment
-import com.symera.innomaint.feature.spare_parts_stock.fragment.SpareStockListFragment
-import com.symera.innomaint.feature.task.fragment.TaskFragment
-import com.symera.innomaint.feature.ticket.fragment.SupportTicketsFragment
-import com.symera.innomaint.feature.ticket.fragment.TicketAttendFragment
+import com.symera.innomaint.amc.list.AmcListFragment as AmcFragment
+import com.symera.innomaint.asset.details.AssetListFragment as AssetFragment
+import com.symera.innomaint.monitoring.MonitoringFragment
+import com.symera.innomaint.feature.schedule.list.ScheduleListFragment as ScheduleFragment
+import com.symera.innomaint.siteinspection.ui.SiteInsListFragment as SiteInsFragment
+import com.symera.innomaint.spare_stock.SpareStockListFragment
+import com.symera.innomaint.task.list.TaskListFragment as TaskFragment
+import com.symera.innomaint.ticket.list.TicketsListFragment as SupportTicketsFragment
+import com.symera.innomaint.ticket.list.TicketListFragment as TicketAttendFragment
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.TextChangeObservable
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
@@ -84,11 +84,11 @@ class SearchActivity : BaseActivity() {
             fragmentName?.let {
                 when (it) {
                     "AmcFragment" -> {
-                        // The stored page is set back to 0 before the empty search, as when the
+                        // The stored rows of tab 0 are cleared before the empty search, as when the
                         // screen opens. If getInstance returns null, the reset is skipped but the
                         // search still runs.
                         InnomaintDatabase.getInstance(this@SearchActivity)?.ticketDao()
-                            ?.setAmcPage(0)
+                            ?.deleteByTab(0)
                         (fragment as AmcFragment).applySearch("")
                     }
 
@@ -99,7 +99,7 @@ class SearchActivity : BaseActivity() {
                     "TaskFragment" -> {
                         // The task tab type goes back to 0 here, the same as when the screen opens
                         // for types 3 and 9.
-                        TaskActions
+                        TaskActions.companion
                             .updateTabType(this@SearchActivity, 0)
                         (fragment as TaskFragment).searchTasks("")
                     }
@@ -110,7 +110,7 @@ class SearchActivity : BaseActivity() {
 
                     "TicketFragment" -> {
                         InnomaintDatabase.getInstance(this@SearchActivity)?.ticketDao()
-                            ?.setTicketPage(0)
+                            ?.deleteByType(0)
                         (fragment as SupportTicketsFragment).search("")
                     }
 
@@ -120,14 +120,14 @@ class SearchActivity : BaseActivity() {
 
                     "TechTicketFragment" -> {
                         InnomaintDatabase.getInstance(this@SearchActivity)?.ticketDao()
-                            ?.setTechTicketPage(0)
+                            ?.deleteByTicketType(0)
                         (fragment as TicketAttendFragment).searchTickets("")
                     }
 
                     "PreventiveFragment",
                     "ScheduleFragment" -> {
                         InnomaintDatabase.getInstance(this@SearchActivity)?.ticketDao()
-                            ?.setSchedulePage(0)
+                            ?.deleteSchedulesByTab(0)
                         (fragment as ScheduleFragment).searchSchedules("")
                     }
 
@@ -150,10 +150,10 @@ class SearchActivity : BaseActivity() {
             }
 
             2 -> {
-                // The schedule page is reset to 0 before the fragment is created. The ticket and
-                // tech-ticket types below do the same with their own pages.
+                // The stored schedules of tab 0 are cleared before the fragment is created. The ticket and
+                // tech-ticket types below do the same with their own rows.
                 InnomaintDatabase.getInstance(this@SearchActivity)?.ticketDao()
-                    ?.setSchedulePage(0)
+                    ?.deleteSchedulesByTab(0)
                 fragment = ScheduleFragment.newInstance(
                     0,
                     "",
@@ -165,7 +165,7 @@ class SearchActivity : BaseActivity() {
             }
 
             3 -> {
-                TaskActions
+                TaskActions.companion
                     .updateTabType(this@SearchActivity, 0)
 
                 fragment = TaskFragment.newInstance(
@@ -180,7 +180,7 @@ class SearchActivity : BaseActivity() {
 
             4 -> {
                 InnomaintDatabase.getInstance(this@SearchActivity)?.ticketDao()
-                    ?.setTicketPage(0)
+                    ?.deleteByType(0)
                 fragment = SupportTicketsFragment.newInstance(
                     0,
                     0,
@@ -191,9 +191,9 @@ class SearchActivity : BaseActivity() {
 
             5 -> {
                 InnomaintDatabase.getInstance(this@SearchActivity)?.ticketDao()
-                    ?.setTechTicketPage(0)
+                    ?.deleteByTicketType(0)
 
-                fragment = TicketAttendFragment.FACTORY.newInstance(
+                fragment = TicketAttendFragment.newInstance(
                     0,
                     "",
                     "",
@@ -226,7 +226,7 @@ class SearchActivity : BaseActivity() {
             }
 
             9 -> {
-                TaskActions
+                TaskActions.companion
                     .updateTabType(this@SearchActivity, 0)
 
                 binding.edSearch.setText(searchText)
@@ -276,11 +276,11 @@ class SearchActivity : BaseActivity() {
 
             16 -> {
                 InnomaintDatabase.getInstance(this@SearchActivity)?.ticketDao()
-                    ?.setTechTicketPage(0)
+                    ?.deleteByTicketType(0)
                 binding.edSearch.setText(searchText)
                 binding.edSearch.isEnabled = false
                 binding.edSearch.isClickable = false
-                fragment = TicketAttendFragment.FACTORY.newInstance(
+                fragment = TicketAttendFragment.newInstance(
                     0,
                     searchText,
                     "",
@@ -292,7 +292,7 @@ class SearchActivity : BaseActivity() {
 
             17 -> {
                 InnomaintDatabase.getInstance(this@SearchActivity)?.ticketDao()
-                    ?.setTicketPage(0)
+                    ?.deleteByType(0)
                 binding.edSearch.setText(searchText)
                 binding.edSearch.isEnabled = false
                 binding.edSearch.isClickable = false
@@ -313,7 +313,7 @@ class SearchActivity : BaseActivity() {
         // Text reaches the fragment only after 500 ms without further typing. distinctUntilChanged
         // drops a value equal to the last one delivered: typing "ab", then "abc", then back to
         // "ab" within those 500 ms searches nothing new.
-        TextChangeObservable.observe(binding.edSearch)
+        TextChangeObservable.fromView(binding.edSearch)
             .debounce(500, TimeUnit.MILLISECONDS) // default Scheduler is Computation
             .filter { text -> text.isEmpty() || text.isNotEmpty() }
             .switchMap { s ->

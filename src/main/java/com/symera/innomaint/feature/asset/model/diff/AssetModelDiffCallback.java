@@ -27,31 +27,31 @@ public final class AssetModelDiffCallback extends DiffUtil.Callback {
      }
 
      @Override
-     public int d() {
+     public int getNewListSize() {
           return this.newList.size();
      }
 
      @Override
-     public int e() {
+     public int getOldListSize() {
           return this.oldList.size();
      }
 
      @Override
-     public boolean a(int oldItemPosition, int newItemPosition) {
+     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
           // Compares the two elements as whole objects, unlike the check below, which looks at two
           // fields only.
           return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
      }
 
      @Override
-     public boolean b(int oldItemPosition, int newItemPosition) {
+     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
           // Only the id and the model image are compared, so a change in any other field does not
           // make these two count as different.
           return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId() && Intrinsics.areEqual(this.oldList.get(oldItemPosition).getEquipment_model_image(), this.newList.get(newItemPosition).getEquipment_model_image());
      }
 
      @Override
-     public Object c(int oldItemPosition, int newItemPosition) {
+     public Object getChangePayload(int oldItemPosition, int newItemPosition) {
           return super.getChangePayload(oldItemPosition, newItemPosition);
      }
 }
