@@ -13,13 +13,13 @@ import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.asset.list.AttachmentsAdapter
 import com.symera.innomaint.asset.viewmodel.AssetViewModel
-import com.symera.innomaint.ui.attachment.utils.AttachmentUtils
-import com.symera.innomaint.ui.download.DocumentIntentFactory
+import com.symera.innomaint.modules.attachment.utils.AttachmentUtils
+import com.symera.innomaint.modules.download.DocumentIntentFactory
 import com.symera.innomaint.databinding.FragmentRecyclerviewBinding
 import com.symera.innomaint.feature.asset.model.AssetEquipmentModel
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
-import m.b.a.a.a.b_2
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import org.json.JSONObject
 
 /**
@@ -58,7 +58,7 @@ class AssetInstalledDocFragment: Fragment(), AttachmentsAdapter.AttachmentClickL
         assetInstalledDocAdapter = AttachmentsAdapter(ArrayList(), this)
         assetInstalledDocAdapter.setHasStableIds(true)
         fragmentRecyclerviewBinding.rvView.adapter = assetInstalledDocAdapter
-        fragmentRecyclerviewBinding.rvView.addItemDecoration(b_2(assetInstalledDocAdapter))
+        fragmentRecyclerviewBinding.rvView.addItemDecoration(StickyRecyclerHeadersDecoration(assetInstalledDocAdapter))
     }
     override fun setMenuVisibility(visible: Boolean) {
         super.setMenuVisibility(visible)
@@ -132,13 +132,13 @@ class AssetInstalledDocFragment: Fragment(), AttachmentsAdapter.AttachmentClickL
                     val destinationPath = AttachmentUtils.getFilePath(requireContext(),assetInstalledDocModel.files_name!!,
                         assetInstalledDocModel.id ?: "",2).absolutePath
 
-                    val downloadRecord = DocumentIntentFactory.createDocumentRecord(requireActivity(), sourcePath, destinationPath,assetInstalledDocModel.id)
+                    val downloadRecord = DocumentIntentFactory.buildDocumentParams(requireActivity(), sourcePath, destinationPath,assetInstalledDocModel.id)
 
                     // The record is stored with status 1, so later taps on this item stop at the
                     // downloading check above.
                     InnomaintDatabase.getDatabase(requireActivity())
                         ?.ticketDao()
-                        ?.updateDownloadRecord(downloadRecord["observer_id"] as Any, downloadRecord["storage_path"] as String, 1, assetInstalledDocModel.id,assetInstalledDocModel.attachment_id,assetInstalledDocModel.attachment_type)
+                        ?.insertOrUpdate(downloadRecord["observer_id"] as Any, downloadRecord["storage_path"] as String, 1, assetInstalledDocModel.id,assetInstalledDocModel.attachment_id,assetInstalledDocModel.attachment_type)
 
                 } else {
                     // The remote location is opened with 1 and the local copy with 0.

@@ -29,7 +29,7 @@ import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.LookupKeys
 import com.symera.innomaint.utils.NullToDashAdapterFactory
-import com.symera.innomaint.utils.database.LookUpTable
+import com.symera.innomaint.utils.database.DatabaseUtils
 import com.symera.innomaint.utils.views.DividerItemDecoration
 import org.json.JSONArray
 import org.json.JSONException
@@ -106,7 +106,7 @@ SelectionAdapter.OnSelectionClickListener {
         )
 
         binding.btnClose.setOnClickListener { view1 ->
-            Q()
+            dismiss()
         }
 
         binding.edtSearch.addTextChangedListener(
@@ -140,12 +140,12 @@ SelectionAdapter.OnSelectionClickListener {
             // All these codes post to the same master-data URL; fetchData picks the parser for the
             // reply from the same request code.
             95, 99, 100, 101, 102, 108 -> {
-                AssistHelper.getMasterDataUrl(requireActivity())
+                ApiUrls.getOrCreate(false, requireActivity()).getCustomerBasedAssets()
             }
             // A fixed two-entry list with ids 1 and 2 that needs no network call.
             96 -> {
-                items.add(SelectModel(id = 1, name = AssistHelper.getLocalizedString(requireActivity(), "ASSIST_ASSET_BASED_TICKET")))
-                items.add(SelectModel(id = 2, name = AssistHelper.getLocalizedString(requireActivity(), "ASSIST_GENERIC_TICKET")))
+                items.add(SelectModel(1, AssistHelper.getLocalizedString(requireActivity(), "ASSIST_ASSET_BASED_TICKET")))
+                items.add(SelectModel(2, AssistHelper.getLocalizedString(requireActivity(), "ASSIST_GENERIC_TICKET")))
                 populateList()
                 return
             }
@@ -162,8 +162,8 @@ SelectionAdapter.OnSelectionClickListener {
                         val jsonObject = assetTypes.getJSONObject(i)
                         items.add(
                             SelectModel(
-                                id = jsonObject.getInt("asset_type"),
-                                name = jsonObject.getString("asset_type_name")
+                                jsonObject.getInt("asset_type"),
+                                jsonObject.getString("asset_type_name")
                             )
                         )
                     }
@@ -205,8 +205,8 @@ SelectionAdapter.OnSelectionClickListener {
                 ApiUrls.getOrCreate(false, requireActivity()).getDefectDependency()
             }
             117 -> {
-                items.add(SelectModel(id = 1, name = AssistHelper.getLocalizedString(requireActivity(), "ASSIST_SCHEDULE")))
-                items.add(SelectModel(id = 1, name = AssistHelper.getLocalizedString(requireActivity(), "ASSIST_TICKET")))
+                items.add(SelectModel(1, AssistHelper.getLocalizedString(requireActivity(), "ASSIST_SCHEDULE")))
+                items.add(SelectModel(1, AssistHelper.getLocalizedString(requireActivity(), "ASSIST_TICKET")))
                 populateList()
                 return
             }
@@ -254,7 +254,7 @@ SelectionAdapter.OnSelectionClickListener {
     private fun loadWorkingConditions() {
         // "asset_type" must be stored as an Int, or the cast throws ClassCastException.
         var isCustomAsset = searchData.has("asset_type") && (searchData.get("asset_type") as Int) == 1
-        items = LookUpTable.getWorkingCondition(requireActivity(), LookupKeys.LOOKUP_WORKING_CONDITION)
+        items = DatabaseUtils.getLookUpList(requireActivity(), LookupKeys.INSTANCE.workingCondition).mapTo(ArrayList()) { SelectModel(it.id.toInt(), it.name) }
         val isBreakdown = arguments!!.getInt("is_running", 0)
         var index = 0
         val size = items.size
@@ -592,7 +592,7 @@ SelectionAdapter.OnSelectionClickListener {
                 }
             }
             myDialogCloseListener.onResult(model.request_code, intent)
-            this.Q()
+            this.dismiss()
         }
     }
 

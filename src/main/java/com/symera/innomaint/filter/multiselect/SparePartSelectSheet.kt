@@ -16,6 +16,7 @@ import com.symera.innomaint.databinding.SelectBottomSheetLayoutBinding
 import com.symera.innomaint.feature.ticket.model.SparePartsModel
 import com.symera.innomaint.feature.adapter.SparePartsAdapter
 import com.symera.innomaint.utils.network.StringTypeAdapterFactory
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import org.json.JSONArray
 import java.util.Locale
 
@@ -63,7 +64,7 @@ class SparePartSelectSheet(private val myDialogCloseListener: DialogCloseListene
         selectBottomSheetLayoutBinding.edtSearch.hint =
             AssistHelper.getLocalizedString(requireActivity(), "ASSIST_SEARCH")
         // Attach a helper built on the adapter to the list
-        selectBottomSheetLayoutBinding.inLayout.rvView.i(m.b.a.a.a.b_2(sparePartsAdapter))
+        selectBottomSheetLayoutBinding.inLayout.rvView.addItemDecoration(StickyRecyclerHeadersDecoration(sparePartsAdapter))
         selectBottomSheetLayoutBinding.btnClose.setOnClickListener {
             dismiss()
         }

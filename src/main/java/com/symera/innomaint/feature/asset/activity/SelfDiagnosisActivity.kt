@@ -355,19 +355,19 @@ class SelfDiagnosisActivity : LocationUpdateListener(),
         dialogBuilder.setView(root)
         val dialog = dialogBuilder.create()
         val window = dialog.window
-        val commentsInput: EditTextFont = root.findViewById(R.id.edt_comments)
+        val commentsInput: EditTextFont = root.findViewById(R.id.edt_comments)!!
         // A transparent window lets the custom layout's own background shape show instead of the
         // default dialog frame.
         window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-        val sendBtn: ButtonFont = root.findViewById(R.id.send)
-        val feedbackList: RecyclerView = root.findViewById(R.id.rv_feedback)
+        val sendBtn: ButtonFont = root.findViewById(R.id.send)!!
+        val feedbackList: RecyclerView = root.findViewById(R.id.rv_feedback)!!
         val ratingList = arrayListOf(
             RatingItem(
                 AssistHelper.getLocalizedString(
                     this,"ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), 0.0))
         feedbackList.layoutManager = LinearLayoutManager(this)
         feedbackList.adapter = RatingAdapter(ratingList, true)
-        val closeBtn: CircleImageView = root.findViewById(R.id.civ_close_btn)
+        val closeBtn: CircleImageView = root.findViewById(R.id.civ_close_btn)!!
         closeBtn.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_white))
         closeBtn.setOnClickListener(CancelDialogListener(dialog))
 

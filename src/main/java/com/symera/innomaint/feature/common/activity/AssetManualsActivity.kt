@@ -12,12 +12,13 @@ import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.ActivityRecyclerViewBinding
 import com.symera.innomaint.feature.asset.model.AssetManualsModel
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel
-import com.symera.innomaint.modules.common.attachment.AttachmentUtils
+import com.symera.innomaint.attachment.download.AttachmentDownloader
+import com.symera.innomaint.modules.attachment.utils.AttachmentUtils
 import com.symera.innomaint.feature.adapter.AttachmentAdapter
-import com.symera.innomaint.modules.storage.DocumentIntentFactory
+import com.symera.innomaint.modules.download.DocumentIntentFactory
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
-import m.b.a.a.a.b
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 
 /**
  * Lists the manuals passed in the "asset_manuals" extra as attachments. A tap reports a download
@@ -32,7 +33,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentAdapter.OnAttachmentClick
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setShowToolbar(true)
-        setTitle(AssistHelper.getValueFromConfig(this, "ASSIST_DOCUMENTS"))
+        setTitle(AssistHelper.getLocalizedString(this, "ASSIST_DOCUMENTS"))
         activityRecyclerViewBinding =
             DataBindingUtil.setContentView(
                 this,
@@ -61,8 +62,8 @@ class AssetManualsActivity : BaseActivity(), AttachmentAdapter.OnAttachmentClick
                 assetInstalledDocAdapter = AttachmentAdapter(ArrayList<AttachmentsModel>(), this)
                 assetInstalledDocAdapter.setHasStableIds(true)
                 activityRecyclerViewBinding.recyclerView.rvView.adapter = assetInstalledDocAdapter
-                InnomaintDatabase.getDatabaseInstance(this)?.ticketDao()?.loadAllRecords()
-                activityRecyclerViewBinding.recyclerView.rvView.i(b(assetInstalledDocAdapter))
+                InnomaintDatabase.getDatabaseInstance(this)?.ticketDao()?.clearTickets()
+                activityRecyclerViewBinding.recyclerView.rvView.addItemDecoration(StickyRecyclerHeadersDecoration(assetInstalledDocAdapter))
                 loadAttachments(assetManualsList).observe(this,
                     Observer {
                         attachmentsList.addAll(it)
@@ -85,9 +86,9 @@ class AssetManualsActivity : BaseActivity(), AttachmentAdapter.OnAttachmentClick
                     assetInstalledDocumentList[i].id!!,
                     assetInstalledDocumentList[i].manual_file_name!!,
                     when {
-                        // The path field used depends on hasWorkOrderAssist: attachmentfilepath
+                        // The path field used depends on isNeverAllowed: attachmentfilepath
                         // when it is true, attachment_file_path otherwise.
-                        AssistHelper.hasWorkOrderAssist(this) -> (assetInstalledDocumentList[i].attachmentfilepath!!)
+                        AssistHelper.isNeverAllowed(this) -> (assetInstalledDocumentList[i].attachmentfilepath!!)
                         else -> (assetInstalledDocumentList[i].attachment_file_path!!)
                     },
                     assetInstalledDocumentList[i].attach_type!!,
@@ -95,13 +96,13 @@ class AssetManualsActivity : BaseActivity(), AttachmentAdapter.OnAttachmentClick
                 )
             )
         }
-        AttachmentUtils.markFilesDownloaded(
+        AttachmentDownloader.downloadAttachments(
             this,
             attachmentsList,
-            1
+            1, 1
         )
         // Throws if the database instance or the DAO is null.
-        return InnomaintDatabase.getDatabaseInstance(this)?.ticketDao()?.loadIfExists(
+        return InnomaintDatabase.getDatabaseInstance(this)?.ticketDao()?.getAttachments(
             1,
             1
         )!!
@@ -115,16 +116,16 @@ class AssetManualsActivity : BaseActivity(), AttachmentAdapter.OnAttachmentClick
         if ((assetInstalledDocModel.downloading_status == 1) || (
                     assetInstalledDocModel.downloading_status == 2)
         ) {
-            AppHelper.showToastWithMessage(
+            AppHelper.showToast(
                 this,
-                AssistHelper.getValueFromConfig(this, "ASSIST_DOWNLOADING")
+                AssistHelper.getLocalizedString(this, "ASSIST_DOWNLOADING")
             )
         } else {
             // "--" means there is no local copy yet, so fetch it first
-            if (AppHelper.checkIfFileExists(assetInstalledDocModel.internal_storage_path) == "--") {
+            if (AppHelper.defaultIfEmpty(assetInstalledDocModel.internal_storage_path) == "--") {
                 // The target path is built from the file's name and type. The returned map must
                 // hold "observer_id" and "storage_path".
-                val fileData = DocumentIntentFactory.startDownload(
+                val fileData = DocumentIntentFactory.buildDocumentParams(
                     this, assetInstalledDocModel.file_path!!,
                     AttachmentUtils.getFilePath(
                         this,
@@ -135,14 +136,14 @@ class AssetManualsActivity : BaseActivity(), AttachmentAdapter.OnAttachmentClick
                 // Both casts throw if their key is missing, because neither value may be null
                 // here.
                 InnomaintDatabase.getDatabaseInstance(this)?.ticketDao()
-                    ?.update(
+                    ?.insertOrUpdate(
                         fileData["observer_id"] as Any, fileData["storage_path"] as String, 1,
                         assetInstalledDocModel.id, assetInstalledDocModel.attachment_id,
                         assetInstalledDocModel.attachment_type
                     )
             } else {
                 // A local copy exists, so it is opened directly without downloading.
-                AssistHelper.openDocument(
+                AssistHelper.openAttachment(
                     this,
                     assetInstalledDocModel.internal_storage_path, 0
                 )

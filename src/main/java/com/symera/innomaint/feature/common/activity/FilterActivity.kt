@@ -19,6 +19,7 @@ import com.symera.innomaint.feature.adapter.FilterAdapter
 import com.symera.innomaint.feature.common.model.FilterBean
 import com.symera.innomaint.filter.multiselect.SelectionDialogFragment
 import com.symera.innomaint.ui.filter.viewmodel.CommonViewModel
+import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.BaseActivity
 import com.symera.innomaint.utils.DebugLog
 import com.symera.innomaint.utils.views.DividerItemDecoration
@@ -391,7 +392,7 @@ class FilterActivity : BaseActivity(), View.OnClickListener, FilterAdapter.OnFil
 
         // Contract type and service package appear together, only when either of these flags is
         // set.
-        if (AssistHelper.isFirstRun(this) || AssistHelper.isSessionActive(this)) {
+        if (AssistHelper.isFirstRun(this) || AppPreferences(this).hasActiveSession()) {
             tickets.add(FilterBean(8, AssistHelper.getLocalizedString(this, "ASSIST_CONTRACT_TYPE"),
                 AppHelper.getJsonArrayOrDefault(appliedFilters, "contract_type")))
             tickets.add(FilterBean(21, AssistHelper.getLocalizedString(this, "ASSIST_SERVICE_PACKAGE"),
