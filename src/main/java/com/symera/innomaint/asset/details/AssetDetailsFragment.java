@@ -81,7 +81,7 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
     String serialNumber = this.assetDetails.getSerialnumber();
     this.detailsList.add(new DetailsModel(serialLabel, serialNumber, false, false));
 
-    AppHelper.utils utils = AppHelper.utils;
+    AppHelper.Utils utils = AppHelper.utils;
     // An optional row is added only when orDash of its value is not "--", ignoring case. Otherwise
     // the row is skipped.
     if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getAsset_reference_number()), "--", true)) {
@@ -143,7 +143,7 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * The label key also depends on the asset type and level.
    */
   private final void addCategoryDetail() {
-    AppHelper.utils utils = AppHelper.utils;
+    AppHelper.Utils utils = AppHelper.utils;
     if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getCategory_name()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();
@@ -177,7 +177,7 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
       this.detailsList.add(new DetailsModel(nameLabel, contractName, false, false));
 
       String startLabel = assistHelper.getLocalizedString(this.requireActivity(), "ASSIST_START_DATE");
-      AppHelper.utils utils = AppHelper.utils;
+      AppHelper.Utils utils = AppHelper.utils;
       // Contract dates use a month abbreviation. In an English locale, "2021-03-09" becomes
       // "09-Mar-2021".
       String startDate = utils.convertDateFormat(this.assetDetails.getContract_start_date(), "yyyy-MM-dd", "dd-MMM-yyyy");
@@ -222,7 +222,7 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * Level 5 row, under the same rules as the other level rows.
    */
   private final void addEquipmentModelDetail() {
-    AppHelper.utils utils = AppHelper.utils;
+    AppHelper.Utils utils = AppHelper.utils;
     if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getEquipment_model_name()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();
@@ -239,7 +239,7 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * Level 4 row, under the same rules as the other level rows.
    */
   private final void addEquipmentsDetail() {
-    AppHelper.utils utils = AppHelper.utils;
+    AppHelper.Utils utils = AppHelper.utils;
     if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getEquipments_name()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();
@@ -256,7 +256,7 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * Level 1 row, under the same rules as the other level rows.
    */
   private final void addManufacturerDetail() {
-    AppHelper.utils utils = AppHelper.utils;
+    AppHelper.Utils utils = AppHelper.utils;
     if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getManufacturer_name()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();
@@ -273,7 +273,7 @@ public final class AssetDetailsFragment extends Fragment implements DetailsAdapt
    * Level 3 row, under the same rules as the other level rows.
    */
   private final void addSubCategoryDetail() {
-    AppHelper.utils utils = AppHelper.utils;
+    AppHelper.Utils utils = AppHelper.utils;
     if (!StringsKt.equals(utils.defaultIfEmpty(this.assetDetails.getSub_category()), "--", true)) {
       AssistHelper.Companion assistHelper = AssistHelper.companion;
       Context context = this.requireContext();

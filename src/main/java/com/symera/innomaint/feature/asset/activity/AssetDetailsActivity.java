@@ -220,7 +220,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             ImageUtils.loadImage(equipment_model_image, assetDetailsScreenBinding.imgAsset);
             final TextView txtAssetName = assetDetailsScreenBinding.txtAssetName;
             txtAssetName.setText(this.assetModel.getEquipments_name());
-            final AppHelper.utils instance = AppHelper.Utils;
+            final AppHelper.Utils instance = AppHelper.Utils;
             final String localizedString = AssistHelper.Companion.getLocalizedString(this, "ASSIST_MANUFACTURER");
             String localizedString2;
             // Both branches use details_concat. When valueOrDash yields "--", the dash is shown
