@@ -37,11 +37,11 @@ public final class AttachmentInstallationDocumentActivity extends BaseActivity2 
           // A missing "json_object" extra is passed on as an empty string, so a fragment is always
           // created and shown.
           Fragment fragment =
-             (jsonObjectStr == null) ? AttachmentsFragment.FACTORY.newInstance("") :
-                AttachmentsFragment.FACTORY.newInstance(jsonObjectStr);
+             (jsonObjectStr == null) ? AttachmentsFragment.Factory.newInstance("") :
+                AttachmentsFragment.Factory.newInstance(jsonObjectStr);
 
-          FragmentTransaction ft2 = fm.i();
-          ft2.o(R.id.content_frame, fragment);
-          ft2.i();
+          FragmentTransaction ft2 = fm.beginTransaction();
+          ft2.replace(R.id.content_frame, fragment);
+          ft2.commit();
      }
 }

@@ -119,7 +119,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                if (this.addOptions) {
                     TabbedPagerBinding tabsBinding = this.binding;
                     if (tabsBinding != null) {
-                         tabsBinding.fab.t();
+                         tabsBinding.fab.show();
                     } else {
                          Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                          throw null;
@@ -127,7 +127,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                } else {
                     TabbedPagerBinding tabsBinding = this.binding;
                     if (tabsBinding != null) {
-                         tabsBinding.fab.k();
+                         tabsBinding.fab.hide();
                     } else {
                          Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
                          throw null;
@@ -136,7 +136,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
           } catch (Exception e) {
                TabbedPagerBinding tabsBinding = this.binding;
                if (tabsBinding != null) {
-                    tabsBinding.fab.k();
+                    tabsBinding.fab.hide();
                     AssistHelper.Companion.logException(e);
                } else {
                     Intrinsics.throwUninitializedPropertyAccessException("activityTabsBinding");
@@ -214,7 +214,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                                              for(int tabCount = tabLayoutView.getTabCount(); index < tabCount; ++index) {
                                                   tabsBinding = this.binding;
                                                   if (tabsBinding != null) {
-                                                       TabLayout.Tab tab = tabsBinding.tabLayout.v(index);
+                                                       TabLayout.Tab tab = tabsBinding.tabLayout.getTabAt(index);
                                                        if (tab != null) {
                                                             TabsPagerAdapter tabAdapter = this.pagerAdapter;
                                                             if (tabAdapter == null) {
@@ -222,7 +222,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                                                                  throw null;
                                                             }
 
-                                                            tab.l(tabAdapter.createTabView(index));
+                                                            tab.setCustomView(tabAdapter.createTabView(index));
                                                        } else {
                                                             Intrinsics.throwNpe();
                                                             throw null;
@@ -277,7 +277,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                FragmentManager fragmentManager = this.getSupportFragmentManager();
                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                // Every non-null fragment in the list gets the result with the same request code.
-               List fragments = fragmentManager.g0();
+               List fragments = fragmentManager.getFragments();
                Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
                Iterator iterator = fragments.iterator();
 
@@ -304,10 +304,10 @@ public final class AttachmentsTabActivity extends BaseActivity {
           // AttachmentsModel items and converted below.
           if ((new NetworkChecker(this)).isOnline()) {
                GsonBuilder builder = new GsonBuilder();
-               builder.c(new NullToDashAdapterFactory());
-               Gson gson = builder.b();
+               builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
+               Gson gson = builder.create();
                Object parsed = gson.fromJson(attachmentsArray.toString(),
-                  (new TaskAttachmentsListTypeToken()).e());
+                  (new TaskAttachmentsListTypeToken()).getType());
                // Gson returns null for empty input, so an "attachments" extra of "" reaches the
                // throw below.
                if (parsed != null) {
@@ -321,10 +321,10 @@ public final class AttachmentsTabActivity extends BaseActivity {
                }
           } else {
                GsonBuilder builder = new GsonBuilder();
-               builder.c(new NullToDashAdapterFactory());
-               Gson gson = builder.b();
+               builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
+               Gson gson = builder.create();
                Object parsed = gson.fromJson(attachmentsArray.toString(),
-                  (new AttachmentsListTypeToken()).e());
+                  (new AttachmentsListTypeToken()).getType());
                if (parsed != null) {
                     ArrayList offlineAttachments = (ArrayList)parsed;
                     ArrayList attachments = new ArrayList();

@@ -85,9 +85,9 @@ public final class AttachmentsViewActivity extends BaseActivity {
                     ArrayList attachmentList = this.attachments;
                     Fragment fragment = fragmentCompanion.newInstance(isBefore, attachmentList);
                     FragmentManager fm = this.getSupportFragmentManager();
-                    FragmentTransaction ft2 = fm.i();
-                    ft2.o(R.id.content_frame, fragment);
-                    ft2.i();
+                    FragmentTransaction ft2 = fm.beginTransaction();
+                    ft2.replace(R.id.content_frame, fragment);
+                    ft2.commit();
 
                     try {
                          // Any exception while setting the button state falls back to the k() call
@@ -95,7 +95,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
                          if (this.addOptions) {
                               AttachmentViewLayoutBinding viewBinding = this.binding;
                               if (viewBinding != null) {
-                                   viewBinding.fab.t();
+                                   viewBinding.fab.show();
                                    break fabState;
                               }
 
@@ -105,7 +105,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
 
                          AttachmentViewLayoutBinding viewBinding = this.binding;
                          if (viewBinding != null) {
-                              viewBinding.fab.k();
+                              viewBinding.fab.hide();
                               break fabState;
                          }
 
@@ -114,7 +114,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
                     } catch (Exception e) {
                          AttachmentViewLayoutBinding viewBinding = this.binding;
                          if (viewBinding != null) {
-                              viewBinding.fab.k();
+                              viewBinding.fab.hide();
                               AssistHelper.Companion.logException(e);
                          } else {
                               Intrinsics.throwUninitializedPropertyAccessException("attachmentViewLayoutBinding");
@@ -154,7 +154,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
           if (resultCode == -1) {
                FragmentManager fragmentManager = this.getSupportFragmentManager();
                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-               List fragments = fragmentManager.g0();
+               List fragments = fragmentManager.getFragments();
                Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
                Iterator iterator = fragments.iterator();
 

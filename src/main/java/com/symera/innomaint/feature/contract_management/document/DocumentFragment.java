@@ -34,12 +34,12 @@ import com.symera.innomaint.feature.contract_management.model.ContractModel;
 import com.symera.innomaint.feature.contract_management.model.DocumentModel;
 import com.symera.innomaint.feature.contract_management.viewmodel.ContractViewModel;
 import com.symera.innomaint.utils.ApiUrls;
-import com.symera.innomaint.utils.ImagePathResolver;
-import com.symera.innomaint.utils.ImageUtils;
+import com.symera.innomaint.utils.image_utils.ImagePathResolver;
+import com.symera.innomaint.utils.image_utils.ImageUtils;
 import com.symera.innomaint.utils.views.DecorationBuilder;
 import com.symera.innomaint.utils.views.DividerItemDecoration;
 
-import h.h.i_2;
+import java.util.Arrays;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -249,23 +249,23 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
             }
 
             if (bean.getContract_document().length() == 0) {
-                AppHelper.Companion appHelper = AppHelper.INSTANCE;
+                AppHelper.Utils appHelper = AppHelper.INSTANCE;
                 FragmentActivity activity = this.requireActivity();
                 AssistHelper.Companion assistHelper = AssistHelper.companion;
                 FragmentActivity labelActivity = this.requireActivity();
-                appHelper.showMessage(activity, assistHelper.getLabel(labelActivity, "ASSIST_PLEASE_UPLOAD_CONTRACT_DOCUMENT"));
+                appHelper.showToast(activity, assistHelper.getLabel(labelActivity, "ASSIST_PLEASE_UPLOAD_CONTRACT_DOCUMENT"));
                 return false;
             }
 
             if (bean.isReqExpiryDate() == 1) {
-                AppHelper.Companion appHelper = AppHelper.INSTANCE;
+                AppHelper.Utils appHelper = AppHelper.INSTANCE;
                 // A date that defaultIfEmpty turns into "--" counts as missing. Contract type 1
                 // skips this check.
                 if ("--".equals(appHelper.defaultIfEmpty(bean.getExpiry_date())) && this.contractType != 1) {
                     FragmentActivity activity = this.requireActivity();
                     AssistHelper.Companion assistHelper = AssistHelper.companion;
                     FragmentActivity labelActivity = this.requireActivity();
-                    appHelper.showMessage(activity, assistHelper.getLabel(labelActivity, "ASSIST_PLEASE_SELECT_EXPIRY_DATE_OF_THE_DOCUMENT"));
+                    appHelper.showToast(activity, assistHelper.getLabel(labelActivity, "ASSIST_PLEASE_SELECT_EXPIRY_DATE_OF_THE_DOCUMENT"));
                     return false;
                 }
             }
@@ -277,11 +277,11 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
                         || bean.getPolicy_effective_date().length() == 0
                         || bean.getPolicy_expiry_date().length() == 0
                         || bean.getPolicy_document().length() == 0) {
-                    AppHelper.Companion appHelper = AppHelper.INSTANCE;
+                    AppHelper.Utils appHelper = AppHelper.INSTANCE;
                     FragmentActivity activity = this.requireActivity();
                     AssistHelper.Companion assistHelper = AssistHelper.companion;
                     FragmentActivity labelActivity = this.requireActivity();
-                    appHelper.showMessage(activity, assistHelper.getLabel(labelActivity, "ASSIST_PLEASE_FILL_ALL_THE_POLICY_DETAILS"));
+                    appHelper.showToast(activity, assistHelper.getLabel(labelActivity, "ASSIST_PLEASE_FILL_ALL_THE_POLICY_DETAILS"));
                     return false;
                 }
             }
@@ -318,12 +318,12 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
                     final String[] mimeTypes = EmailPatternProvider.statusColors.getMimeTypes();
                     // The resolved file's MIME type must be one of the types offered to the
                     // picker. Otherwise a message is shown and nothing is copied.
-                    if (!i_2.f(mimeTypes).contains(ImageUtils.getMimeType(Uri.fromFile(document), this.getActivity()))) {
-                        AppHelper.Companion appHelper = AppHelper.INSTANCE;
+                    if (!Arrays.asList(mimeTypes).contains(ImageUtils.getMimeType(Uri.fromFile(document), this.getActivity()))) {
+                        AppHelper.Utils appHelper = AppHelper.INSTANCE;
                         FragmentActivity messageActivity = this.requireActivity();
                         AssistHelper.Companion assistHelper = AssistHelper.companion;
                         FragmentActivity labelActivity = this.requireActivity();
-                        appHelper.showMessage(messageActivity, assistHelper.getLabel(labelActivity, "ASSIST_INVALID_FILE_FORMAT"));
+                        appHelper.showToast(messageActivity, assistHelper.getLabel(labelActivity, "ASSIST_INVALID_FILE_FORMAT"));
                         return;
                     }
                     // The copy runs off the main thread. attachFile runs after it finishes, and
@@ -538,7 +538,7 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
         @Override
         protected File doInBackground(String... params) {
             DocumentFragment contract = this.contextRef.get();
-            AppHelper.Companion appHelper = AppHelper.INSTANCE;
+            AppHelper.Utils appHelper = AppHelper.INSTANCE;
 
             FragmentActivity fragmentActivity = contract.requireActivity();
             String fileName = this.file.getName();

@@ -41,11 +41,11 @@ final class SubmitObserver implements Observer<JSONObject> {
                 return;
             }
 
-            AppHelper.Companion appHelper = AppHelper.INSTANCE;
+            AppHelper.Utils appHelper = AppHelper.INSTANCE;
             FragmentActivity messageActivity = this.fragment.requireActivity();
             AssistHelper.Companion assistHelper = AssistHelper.companion;
             FragmentActivity labelActivity = this.fragment.requireActivity();
-            appHelper.showMessage(messageActivity, assistHelper.getLabel(labelActivity, "ASSIST_DOCUMENT_HAS_BEEN_SUBMITED_FOR_VERIFICATION"));
+            appHelper.showToast(messageActivity, assistHelper.getLabel(labelActivity, "ASSIST_DOCUMENT_HAS_BEEN_SUBMITED_FOR_VERIFICATION"));
             Iterator iterator = this.fragment.getDocuments().iterator();
 
 

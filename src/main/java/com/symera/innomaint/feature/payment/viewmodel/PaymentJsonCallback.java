@@ -1,6 +1,6 @@
 package com.symera.innomaint.feature.payment.viewmodel;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.utils.network.ResponseCallback;
@@ -14,8 +14,8 @@ import org.json.JSONObject;
  * status field is inspected.
  */
 public final class PaymentJsonCallback implements ResponseCallback {
-    final o liveData;
-    PaymentJsonCallback(o liveData) {
+    final MutableLiveData liveData;
+    PaymentJsonCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -28,7 +28,7 @@ public final class PaymentJsonCallback implements ResponseCallback {
     public void onSuccess(int tag, JSONObject newJsObj) {
         Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
         try {
-            this.liveData.k(newJsObj);
+            this.liveData.setValue(newJsObj);
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }

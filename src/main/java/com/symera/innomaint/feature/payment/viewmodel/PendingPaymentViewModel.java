@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.GsonBuilder;
 import com.symera.innomaint.assist.AssistHelper;
@@ -29,7 +29,7 @@ public final class PendingPaymentViewModel extends ViewModel {
      * One holder serves every call to fetchPendingPayments, so all observers share a single list.
      * Each successful response replaces the previous value.
      */
-    private final o<ArrayList<PendingPaymentModel>> pendingPayments = new o<>();
+    private final MutableLiveData<ArrayList<PendingPaymentModel>> pendingPayments = new MutableLiveData<>();
 
     /**
      * Loads the pending payment records and publishes them to the shared live data.
@@ -57,7 +57,7 @@ public final class PendingPaymentViewModel extends ViewModel {
                             // A missing or non-array "response" key throws here. The catch only
                             // logs it, so observers get no new value.
                             JSONArray jsonArray = newJsObj.getJSONArray("response");
-                            o liveData = PendingPaymentViewModel.this.getPendingPayments();
+                            MutableLiveData liveData = PendingPaymentViewModel.this.getPendingPayments();
                             GsonBuilder builder = new GsonBuilder();
                             // The factory must be registered before create(), because a built Gson
                             // instance does not pick up later registrations.
@@ -65,7 +65,7 @@ public final class PendingPaymentViewModel extends ViewModel {
                             Object generatedObject = builder
                                     .create()
                                     .fromJson(jsonArray.toString(), new PendingPaymentListTypeToken().getType());
-                            liveData.k((ArrayList) generatedObject);
+                            liveData.setValue((ArrayList) generatedObject);
                         } catch (Exception e) {
                             AssistHelper.companion.logException(e);
                         }
@@ -82,7 +82,7 @@ public final class PendingPaymentViewModel extends ViewModel {
         return pendingPayments;
     }
 
-    public final o<ArrayList<PendingPaymentModel>> getPendingPayments() {
+    public final MutableLiveData<ArrayList<PendingPaymentModel>> getPendingPayments() {
         return pendingPayments;
     }
 
@@ -94,7 +94,7 @@ public final class PendingPaymentViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         // A fresh holder per call means each caller observes only its own response, unlike the
         // shared pending-payment list.
-        o<JSONObject> liveData = new o<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.helper.sendRequest(
                 ctx,
                 ApiUrls.Companion.getInstanceFor(false, ctx).getPaymentReceived(),

@@ -32,6 +32,6 @@ public final class ObjectResponseCallback implements ResponseCallback {
     @Override 
     public void onSuccess(int i, JSONObject newJsObj) {
         Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
-        this.liveData.k(newJsObj);
+        this.liveData.setValue(newJsObj);
     }
 }

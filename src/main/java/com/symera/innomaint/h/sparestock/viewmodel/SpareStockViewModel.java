@@ -35,7 +35,7 @@ public final class SpareStockViewModel extends ViewModel {
     Intrinsics.checkNotNullParameter(ctx, "ctx");
     Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
     Intrinsics.checkNotNullParameter(tag, "tag");
-    ApiClient apiClient = ApiClient.helper;
+    ApiClient.RequestHelper apiClient = ApiClient.helper;
     String sparePartsStockGrid = ApiUrls.Companion.getInstance(false, ctx).getSparePartsStockGrid();
     ResponseCallback stockListCallback = new ResponseCallback() {
       // Errors are not passed on. On failure the observer gets no new value and keeps the last
@@ -61,10 +61,10 @@ public final class SpareStockViewModel extends ViewModel {
           // fetchStockList has already returned.
           MutableLiveData<ArrayList<SpareStockModel>> stockList = SpareStockViewModel.this.getStockList();
           GsonBuilder gsonBuilder = new GsonBuilder();
-          gsonBuilder.c(new StringTypeAdapterFactory());
+          gsonBuilder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
           // The TypeToken subclass supplies the element type of the list, which a plain ArrayList
           // class could not carry.
-          stockList.k(gsonBuilder.b().j(jsonArray.toString(), new StockListToken().n()));
+          stockList.setValue(gsonBuilder.create().fromJson(jsonArray.toString(), new StockListToken().getType()));
         } catch (Exception e) {
           AssistHelper.companion.logException(e);
         }
@@ -93,7 +93,7 @@ public final class SpareStockViewModel extends ViewModel {
   public final LiveData<ArrayList<SpareStockLogModel>> fetchStockLogs(Context ctx, JSONObject jsonObject) {
     Intrinsics.checkNotNullParameter(ctx, "ctx");
     Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-    ApiClient apiClient = ApiClient.helper;
+    ApiClient.RequestHelper apiClient = ApiClient.helper;
     String sparePartsStockLogGrid = ApiUrls.Companion.getInstance(false, ctx).getSparePartsStockLogGrid();
     ResponseCallback stockLogsCallback = new ResponseCallback() {
       @Override
@@ -115,8 +115,8 @@ public final class SpareStockViewModel extends ViewModel {
           // unchanged.
           MutableLiveData<ArrayList<SpareStockLogModel>> stockLogs = SpareStockViewModel.this.getStockLogs();
           GsonBuilder gsonBuilder = new GsonBuilder();
-          gsonBuilder.c(new StringTypeAdapterFactory());
-          stockLogs.k(gsonBuilder.b().j(jsonArray.toString(), new StockLogListToken().n()));
+          gsonBuilder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
+          stockLogs.setValue(gsonBuilder.create().fromJson(jsonArray.toString(), new StockLogListToken().getType()));
         } catch (Exception e) {
           AssistHelper.companion.logException(e);
         }
