@@ -2,7 +2,7 @@ package com.symera.innomaint.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.symera.innomaint.appointment.tools.AppointmentRequestSuccessFragment;
 import com.symera.innomaint.appointment.tools.AppointmentTermsFragment;
@@ -15,7 +15,7 @@ import com.symera.innomaint.appointment.tools.VmProofFragment;
  * Holds six fixed pages for the appointment request flow; only the whom-to-meet page receives
  * masterData.
  */
-public final class TabPagerAdapter extends q {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     private final String masterData;
 
     @Override

@@ -7,24 +7,25 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
-import androidx.lifecycle.w;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.symera.innomaint.R;
+import com.symera.innomaint.asset.viewmodel.AssetViewModel;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.databinding.ScaleImageBinding;
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
 import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment;
-import com.symera.innomaint.modules.common.viewmodel.CommonViewModel;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import h.p.f_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  */
 public final class PinchInPinchOutActivity extends BaseActivity implements View.OnClickListener, AttachmentUploadDialogFragment.DialogCloseListener {
     private String cameraImagePath = "";
-    private CommonViewModel commonViewModel;
+    private AssetViewModel commonViewModel;
     private ScaleImageBinding zoomableImageLayoutBinding;
 
 
@@ -91,7 +92,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                 // The display name comes from the current time in milliseconds, so a time of 1234
                 // gives "IMG1234.jpg".
                 arrayList.add(new AttachmentsModel(absolutePath, "IMG" + instance2.getTimeInMillis() + ".jpg", "image/jpeg"));
-                new AttachmentUploadDialogFragment(instance).newInstance(1005, "", arrayList).b0(getSupportFragmentManager(), "");
+                new AttachmentUploadDialogFragment(instance).newInstance(1005, "", arrayList).show(getSupportFragmentManager(), "");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                 throw null;
@@ -109,10 +110,10 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
      * Otherwise a JSONException is rethrown unchecked through sneakyThrow.
      */
     private final void updateEquipmentImage(JSONObject json, String str) {
-        CommonViewModel commonViewModel2 = commonViewModel;
+        AssetViewModel commonViewModel2 = commonViewModel;
         if (commonViewModel2 != null) {
             PinchInPinchOutActivity instance = this;
-            commonViewModel2.postRequest(instance, json, str).f(instance, new p<JSONObject>() {
+            commonViewModel2.postJson(instance, json, str, true).observe(instance, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject jSONObject) {
                     try {
@@ -179,9 +180,9 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             // The order of these entries is the contract with the listener below: index 0 takes a
             // photo, 1 opens the library, 2 cancels.
             final CharSequence[] charSequenceArr = {AssistHelper.companion.getLocalizedString(this, "ASSIST_TAKE_PHOTO"), AssistHelper.companion.getLocalizedString(this, "ASSIST_CHOOSE_FROM_LIBRARY"), AssistHelper.companion.getLocalizedString(this, "ASSIST_CANCEL")};
-            androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(this);
-            builder.m(AssistHelper.companion.getLocalizedString(this, "ASSIST_ADD_PHOTO"));
-            builder.f(charSequenceArr, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_ADD_PHOTO"));
+            builder.setItems(charSequenceArr, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     if (i != 0) {
@@ -210,7 +211,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                     }
                 }
             });
-            builder.o();
+            builder.show();
         }
     }
 
@@ -219,7 +220,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
         super.onCreate(bundle);
         // The layout must bind to ScaleImageBinding. Every later step uses
         // zoomableImageLayoutBinding.
-        ViewDataBinding f = e_2.f(this, R.layout.zoomable_image_layout);
+        ViewDataBinding f = DataBindingUtil.setContentView(this, R.layout.zoomable_image_layout);
         Intrinsics.checkNotNullExpressionValue(f, "DataBindingUtil.setConte\u2026ut.zoomable_image_layout)");
         ScaleImageBinding scaleImageBinding = (ScaleImageBinding) f;
         zoomableImageLayoutBinding = scaleImageBinding;
@@ -228,9 +229,9 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             ScaleImageBinding scaleImageBinding2 = zoomableImageLayoutBinding;
             if (scaleImageBinding2 != null) {
                 scaleImageBinding2.icClose.setOnClickListener(this);
-                v viewModel = new w.d_2().create(CommonViewModel.class);
+                ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssetViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider.NewIns\u2026monViewModel::class.java)");
-                commonViewModel = (CommonViewModel) viewModel;
+                commonViewModel = (AssetViewModel) viewModel;
                 // The camera button is shown and clickable only in edit mode. Otherwise it is
                 // GONE, so onClick never sees its id.
                 if (getIntent().getBooleanExtra("edit_mode", false)) {
@@ -269,8 +270,8 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                     if (stringExtra == null) {
                         stringExtra = "";
                     }
-                    if (!f_2.b(AppHelper.utils.defaultIfEmpty(stringExtra), "--", true)) {
-                        if (f_2.l(stringExtra, "http", false, 2, null)) {
+                    if (!StringsKt.equals(AppHelper.utils.defaultIfEmpty(stringExtra), "--", true)) {
+                        if (StringsKt.contains(stringExtra, "http", false)) {
                             ScaleImageBinding scaleImageBinding6 = zoomableImageLayoutBinding;
                             if (scaleImageBinding6 != null) {
                                 ImageUtils.loadImage(stringExtra, scaleImageBinding6.scaleImage);
@@ -335,7 +336,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                 // updateEquipmentImage fails for lack of "position".
                 JSONObject jSONObject = new JSONObject(jsonData == null ? "{}" : jsonData);
                 int intExtra = getIntent().getIntExtra("type", 0);
-                String url = intExtra != 100 ? intExtra != 101 ? "" : ApiUrls.Companion.getInstance(false, this).getUpdateImageUrl() : ApiUrls.Companion.getInstance(false, this).getUpdateEquipmentModelImageUrl();
+                String url = intExtra != 100 ? intExtra != 101 ? "" : ApiUrls.Companion.getInstance(false, this).getSaveSparePartsImage() : ApiUrls.Companion.getInstance(false, this).getSaveAssetModelImage();
                 // Both keys get the same location, so the request carries the field expected by
                 // either type 100 or type 101.
                 jSONObject.put("equipment_model_image", arrayList.get(0).getFiles_location());

@@ -7,18 +7,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.symera.innomaint.R;
 import com.symera.innomaint.databinding.ImageViewerBinding;
-
-import d.c.a.i_2;
-import d.c.a.j_2;
+import com.symera.innomaint.utils.views.ScaleImageView;
 
 import kotlin.jvm.internal.Intrinsics;
-import h.p.f_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +32,7 @@ import java.util.ArrayList;
  * Pages through the image paths or URLs from the "image_list" extra. The toolbar title shows a
  * "current/total" counter.
  */
-public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
+public final class ViewPagerImageActivity extends AppCompatActivity {
     public ArrayList<String> imageArrayList;
     public ImageViewerBinding imageViewerBinding;
 
@@ -45,28 +50,28 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding f = e_2.f(this, R.layout.image_viewer);
+        ViewDataBinding f = DataBindingUtil.setContentView(this, R.layout.image_viewer);
         Intrinsics.checkNotNullExpressionValue(f, "DataBindingUtil.setConte\u2026s, R.layout.image_viewer)");
         ImageViewerBinding imageViewerBinding2 = (ImageViewerBinding) f;
         this.imageViewerBinding = imageViewerBinding2;
         if (imageViewerBinding2 != null) {
             setSupportActionBar(imageViewerBinding2.toolbarLayout.toolbar);
-            androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+            ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.t(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
             // "image_list" must be present, since the title and the adapter both use its size.
             ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("image_list");
             Intrinsics.checkNotNullExpressionValue(stringArrayListExtra, "intent.getStringArrayListExtra(\"image_list\")");
             this.imageArrayList = stringArrayListExtra;
-            androidx.appcompat.app.a supportActionBar2 = getSupportActionBar();
+            ActionBar supportActionBar2 = getSupportActionBar();
             if (supportActionBar2 != null) {
                 // The title starts on the first page, so a list of 5 images shows "1/5".
                 StringBuilder sb = new StringBuilder();
                 sb.append("1/");
                 ArrayList<String> arrayList = this.imageArrayList;
                 if (arrayList != null) {
-                    supportActionBar2.A(sb.append(arrayList.size()).toString());
+                    supportActionBar2.setTitle(sb.append(arrayList.size()).toString());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("imageArrayList");
                     throw null;
@@ -74,21 +79,21 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
             }
             ImageViewerBinding imageViewerBinding3 = this.imageViewerBinding;
             if (imageViewerBinding3 != null) {
-                imageViewerBinding3.viewPager.c(new ViewPager.j_2() {
+                imageViewerBinding3.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void a(int i, float f, int i2) {
+                    public void onPageScrolled(int i, float f, int i2) {
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onPageScrollStateChanged(int i) {
                     }
 
                     @Override
-                    public void c(int i) {
-                        androidx.appcompat.app.a supportActionBar = ViewPagerImageActivity.this.getSupportActionBar();
+                    public void onPageSelected(int i) {
+                        ActionBar supportActionBar = ViewPagerImageActivity.this.getSupportActionBar();
                         if (supportActionBar != null) {
                             // Pager positions start at 0, so position 2 of 5 images reads "3/5".
-                            supportActionBar.A(i + 1 + "/" + ViewPagerImageActivity.this.getImageArrayList().size());
+                            supportActionBar.setTitle(i + 1 + "/" + ViewPagerImageActivity.this.getImageArrayList().size());
                         }
                     }
                 });
@@ -129,10 +134,10 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
 
 
     /**
-     * Creates one ZoomableImageView per page and removes it from the container when the page is
+     * Creates one ScaleImageView per page and removes it from the container when the page is
      * dropped.
      */
-    public static final class ImagePagerAdapter extends androidx.viewpager.widget.a {
+    public static final class ImagePagerAdapter extends PagerAdapter {
         private ArrayList<String> imageArryList;
         private ViewPagerImageActivity hostActivity;
 
@@ -144,20 +149,20 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
         }
 
         @Override
-        public void a(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
             Intrinsics.checkNotNullParameter(viewGroup, "container");
             Intrinsics.checkNotNullParameter(obj, "object");
-            // The object passed back is the view returned from h, so it can be removed directly.
+            // The object passed back is the view returned from instantiateItem, so it can be removed directly.
             viewGroup.removeView((View) obj);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return this.imageArryList.size();
         }
 
         @Override
-        public boolean i(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(obj, "object");
             // Each page's key object is its own view, so identity is the match.
@@ -165,17 +170,17 @@ public final class ViewPagerImageActivity extends androidx.appcompat.app.d_2 {
         }
 
         @Override
-        public View h(ViewGroup viewGroup, int i) {
+        public View instantiateItem(ViewGroup viewGroup, int i) {
             Intrinsics.checkNotNullParameter(viewGroup, "container");
-            ZoomableImageView imageView = new ZoomableImageView(viewGroup.getContext());
-            j_2 requestManager = d.c.a.c_2.u(this.hostActivity);
+            ScaleImageView imageView = new ScaleImageView(viewGroup.getContext());
+            RequestManager requestManager = Glide.with(this.hostActivity);
             Object obj = this.imageArryList.get(i);
             Intrinsics.checkNotNullExpressionValue(obj, "imageArryList.get(position)");
             // Entries matching "http" are loaded as strings. All other entries are treated as
             // local paths and wrapped in a file Uri.
-            i_2<Drawable> requestBuilder = requestManager.u(f_2.l((CharSequence) obj, "http", false, 2, null) ? (Comparable<String>) this.imageArryList.get(i) : Uri.fromFile(new File(this.imageArryList.get(i))));
-            requestBuilder.J0(0.5f);
-            requestBuilder.B0(imageView);
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(StringsKt.contains((CharSequence) obj, "http", false) ? (Comparable<String>) this.imageArryList.get(i) : Uri.fromFile(new File(this.imageArryList.get(i))));
+            requestBuilder.thumbnail(0.5f);
+            requestBuilder.into(imageView);
             // -1 is MATCH_PARENT in both directions, so each page fills the pager.
             viewGroup.addView(imageView, -1, -1);
             return imageView;

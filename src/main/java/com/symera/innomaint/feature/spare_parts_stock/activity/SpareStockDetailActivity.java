@@ -27,7 +27,7 @@ import com.symera.innomaint.spare_parts_stock.adapter.SpareStockTechnicianAdapte
 import com.symera.innomaint.h.sparestock.viewmodel.SpareStockViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.DebugLog;
-import com.symera.innomaint.utils.ImageUtils;
+import com.symera.innomaint.utils.image_utils.ImageUtils;
 import com.symera.innomaint.utils.network.StringTypeAdapterFactory;
 
 import java.util.ArrayList;
