@@ -81,7 +81,7 @@ public final class SpareStockLocationAdapter extends RecyclerView.Adapter<Recycl
             TextView txtLable = ((SpareLocationHeaderViewHolder) holder).getBinding().txtLabel;
             AssistHelper.Companion companion = AssistHelper.Companion;
 
-            String label = companion.getAssistText(context, "ASSIST_CUSTOMER");
+            String label = companion.getLocalizedString(context, "ASSIST_CUSTOMER");
             txtLable.setText(label);
         } else if (holder instanceof SpareLocationItemViewHolder) {
 
@@ -92,7 +92,7 @@ public final class SpareStockLocationAdapter extends RecyclerView.Adapter<Recycl
 
             // In customer mode the customer name goes into the location field and the department
             // line is hidden.
-            if (companion.isCustomer(context)) {
+            if (companion.isTypeTwo(context)) {
 
                 TextView txtCustomer = ((SpareLocationItemViewHolder) holder).getBinding().txtLocation;
                 // Arrays.copyOf gives a one-element argument array for the single %s. E.g. the
@@ -160,29 +160,29 @@ public final class SpareStockLocationAdapter extends RecyclerView.Adapter<Recycl
 
         // Each pattern is the assist label plus ": %s"; e.g. the label "Location" becomes
         // "Location: %s".
-        customerFormat = stringBuilder.append(companion.getAssistText(context, "ASSIST_CUSTOMER")).append(": %s").toString();
+        customerFormat = stringBuilder.append(companion.getLocalizedString(context, "ASSIST_CUSTOMER")).append(": %s").toString();
 
         StringBuilder stringBuilder_ = new StringBuilder();
 
-        locationFormat = stringBuilder_.append(companion.getAssistText(context, "ASSIST_LOCATION")).append(": %s").toString();
+        locationFormat = stringBuilder_.append(companion.getLocalizedString(context, "ASSIST_LOCATION")).append(": %s").toString();
 
         StringBuilder stringBuilder__ = new StringBuilder();
 
-        departmentFormat = stringBuilder__.append(companion.getAssistText(context, "ASSIST_DEPARTMENT")).append(": %s").toString();
+        departmentFormat = stringBuilder__.append(companion.getLocalizedString(context, "ASSIST_DEPARTMENT")).append(": %s").toString();
 
         StringBuilder stringBuilder___ = new StringBuilder();
 
-        unitRateFormat = stringBuilder___.append(companion.getAssistText(context, "ASSIST_UNIT_RATE")).append(": %s").toString();
+        unitRateFormat = stringBuilder___.append(companion.getLocalizedString(context, "ASSIST_UNIT_RATE")).append(": %s").toString();
 
         StringBuilder stringBuilder____ = new StringBuilder();
 
-        reorderLevelFormat = stringBuilder____.append(companion.getAssistText(context, "ASSIST_RE_ORDER_LEVEL")).append(": %s").toString();
+        reorderLevelFormat = stringBuilder____.append(companion.getLocalizedString(context, "ASSIST_RE_ORDER_LEVEL")).append(": %s").toString();
 
         StringBuilder stringBuilder_____ = new StringBuilder();
 
         // Only this pattern uses %d, to match the int stock. Passing a non-integer here would
         // throw IllegalFormatConversionException.
-        currentQuantityFormat = stringBuilder_____.append(companion.getAssistText(context, "ASSIST_CURRENT_QUANTITY")).append(": %d").toString();
+        currentQuantityFormat = stringBuilder_____.append(companion.getLocalizedString(context, "ASSIST_CURRENT_QUANTITY")).append(": %d").toString();
 
         if (viewType == headerViewType) {
 

@@ -73,7 +73,7 @@ public final class SpareStockTechnicianAdapter extends RecyclerView.Adapter<Recy
             TextView txtLable = ((TechnicianHeaderViewHolder) holder).getBinding().txtLabel;
             AssistHelper.Companion companion = AssistHelper.Companion;
 
-            String label = companion.getAssistText(context, "ASSIST_TECHNICIAN");
+            String label = companion.getLocalizedString(context, "ASSIST_TECHNICIAN");
             txtLable.setText(label);
         } else if (holder instanceof TechnicianItemViewHolder) {
 
@@ -129,19 +129,19 @@ public final class SpareStockTechnicianAdapter extends RecyclerView.Adapter<Recy
         AssistHelper.Companion companion = AssistHelper.Companion;
         // customerFormat holds the technician-name pattern, e.g. the label "Name" gives "Name:
         // %s".
-        customerFormat = stringBuilder.append(companion.getAssistText(context, "ASSIST_TECHNICIAN_NAME")).append(": %s").toString();
+        customerFormat = stringBuilder.append(companion.getLocalizedString(context, "ASSIST_TECHNICIAN_NAME")).append(": %s").toString();
 
         StringBuilder stringBuilder___ = new StringBuilder();
 
-        unitRateFormat = stringBuilder___.append(companion.getAssistText(context, "ASSIST_UNIT_RATE")).append(": %s").toString();
+        unitRateFormat = stringBuilder___.append(companion.getLocalizedString(context, "ASSIST_UNIT_RATE")).append(": %s").toString();
 
         StringBuilder stringBuilder____ = new StringBuilder();
 
-        reorderLevelFormat = stringBuilder____.append(companion.getAssistText(context, "ASSIST_RE_ORDER_LEVEL")).append(": %s").toString();
+        reorderLevelFormat = stringBuilder____.append(companion.getLocalizedString(context, "ASSIST_RE_ORDER_LEVEL")).append(": %s").toString();
 
         StringBuilder stringBuilder_____ = new StringBuilder();
 
-        currentQuantityFormat = stringBuilder_____.append(companion.getAssistText(context, "ASSIST_CURRENT_QUANTITY")).append(": %d").toString();
+        currentQuantityFormat = stringBuilder_____.append(companion.getLocalizedString(context, "ASSIST_CURRENT_QUANTITY")).append(": %d").toString();
 
         if (viewType == headerViewType) {
 

@@ -127,7 +127,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
      * shown.
      */
     private final void bindVideo(VideoViewHolder holder, int position) {
-        AppHelper.Companion appHelper = AppHelper.Companion;
+        AppHelper.Utils appHelper = AppHelper.Companion;
         File file;
         if (!Intrinsics.areEqual(appHelper.defaultIfEmpty(this.attachmentList.get(position).getThumb_image()), "--")) {
             String thumbImage = this.attachmentList.get(position).getThumb_image();
