@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.PagerAdapter;
@@ -55,7 +56,7 @@ public final class ViewPagerImageActivity extends AppCompatActivity {
         ImageViewerBinding imageViewerBinding2 = (ImageViewerBinding) f;
         this.imageViewerBinding = imageViewerBinding2;
         if (imageViewerBinding2 != null) {
-            setSupportActionBar(imageViewerBinding2.toolbarLayout.toolbar);
+            setSupportActionBar((Toolbar) imageViewerBinding2.toolbarLayout.getRoot());
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
