@@ -1336,4 +1336,13 @@ public final class ApiUrls {
     public final String getAmcRenewRequestUrl() {
         return Intrinsics.stringPlus(baseUrl, this.amcRenewRequest);
     }
+
+    // area u: the approver re-assign candidates and save, whose paths ApiUrls holds relative, against the base URL
+    public final String getUsersForApprovalReassignUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.usersForApprovalReassign);
+    }
+
+    public final String getReplaceUserForApprovalTaskUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.replaceUserForApprovalTask);
+    }
 }

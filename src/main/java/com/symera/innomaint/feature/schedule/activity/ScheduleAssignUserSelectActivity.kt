@@ -88,7 +88,7 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), AssignUserAdapter.UserC
         // Order matters: assignReApproval wins over assignStatus when both are set.
         val baseApiUrl = when {
             assignReApproval -> {
-                ApiUrls.getInstance(false, this).usersForApprovalReassign
+                ApiUrls.getInstance(false, this).usersForApprovalReassignUrl
             }
             assignStatus -> {
                 ApiUrls.getInstance(false, this).userRoles
