@@ -68,7 +68,7 @@ public final class ApproverAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         LinearLayout.LayoutParams.WRAP_CONTENT
                 );
 
-                params.setMargins(h.k.a.b(context.getResources().getDimension(R.dimen.size_5)), 0, h.k.a.b(context.getResources().getDimension(R.dimen.size_5)), h.k.a.b(context.getResources().getDimension(R.dimen.size_5)));
+                params.setMargins(kotlin.math.MathKt.roundToInt(context.getResources().getDimension(R.dimen.size_5)), 0, kotlin.math.MathKt.roundToInt(context.getResources().getDimension(R.dimen.size_5)), kotlin.math.MathKt.roundToInt(context.getResources().getDimension(R.dimen.size_5)));
 
                 // position is zero-based, so the first row shows 1. Position 2 is displayed as 3.
                 holder.getBinding().tvPos.setText(String.format(context.getResources().getString(R.string.integer_dot_concat), position + 1));

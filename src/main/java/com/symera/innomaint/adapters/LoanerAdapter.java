@@ -70,10 +70,10 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String title = "";
             // Which fields appear depends on displayMode. If neither title field is visible, the
             // title stays "" and the row shows "--".
-            if (AssistHelper.Companion.isFieldVisible(context, displayMode, 4)) {
+            if (!AssistHelper.Companion.getFieldKey(context, displayMode, 4).isEmpty()) {
                 title = loanerList.get(position).getEquipments_name() + ", ";
             }
-            if (AssistHelper.Companion.isFieldVisible(context, displayMode, 5)) {
+            if (!AssistHelper.Companion.getFieldKey(context, displayMode, 5).isEmpty()) {
                 title += loanerList.get(position).getEquipment_model_name();
             }
             if (StringsKt.equals(title, "", true))
@@ -81,10 +81,10 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             String line2 = "";
-            if (AssistHelper.Companion.isFieldVisible(context, displayMode, 1)) {
+            if (!AssistHelper.Companion.getFieldKey(context, displayMode, 1).isEmpty()) {
                 line2 = line2 + AssistHelper.Companion.getLabel(context, AssistHelper.Companion.getFieldKey(context, displayMode, 1)) + ":  " + loanerList.get(position).getManufacturer_name() + ", ";
             }
-            if (AssistHelper.Companion.isFieldVisible(context, displayMode, 2)) {
+            if (!AssistHelper.Companion.getFieldKey(context, displayMode, 2).isEmpty()) {
                 line2 = line2 + AssistHelper.Companion.getLabel(context, AssistHelper.Companion.getFieldKey(context, displayMode, 2)) + ": " + loanerList.get(position).getCategory_name();
             }
 

@@ -91,7 +91,7 @@ public final class TaskUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             taskStatusTextView.setText(((scheduleStatus == 4)
                     && task_status == 5)
                     ? AssistHelper.Companion.getLocalizedString(context, "ASSIST_APPROVED")
-                    : DatabaseUtils.getLookupValue(context, LookupKeys.INSTANCE.getTaskStatusLabel(), String.valueOf(task_status)));
+                    : DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getTaskStatusLabel(), String.valueOf(task_status)));
 
             // Hiding llEdit also stops edit clicks, since a GONE view receives no touches.
             if (editable) {

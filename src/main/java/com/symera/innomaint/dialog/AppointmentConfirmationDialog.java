@@ -99,7 +99,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
                             }
                             // Call status update handler:
                             listener.onStatusChanged(2, id);
-                            P();
+                            dismiss();
                         } catch (JSONException e) {
                             throw rethrow(e);
                         }
@@ -167,7 +167,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             }
         } else if (viewId != null && viewId == R.id.btn_no) {
             // Dismiss the dialog:
-            Dialog dialogObject = this.T();
+            Dialog dialogObject = this.getDialog();
             if (dialogObject != null) {
                 dialogObject.dismiss();
             }
@@ -287,7 +287,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
                     Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                     throw null;
                 } else {
-                    View rootView = rootBinding.n();
+                    View rootView = rootBinding.getRoot();
                     Intrinsics.checkExpressionValueIsNotNull(rootView, "dialogAppointmentConfirmationBinding.root");
                     return rootView;
                 }
@@ -302,7 +302,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
 
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.T();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

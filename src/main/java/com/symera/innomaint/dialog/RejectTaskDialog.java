@@ -81,7 +81,7 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
                 final Context context = this.requireContext();
                 final AssistHelper.Companion companion = AssistHelper.companion;
                 final Context labelContext = this.requireContext();
-                utils.showMessage(context, companion.getLabel(labelContext, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+                utils.showToast(context, companion.getLabel(labelContext, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
             final Spinner spinner = this.binding.spinner;
@@ -94,7 +94,7 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
                     final Context context = this.requireContext();
                     final AssistHelper.Companion companion = AssistHelper.companion;
                     final Context labelContext = this.requireContext();
-                    utils.showMessage(context, companion.getLabel(labelContext, "ASSIST_PLEASE_SELECT_THE_TASK"));
+                    utils.showToast(context, companion.getLabel(labelContext, "ASSIST_PLEASE_SELECT_THE_TASK"));
                     return;
                 }
             }

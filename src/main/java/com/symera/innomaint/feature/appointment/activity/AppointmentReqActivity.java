@@ -171,11 +171,11 @@ public final class AppointmentReqActivity extends BaseActivity {
          }
       });
       // Keeps the month name gallery in step with the month pager
-      this.reqAppointmentLayoutBinding.calendarLayout.monthValueViewPager.c(new ViewPager.OnPageChangeListener() {
+      this.reqAppointmentLayoutBinding.calendarLayout.monthValueViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          private int selectedPage;
 
          @Override
-         public void c(int state) {
+         public void onPageScrollStateChanged(int state) {
             Gallery monthNameView = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.monthNameViewPager;
             ViewPager monthValuePager = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.monthValueViewPager;
             // Selects the gallery item that matches the pager's current page, which also covers
@@ -184,7 +184,7 @@ public final class AppointmentReqActivity extends BaseActivity {
          }
 
          @Override
-         public void b(int position) {
+         public void onPageSelected(int position) {
             this.selectedPage = position;
          }
 

@@ -15,7 +15,7 @@ public final class DateSelectedHandler implements MonthPagerAdapter.OnDateClickL
    }
 
    @Override
-   public void onDateSelected(View view, int listPos, Date date) {
+   public void onDateClick(View view, int listPos, Date date) {
       AppointmentReqActivity.Companion companion = AppointmentReqActivity.Companion;
       Date[] dates = new Date[]{date};
       companion.setDates(dates);

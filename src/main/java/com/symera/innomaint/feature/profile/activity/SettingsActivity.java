@@ -136,7 +136,7 @@ public final class SettingsActivity extends BaseActivity {
                                 AppPreferences appPreferences = new AppPreferences(SettingsActivity.this);
                                 String string = responseJSON.getJSONObject("user_status").getString("language_preference");
                                 Intrinsics.checkNotNullExpressionValue(string, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
-                                appPreferences.setLanguage(string, responseJSON.getJSONObject("user_status").getInt("is_rtl"));
+                                appPreferences.setLanguage(string, responseJSON.getJSONObject("user_status").getInt("is_rtl") == 1);
                             } else {
                                 AppPreferences appPreferences2 = new AppPreferences(SettingsActivity.this);
                                 String string2 = responseJSON.getJSONObject("user_status").getString("language_preference");
@@ -284,10 +284,10 @@ public final class SettingsActivity extends BaseActivity {
                                 appHelper.showToast(settingsActivity, string);
                                 // Storage is updated before the restart so the splash screen
                                 // starts with the new language and RTL flag.
-                                new AppPreferences(SettingsActivity.this).setLanguage(languageModel.getName(), languageModel.is_rtl());
+                                new AppPreferences(SettingsActivity.this).setLanguage(languageModel.getName(), languageModel.is_rtl() == 1);
                                 // Old lookup tables and strings are cleared before the new strings
                                 // are saved, so no entries from the previous language remain.
-                                DatabaseUtils.clearLookupTables(SettingsActivity.this);
+                                DatabaseUtils.clearAll(SettingsActivity.this);
                                 LanguageHelper.clearAll(SettingsActivity.this);
                                 InstallationDataImporter instance = InstallationDataImporter.INSTANCE;
                                 SettingsActivity settingsActivity2 = SettingsActivity.this;

@@ -82,7 +82,7 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
         Calendar now = Calendar.getInstance();
         // The picker opens on today's date each time, not on a value picked earlier.
         DatePickerDialog dpd = DatePickerDialog.newInstance(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dpd.show(this.getFragmentManager(), "Datepickerdialog");
+        dpd.show(this.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     private final void submitAvailability() {

@@ -124,7 +124,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
             case 8: {
                 // Acknowledge mode starts all three ratings at 0.0 for the user to fill in.
                 // Approval mode below shows the stored ratings instead.
-                ratingModels = ScheduleTextHelper.formatter.getRatings(this, 0.0, 0.0, 0.0, true);
+                ratingModels = ScheduleTextHelper.formatter.buildRatingList(this, 0.0, 0.0, 0.0, true);
                 isAcknowledgeMode = true;
                 setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_ACKNOWLEDGE"));
                 scheduleCompleteLayoutBinding.saveButton.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_ACKNOWLEDGE"));
@@ -157,7 +157,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
                 setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_APPROVAL"));
                 // The ratings come from the schedule, and the comment box stays enabled for the
                 // approver's own comments.
-                ratingModels = ScheduleTextHelper.formatter.getRatings(this, scheduleModel.getRatings_for_asset(),
+                ratingModels = ScheduleTextHelper.formatter.buildRatingList(this, scheduleModel.getRatings_for_asset(),
                         scheduleModel.getRatings_for_agency(), scheduleModel.getRatings_for_service(), false);
 
                 View signatureRoot = scheduleCompleteLayoutBinding.headerInclude.getRoot();
@@ -341,7 +341,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
                             // Reads grand_total, so a response with items must also carry
                             // "workorder". showWorkOrderSummary replaces this text right away with
                             // the summed total.
-                            totalArgs[1] = DatabaseUtils.getValue(ScheduleCompleteActivity.this, currencyKey, "" + preferences.getCurrencyId())
+                            totalArgs[1] = DatabaseUtils.getLookUpLabel(ScheduleCompleteActivity.this, currencyKey, "" + preferences.getCurrencyId())
                                     + " " + workOrderModel.getGrand_total();
                             scheduleCompleteLayoutBinding.tvTotalAmount.setText(String.format(totalFormat, Arrays.copyOf(totalArgs, 2)));
 
@@ -378,7 +378,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
         String totalFormat = getResources().getString(R.string.details_concat);
         String totalText = String.format(totalFormat,
                 Arrays.copyOf(new Object[]{AssistHelper.companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"),
-                        DatabaseUtils.getValue(this, LookupKeys.INSTANCE.getCurrencyType(), "" + new AppPreferences(this).getCurrencyId()) + " " + total}, 2));
+                        DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getCurrencyType(), "" + new AppPreferences(this).getCurrencyId()) + " " + total}, 2));
         scheduleCompleteLayoutBinding.tvTotalAmount.setText(totalText);
 
         if (workOrderAdapter != null) {

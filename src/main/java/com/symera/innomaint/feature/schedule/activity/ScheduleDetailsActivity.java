@@ -199,7 +199,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         if (resultCode != RESULT_OK) {
             return;
         }
-        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
         // Request codes: 36 comes from book/reschedule appointment, 42 from loaner assign, 141
         // from task assignment, 500 from schedule completion, 505 from the work order, and 10001
         // from the appointment-options reschedule.
@@ -358,7 +358,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         scheduleBinding.recycleTasks.setNestedScrollingEnabled(true);
         scheduleBinding.fabComments.setOnClickListener(this);
         scheduleBinding.btnReopen.setOnClickListener(this);
-        scheduleBinding.fabComments.k();
+        scheduleBinding.fabComments.hide();
         setupToolbar();
         try {
             // A zero id means no usable schedule was parceled. The id then comes as a JSON string
@@ -384,7 +384,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // Called again after each load through invalidateOptionsMenu, so item visibility follows
         // the latest schedule. This method only turns items on.
         if (scheduleModel != null) {
-            ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+            ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
             if (textHelper.isOpenStatus(scheduleModel.getSchedule_status()) && menu != null) {
                 MenuItem menuItem = menu.findItem(R.id.menu_skip_schedule);
                 if (menuItem != null) {
@@ -407,7 +407,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                 if (scheduleModel != null) {
                     // Type 3 is the skip-schedule dialog. Its confirmation arrives in
                     // onDialogConfirmed and ends the screen via submitComments.
-                    new CancelDialogFragment(this).newInstance(3).b0(getSupportFragmentManager(), "");
+                    new CancelDialogFragment(this).newInstance(3).show(getSupportFragmentManager(), "");
                 }
             } else if (itemId == R.id.menu_work_log && scheduleModel != null) {
                 try {
@@ -433,7 +433,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // A confirmed appointment is status 2. The date text, status text and color are recomputed
         // from it.
         scheduleModel.setAppointment_status(2);
-        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
         scheduleModel.setAppointment_date_text(textHelper.getAppointmentDateText(this,
                 scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status(),
                 scheduleModel.getAppointment_date()));
@@ -572,7 +572,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                             }
                         }
                         new RejectTaskDialog(ScheduleDetailsActivity.this).newInstance(taskList)
-                                .b0(getSupportFragmentManager(), "");
+                                .show(getSupportFragmentManager(), "");
                     }
                 }
             });
@@ -630,7 +630,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
             detailsList.add(new DetailsModel(appointmentTitle, appointmentDate, false, false));
         }
         String basedOnTitle = assistHelper.getLocalizedString(this, "ASSIST_SCHEDULE_BASED_ON");
-        String basedOn = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getMaintenanceBasedOnKey(),
+        String basedOn = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getScheduleBasedType(),
                 String.valueOf(scheduleModel.getMaintenance_based_on()));
         detailsList.add(new DetailsModel(basedOnTitle, basedOn, false, false));
         // The managed-by row is shown only when isTypeTwo is true, like the customer row.
@@ -641,7 +641,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         }
         this.addFrequencyDetail();
         String priorityTitle = assistHelper.getLocalizedString(this, "ASSIST_PRIORITY");
-        String priority = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getPriorityKey(),
+        String priority = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getSchedulePriority(),
                 String.valueOf(scheduleModel.getMaintenance_priority()));
         detailsList.add(new DetailsModel(priorityTitle, priority, false, false));
         // The adapter is created only after all rows are in place. Until then detailsAdapter is
@@ -664,7 +664,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
     }
 
     private final void setupAppointmentButton() {
-        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
         // This button is shown only when the appointment can still be edited. Status 0 means none
         // is booked yet.
         if (!textHelper.canEditSchedule(this, scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status())) {
@@ -718,7 +718,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // link.
         for (DetailsModel detailModel : this.detailsList) {
             if (Objects.equals(detailModel.getTitle(), AssistHelper.companion.getLocalizedString(this, "ASSIST_WORKORDERSTATUS"))) {
-                String workOrderStatus = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getWorkOrderStatusKey(),
+                String workOrderStatus = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getWorkorderStatus(),
                         String.valueOf(scheduleModel.getWork_order_status()));
                 detailModel.setValue(workOrderStatus);
                 detailsAdapter.notifyItemChanged(this.detailsList.indexOf(detailModel));
@@ -738,7 +738,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
      * this to decide on their own action.
      */
     private final boolean setupWorkOrderButton() {
-        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
         if (!textHelper.isEditableWorkOrder(this, scheduleModel.getSchedule_appointment_required(),
                 scheduleModel.getAppointment_status(), scheduleModel.getSchedule_workorder_approval_required(),
                 scheduleModel.getWork_order_status())) {
@@ -760,7 +760,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // The loaner check needs the current task list, so without an adapter no loaner button is
         // offered.
         if (scheduleTasksAdapter == null) return;
-        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
         if (!textHelper.canAutoSchedule(this, scheduleModel, scheduleTasksAdapter.getTaskList())) return;
         scheduleBinding.btnAction.setVisibility(View.VISIBLE);
         scheduleBinding.btnAction.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_ASSIGN_LOANER_ASSET"));
@@ -821,13 +821,13 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         this.setSupportActionBar(scheduleBinding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar titleActionBar = this.getSupportActionBar();
         if (titleActionBar != null) {
-            titleActionBar.A(AssistHelper.companion.getLocalizedString(this, "ASSIST_SCHEDULE_DETAILS"));
+            titleActionBar.setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_SCHEDULE_DETAILS"));
         }
-        scheduleBinding.appBar.b(new AppBarStateListener() {
+        scheduleBinding.appBar.addOnOffsetChangedListener(new AppBarStateListener() {
 
             @Override
             public void onOffset(AppBarStateListener.AppBarState state, float offset) {
@@ -853,7 +853,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
      * and then redraws the status views.
      */
     private final void updateStatusText() {
-        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
         scheduleModel.setSchedule_status_text(textHelper.getScheduleStatusText(scheduleModel.getSchedule_status(),
                 scheduleModel.getAppointment_status(), scheduleModel.getSchedule_appointment_required(),
                 scheduleModel.getSchedule_workorder_approval_required(), scheduleModel.getWork_order_status(), this));
@@ -881,12 +881,12 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         scheduleBinding.btnAction.setVisibility(View.GONE);
         scheduleBinding.btnReopen.setVisibility(View.GONE);
         scheduleBinding.appointmentOptions.setVisibility(View.GONE);
-        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
         // The comments button is shown only for active statuses.
         if (textHelper.isActiveStatus(scheduleModel.getSchedule_status())) {
-            scheduleBinding.fabComments.t();
+            scheduleBinding.fabComments.show();
         } else {
-            scheduleBinding.fabComments.k();
+            scheduleBinding.fabComments.hide();
         }
         AssistHelper.Companion assistHelper = AssistHelper.companion;
         switch (scheduleModel.getSchedule_status()) {
@@ -956,7 +956,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
     }
 
     private final void setupAppointmentOptions() {
-        ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+        ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
         // The confirm and reschedule pair is shown only when canAcceptSchedule allows it. It
         // replaces btnAction.
         if (!textHelper.canAcceptSchedule(this, scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status())) {
@@ -985,7 +985,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                     // Confirmation comes back through onStatusChanged rather than an activity
                     // result.
                     new AppointmentConfirmationDialog(ScheduleDetailsActivity.this).newInstance(bundle)
-                            .b0(getSupportFragmentManager(), "");
+                            .show(getSupportFragmentManager(), "");
                 } catch (JSONException exception) {
                     throw rethrow(exception);
                 }
@@ -1044,13 +1044,13 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // label L gives "3 L".
         if (scheduleModel.getCalender_frequency_interval() == 5) {
             String title = assistHelper.getLocalizedString(this, "ASSIST_FREQUENCY_TYPE");
-            String intervalLabel = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getFrequencyIntervalKey(),
+            String intervalLabel = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getScheduleFrequencyIntervalMob(),
                     String.valueOf(scheduleModel.getCalender_frequency_interval()));
             frequencyDetail = new DetailsModel(title, assistHelper.getLocalizedString(this, intervalLabel), false, false);
         } else {
             String title = assistHelper.getLocalizedString(this, "ASSIST_FREQUENCY_TYPE");
             StringBuilder frequency = new StringBuilder().append("").append(scheduleModel.getCalender_frequency_duration()).append(" ");
-            String intervalLabel = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getFrequencyIntervalKey(),
+            String intervalLabel = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getScheduleFrequencyIntervalMob(),
                     String.valueOf(scheduleModel.getCalender_frequency_interval()));
             String value = frequency.append(assistHelper.getLocalizedString(this, intervalLabel)).toString();
             frequencyDetail = new DetailsModel(title, value, false, false);
@@ -1187,7 +1187,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         detailsList.add(new DetailsModel(assistHelper.getLocalizedString(this, "ASSIST_WORK_ORDER"),
                 assistHelper.getLocalizedString(this, "ASSIST_WORK_ORDER"), true, false));
         String statusTitle = assistHelper.getLocalizedString(this, "ASSIST_WORKORDERSTATUS");
-        String workOrderStatus = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getWorkOrderStatusKey(),
+        String workOrderStatus = DatabaseUtils.getLookUpLabel(this, LookupKeys.INSTANCE.getWorkorderStatus(),
                 String.valueOf(scheduleModel.getWork_order_status()));
         detailsList.add(new DetailsModel(statusTitle, workOrderStatus, false, false));
         // The view link appears only for work order status 2 or higher.
@@ -1272,7 +1272,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                         TicketDao dao = database.ticketDao();
                         if (dao != null) {
                             Object id = scheduleModel.getId();
-                            ScheduleTextHelper.formatter textHelper = ScheduleTextHelper.formatter;
+                            ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
                             // The local row is marked with status 6 using the current appointment
                             // and work order fields, whatever the server replied.
                             String statusText = textHelper.getScheduleStatusText(6, scheduleModel.getAppointment_status(),
@@ -1327,7 +1327,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
 
     private final void addContractDetails() {
         AssistHelper.Companion assistHelper = AssistHelper.companion;
-        String contractType = assistHelper.getContractType(this, scheduleModel.getMaintenance_based_on());
+        String contractType = assistHelper.getMaintenanceLabel(this, scheduleModel.getMaintenance_based_on());
         // A contract type of "--" means no contract. Otherwise four rows follow: type, name, start
         // date and end date.
         if ("--".equals(contractType)) return;

@@ -80,7 +80,7 @@ public final class ScheduleWorkLogActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            showBackButton(true);
+            setShowToolbar(true);
             setTitle(AssistHelper.Companion.getLabel(this, "ASSIST_WORK_LOG"));
             String stringExtra = getIntent().getStringExtra("json_data");
             // A missing extra becomes an empty object so the load still runs. Malformed text
