@@ -100,8 +100,8 @@ SelectionAdapter.OnSelectionClickListener {
 
         binding.inLayout.rvView.addItemDecoration(
             DividerItemDecoration.Builder(requireActivity())
-                .setColor(ContextCompat.getColor(requireActivity(), R.color.dashboard_divider))
-                .setSizeRes(R.dimen.divider_dp)
+                .color(ContextCompat.getColor(requireActivity(), R.color.dashboard_divider))
+                .sizeResId(R.dimen.divider_dp)
                 .build()
         )
 

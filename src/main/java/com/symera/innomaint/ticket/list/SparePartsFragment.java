@@ -719,8 +719,8 @@ public final class SparePartsFragment extends BaseLocationFragment
             SparePartsLayoutBinding sparePartsLayoutBinding4 = binding;
             RecyclerView rvView = sparePartsLayoutBinding4.recyclerView.rvView;
             DividerItemDecoration.Builder decorationBuilder = new DividerItemDecoration.Builder(requireActivity());
-            decorationBuilder.setColor(ContextCompat.getColor(requireActivity(), android.R.color.transparent));
-            decorationBuilder.setSizeResource(R.dimen.size_1);
+            decorationBuilder.color(ContextCompat.getColor(requireActivity(), android.R.color.transparent));
+            decorationBuilder.sizeResId(R.dimen.size_1);
             rvView.addItemDecoration(decorationBuilder.build());
             // The adapter wraps spareParts itself, so it must exist before any load fills the
             // list.

@@ -516,8 +516,8 @@ class FilterActivity : BaseActivity(), View.OnClickListener, FilterAdapter.OnFil
         adapter = FilterAdapter(this, filters, this)
         binding.inFilter.rvView.adapter = adapter
         val divider = DividerItemDecoration.Builder(this).run {
-            setColor(ContextCompat.getColor(this@FilterActivity, R.color.colorGreyLightBg))
-            setSize(R.dimen.size_1)
+            color(ContextCompat.getColor(this@FilterActivity, R.color.colorGreyLightBg))
+            sizeResId(R.dimen.size_1)
             build()
         }
         binding.inFilter.rvView.addItemDecoration(divider)

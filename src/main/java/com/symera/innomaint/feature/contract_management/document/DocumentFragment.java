@@ -379,10 +379,10 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
 
         recyclerView = this.layoutBinding.recyclerView;
         FragmentActivity builderActivity = this.getActivity();
-        DecorationBuilder.Builder<DividerItemDecoration.Builder> decorationBuilder = new DividerItemDecoration.Builder(builderActivity);
+        DecorationBuilder.BaseBuilder<DividerItemDecoration.Builder> decorationBuilder = new DividerItemDecoration.Builder(builderActivity);
         // A transparent divider of size_5 acts only as spacing between rows.
-        decorationBuilder.setColor(ContextCompat.getColor(this.requireActivity(), android.R.color.transparent));
-        decorationBuilder.setSize(R.dimen.size_5);
+        decorationBuilder.color(ContextCompat.getColor(this.requireActivity(), android.R.color.transparent));
+        decorationBuilder.sizeResId(R.dimen.size_5);
         recyclerView.addItemDecoration(((DividerItemDecoration.Builder) decorationBuilder).build());
 
         RecyclerView animatedView = this.layoutBinding.recyclerView;

@@ -134,8 +134,8 @@ class PaymentSelectDialog(
         paymentBottomSheetLayoutBinding.edtSearch.hint = AssistHelper.getLocalizedString(requireActivity(), "ASSIST_SEARCH")
 
         val builder = DividerItemDecoration.Builder(requireActivity())
-        builder.setColor(ContextCompat.getColor(requireActivity(), R.color.dashboard_divider))
-        builder.setSize(R.dimen.divider_dp)
+        builder.color(ContextCompat.getColor(requireActivity(), R.color.dashboard_divider))
+        builder.sizeResId(R.dimen.divider_dp)
         paymentBottomSheetLayoutBinding.inLayout.rvView.addItemDecoration(builder.build())
 
         paymentBottomSheetLayoutBinding.btnClose.setOnClickListener { dismiss() }

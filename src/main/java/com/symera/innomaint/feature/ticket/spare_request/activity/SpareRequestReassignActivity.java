@@ -143,8 +143,8 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                                         DividerItemDecoration.Builder builder = new DividerItemDecoration.Builder(this);
                                         // A transparent divider leaves only a size_5 gap between
                                         // rows.
-                                        builder.setColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
-                                        builder.setSizeRes(R.dimen.size_5);
+                                        builder.color(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
+                                        builder.sizeResId(R.dimen.size_5);
                                         recyclerView2.addItemDecoration(builder.build());
                                         // The list is created before the adapter is built on it,
                                         // and onSuccess appends to this same field.
