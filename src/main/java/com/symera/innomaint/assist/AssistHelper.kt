@@ -892,8 +892,7 @@ class AssistHelper {
         fun isOtpEnabled(ctx: Context) = AppPreferences(ctx).getOtpMode() == 1
 
         fun isGlobalServiceEngineerEnabled(ctx: Context) = AppPreferences(ctx).isGlobalServiceEngineer()
-        // area q: task check-in: the asset-location check setting, and enabling the ButtonFont check-in/out buttons
-        fun isLocationTrackingEnabled(ctx: Context) = AppPreferences(ctx).isTaskAttendingInLocationEnabled()
+        // area q: enabling the ButtonFont check-in/out buttons
 
         fun disableView(view: View, alpha: Float) {
             view.isEnabled = false

@@ -66,8 +66,8 @@ class FilterBottomSheetDialog(private val callback: FilterSelectCallback) : Bott
         filterAdapter = FilterListAdapter(activity, filters, this)
         binding.inLayout.rvView.adapter = filterAdapter
         val divider = ListDividerDecoration.Builder(activity).apply {
-            setColor(ContextCompat.getColor(activity, R.color.colorGreyLightBg))
-            setSize(R.dimen.size_1)
+            color(ContextCompat.getColor(activity, R.color.colorGreyLightBg))
+            sizeResId(R.dimen.size_1)
         }.build()
         binding.inLayout.rvView.addItemDecoration(divider)
 

@@ -153,8 +153,8 @@ class SelectBottomSheetDialog(private val resultListener: ResultListener) : Bott
         binding.inLayout.swipeRefresh.isRefreshing = true
         binding.edtSearch.hint = AssistHelper.getLocalizedString(activity, "ASSIST_SEARCH")
         val divider = ListDividerDecoration.Builder(activity).apply {
-            setColor(ContextCompat.getColor(activity, R.color.dashboard_divider))
-            setSize(R.dimen.divider_dp)
+            color(ContextCompat.getColor(activity, R.color.dashboard_divider))
+            sizeResId(R.dimen.divider_dp)
         }.build()
         binding.inLayout.rvView.addItemDecoration(divider)
         binding.btnClose.setOnClickListener {

@@ -558,7 +558,7 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
                 6 -> {
                     data?.data?.let {
                         try {
-                            val filePath = ImagePathResolver.getPath(this@SiteInspectionStartActivity, it)
+                            val filePath = ImagePathResolver.resolvePath(this@SiteInspectionStartActivity, it)
                             val selectedFile = File(filePath)
                             val mime = ImageUtils.getMimeType(Uri.fromFile(selectedFile), this@SiteInspectionStartActivity)
                             // Only files whose MIME type equals the configured document type are

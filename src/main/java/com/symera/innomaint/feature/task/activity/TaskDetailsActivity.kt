@@ -538,7 +538,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun checkLocationAndStart() {
         // The asset-location check needs the network. Offline, or with tracking off, check-in goes
         // straight to the QR step.
-        if (AssistHelper.isLocationTrackingEnabled(this@TaskDetailsActivity) && NetworkChecker(this).isOnline()) {
+        if (AppPreferences(this@TaskDetailsActivity).isTaskAttendingInLocationEnabled() && NetworkChecker(this).isOnline()) {
             requestTrackingStart()
         } else {
             proceedCheckIn()
