@@ -1336,4 +1336,49 @@ public final class ApiUrls {
     public final String getAmcRenewRequestUrl() {
         return Intrinsics.stringPlus(baseUrl, this.amcRenewRequest);
     }
+
+    // area s: the visitor-management endpoints, whose paths ApiUrls holds relative, against the base URL
+    public final String getPredRequestDependenciesUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.predRequestDependencies);
+    }
+
+    public final String getVisitorInfoAppRequestUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.visitorInfoAppRequest);
+    }
+
+    public final String getProofInfoAppRequestUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.proofInfoAppRequest);
+    }
+
+    public final String getWhomToMeetAppRequestUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.whomToMeetAppRequest);
+    }
+
+    public final String getToolsCarriedAppRequestUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.toolsCarriedAppRequest);
+    }
+
+    public final String getSubmitAppRequestUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.submitAppRequest);
+    }
+
+    public final String getAllRequestsUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.allRequests);
+    }
+
+    public final String getMyRequestUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.myRequest);
+    }
+
+    public final String getRequestFromIdUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.requestFromId);
+    }
+
+    public final String getActionByHostUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.actionByHost);
+    }
+
+    public final String getActionByHostAfterCheckedInUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.actionByHostAfterCheckedIn);
+    }
 }

@@ -73,7 +73,7 @@ class AppointmentTermsFragment : Fragment() {
         if (menuVisible) {
             // The activity's button is only available after the page has been shown
             Handler().postDelayed({
-                (activity as VMAppointmentReqActivity).binding.btnNext.setOnClickListener {
+                (activity as VMAppointmentReqActivity).binding.nextButton.setOnClickListener {
                     if ((activity as VMAppointmentReqActivity).currentStep == 4) {
                         // Submitting needs both step 4 and a ticked checkbox. An unticked tap does
                         // nothing and shows no message.

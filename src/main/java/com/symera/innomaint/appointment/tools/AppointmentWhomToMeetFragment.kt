@@ -107,17 +107,17 @@ class AppointmentWhomToMeetFragment : Fragment(), View.OnClickListener, ActionLi
                 purposeBottomSheetDialog.show(childFragmentManager, "")
             }
 
-            R.id.edt_appointment_date -> AppHelper.utils.openDatePicker(requireActivity(),
+            R.id.edt_appointment_date -> AppHelper.utils.showBottomDatePicker(requireActivity(),
                 AssistHelper.getLocalizedString(requireActivity(), "ASSIST_SELECT_DATE"), this)
 
             R.id.edt_from_time -> {
                 fromTimeSelected = true
-                AppHelper.utils.openTimePicker(childFragmentManager, requireActivity(), this, 3)
+                AppHelper.utils.showDurationPicker(childFragmentManager, requireActivity(), this, 3)
             }
 
             R.id.edt_to_time -> {
                 fromTimeSelected = false
-                AppHelper.utils.openTimePicker(childFragmentManager, requireActivity(), this, 4)
+                AppHelper.utils.showDurationPicker(childFragmentManager, requireActivity(), this, 4)
             }
         }
     }
@@ -146,8 +146,8 @@ class AppointmentWhomToMeetFragment : Fragment(), View.OnClickListener, ActionLi
             val masterData = arguments?.getString("master_data") ?: ""
             val users = JSONObject(masterData).getJSONObject("response").getJSONArray("users")
             this.users =
-                GsonBuilder().c(NullToDashAdapterFactory()).b().j(users.toString(),
-                    UserListTypeToken().n())
+                GsonBuilder().registerTypeAdapterFactory(NullToDashAdapterFactory()).create().fromJson(users.toString(),
+                    UserListTypeToken().type)
 
             val purposes =
                 JSONObject(masterData).getJSONObject("response").getJSONArray("master_data")
@@ -189,7 +189,7 @@ class AppointmentWhomToMeetFragment : Fragment(), View.OnClickListener, ActionLi
         if (menuVisible) {
             // Binds the activity's submit button to this step once the page is shown
             Handler().postDelayed({
-                (activity as VMAppointmentReqActivity).binding.submit.setOnClickListener {
+                (activity as VMAppointmentReqActivity).binding.nextButton.setOnClickListener {
                     // The button can also be tapped while another step is current, so only step 2
                     // submits from here.
                     if ((activity as VMAppointmentReqActivity).currentStep == 2) validateAndSubmit()

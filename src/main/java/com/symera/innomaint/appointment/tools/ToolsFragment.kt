@@ -178,7 +178,7 @@ class ToolsFragment : Fragment(), View.OnClickListener, ToolsAdapter.OnToolClick
         }
     }
 
-    override fun onItemClick3(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         when (view.id) {
             R.id.cl_edit -> {
                 // The next add-button press overwrites this index in place instead of appending.
@@ -206,7 +206,7 @@ class ToolsFragment : Fragment(), View.OnClickListener, ToolsAdapter.OnToolClick
             // Bind the activity's next button to this step once the page becomes visible
             Handler().postDelayed(object : Runnable {
                 override fun run() {
-                    (activity as VMAppointmentReqActivity).binding.btnNext
+                    (activity as VMAppointmentReqActivity).binding.nextButton
                         .setOnClickListener {
                             // The listener acts only on step 3 and ignores presses on any other
                             // step.

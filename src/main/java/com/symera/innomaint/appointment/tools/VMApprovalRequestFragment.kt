@@ -28,6 +28,7 @@ import com.symera.innomaint.ui.sheet.SelectBottomSheetDialog
 import com.symera.innomaint.visitor.request.viewmodel.VisitorRequestViewModel
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.EndlessRecyclerViewScrollListener
 
 class VMApprovalRequestFragment : Fragment(), VisitorRequestAdapter.OnRequestClickListener,
     View.OnClickListener {
@@ -94,7 +95,7 @@ class VMApprovalRequestFragment : Fragment(), VisitorRequestAdapter.OnRequestCli
         requestParams.put("count", 10)
         requestParams.put("page", page)
         // Step 4: Check for contact person selection
-        if (TaskFilters.canShowDialog(requireActivity())) {
+        if (TaskFilters.companion.canShowDialog(requireActivity())) {
             binding.tfContactPerson.visibility = View.VISIBLE
             binding.tfContactPerson.hint =
                 AssistHelper.getLocalizedString(
@@ -397,7 +398,7 @@ class VMApprovalRequestFragment : Fragment(), VisitorRequestAdapter.OnRequestCli
             // The status is cast to Int, so a dialog that passes any other type throws
             // ClassCastException here. The picked label goes into the status text, and the count
             // observer then leaves it unchanged.
-            override fun onStatusPicked(status: Any?, text: String) {
+            override fun onStatusPicked(status: Any?, text: String?) {
                 // Step 2a: Update status text in UI
                 binding.tvSelectedStatus.setText(text)
                 // Step 2b: Show refresh indicator

@@ -22,6 +22,7 @@ import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
+import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
 
 /**
  * Lists visitor requests of type 2 in pages of 10, filtered by a status index chosen from the
@@ -90,7 +91,7 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
         vmMyRequestAdapter = VisitorRequestAdapter2(arrayListOf(), this)
         vmApprovalRequestFragmentBinding.inRvView.rvView.adapter = vmMyRequestAdapter
 
-        // Advances the page and marks loading. The isLoading guard stops repeated scroll callbacks
+        // Advances the page, marks loading and fetches the page. The isLoading guard stops repeated scroll callbacks
         // from advancing more than one page while a page is pending.
         endlessScrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
@@ -98,6 +99,7 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
                     this@VMApprovalRequestFragment2.page++
                     requestParams.put("page", this@VMApprovalRequestFragment2.page)
                     this@VMApprovalRequestFragment2.isLoading = true
+                    fetchRequests(requestParams, statusFilter)
                 }
             }
         }
@@ -109,9 +111,9 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
         observeStatusCounts()
 
         val database = InnomaintDatabase.getDatabase(requireActivity())
-        // Clears stored rows of type 2, the same type passed to fetchPendingRequests, before page
+        // Clears the stored VMModel rows of type 2, the same type passed to fetchPendingRequests, before page
         // 1 is requested.
-        database?.ticketDao()?.deleteByType(2)
+        database?.ticketDao()?.resetSync(2)
 
         vmApprovalRequestFragmentBinding.inRvView.swipeRefresh.isRefreshing = true
         fetchRequests(requestParams, statusFilter)
@@ -200,7 +202,7 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
         vmApprovalRequestFragmentBinding.inRvView.swipeRefresh.isRefreshing = true
         endlessScrollListener.resetState()
         val database = InnomaintDatabase.getDatabase(requireContext())
-        database?.ticketDao()?.deleteByType(2)
+        database?.ticketDao()?.resetSync(2)
         vmMyRequestAdapter.updateItems(arrayListOf())
         page = 1
         requestParams.put("page", page)
@@ -228,12 +230,12 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
         // yet.
         args.putString("count_details", countDetails.toString())
         val filterDialog = FilterBottomSheetDialog(object : FilterBottomSheetDialog.FilterSelectCallback {
-            override fun onStatusPicked(filterValue: Any?, statusText: String) {
+            override fun onStatusPicked(filterValue: Any?, statusText: String?) {
                 vmApprovalRequestFragmentBinding.tvSelectedStatus.text = statusText
                 vmApprovalRequestFragmentBinding.inRvView.swipeRefresh.isRefreshing = true
                 endlessScrollListener.resetState()
                 val database = InnomaintDatabase.getDatabase(requireContext())
-                database?.ticketDao()?.deleteByType(2)
+                database?.ticketDao()?.resetSync(2)
                 vmMyRequestAdapter.updateItems(arrayListOf())
                 page = 1
                 requestParams.put("page", page)

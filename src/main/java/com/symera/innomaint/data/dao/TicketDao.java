@@ -208,4 +208,14 @@ public interface TicketDao {
 
     @Query("UPDATE SiteIns SET site_status = :siteStatus WHERE customer_amc_service_site_id = :customerAmcServiceSiteId")
     void updateSiteStatus(int customerAmcServiceSiteId, int siteStatus);
+
+    // area s: visitor requests cached per list (requestType 1 the host's approval list, 2 the user's own requests)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertVisitorRequests(List<com.symera.innomaint.feature.visitor_management.model.VMModel> requests);
+
+    @Query("SELECT * FROM VMModel WHERE requestType = ? ORDER BY primaryId")
+    LiveData<List<com.symera.innomaint.feature.visitor_management.model.VMModel>> getVisitorRequests(int requestType);
+
+    @Query("DELETE FROM VMModel WHERE requestType = ?")
+    void resetSync(int requestType);
 }

@@ -3205,4 +3205,144 @@ public final class TicketDao_Impl implements TicketDao {
     final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, _column);
     return _cursor.isNull(_index) ? null : _cursor.getInt(_index);
   }
+
+  // area s: visitor requests cached per list (requestType 1 the host's approval list, 2 the user's own requests)
+  @Override
+  public void insertVisitorRequests(final List<com.symera.innomaint.feature.visitor_management.model.VMModel> requests) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      new EntityInsertionAdapter<com.symera.innomaint.feature.visitor_management.model.VMModel>(__db) {
+        @Override
+        public String createQuery() {
+          return "INSERT OR REPLACE INTO `VMModel` (`primaryId`,`request_id`,`fk_company_id`,`fk_action_by`,`first_name`,`last_name`,`email_id`,`mobile_no`,`company`,`photo`,`fk_host_id`,`fk_purpose`,`meeting_date`,`time_from`,`time_to`,`current_level`,`fk_next_process`,`created_by`,`modified_by`,`created_on`,`updated_on`,`status`,`dels`,`fk_department_id`,`curr_status_value`,`name`,`check_in`,`check_out`,`request_by`,`purpose_name`,`whom_to_meet`,`role`,`requestType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement _stmt, com.symera.innomaint.feature.visitor_management.model.VMModel value) {
+          _stmt.bindLong(1, value.getPrimaryId());
+          bindText(_stmt, 2, value.getRequest_id());
+          bindInteger(_stmt, 3, value.getFk_company_id());
+          bindInteger(_stmt, 4, value.getFk_action_by());
+          bindText(_stmt, 5, value.getFirst_name());
+          bindText(_stmt, 6, value.getLast_name());
+          bindText(_stmt, 7, value.getEmail_id());
+          bindText(_stmt, 8, value.getMobile_no());
+          bindText(_stmt, 9, value.getCompany());
+          bindText(_stmt, 10, value.getPhoto());
+          bindInteger(_stmt, 11, value.getFk_host_id());
+          bindInteger(_stmt, 12, value.getFk_purpose());
+          bindText(_stmt, 13, value.getMeeting_date());
+          bindText(_stmt, 14, value.getTime_from());
+          bindText(_stmt, 15, value.getTime_to());
+          bindInteger(_stmt, 16, value.getCurrent_level());
+          bindInteger(_stmt, 17, value.getFk_next_process());
+          bindInteger(_stmt, 18, value.getCreated_by());
+          bindInteger(_stmt, 19, value.getModified_by());
+          bindText(_stmt, 20, value.getCreated_on());
+          bindText(_stmt, 21, value.getUpdated_on());
+          bindInteger(_stmt, 22, value.getStatus());
+          bindInteger(_stmt, 23, value.getDels());
+          bindInteger(_stmt, 24, value.getFk_department_id());
+          bindText(_stmt, 25, value.getCurr_status_value());
+          bindText(_stmt, 26, value.getName());
+          bindText(_stmt, 27, value.getCheck_in());
+          bindText(_stmt, 28, value.getCheck_out());
+          bindText(_stmt, 29, value.getRequest_by());
+          bindText(_stmt, 30, value.getPurpose_name());
+          bindText(_stmt, 31, value.getWhom_to_meet());
+          bindText(_stmt, 32, value.getRole());
+          _stmt.bindLong(33, value.getRequestType());
+        }
+      }.insert(requests);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public LiveData<List<com.symera.innomaint.feature.visitor_management.model.VMModel>> getVisitorRequests(final int requestType) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM VMModel WHERE requestType = ? ORDER BY primaryId", 1);
+    _statement.bindLong(1, requestType);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"VMModel"}, false, new Callable<List<com.symera.innomaint.feature.visitor_management.model.VMModel>>() {
+      @Override
+      public List<com.symera.innomaint.feature.visitor_management.model.VMModel> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<com.symera.innomaint.feature.visitor_management.model.VMModel> _result = new ArrayList<>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(visitorRequestAt(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public void resetSync(final int requestType) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM VMModel WHERE requestType = ?");
+    _stmt.bindLong(1, requestType);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  private static com.symera.innomaint.feature.visitor_management.model.VMModel visitorRequestAt(Cursor _cursor) {
+    return new com.symera.innomaint.feature.visitor_management.model.VMModel(
+        intAt(_cursor, "primaryId"),
+        textAt(_cursor, "request_id"),
+        integerAt(_cursor, "fk_company_id"),
+        integerAt(_cursor, "fk_action_by"),
+        textAt(_cursor, "first_name"),
+        textAt(_cursor, "last_name"),
+        textAt(_cursor, "email_id"),
+        textAt(_cursor, "mobile_no"),
+        textAt(_cursor, "company"),
+        textAt(_cursor, "photo"),
+        integerAt(_cursor, "fk_host_id"),
+        integerAt(_cursor, "fk_purpose"),
+        textAt(_cursor, "meeting_date"),
+        textAt(_cursor, "time_from"),
+        textAt(_cursor, "time_to"),
+        integerAt(_cursor, "current_level"),
+        integerAt(_cursor, "fk_next_process"),
+        integerAt(_cursor, "created_by"),
+        integerAt(_cursor, "modified_by"),
+        textAt(_cursor, "created_on"),
+        textAt(_cursor, "updated_on"),
+        integerAt(_cursor, "status"),
+        integerAt(_cursor, "dels"),
+        integerAt(_cursor, "fk_department_id"),
+        textAt(_cursor, "curr_status_value"),
+        textAt(_cursor, "name"),
+        textAt(_cursor, "check_in"),
+        textAt(_cursor, "check_out"),
+        textAt(_cursor, "request_by"),
+        textAt(_cursor, "purpose_name"),
+        textAt(_cursor, "whom_to_meet"),
+        textAt(_cursor, "role"),
+        intAt(_cursor, "requestType"));
+  }
+
+  private static void bindInteger(SupportSQLiteStatement _stmt, int _index, Integer _value) {
+    if (_value == null) {
+      _stmt.bindNull(_index);
+    } else {
+      _stmt.bindLong(_index, _value);
+    }
+  }
 }

@@ -125,7 +125,7 @@ class SecurityScanActivity : BaseActivity() {
 
         val dataObject = JSONObject().put("request_id", requestId)
 
-        vmAppointmentReqViewModel.fetchSingleRecord(
+        vmAppointmentReqViewModel.fetchRequestDetails(
             this,
             dataObject
         ).observe(this, Observer {

@@ -79,7 +79,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
    private final void handleResponse(JSONObject response) {
       try {
          if (response.has("message")) {
-            AppHelper.companion.showMessage(this, response.getString("message"));
+            AppHelper.companion.showToast(this, response.getString("message"));
          }
 
          ++this.currentStep;
@@ -195,7 +195,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.showBackButton(true);
+      this.setShowToolbar(true);
       AssistHelper.Companion helper = AssistHelper.companion;
       this.setTitle(helper.getLocalizedString(this, "ASSIST_APPOINTMENT_REQUEST"));
       ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.vm_appointment_request);

@@ -24,10 +24,10 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.taskactions.filter.TaskFilters;
-import com.symera.innomaint.data.visitor.viewmodel.VMAppointmentRequestViewModel;
+import com.symera.innomaint.visitor.request.viewmodel.VisitorRequestViewModel;
 import com.symera.innomaint.databinding.VmApprovalDetailsBinding;
-import com.symera.innomaint.feature.utils.picker.callback.ActionListener;
-import com.symera.innomaint.feature.utils.picker.callback.ApprovalListener;
+import com.symera.innomaint.feature.utils.dialog.listener.ActionListener;
+import com.symera.innomaint.feature.utils.dialog.listener.ApprovalListener;
 import com.symera.innomaint.feature.visitor_management.model.VMDetailModel;
 import com.symera.innomaint.feature.visitor_management.model.VMModel;
 import com.symera.innomaint.utils.BaseActivity;
@@ -48,7 +48,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
   , ActionListener
   , ApprovalListener {
    private VmApprovalDetailsBinding binding;
-   private VMAppointmentRequestViewModel viewModel;
+   private VisitorRequestViewModel viewModel;
    private VMModel vmModel;
    private VMDetailModel vmDetailModel;
    private int actionId;
@@ -71,21 +71,21 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
                validateAndSubmit(1);
                return;
             }
-            // The picker reports back through onTimeChanged, and this flag tells it which field
+            // The picker reports back through onTimeSet, and this flag tells it which field
             // the result belongs to.
             this.isPickingFromTime = false;
          } else {
             this.isPickingFromTime = true;
          }
          FragmentManager supportFragmentManager = getSupportFragmentManager();
-         AppHelper.Companion.showTimePicker(supportFragmentManager, this, this, 3);
+         AppHelper.Companion.showDurationPicker(supportFragmentManager, this, this, 3);
       } else {
-         AppHelper.Companion.showDatePicker(this, AssistHelper.Companion.getLocalizedString(this, "ASSIST_SELECT_DATE"), this);
+         AppHelper.Companion.showBottomDatePicker(this, AssistHelper.Companion.getLocalizedString(this, "ASSIST_SELECT_DATE"), this);
       }
    }
 
    @Override
-   public void onDateChanged(int year, int month, int day) {
+   public void onDateSet(int year, int month, int day) {
       // nothing to do!
    }
 
@@ -96,15 +96,13 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       setTitle(AssistHelper.Companion.getLocalizedString(this, "ASSIST_VISITOR_DETAILS"));
       ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.vm_approval_details_layout);
       this.binding = (VmApprovalDetailsBinding) binding;
-      ViewModel provided = new ViewModelProvider.NewInstanceFactory().create(VMAppointmentRequestViewModel.class);
-      this.viewModel = (VMAppointmentRequestViewModel) provided;
+      ViewModel provided = new ViewModelProvider.NewInstanceFactory().create(VisitorRequestViewModel.class);
+      this.viewModel = (VisitorRequestViewModel) provided;
       VMModel parcelableExtra = (VMModel) getIntent().getParcelableExtra("vm_model");
       // If the "vm_model" extra is missing, a default model is used, so getRequest_id() below is
       // still callable.
       this.vmModel = parcelableExtra == null
-              ? new VMModel(0, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-              null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0,
-              -1, 1, null) : parcelableExtra;
+              ? new VMModel() : parcelableExtra;
       // The detail request needs vmModel, so it must be set first.
       loadVmDetail();
    }
@@ -121,7 +119,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
    }
 
    @Override
-   public void onTimeChanged(int hour, int minute, int seconds) {
+   public void onTimeSet(int hour, int minute, int seconds) {
       EditText timeField;
       String time;
       if (this.isPickingFromTime) {
@@ -158,7 +156,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
             String message = responseJSON.getString("message");
             showAlertDialog(message);
          } else {
-            AppHelper.Companion.showMessage(this, responseJSON.getString("message"));
+            AppHelper.Companion.showToast(this, responseJSON.getString("message"));
             vmDetailModel.setStatus(48);
             updateFormForStatus();
          }
@@ -186,14 +184,14 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       if (fromDate.getTime().compareTo(currentDate) >= 0 && toDate.getTime().compareTo(fromDate.getTime()) >= 0) {
          return true;
       }
-      AppHelper.Companion.showMessage(this, AssistHelper.Companion.getLocalizedString(this, "ASSIST_INVALID_DATE_AND_TIME"));
+      AppHelper.Companion.showToast(this, AssistHelper.Companion.getLocalizedString(this, "ASSIST_INVALID_DATE_AND_TIME"));
       return false;
    }
 
    private void loadVmDetail() {
       try {
          JSONObject jsonObject = new JSONObject().put("request_id", vmModel.getRequest_id());
-         viewModel.getRequestDetails(this, jsonObject).observe(this, new Observer<JSONObject>() {
+         viewModel.fetchRequestDetails(this, jsonObject).observe(this, new Observer<JSONObject>() {
             @Override
             public void onChanged(JSONObject responseData) {
                // Null emissions are skipped, so the form is never bound without a model.
@@ -313,7 +311,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       AssistHelper.Companion assist = AssistHelper.Companion;
       String statusLabel = assist.getLocalizedString(this, "ASSIST_STATUS");
       TaskFilters.FilterHelper filters = TaskFilters.companion;
-      HashMap<Integer, String> statusNames = filters.getStatusNames();
+      HashMap<Integer, String> statusNames = filters.getStatusCodeMap();
       String statusName = statusNames.get(vmDetailModel.getStatus());
       // A status missing from the map is looked up with an empty key.
       String statusText = assist.getLocalizedString(this, statusName == null ? "" : statusName);
@@ -325,14 +323,14 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
          boolean confirm = vmDetailModel.getConfirm();
          // The spinner labels are built in the same order as this list, so a spinner position
          // indexes straight back into it.
-         final ArrayList<String> actions = filters.getActions(confirm, vmDetailModel.getStatus());
+         final ArrayList<String> actions = filters.getActionButtons(confirm, vmDetailModel.getStatus());
          if (!actions.isEmpty()) {
             ArrayList<String> actionLabels = new ArrayList<>();
             for (String action : actions) {
                actionLabels.add(AssistHelper.Companion.getLocalizedString(this, action));
             }
             binding.spinnerAction.setItems(actionLabels);
-            Integer firstActionId = (Integer) TaskFilters.companion.getActionIds().get(actions.get(0));
+            Integer firstActionId = (Integer) TaskFilters.companion.getActionCodeMap().get(actions.get(0));
             // The first entry is preselected, so actionId matches it before any selection. An
             // unmapped action gives 0, which validateAndSubmit ignores.
             this.actionId = firstActionId != null ? firstActionId : 0;
@@ -343,7 +341,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
                @Override
                public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                   VMApproveDetailsActivity activity = VMApproveDetailsActivity.this;
-                  Integer selectedActionId = (Integer) TaskFilters.companion.getActionIds().get(actions.get(position));
+                  Integer selectedActionId = (Integer) TaskFilters.companion.getActionCodeMap().get(actions.get(position));
                   setActionId(activity, selectedActionId != null ? selectedActionId : 0);
                   accessUpdateDateTimeVisibility(VMApproveDetailsActivity.this);
                }
@@ -372,13 +370,13 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       }
       binding.spinnerAction.setItems(extendActionLabels);
       // Extend actions use their own id map, not getActionIds().
-      Integer firstActionId = (Integer) TaskFilters.companion.getExtendActionIds().get(extendActions.get(0));
+      Integer firstActionId = (Integer) TaskFilters.companion.getExtendCodeMap().get(extendActions.get(0));
       this.actionId = firstActionId != null ? firstActionId : 0;
       binding.spinnerAction.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<Object>() {
          @Override
          public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
             VMApproveDetailsActivity activity = VMApproveDetailsActivity.this;
-            Integer selectedActionId = (Integer) TaskFilters.companion.getExtendActionIds().get(extendActions.get(position));
+            Integer selectedActionId = (Integer) TaskFilters.companion.getExtendCodeMap().get(extendActions.get(position));
             setActionId(activity, selectedActionId != null ? selectedActionId : 0);
          }
       });
@@ -392,7 +390,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       try {
          AppCompatEditText edtComments = binding.edtComments;
          if (String.valueOf(edtComments.getText()).equals("")) {
-            AppHelper.Companion.showMessage(this, AssistHelper.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+            AppHelper.Companion.showToast(this, AssistHelper.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
             return;
          }
 
@@ -536,7 +534,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
                } else {
                   getVmDetailModel(VMApproveDetailsActivity.this).setStatus(56);
                }
-               AppHelper.Companion.showMessage(VMApproveDetailsActivity.this, response.getString("message"));
+               AppHelper.Companion.showToast(VMApproveDetailsActivity.this, response.getString("message"));
                accessUpdateFormForStatus(VMApproveDetailsActivity.this);
                // RESULT_OK tells the launching screen that the request changed.
                VMApproveDetailsActivity.this.setResult(-1);
@@ -562,11 +560,11 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
                   VMDetailModel model;
                   int status;
                   if (actionId != 34) {
-                     AppHelper.Companion.showMessage(VMApproveDetailsActivity.this, response.getString("message"));
+                     AppHelper.Companion.showToast(VMApproveDetailsActivity.this, response.getString("message"));
                      model = getVmDetailModel(VMApproveDetailsActivity.this);
                      status = 49;
                   } else {
-                     AppHelper.Companion.showMessage(VMApproveDetailsActivity.this, response.getString("message"));
+                     AppHelper.Companion.showToast(VMApproveDetailsActivity.this, response.getString("message"));
                      model = getVmDetailModel(VMApproveDetailsActivity.this);
                      status = 51;
                   }

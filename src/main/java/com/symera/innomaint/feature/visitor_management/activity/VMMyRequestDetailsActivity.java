@@ -42,8 +42,8 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showToolbar(true);
-        setTitle(AssistHelper.shared.getLabel(this, "ASSIST_VISITOR_DETAILS"));
+        setShowToolbar(true);
+        setTitle(AssistHelper.companion.getLabel(this, "ASSIST_VISITOR_DETAILS"));
         vmDetailsLayoutBinding =
             DataBindingUtil.setContentView(
                 this,
@@ -105,7 +105,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         } catch (JSONException e) {
             // Only put can throw here. If it does, no request is made and the screen stays
             // unfilled.
-            AssistHelper.shared.logException(e);
+            AssistHelper.companion.logException(e);
         }
 
     }
@@ -113,7 +113,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
     private void bindDetailViews() {
         vmDetailsLayoutBinding.inMeetDetail.txtVisitorId.setText(String.format(
             getResources().getString(R.string.details_concat),
-            AssistHelper.shared.getLabel(this, "ASSIST_VISIT_REQUEST_ID"), vmDetailModel.getRequest_id()
+            AssistHelper.companion.getLabel(this, "ASSIST_VISIT_REQUEST_ID"), vmDetailModel.getRequest_id()
         ));
         vmDetailsLayoutBinding.inMeetDetail.txtVisitorName.setText(String.format(
             getResources().getString(R.string.dashboard_username_concat),
@@ -129,7 +129,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         ));
         vmDetailsLayoutBinding.inMeetDetail.clVisitor.setVisibility(View.GONE);
         vmDetailsLayoutBinding.inMeetDetail.txtToMeet.setText(
-            AssistHelper.shared.getLabel(this, "ASSIST_TO_MEET"));
+            AssistHelper.companion.getLabel(this, "ASSIST_TO_MEET"));
         vmDetailsLayoutBinding.inMeetDetail.txtContactPersonName.setText(String.format(
             getResources().getString(R.string.single_text),
             vmDetailModel.getFk_host_name()
@@ -141,12 +141,12 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         vmDetailsLayoutBinding.inMeetDetail.txtContactEmail.setVisibility(View.GONE);
         vmDetailsLayoutBinding.inMeetDetail.txtPurposeOfVisit.setText(String.format(
             getResources().getString(R.string.details_concat),
-            AssistHelper.shared.getLabel(this, "ASSIST_PURPOSE"), vmDetailModel.getPurpose_name()
+            AssistHelper.companion.getLabel(this, "ASSIST_PURPOSE"), vmDetailModel.getPurpose_name()
         ));
         vmDetailsLayoutBinding.inMeetDetail.txtLabelDate.setText(
-            AssistHelper.shared.getLabel(this, "ASSIST_DATE"));
+            AssistHelper.companion.getLabel(this, "ASSIST_DATE"));
         vmDetailsLayoutBinding.inMeetDetail.txtLabelTime.setText(
-            AssistHelper.shared.getLabel(this, "ASSIST_TIME"));
+            AssistHelper.companion.getLabel(this, "ASSIST_TIME"));
 
         // The date is converted to dd-MMM-yyyy and the hyphens become spaces, so it reads as day,
         // month abbreviation and year separated by spaces.
@@ -160,20 +160,20 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
             vmDetailModel.getTime_from(),
             vmDetailModel.getTime_to()
         ));
-        HashMap<Integer, String> statusMap = TaskFilters.shared.reverseStatusMap();
+        HashMap<Integer, String> statusMap = TaskFilters.companion.getStatusCodeMap();
         // A status with no entry in the reverse map gives null, which is passed on as an empty
         // label key.
         String statusKey = statusMap.get(vmDetailModel.getStatus());
         vmDetailsLayoutBinding.inMeetDetail.txtVisitorStatus.setText(String.format(
             getResources().getString(R.string.details_concat),
-            AssistHelper.shared.getLabel(this, "ASSIST_STATUS"),
-            AssistHelper.shared.getLabel(this, statusKey == null ? "" : statusKey)
+            AssistHelper.companion.getLabel(this, "ASSIST_STATUS"),
+            AssistHelper.companion.getLabel(this, statusKey == null ? "" : statusKey)
         ));
         // The visitor badge with its QR code is shown only for status 51
         if (vmDetailModel.getStatus() == 51) {
             vmDetailsLayoutBinding.clVisitorBadge.setVisibility(View.VISIBLE);
             vmDetailsLayoutBinding.txtVisitorBadge.setText(
-                AssistHelper.shared.getLabel(this, "ASSIST_VISITOR_CODE"));
+                AssistHelper.companion.getLabel(this, "ASSIST_VISITOR_CODE"));
             // The data URI prefix is removed so only the Base64 payload is decoded.
             byte[] imageByte =
                 Base64.decode(
