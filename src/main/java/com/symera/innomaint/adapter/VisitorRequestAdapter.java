@@ -16,7 +16,6 @@ import com.symera.innomaint.diff.VisitorDiffCallback;
 import com.symera.innomaint.feature.adapter.ProgressViewHolder;
 import com.symera.innomaint.feature.visitor_management.model.VMModel;
 import com.symera.innomaint.assist.AppHelper;
-import com.symera.innomaint.assist.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,9 +49,9 @@ public final class VisitorRequestAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        // A meeting date that DateFormatter renders as "--" selects the progress row. Any other
+        // A meeting date that defaultIfEmpty renders as "--" selects the progress row. Any other
         // value selects the data row.
-        return !"--".equals(DateFormatter.formatDate(this.list.get(position).getMeeting_date())) ? this.dataViewType : this.emptyViewType;
+        return !"--".equals(AppHelper.utils.defaultIfEmpty(this.list.get(position).getMeeting_date())) ? this.dataViewType : this.emptyViewType;
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class VisitorRequestAdapter extends RecyclerView.Adapter<RecyclerVi
         this.context = context2;
         RecyclerView.ViewHolder holder;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        AppHelper.Companion appHelper = AppHelper.Companion;
+        AppHelper.Utils appHelper = AppHelper.Companion;
         // The labels are fetched again for every new holder. Until the first holder is created
         // they hold the "" set in the constructor.
         this.requestedBy = appHelper.getLocalizedString(this.context, "ASSIST_REQUEST_BY");
@@ -104,7 +103,7 @@ public final class VisitorRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             // The meeting date is rewritten from yyyy-MM-dd to dd-MMM-yyyy, and the dashes are
             // then replaced with spaces. The format takes three arguments: date, start time and
             // end time.
-            String format4 = String.format(string4, Arrays.copyOf(new Object[]{DateFormatter.convertDate(this.list.get(i).getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy").replace("-", " "), this.list.get(i).getTime_from(), this.list.get(i).getTime_to()}, 3));
+            String format4 = String.format(string4, Arrays.copyOf(new Object[]{AppHelper.utils.convertDateFormat(this.list.get(i).getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy").replace("-", " "), this.list.get(i).getTime_from(), this.list.get(i).getTime_to()}, 3));
             textView4.setText(format4);
             TextView textView5 = ((RequestViewHolder) holder).getBinding().txtRaisedBy;
             Context context6 = this.context;
