@@ -16,6 +16,7 @@ import com.symera.innomaint.diff.VisitorDiffCallback;
 import com.symera.innomaint.feature.adapter.ProgressViewHolder;
 import com.symera.innomaint.feature.visitor_management.model.VMModel;
 import com.symera.innomaint.assist.AppHelper;
+import com.symera.innomaint.assist.AssistHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +63,7 @@ public final class VisitorRequestAdapter extends RecyclerView.Adapter<RecyclerVi
         this.context = context2;
         RecyclerView.ViewHolder holder;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        AppHelper.Utils appHelper = AppHelper.Companion;
+        AssistHelper.Companion appHelper = AssistHelper.companion;
         // The labels are fetched again for every new holder. Until the first holder is created
         // they hold the "" set in the constructor.
         this.requestedBy = appHelper.getLocalizedString(this.context, "ASSIST_REQUEST_BY");

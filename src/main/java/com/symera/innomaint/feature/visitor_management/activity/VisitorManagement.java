@@ -25,9 +25,9 @@ import com.symera.innomaint.bean.GroupItem;
 import com.symera.innomaint.databinding.GroupsTabsBinding;
 import com.symera.innomaint.feature.visitor_management.model.UserModel;
 import com.symera.innomaint.utils.BaseActivity;
-import com.symera.innomaint.utils.CustomTypeAdapterFactory;
-import com.symera.innomaint.utils.views.BaseDividerDecoration;
-import com.symera.innomaint.utils.views.DividerDecoration;
+import com.symera.innomaint.utils.NullToDashAdapterFactory;
+import com.symera.innomaint.utils.views.DecorationBuilder;
+import com.symera.innomaint.utils.views.DividerItemDecoration;
 import com.symera.innomaint.appointment.tools.VMApprovalRequestFragment2;
 import com.symera.innomaint.appointment.tools.VMApprovalRequestFragment;
 import com.symera.innomaint.visitor.request.viewmodel.VisitorRequestViewModel;
@@ -106,7 +106,7 @@ public final class VisitorManagement extends BaseActivity {
                         // It is rethrown unwrapped out of onChanged, not caught below.
                         JSONArray users = response.getJSONObject("response").getJSONArray("users");
                         GsonBuilder builder = new GsonBuilder();
-                        builder.registerTypeAdapterFactory(new CustomTypeAdapterFactory());
+                        builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                         // The type token keeps the generic element type, so elements are built as
                         // UserModel.
                         Object parsed = builder.create().fromJson(users.toString(), new UserListTypeToken().getType());
@@ -156,10 +156,10 @@ public final class VisitorManagement extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.groupsTabsBinding.rvGroups.setHasFixedSize(true);
         RecyclerView groupsRecycler = this.groupsTabsBinding.rvGroups;
-        BaseDividerDecoration.Builder<DividerDecoration.Builder> dividerBuilder = new DividerDecoration.Builder(this);
-        dividerBuilder.setColor(ContextCompat.getColor(this, android.R.color.transparent));
-        dividerBuilder.setSize(R.dimen.size_5);
-        groupsRecycler.addItemDecoration(((DividerDecoration.Builder) dividerBuilder).build());
+        DecorationBuilder.BaseBuilder<DividerItemDecoration.Builder> dividerBuilder = new DividerItemDecoration.Builder(this);
+        dividerBuilder.color(ContextCompat.getColor(this, android.R.color.transparent));
+        dividerBuilder.sizeResId(R.dimen.size_5);
+        groupsRecycler.addItemDecoration(((DividerItemDecoration.Builder) dividerBuilder).build());
         // The position in groupList is the tab order. The click handler maps a position back to
         // one of these ids.
         this.groupList.add(new GroupItem(this.approvalTabId, companion.getLocalizedString(this, "ASSIST_APPROVAL_REQUEST"), null));
