@@ -1344,6 +1344,8 @@ public final class ApiUrls {
 
     public final String getReplaceUserForApprovalTaskUrl() {
         return Intrinsics.stringPlus(baseUrl, this.replaceUserForApprovalTask);
+    }
+
     // area s: the visitor-management endpoints, whose paths ApiUrls holds relative, against the base URL
     public final String getPredRequestDependenciesUrl() {
         return Intrinsics.stringPlus(baseUrl, this.predRequestDependencies);

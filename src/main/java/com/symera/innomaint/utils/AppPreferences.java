@@ -688,6 +688,8 @@ public class AppPreferences {
     // area p: the engineer geo-location setting stored by setUpdateSeGeoLocation
     public int getUpdateSeGeoLocation() {
         return integer("update_se_geo_location");
+    }
+
     // area q: the asset-location check before a task check-in (setting task_attending_in_location)
     public boolean isTaskAttendingInLocationEnabled() {
         return flag("task_attending_in_location");
