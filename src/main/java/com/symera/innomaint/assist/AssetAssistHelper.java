@@ -38,7 +38,7 @@ public final class AssetAssistHelper {
         }
 
         public final boolean isAmcRequested(String amcAssistId, int status) {
-            String normalized = AppHelper.Companion.nullToDash(amcAssistId);
+            String normalized = AppHelper.Companion.defaultIfEmpty(amcAssistId);
             return !"--".equals(normalized) && status == 3;
         }
 

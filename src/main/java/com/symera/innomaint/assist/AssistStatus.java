@@ -159,7 +159,7 @@ public final class AssistStatus {
          * throws NumberFormatException on any other non-numeric input.
          */
         private final String findModelName(String str, ArrayList<AmcQuoteModelModel> arrayList) {
-            String normalized = AppHelper.Companion.nullToDash(str);
+            String normalized = AppHelper.Companion.defaultIfEmpty(str);
             if (!"--".equals(normalized)) {
                 Iterator<AmcQuoteModelModel> it = arrayList.iterator();
                 while (it.hasNext()) {
@@ -232,7 +232,7 @@ public final class AssistStatus {
             // Adapter positions follow buildModelNames, with "select" first.
             ArrayAdapter arrayAdapter = new ArrayAdapter(ctx, android.R.layout.simple_spinner_item, buildModelNames(model));
             spinner.setAdapter(arrayAdapter);
-            String normalized = AppHelper.Companion.nullToDash(findModelName);
+            String normalized = AppHelper.Companion.defaultIfEmpty(findModelName);
             if ("--".equals(normalized)) {
                 return;
             }

@@ -303,7 +303,7 @@ public final class ScheduleTextHelper {
                     (scheduleModel.getSchedule_appointment_required() == 0 || (scheduleModel.getSchedule_appointment_required() == 1 && scheduleModel.getAppointment_status() == 2))
                     && (scheduleModel.getSchedule_workorder_approval_required() == 0 || (scheduleModel.getSchedule_workorder_approval_required() == 1 && scheduleModel.getWork_order_status() == 4))
                     && scheduleModel.getFk_equipment_traceability_loaner_id() == 0 && scheduleModel.getMaintenance_managed_by() == 2 && (scheduleModel.getSchedule_type() == 1 || scheduleModel.getSchedule_type() == 3)
-                    && !hasTaskUsers && Ints.g(endTime, scheduleModel.getCalender_frequency_interval()) == -1;
+                    && !hasTaskUsers && Ints.indexOf(endTime, scheduleModel.getCalender_frequency_interval()) == -1;
         }
 
         public final boolean hasTaskAccess(Context context) {

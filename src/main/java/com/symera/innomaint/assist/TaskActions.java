@@ -120,7 +120,7 @@ public final class TaskActions {
         public final TaskModel bindTaskModel(Context context, TaskModel taskModel, int tabType) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(taskModel, "taskModel");
-            AppHelper.utils utils = AppHelper.utils;
+            AppHelper.Utils utils = AppHelper.utils;
             // When the visitor id displays as "--", the title is built from the equipment fields;
             // otherwise it uses visitor, temperature and mask fields.
             taskModel.setEquip_title_text(Intrinsics.areEqual(utils.getDisplayValue(taskModel.getVisitorId()), "--") ? utils.buildEquipmentInfo(context, taskModel.getEquipments_name(), taskModel.getEquipment_model_name(), taskModel.getSerialnumber(), taskModel.getAsset_reference_number(), taskModel.getAsset_type()) : utils.buildVisitorInfo(context, taskModel.getVisitorId(), taskModel.getTemperature(), taskModel.getMaskStatus()));

@@ -774,7 +774,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                         if (null != activitySplashScreenBinding4) {
                             // Decodes a sampled bitmap bounded by the _250sdp and size_100
                             // dimensions rather than loading the full-size file.
-                            activitySplashScreenBinding4.ivCompanyLogo.setImageBitmap(ImageUtils.decodeSampledBitmap(logoPath, (int) getResources().getDimension(R.dimen._250sdp), (int) getResources().getDimension(R.dimen.size_100)));
+                            activitySplashScreenBinding4.ivCompanyLogo.setImageBitmap(ImageUtils.decodeSampledFile(logoPath, (int) getResources().getDimension(R.dimen._250sdp), (int) getResources().getDimension(R.dimen.size_100)));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
@@ -860,7 +860,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                     saveFmssLabels(response);
                     saveGlobalServiceEngineer(response);
 
-                    AppHelper.Companion utils = AppHelper.Companion;
+                    AppHelper.Utils utils = AppHelper.Companion;
                     AppPreferences appPreferences = new AppPreferences(this);
 
                     // download the logo when none is stored locally or the server path changed

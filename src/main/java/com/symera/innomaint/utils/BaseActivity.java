@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            AppHelper.utils.onHomePressed(BaseActivity.this);
+            AppHelper.utils.hideKeyboard(BaseActivity.this);
             // Home closes this screen after AppHelper handles the press. The item is still passed
             // on to the superclass.
             finish();

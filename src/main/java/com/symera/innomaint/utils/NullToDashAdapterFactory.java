@@ -10,7 +10,7 @@ public class NullToDashAdapterFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // For any type that fails this check the factory returns null, which tells Gson to try its
         // other factories.
-        if (type.c() != String.class) return null;
+        if (type.getRawType() != String.class) return null;
         //noinspection unchecked
         return (TypeAdapter<T>) new NullToDashStringAdapter();
     }

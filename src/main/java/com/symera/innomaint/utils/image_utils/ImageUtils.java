@@ -1,5 +1,9 @@
 package com.symera.innomaint.utils.image_utils;
 
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,27 +74,27 @@ public class ImageUtils {
     public static void loadImage(String imageUrl, final ImageView imageView) {
         if (!AppHelper.utils.defaultIfEmpty(imageUrl).equals("--")) {
             if (imageUrl.contains("http") || imageUrl.contains("https")) {
-                d.f.a.b.d_2.h().e(imageUrl, imageView, new d.f.a.b.o.a() {
+                ImageLoader.getInstance().displayImage(imageUrl, imageView, new ImageLoadingListener() {
                     @Override
-                    public void a(String str, View view, Bitmap bitmap) {
+                    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
                     }
 
                     @Override
-                    public void b(String str, View view) {
+                    public void onLoadingCancelled(String str, View view) {
                         ((ImageView) view).setImageResource(R.drawable.se_ic_no_img);
                     }
 
                     @Override
-                    public void c(String p0, View view, d.f.a.b.j.b_2 failReason) {
+                    public void onLoadingFailed(String p0, View view, FailReason failReason) {
                         ((ImageView) view).setImageResource(R.drawable.se_ic_no_img);
                     }
 
                     @Override
-                    public void d(String str, View view) {
+                    public void onLoadingStarted(String str, View view) {
                     }
                 });
             } else {
-                d.c.a.c_2.t(imageView.getContext()).t(new File(imageUrl)).B0(imageView);
+                Glide.with(imageView.getContext()).load(new File(imageUrl)).into(imageView);
             }
         } else {
             imageView.setImageResource(R.drawable.se_ic_no_img);

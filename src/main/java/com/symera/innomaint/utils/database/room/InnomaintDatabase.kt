@@ -18,8 +18,27 @@ abstract class InnomaintDatabase : RoomDatabase() {
 
     fun getTickedAttachmentDao(): TicketDao = getInnomaintDao()
 
+    /** Empties every table of the database in one transaction. */
+    override fun clearAllTables() {
+        val database = openHelper.writableDatabase
+        beginTransaction()
+        try {
+            for (table in TABLES) {
+                database.execSQL("DELETE FROM `$table`")
+            }
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
+    }
+
     companion object {
         private const val DATABASE_NAME = "innomaint_room.db"
+
+        private val TABLES = arrayOf(
+            "TechTicket", "Ticket", "Schedule", "Task", "Attachments", "Amc", "Appointment", "SiteIns",
+            "TaskCheckList", "TicketSyncTable", "TaskSyncTable", "VMModel"
+        )
 
         @Volatile
         private var instance: InnomaintDatabase? = null

@@ -164,7 +164,7 @@ public final class InnomaintDatabase_Impl extends InnomaintDatabase {
       // destructive resets do not call it, so setup placed in a callback's onCreate is skipped on
       // those paths.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -211,7 +211,7 @@ public final class InnomaintDatabase_Impl extends InnomaintDatabase {
       // expect. This runs after migrations, so a migration that leaves out a column or a NOT NULL
       // fails here rather than at query time.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity, 114, is the number of columns put into this map. It only sizes the map.
         // HashMap rounds 114 up to 128 buckets with a resize threshold of 96, so the map still
         // resizes once while it fills. A wrong count changes nothing but that sizing, and the same
