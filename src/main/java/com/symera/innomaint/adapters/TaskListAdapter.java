@@ -64,7 +64,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
                 scheduleTasks.get(position).getChecklist_name()));
         // Task type is stored as a code and shown through the lookup table, keyed by the code as a
         // string.
-        holder.getBinding().txtTaskType.setText(DatabaseUtils.getLookupValue(context,
+        holder.getBinding().txtTaskType.setText(DatabaseUtils.getLookUpLabel(context,
                 LookupKeys.INSTANCE.getAssetScheduleTaskType(),
                 String.valueOf(scheduleTasks.get(position).getTask_type())));
         holder.getBinding().txtTaskSequence.setText(String.format(context.getResources().getString(R.string.integer_concat),
@@ -74,7 +74,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.
         // example, duration 2 with interval 3 gives "2 " followed by the value stored under key
         // "3".
         holder.getBinding().txtTaskTime.setText(String.format(context.getResources().getString(R.string.single_text),
-                scheduleTasks.get(position).getSla_duration() + " " + DatabaseUtils.getLookupValue(context,
+                scheduleTasks.get(position).getSla_duration() + " " + DatabaseUtils.getLookUpLabel(context,
                         LookupKeys.INSTANCE.getSlaSettingsFrequencyList(),
                         String.valueOf(scheduleTasks.get(position).getSla_interval()))));
         // Each helper sets its view's visibility in both branches. This keeps a recycled holder

@@ -37,7 +37,7 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
         WorkLogModel workLogModel = workLogs.get(position);
         // date_time is expected as "yyyy-MM-dd HH:mm:ss". It is shown as day, short month name,
         // year and 12-hour time with an AM/PM marker.
-        holder.getBinding().txtDate.setText(AppHelper.Companion.formatDate(workLogModel.getDate_time(),
+        holder.getBinding().txtDate.setText(AppHelper.Companion.convertDateFormat(workLogModel.getDate_time(),
                 "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
         StringBuilder statusText = new StringBuilder();
 

@@ -320,7 +320,7 @@ public final class DashboardFragment extends LocationAddressFragment implements 
                // isRestrictedRole. The two checks are separate, so a role can get a different
                // fragment family on each side.
                if (!AssistHelper.companion.isAnyRestrictedRole(activity)) {
-                  InnomaintDatabase database = InnomaintDatabase.companion.getInstance(activity);
+                  InnomaintDatabase database = InnomaintDatabase.Companion.getInstance(activity);
                   if (database != null) {
                      TicketDao dao = database.ticketDao();
                      if (dao != null) {
@@ -635,7 +635,7 @@ public final class DashboardFragment extends LocationAddressFragment implements 
          switch (type) {
             case "schedule":
                if (!AssistHelper.companion.isAnyRestrictedRole(activity)) {
-                  InnomaintDatabase database = InnomaintDatabase.companion.getInstance(activity);
+                  InnomaintDatabase database = InnomaintDatabase.Companion.getInstance(activity);
                   if (database != null) {
                      TicketDao dao = database.ticketDao();
                      if (dao != null) {

@@ -169,7 +169,7 @@ public final class MeterReadingAssetAdapter extends RecyclerView.Adapter<Recycle
             // Measuring type and frequency are stored as codes and shown as the text looked up in
             // their dropdown tables. The code is passed in its string form, so 3 becomes "3".
             LookupKeys lookupKeys = LookupKeys.INSTANCE;
-            formatArgs[1] = DatabaseUtils.getLookupValue(this.context, lookupKeys.getMonitoringTypeDropdown(), String.valueOf(monitoringModel.getMeasuring_type()));
+            formatArgs[1] = DatabaseUtils.getLookUpLabel(this.context, lookupKeys.getMonitoringTypeDropdown(), String.valueOf(monitoringModel.getMeasuring_type()));
             format = java.lang.String.format(format, Arrays.copyOf(formatArgs, 2));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             tvMeasuringType.setText(format);
@@ -187,7 +187,7 @@ public final class MeterReadingAssetAdapter extends RecyclerView.Adapter<Recycle
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            formatArgs[1] = DatabaseUtils.getLookupValue(this.context, lookupKeys.getMeterFrequencyInterval(), String.valueOf(monitoringModel.getFrequency()));
+            formatArgs[1] = DatabaseUtils.getLookUpLabel(this.context, lookupKeys.getMeterFrequencyInterval(), String.valueOf(monitoringModel.getFrequency()));
             format = java.lang.String.format(format, Arrays.copyOf(formatArgs, 2));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             tvFrequency.setText(format);

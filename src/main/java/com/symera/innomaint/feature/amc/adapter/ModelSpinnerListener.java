@@ -39,7 +39,7 @@ public final class ModelSpinnerListener implements AdapterView.OnItemSelectedLis
 		String instanceName = modelSpinner.getSelectedItem().toString();
 		final LinkedList finalList = list;
 		// The id is resolved from the selected label, the id list and the position.
-		Integer modelId = assistStatus.formatModelId(instanceName, finalList, pos);
+		String modelId = assistStatus.formatModelId(instanceName, finalList, pos);
 		model.setModel_id(modelId);
 	}
 	

@@ -163,7 +163,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             // Self-diagnosis opens only when the preference is on, the asset is not measuring
             // equipment, and its type is self-diagnosable. Otherwise a ticket opens with
             // self_diagnosis false.
-            if (new AppPreferences(this).isDiagnosisEnabled() && !assetEquipmentModel.getMeasuring_equipment_type() && AssistHelper.Companion.isSelfDiagnosisType(assetModel.getAsset_type())) {
+            if (new AppPreferences(this).isDiagnosisEnabled() && !assetEquipmentModel.getMeasuring_equipment_type() && AssistHelper.Companion.isTypeOne(assetModel.getAsset_type())) {
                 intent2 = new Intent(this, SelfDiagnosisActivity.class).putExtra("json_data", buildSearchData().toString());
             }
             else {

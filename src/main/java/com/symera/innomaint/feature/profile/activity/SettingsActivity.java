@@ -226,7 +226,7 @@ public final class SettingsActivity extends BaseActivity {
                     public final void onChanged(JSONObject responseJSON) {
                         try {
                             if (responseJSON != null) {
-                                AppHelper.Companion appHelper = AppHelper.companion;
+                                AppHelper.Utils appHelper = AppHelper.companion;
                                 SettingsActivity settingsActivity = SettingsActivity.this;
                                 // A response without "message" throws here, before anything is
                                 // stored.
@@ -278,7 +278,7 @@ public final class SettingsActivity extends BaseActivity {
                     public final void onChanged(JSONObject responseJSON) {
                         try {
                             if (responseJSON != null) {
-                                AppHelper.Companion appHelper = AppHelper.companion;
+                                AppHelper.Utils appHelper = AppHelper.companion;
                                 SettingsActivity settingsActivity = SettingsActivity.this;
                                 String string = responseJSON.getString("message");
                                 appHelper.showToast(settingsActivity, string);
@@ -417,7 +417,7 @@ public final class SettingsActivity extends BaseActivity {
                                 // service.
                                 assistHelper.stopSyncService(SettingsActivity.this);
                                 assistHelper.startOrStopSyncService(SettingsActivity.this);
-                                AppHelper.Companion appHelper = AppHelper.companion;
+                                AppHelper.Utils appHelper = AppHelper.companion;
                                 SettingsActivity settingsActivity = SettingsActivity.this;
                                 appHelper.showToast(settingsActivity, assistHelper.getLocalizedString(settingsActivity, "ASSIST_OFFLINE_SYNC_RESTARTED_SUCCESSFULLY"));
                             }

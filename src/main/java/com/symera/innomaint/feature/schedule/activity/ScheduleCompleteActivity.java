@@ -111,7 +111,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
         scheduleModel = (ScheduleModel) parsed;
         scheduleCompleteLayoutBinding.toolbarInclude.txtName.setText(scheduleModel.getMaintenance_name());
         // Reformats the stored "yyyy-MM-dd HH:mm:ss" value into a month, day and weekday header.
-        scheduleCompleteLayoutBinding.toolbarInclude.txtDate.setText(AppHelper.utils.formatDate(scheduleModel.getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
+        scheduleCompleteLayoutBinding.toolbarInclude.txtDate.setText(AppHelper.utils.convertDateFormat(scheduleModel.getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
         scheduleCompleteLayoutBinding.toolbarInclude.txtId.setText(scheduleModel.getSchedule_reference_id());
         scheduleCompleteLayoutBinding.titleText.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_ACKNOWLEDGEMENT_COMMENTS"));
         scheduleCompleteLayoutBinding.subtitleText.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_FEEDBACK_OPTIONAL"));
@@ -400,7 +400,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
             attachments.add(attachment);
             // Request code 1003 is not checked in onAttachmentsSaved, which routes only by
             // schedule status.
-            new AttachmentUploadDialogFragment(this).withAttachments(1003, "", attachments).show(getSupportFragmentManager(), "");
+            new AttachmentUploadDialogFragment(this).newInstance(1003, "", attachments).show(getSupportFragmentManager(), "");
         } else if (scheduleModel.getSchedule_status() == 8) {
             submitAcknowledgement(new ArrayList<>());
         } else {

@@ -761,7 +761,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // offered.
         if (scheduleTasksAdapter == null) return;
         ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
-        if (!textHelper.canAutoSchedule(this, scheduleModel, scheduleTasksAdapter.getTaskList())) return;
+        if (!textHelper.canAutoSchedule(this, scheduleModel, scheduleTasksAdapter.getTasks())) return;
         scheduleBinding.btnAction.setVisibility(View.VISIBLE);
         scheduleBinding.btnAction.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_ASSIGN_LOANER_ASSET"));
         scheduleBinding.btnAction.setOnClickListener(new View.OnClickListener() {
@@ -1158,25 +1158,25 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                 assistHelper.getLocalizedString(this, "ASSIST_LOANER_DETAILS"), true, false));
         if (assistHelper.isFieldRequired(this, scheduleModel.getAsset_type(), 4)) {
             String title = assistHelper.getLocalizedString(this, assistHelper.getFieldKey(this, scheduleModel.getAsset_type(), 4));
-            detailsList.add(new DetailsModel(title, loanerModel.getEquipments_name(), false));
+            detailsList.add(new DetailsModel(title, loanerModel.getEquipments_name(), false, false));
         }
         if (assistHelper.isFieldRequired(this, scheduleModel.getAsset_type(), 5)) {
             String title = assistHelper.getLocalizedString(this, assistHelper.getFieldKey(this, scheduleModel.getAsset_type(), 5));
-            detailsList.add(new DetailsModel(title, loanerModel.getEquipment_model_name(), false));
+            detailsList.add(new DetailsModel(title, loanerModel.getEquipment_model_name(), false, false));
         }
         String assetNumberTitle = assistHelper.getLocalizedString(this, "ASSIST_ASSET_NUMBER");
-        detailsList.add(new DetailsModel(assetNumberTitle, loanerModel.getAsset_reference_number(), false));
+        detailsList.add(new DetailsModel(assetNumberTitle, loanerModel.getAsset_reference_number(), false, false));
         String serialNumberTitle = assistHelper.getLocalizedString(this, "ASSIST_SERIAL_NUMBER");
-        detailsList.add(new DetailsModel(serialNumberTitle, loanerModel.getSerialnumber(), false));
+        detailsList.add(new DetailsModel(serialNumberTitle, loanerModel.getSerialnumber(), false, false));
         // The manufacturer row needs both a real value and the asset-type field flag 1.
         if (!"--".equals(AppHelper.utils.defaultIfEmpty(loanerModel.getManufacturer_name()))
                 && assistHelper.isFieldRequired(this, scheduleModel.getAsset_type(), 1)) {
             String title = assistHelper.getLocalizedString(this, assistHelper.getFieldKey(this, scheduleModel.getAsset_type(), 1));
-            detailsList.add(new DetailsModel(title, loanerModel.getManufacturer_name(), false));
+            detailsList.add(new DetailsModel(title, loanerModel.getManufacturer_name(), false, false));
         }
         if (assistHelper.isFieldRequired(this, scheduleModel.getAsset_type(), 2)) {
             String title = assistHelper.getLocalizedString(this, assistHelper.getFieldKey(this, scheduleModel.getAsset_type(), 2));
-            detailsList.add(new DetailsModel(title, loanerModel.getCategory_name(), false));
+            detailsList.add(new DetailsModel(title, loanerModel.getCategory_name(), false, false));
         }
         // Report only the rows added above as inserted.
         detailsAdapter.notifyItemRangeInserted(insertStart, detailsList.size() - insertStart);
@@ -1271,7 +1271,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                     if (database != null) {
                         TicketDao dao = database.ticketDao();
                         if (dao != null) {
-                            Object id = scheduleModel.getId();
+                            String id = scheduleModel.getId();
                             ScheduleTextHelper.Formatter textHelper = ScheduleTextHelper.formatter;
                             // The local row is marked with status 6 using the current appointment
                             // and work order fields, whatever the server replied.
