@@ -35,6 +35,7 @@ public class StubServer {
     public StubServer(Store store) {
         this.store = store;
         StartEndpoints.register(this, store);
+        DashboardEndpoints.register(this, store);
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */
