@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.innomaint.R;
-import com.symera.innomaint.ViewIds;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.TicketRules;
@@ -269,22 +268,22 @@ public final class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * The views are looked up by id in the inflated root and cast to TextViewFont or
-         * LinearLayout, so tickets_list_item must contain them with those types.
+         * The views are looked up by id in the inflated root of tickets_list_item and cast to
+         * TextViewFont or LinearLayout.
          */
         public TicketViewHolder(DetailCardBinding ticketListItemBinding, TicketsAdapter.OnTicketClickListener listener) {
             super(ticketListItemBinding.getRoot());
             this.binding = ticketListItemBinding;
             this.listener = listener;
             this.rootView = this.itemView;
-            ((TextViewFont) this.rootView.findViewById(ViewIds.tvCalendar)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ticket_calendar, 0, 0, 0);
-            int mapId = ViewIds.tvMap;
+            ((TextViewFont) this.rootView.findViewById(R.id.value_first)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ticket_calendar, 0, 0, 0);
+            int mapId = R.id.txt_confirmed;
             ((TextViewFont) this.rootView.findViewById(mapId)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_new_map, 0, 0, 0);
-            int commentsId = ViewIds.tvComments;
+            int commentsId = R.id.txt_date;
             ((TextViewFont) this.rootView.findViewById(commentsId)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tickets_comments, 0, 0, 0);
-            int callId = ViewIds.tvCall;
+            int callId = R.id.label_first;
             ((TextViewFont) this.rootView.findViewById(callId)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_new_call, 0, 0, 0);
-            ((LinearLayout) this.rootView.findViewById(ViewIds.llTicketItem)).setOnClickListener(this);
+            ((LinearLayout) this.rootView.findViewById(R.id.ll_container)).setOnClickListener(this);
             ((TextViewFont) this.rootView.findViewById(callId)).setOnClickListener(this);
             ((TextViewFont) this.rootView.findViewById(mapId)).setOnClickListener(this);
             ((TextViewFont) this.rootView.findViewById(commentsId)).setOnClickListener(this);

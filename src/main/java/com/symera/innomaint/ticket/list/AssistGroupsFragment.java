@@ -29,7 +29,7 @@ import com.symera.innomaint.databinding.GroupsTabsBinding;
 import com.symera.innomaint.feature.common.activity.FilterActivity;
 import com.symera.innomaint.feature.common.activity.QRCodeSearchActivity;
 import com.symera.innomaint.feature.common.activity.SearchActivity;
-import com.symera.innomaint.utils.views.DividerDecoration;
+import com.symera.innomaint.utils.views.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -220,11 +220,11 @@ public final class AssistGroupsFragment extends Fragment {
         groupsBinding.rvGroups.setHasFixedSize(true);
         recyclerView = groupsBinding.rvGroups;
         Context context = getActivity();
-        DividerDecoration.Builder builder = new DividerDecoration.Builder(context);
+        DividerItemDecoration.Builder builder = new DividerItemDecoration.Builder(context);
         FragmentActivity activity1 = requireActivity();
         // The divider is transparent, so it only adds a size_5 gap between the groups.
-        builder.setColor(ContextCompat.getColor(activity1, android.R.color.transparent));
-        builder.setSizeRes(R.dimen.size_5);
+        builder.color(ContextCompat.getColor(activity1, android.R.color.transparent));
+        builder.sizeResId(R.dimen.size_5);
 
         recyclerView.addItemDecoration(builder.build());
         AssistGroupsFragment fragment = this;

@@ -16,8 +16,7 @@ import com.symera.innomaint.adapters.SelfDiagnosisAdapter;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.TicketRules;
-import com.symera.innomaint.bean.DefectQuestion;
-import com.symera.innomaint.bean.DiagnosisNode;
+import com.symera.innomaint.bean.DiagnosisQuestion;
 import com.symera.innomaint.databinding.TicketSelfDiagnosisLayoutBinding;
 import com.symera.innomaint.ticketassist.TicketViewModel;
 import com.symera.innomaint.utils.BaseActivity;
@@ -33,7 +32,7 @@ import org.json.JSONObject;
  * "json_data" extra.
  */
 public final class TicketViewSelfDiagnosis extends BaseActivity {
-    private ArrayList<DefectQuestion> selfDiagnosisList = new ArrayList<>();
+    private ArrayList<DiagnosisQuestion> selfDiagnosisList = new ArrayList<>();
     private TicketSelfDiagnosisLayoutBinding ticketSelfDiagnosisLayoutBinding;
     private TicketViewModel ticketsViewModel;
     private JSONObject ticketJson = new JSONObject();
@@ -42,12 +41,12 @@ public final class TicketViewSelfDiagnosis extends BaseActivity {
      * Entries that lack id or title, or are not objects, are logged and skipped. The result can
      * therefore be shorter than the array.
      */
-    private final ArrayList<DiagnosisNode> parseNodeList(JSONArray jsonArray) {
-        ArrayList<DiagnosisNode> result = new ArrayList<>();
+    private final ArrayList<DiagnosisQuestion> parseNodeList(JSONArray jsonArray) {
+        ArrayList<DiagnosisQuestion> result = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); ++i) {
             try {
                 JSONObject obj = jsonArray.getJSONObject(i);
-                result.add(new DiagnosisNode(obj.getInt("id"), obj.getString("title")));
+                result.add(new DiagnosisQuestion(obj.getInt("id"), "", true, false, false, obj.getString("title"), -1.0, -1.0, new ArrayList<>(), "", "", false));
             } catch (JSONException ex) {
                 AssistHelper.companion.logException(ex);
             }
@@ -92,8 +91,8 @@ public final class TicketViewSelfDiagnosis extends BaseActivity {
                                     // Counts every raw entry, so it can exceed nodes.size() when
                                     // parseNodeList skips malformed entries.
                                     int nodeCount = item.getJSONArray("nodes").length();
-                                    ArrayList<DiagnosisNode> nodes = parseNodeList(item.getJSONArray("nodes"));
-                                    DefectQuestion defectQuestion = new DefectQuestion(id, questionId, title, type, nodeCount, nodes, item.getString("answer"));
+                                    ArrayList<DiagnosisQuestion> nodes = parseNodeList(item.getJSONArray("nodes"));
+                                    DiagnosisQuestion defectQuestion = new DiagnosisQuestion(questionId, type, false, true, false, title, -1.0, -1.0, nodes, item.getString("answer"), "", false);
                                     // The list is appended to and never cleared, so a second
                                     // emission would add the same questions again.
                                     selfDiagnosisList.add(defectQuestion);
@@ -174,7 +173,7 @@ public final class TicketViewSelfDiagnosis extends BaseActivity {
             TextView txtDate = ticketSelfDiagnosisLayoutBinding.inHeader.txtDate;
             // Reformats a "yyyy-MM-dd HH:mm:ss" string into "dd-MMM-yyyy HH:mm:ss", with the month
             // shown as a short name.
-            txtDate.setText(AppHelper.utils.formatDate(ticketJson.getString("assigned_date"), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
+            txtDate.setText(AppHelper.utils.convertDateFormat(ticketJson.getString("assigned_date"), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
 
             SwipeRefreshLayout swipeRefresh = ticketSelfDiagnosisLayoutBinding.inRvView.swipeRefresh;
             // Pull-to-refresh is turned off, so the data loads once, from onCreate.
