@@ -308,5 +308,16 @@ class TicketRules {
             model.assigned_time_text = AppHelper.utils.convertDateFormat(model.assigned_date, "yyyy-MM-dd HH:mm:ss", "hh:mm a")
         }
 
+        // area javax: spare parts request edit checks (SparePartsFragment)
+        /** The ticket's work is in progress, so spare parts can be requested for it. */
+        fun isAvailableStatus(engineerStatus: Int) = isInProgressStatus(engineerStatus)
+
+        /** No request yet (0) or the open request (1), on a ticket whose work is in progress. */
+        fun isEditableStatus(requestStatus: Int, engineerStatus: Int) =
+            (requestStatus == 0 || isAssetStatus(requestStatus)) && isInProgressStatus(engineerStatus)
+
+        // area javax: spare part request editing (SparePartsRequestFragment)
+        /** A manager role may edit a request that is still awaiting approval (status 3 or 4). */
+        fun canEscalate(ctx: Context, requestStatus: Int) = isManagerRoleType(ctx) && (requestStatus == 3 || requestStatus == 4)
     }
 }

@@ -69,7 +69,7 @@ public final class TicketAssistViewModel extends ViewModel {
                 String jsonData = syncJson.toString();
                 dao.insert(new TicketSyncListBean(jsonData, techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "accept", 0, new Date()));
             }
-            AssistHelper.Companion.triggerSync(ctx);
+            AssistHelper.Companion.startOrStopSyncService(ctx);
             // setValue runs synchronously on the caller's thread, which LiveData requires to be
             // the main thread. Because LiveData keeps the last value, an observer attached after
             // return still receives this reply.
@@ -107,7 +107,7 @@ public final class TicketAssistViewModel extends ViewModel {
                 String jsonData = syncJson.toString();
                 dao.insert(new TicketSyncListBean(jsonData, techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "reject", 0, new Date()));
             }
-            AssistHelper.Companion.triggerSync(ctx);
+            AssistHelper.Companion.startOrStopSyncService(ctx);
             JSONObject response = new JSONObject();
             response.put("assign_status", 18);
             response.put("message", "ASSIST_TICKET_HAS_BEEN_REJECTED");
@@ -143,7 +143,7 @@ public final class TicketAssistViewModel extends ViewModel {
                 String jsonData = jsonObject.toString();
                 dao.insert(new TicketSyncListBean(jsonData, techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "check_in", 0, new Date()));
             }
-            AssistHelper.Companion.triggerSync(ctx);
+            AssistHelper.Companion.startOrStopSyncService(ctx);
             JSONObject response = new JSONObject();
             // No server times exist offline, so both fields are left as empty strings.
             response.put("checkin_time", "");
@@ -180,7 +180,7 @@ public final class TicketAssistViewModel extends ViewModel {
                 String jsonData = jsonObject.toString();
                 dao.insert(new TicketSyncListBean(jsonData, techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "check_out", 0, new Date()));
             }
-            AssistHelper.Companion.triggerSync(ctx);
+            AssistHelper.Companion.startOrStopSyncService(ctx);
             JSONObject response = new JSONObject();
             response.put("message", "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY");
             result.setValue(response);
@@ -213,7 +213,7 @@ public final class TicketAssistViewModel extends ViewModel {
                 String jsonData = jsonObject.toString();
                 dao.insert(new TicketSyncListBean(jsonData, techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "fixed", 0, new Date()));
             }
-            AssistHelper.Companion.triggerSync(ctx);
+            AssistHelper.Companion.startOrStopSyncService(ctx);
             JSONObject response = new JSONObject();
             // get throws when ticket_status is absent, so the request must carry it; it is not
             // removed above.

@@ -68,7 +68,7 @@ public final class InstallationDocAdapter extends RecyclerView.Adapter<RecyclerV
             HorizontalAttachmentAdapter horizontalAttachmentAdapter = new HorizontalAttachmentAdapter(attachmentsList,
                     new HorizontalAttachmentAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(int attachmentPosition, View view) {
+                        public void onItemClick2(int attachmentPosition, View view) {
                             // Only clicks on the close icon lead to removal. Any other view id is
                             // ignored.
                             if (view.getId() == R.id.ic_close) {

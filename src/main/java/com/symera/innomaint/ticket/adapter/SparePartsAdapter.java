@@ -216,7 +216,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
         textView7.setText(sb.toString());
         TextView textView8 = holder.getBinding().txtStatus;
 
-        String sparePartsRequestStatus = DatabaseUtils.getLookUpLabel(context,LookupKeys.Companion.getSparePartsRequestStatus(),String.valueOf(sparePartsModell.getSpareparts_request_status()));
+        String sparePartsRequestStatus = DatabaseUtils.getLookUpLabel(context,LookupKeys.INSTANCE.getSparePartsRequestStatus(),String.valueOf(sparePartsModell.getSpareparts_request_status()));
         textView8.setText(sparePartsRequestStatus);
 
         // 1 checks approve, 0 checks reject and -1 clears both. Any other value leaves the group
@@ -273,7 +273,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Labels are reloaded each time a holder is created and shared by every row through these
         // fields.
-        String currencyText = DatabaseUtils.getLookUpLabel(context, LookupKeys.Companion.getCurrencyType(),String.valueOf(new AppPreferences(context).getCurrencyType()));
+        String currencyText = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getCurrencyType(),String.valueOf(new AppPreferences(context).getCurrencyType()));
         currencyLabel = currencyText;
         String localizedString = AssistHelper.Companion.getLocalizedString(context, "ASSIST_REQUEST_ID");
         requestIdLabel = localizedString;

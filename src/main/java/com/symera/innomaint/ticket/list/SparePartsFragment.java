@@ -34,7 +34,7 @@ import com.symera.innomaint.feature.ticket.spare_request.activity.AddTicketSpare
 import com.symera.innomaint.ticket.adapter.SpareRequestAdapter;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
-import com.symera.innomaint.utils.location.BaseLocationFragment;
+import com.symera.innomaint.utils.location.LocationAddressFragment;
 import com.symera.innomaint.utils.network.ApiClient;
 import com.symera.innomaint.utils.network.ResponseCallback;
 import com.symera.innomaint.utils.network.StringTypeAdapterFactory;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * Lists, edits and submits the spare parts of a service engineer ticket.
  */
-public final class SparePartsFragment extends BaseLocationFragment
+public final class SparePartsFragment extends LocationAddressFragment
         implements View.OnClickListener,
                    ResponseCallback,
                    SpareRequestAdapter.OnSpareClickListener {
@@ -563,7 +563,7 @@ public final class SparePartsFragment extends BaseLocationFragment
                         int existing = findSparePosition(it);
                         if (existing == -1) {
                             // Inserted at index 0 so the newest part shows first.
-                            spareParts.add(0, new TicketSpareModel(it.getId(), it.getSpare_id(), 0, "" + it.getQuantitiy(), it.getSpareparts_price(), it.getTotal_cost(), null, it.getSpareparts_name(), null, it.getEquipment_spareparts_image(), it.getRequest_type(), it.getCategory(), it.getSub_category(), new TicketReqSpareModel(null, sparePartsRequestId, null, 0, null, null, null, null, null, 0, 1021, null), 324, null));
+                            spareParts.add(0, new TicketSpareModel(it.getId(), it.getSpare_id(), 0, "" + it.getQuantitiy(), it.getSpareparts_price(), it.getTotal_cost(), "", it.getSpareparts_name(), "", it.getEquipment_spareparts_image(), it.getRequest_type(), it.getCategory(), it.getSub_category(), new TicketReqSpareModel("", sparePartsRequestId, "", 0, "", "", "", "", "", 0)));
                             SparePartsLayoutBinding sparePartsLayoutBinding = binding;
                             ViewGroup viewGroup = sparePartsLayoutBinding.recyclerView.rvView;
                             viewGroup.setVisibility(0);

@@ -132,7 +132,7 @@ implements DetailsAdapter.OnDetailClickListener {
                 // Throws JSONException when the response has no "ticketDetails" object. rethrow
                 // passes it on unchecked.
                 JSONObject ticketDetails = this.responseJsonObject.getJSONObject("ticketDetails");
-                ArrayList<AssetManualsModel> manuals = AssetAssistHelper.companion.parseAssetManuals(ticketDetails);
+                ArrayList<AssetManualsModel> manuals = AssetAssistHelper.companion.parseManuals(ticketDetails);
                 Intent manualsIntent = new Intent(requireActivity(), AssetManualsActivity.class);
                 // An ArrayList matches the Serializable overload of putExtra.
                 manualsIntent.putExtra("asset_manuals", manuals);

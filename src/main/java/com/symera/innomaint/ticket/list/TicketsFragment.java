@@ -68,7 +68,7 @@ public final class TicketsFragment extends Fragment {
       rules.clearCachedTickets(activity);
       this.tabs.clear();
       ArrayList<TabsBean> tabList = this.tabs;
-      TicketListFragment.TicketListFactory listFactory = TicketListFragment.FACTORY;
+      TicketListFragment.Companion listFactory = TicketListFragment.Companion;
       String filters = this.filterValues;
       TicketListFragment fragment = listFactory.newInstance(1, "", "", false, filters);
       AssistHelper.Companion helper = AssistHelper.companion;
@@ -76,21 +76,21 @@ public final class TicketsFragment extends Fragment {
       String title = helper.getLocalizedString(titleActivity, "ASSIST_NEW");
       tabList.add(new TabsBean(fragment, title));
       tabList = this.tabs;
-      listFactory = TicketListFragment.FACTORY;
+      listFactory = TicketListFragment.Companion;
       filters = this.filterValues;
       fragment = listFactory.newInstance(2, "", "", false, filters);
       titleActivity = this.requireActivity();
       title = helper.getLocalizedString(titleActivity, "ASSIST_IN_PROGRESS");
       tabList.add(new TabsBean(fragment, title));
       tabList = this.tabs;
-      listFactory = TicketListFragment.FACTORY;
+      listFactory = TicketListFragment.Companion;
       filters = this.filterValues;
       fragment = listFactory.newInstance(3, "", "", false, filters);
       titleActivity = this.requireActivity();
       title = helper.getLocalizedString(titleActivity, "ASSIST_OVERDUE");
       tabList.add(new TabsBean(fragment, title));
       tabList = this.tabs;
-      listFactory = TicketListFragment.FACTORY;
+      listFactory = TicketListFragment.Companion;
       filters = this.filterValues;
       fragment = listFactory.newInstance(4, "", "", false, filters);
       titleActivity = this.requireActivity();
@@ -109,7 +109,7 @@ public final class TicketsFragment extends Fragment {
       rules.clearAllCache(activity);
       this.tabs.clear();
       ArrayList<TabsBean> tabList = this.tabs;
-      TicketsListFragment.Factory listFactory = TicketsListFragment.factory;
+      TicketsListFragment.Companion listFactory = TicketsListFragment.Companion;
       String filters = this.filterValues;
       TicketsListFragment fragment = listFactory.newInstance(1, 0, "", filters, false, "");
       AssistHelper.Companion helper = AssistHelper.companion;
@@ -117,21 +117,21 @@ public final class TicketsFragment extends Fragment {
       String title = helper.getLocalizedString(titleActivity, "ASSIST_NEW");
       tabList.add(new TabsBean(fragment, title));
       tabList = this.tabs;
-      listFactory = TicketsListFragment.factory;
+      listFactory = TicketsListFragment.Companion;
       filters = this.filterValues;
       fragment = listFactory.newInstance(2, 0, "", filters, false, "");
       titleActivity = this.requireActivity();
       title = helper.getLocalizedString(titleActivity, "ASSIST_IN_PROGRESS");
       tabList.add(new TabsBean(fragment, title));
       tabList = this.tabs;
-      listFactory = TicketsListFragment.factory;
+      listFactory = TicketsListFragment.Companion;
       filters = this.filterValues;
       fragment = listFactory.newInstance(3, 0, "", filters, false, "");
       titleActivity = this.requireActivity();
       title = helper.getLocalizedString(titleActivity, "ASSIST_OVERDUE");
       tabList.add(new TabsBean(fragment, title));
       tabList = this.tabs;
-      listFactory = TicketsListFragment.factory;
+      listFactory = TicketsListFragment.Companion;
       filters = this.filterValues;
       fragment = listFactory.newInstance(4, 0, "", filters, false, "");
       titleActivity = this.requireActivity();
@@ -295,7 +295,7 @@ public final class TicketsFragment extends Fragment {
          FragmentActivity activity = this.getActivity();
          if (activity != null) {
             menuItem = this.filterMenuItem;
-            AppHelper.Companion appHelper = AppHelper.utils;
+            AppHelper.Utils appHelper = AppHelper.utils;
             Resources resources = this.getResources();
             // The badge shows the count returned by the filter screen, e.g. 3 active filters give
             // a badge of 3.
@@ -402,7 +402,7 @@ public final class TicketsFragment extends Fragment {
          Menu menu = toolbar.getMenu();
          MenuItem filterItem = menu.findItem(R.id.menu_filter);
          this.filterMenuItem = filterItem;
-         AppHelper.Companion appHelper = AppHelper.utils;
+         AppHelper.Utils appHelper = AppHelper.utils;
          FragmentActivity iconActivity = this.requireActivity();
          Resources resources = this.getResources();
          // The badge starts at 0 because onCreate always resets filterValues to "".

@@ -66,7 +66,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setBackEnabled(true);
+      this.setShowToolbar(true);
       AssistHelper.Companion assist = AssistHelper.Companion;
       this.setTitle(assist.getLocalizedString(this, "ASSIST_WORK_ORDER"));
       // NewInstanceFactory builds a new view model on every call, so it is not kept across
@@ -123,7 +123,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
       } else {
          // The signature is written to an external file in submitSignature, so storage permissions
          // are requested before submitting.
-         this.setPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+         this.setRequiredPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
          // onExpand runs when permission is granted and submits; onCollapse runs on denial and
          // only shows a toast.
          this.setPermissionListener(new ScrollStateListener() {
@@ -185,7 +185,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                      String format = TicketCloseActivity.this.getResources().getString(R.string.details_concat);
                      String label = AssistHelper.Companion.getLocalizedString(TicketCloseActivity.this, "ASSIST_TOTAL_AMOUNT");
                      String currencyType = LookupKeys.INSTANCE.getCurrencyType();
-                     String amount = DatabaseUtils.getLookupValue(TicketCloseActivity.this, currencyType,
+                     String amount = DatabaseUtils.getLookUpLabel(TicketCloseActivity.this, currencyType,
                              "" + new AppPreferences(TicketCloseActivity.this).getCurrencyId()) + " " + workOrderModel.getGrand_total();
                      // This text is overwritten further down by the locally summed total, so the
                      // summed value is what stays on screen.
@@ -223,7 +223,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                   String totalFormat = TicketCloseActivity.this.getResources().getString(R.string.details_concat);
                   String totalLabel = AssistHelper.Companion.getLocalizedString(TicketCloseActivity.this, "ASSIST_TOTAL_AMOUNT");
                   String currencyType = LookupKeys.INSTANCE.getCurrencyType();
-                  String totalAmount = DatabaseUtils.getLookupValue(TicketCloseActivity.this, currencyType,
+                  String totalAmount = DatabaseUtils.getLookUpLabel(TicketCloseActivity.this, currencyType,
                           "" + new AppPreferences(TicketCloseActivity.this).getCurrencyId()) + " " + totalValue;
                   binding.tvTotalAmount.setText(String.format(totalFormat, totalLabel, totalAmount));
                   if (adapter != null) {
@@ -391,11 +391,11 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
    }
 
    /**
-    * A null path from saveBitmap becomes "". The attachment's file name is separate from the saved
+    * A null path from saveBitmapToFile becomes "". The attachment's file name is separate from the saved
     * file's name.
     */
    private final AttachmentsModel createSignatureAttachment(Bitmap bitmap, String imagePath) {
-      String savedPath = AppHelper.utils.saveBitmap(bitmap, imagePath);
+      String savedPath = AppHelper.utils.saveBitmapToFile(bitmap, imagePath);
       String path = savedPath == null ? "" : savedPath;
       String absolutePath = new File(path).getAbsolutePath();
       String fileName = "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg";

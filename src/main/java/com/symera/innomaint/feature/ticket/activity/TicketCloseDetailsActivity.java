@@ -72,7 +72,7 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
             }
             tabs.add(
                     new TabsBean(
-                            AttachmentsFragment.FACTORY.newInstance(jsonObject.toString()),
+                            AttachmentsFragment.Factory.newInstance(jsonObject.toString()),
                             AssistHelper.companion.getLocalizedString(this, "ASSIST_ATTACHMENTS")));
         } else {
             tabs.add(

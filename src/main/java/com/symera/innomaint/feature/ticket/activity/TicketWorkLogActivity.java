@@ -33,10 +33,10 @@ public final class TicketWorkLogActivity extends BaseActivity {
         // The fragment is placed on every onCreate, whatever the saved bundle holds.
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
-        WorkLogFragment.Companion companion = WorkLogFragment.factory;
+        WorkLogFragment.Companion companion = WorkLogFragment.Companion;
         String stringExtra = getIntent().getStringExtra("json_object");
         // A missing extra is passed on as an empty string, never as null.
-        transaction.replace(R.id.frame_container, companion.newInstance(stringExtra != null ? stringExtra : ""));
+        transaction.replace(R.id.frame_container, companion.create2(stringExtra != null ? stringExtra : ""));
         transaction.commit();
     }
 }

@@ -339,9 +339,9 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                 } else if (valueOf != null && valueOf.intValue() == R.id.cl_edit_layout) {
                     // The chosen reason replaces defectName and its label. Later requests send it
                     // as "defect".
-                    new DefectEditDialog(new DefectEditDialog.OnDefectChangeListener() {
+                    new DefectEditDialog(new DefectEditDialog.DefectDialogListener() {
                         @Override
-                        public void onDefectChanged(String reason) {
+                        public void onSubmit(String reason) {
                             Intrinsics.checkNotNullParameter(reason, "reason");
                             TicketsAssignServiceEnggActivity.this.setDefectName(reason);
                             ButtonPairBinding binding = TicketsAssignServiceEnggActivity.this.binding;

@@ -40,7 +40,7 @@ public final class TicketReqForSupportActivity extends LocationUpdateListener im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showBackButton(true);
+        setShowToolbar(true);
         setTitle(AssistHelper.Companion.getLocalizedString(this,
                 "ASSIST_REQUEST_FOR_SUPPORT"));
 

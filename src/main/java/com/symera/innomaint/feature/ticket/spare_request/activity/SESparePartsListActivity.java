@@ -47,7 +47,7 @@ public final class SESparePartsListActivity extends LocationUpdateListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setShowToolbar(true);
-        setTitle(AssistHelper.Companion.getString(this, "ASSIST_ADD_SPARE_PARTS"));
+        setTitle(AssistHelper.Companion.getLocalizedString(this, "ASSIST_ADD_SPARE_PARTS"));
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_frame_layout);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte…ut.activity_frame_layout)");
         FrameLayoutBinding frameLayoutBinding = (FrameLayoutBinding) binding;

@@ -95,7 +95,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
         // Set before super.onCreate, unlike SESparePartsListActivity; keep this order if
         // BaseActivity reads them while creating.
         setShowToolbar(true);
-        setToolbarTitle(AssistHelper.Companion.getString(this, "ASSIST_SPARE_REASSIGN"));
+        setToolbarTitle(AssistHelper.Companion.getLocalizedString(this, "ASSIST_SPARE_REASSIGN"));
         super.onCreate(bundle);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.se_fragment_ticket_history_parts);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte…ent_ticket_history_parts)");
@@ -249,7 +249,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                             int requestStatus = spareReqJSON.getInt("spareparts_request_status");
                             // Rows are appended; nothing clears spareParts first.
                             arrayList.add(new SparePartsRequestModel(spareReqId, 0, equipmentSparepartsImage, sparepartsName, qty,
-                                    perUnitCost, totalCost, requestStatus, 1, null, null, 1536, null));
+                                    perUnitCost, totalCost, requestStatus, 1, "", ""));
                         }
                     }
                     SparePartsAdapter sparePartsAdapter = this.adapter;

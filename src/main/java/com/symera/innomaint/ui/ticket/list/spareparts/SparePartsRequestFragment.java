@@ -163,22 +163,22 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
     }
 
     /**
-     * canShowMenu takes priority and gives "submit". Otherwise canShowPanel decides. If neither
-     * holds, the button keeps its layout text.
+     * A supervisor gets "submit" first. Otherwise the manager roles (canAccessTickets) decide. If
+     * neither holds, the button keeps its layout text.
      */
     private final void updateApproveButtonText() {
         final Button button;
         final String localizedString;
         final TicketRules.Companion companion = TicketRules.companion;
         final FragmentActivity requireActivity = requireActivity();
-        if (companion.canShowMenu(requireActivity)) {
+        if (companion.isSupervisor(requireActivity)) {
             button = binding.btApprove;
             final AssistHelper.Companion companion2 = AssistHelper.companion;
             final FragmentActivity requireActivity2 = requireActivity();
             localizedString = companion2.getLocalizedString(requireActivity2, "ASSIST_SUBMIT");
         } else {
             final FragmentActivity requireActivity3 = requireActivity();
-            if (!companion.canShowPanel(requireActivity3)) {
+            if (!companion.canAccessTickets(requireActivity3)) {
                 return;
             }
             // The dispatch label also forces the button visible, whatever onCreateView decided.
@@ -218,7 +218,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             final Object obj = this.id;
             jSONObject.put("ticket_id", obj);
             final String url = ApiUrls.Companion.getInstance(false, getActivity()).getApproveSparePartsAgency();
-            final ApiClient.Companion helper = ApiClient.helper;
+            final ApiClient.RequestHelper helper = ApiClient.helper;
             final FragmentActivity requireActivity3 = requireActivity();
             helper.postRequest(requireActivity3, url, jSONObject, true, this, 65, "");
         }
