@@ -164,7 +164,7 @@ public final class SparePartsFragment extends LocationAddressFragment
             ApiClient.RequestHelper requestHelper = ApiClient.helper;
             FragmentActivity requireActivity3 = requireActivity();
             // 135 is the request code matched in onSuccess.
-            requestHelper.postJson(requireActivity3, ApiUrls.Companion.getInstance(false, requireActivity()).getTicketSparePartsRequest(), obj, true, this, 135, "");
+            requestHelper.sendRequest(requireActivity3, ApiUrls.Companion.getInstance(false, requireActivity()).getTicketSparePartsRequest(), obj, true, this, 135, "");
         } catch (JSONException e) {
             AssistHelper.companion.logException(e);
         }
@@ -224,7 +224,7 @@ public final class SparePartsFragment extends LocationAddressFragment
             pendingRemovePosition = position;
             ApiClient.RequestHelper requestHelper = ApiClient.helper;
             FragmentActivity requireActivity = requireActivity();
-            requestHelper.postJson(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getRemoveSparePartsRequest(), obj, true, this, 133, "");
+            requestHelper.sendRequest(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getRemoveSparePartsRequest(), obj, true, this, 133, "");
         } catch (JSONException e) {
             AssistHelper.companion.logException(e);
         }
@@ -264,7 +264,7 @@ public final class SparePartsFragment extends LocationAddressFragment
         try {
             ApiClient.RequestHelper requestHelper = ApiClient.helper;
             FragmentActivity requireActivity = requireActivity();
-            requestHelper.postJson(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getPendingSpareParts(), obj, false, this, 134, "");
+            requestHelper.sendRequest(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getPendingSpareParts(), obj, false, this, 134, "");
         } catch (Exception e) {
             // the request helper does not declare JSONException but may still throw it
             if (!(e instanceof JSONException)) {
@@ -488,7 +488,6 @@ public final class SparePartsFragment extends LocationAddressFragment
     public void onError(int requestCode, Throwable t) {
     }
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = viewCache;
         if (hashMap != null) {
