@@ -34,7 +34,7 @@ import com.symera.innomaint.feature.ticket.spare_request.activity.AddTicketSpare
 import com.symera.innomaint.ticket.adapter.SpareRequestAdapter;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
-import com.symera.innomaint.utils.location.BaseLocationFragment;
+import com.symera.innomaint.utils.location.LocationAddressFragment;
 import com.symera.innomaint.utils.network.ApiClient;
 import com.symera.innomaint.utils.network.ResponseCallback;
 import com.symera.innomaint.utils.network.StringTypeAdapterFactory;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * Lists, edits and submits the spare parts of a service engineer ticket.
  */
-public final class SparePartsFragment extends BaseLocationFragment
+public final class SparePartsFragment extends LocationAddressFragment
         implements View.OnClickListener,
                    ResponseCallback,
                    SpareRequestAdapter.OnSpareClickListener {
@@ -164,7 +164,7 @@ public final class SparePartsFragment extends BaseLocationFragment
             ApiClient.RequestHelper requestHelper = ApiClient.helper;
             FragmentActivity requireActivity3 = requireActivity();
             // 135 is the request code matched in onSuccess.
-            requestHelper.postJson(requireActivity3, ApiUrls.Companion.getInstance(false, requireActivity()).getTicketSparePartsRequest(), obj, true, this, 135, "");
+            requestHelper.sendRequest(requireActivity3, ApiUrls.Companion.getInstance(false, requireActivity()).getTicketSparePartsRequest(), obj, true, this, 135, "");
         } catch (JSONException e) {
             AssistHelper.companion.logException(e);
         }
@@ -224,7 +224,7 @@ public final class SparePartsFragment extends BaseLocationFragment
             pendingRemovePosition = position;
             ApiClient.RequestHelper requestHelper = ApiClient.helper;
             FragmentActivity requireActivity = requireActivity();
-            requestHelper.postJson(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getRemoveSparePartsRequest(), obj, true, this, 133, "");
+            requestHelper.sendRequest(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getRemoveSparePartsRequest(), obj, true, this, 133, "");
         } catch (JSONException e) {
             AssistHelper.companion.logException(e);
         }
@@ -264,7 +264,7 @@ public final class SparePartsFragment extends BaseLocationFragment
         try {
             ApiClient.RequestHelper requestHelper = ApiClient.helper;
             FragmentActivity requireActivity = requireActivity();
-            requestHelper.postJson(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getPendingSpareParts(), obj, false, this, 134, "");
+            requestHelper.sendRequest(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getPendingSpareParts(), obj, false, this, 134, "");
         } catch (Exception e) {
             // the request helper does not declare JSONException but may still throw it
             if (!(e instanceof JSONException)) {
@@ -488,7 +488,6 @@ public final class SparePartsFragment extends BaseLocationFragment
     public void onError(int requestCode, Throwable t) {
     }
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = viewCache;
         if (hashMap != null) {
@@ -563,7 +562,7 @@ public final class SparePartsFragment extends BaseLocationFragment
                         int existing = findSparePosition(it);
                         if (existing == -1) {
                             // Inserted at index 0 so the newest part shows first.
-                            spareParts.add(0, new TicketSpareModel(it.getId(), it.getSpare_id(), 0, "" + it.getQuantitiy(), it.getSpareparts_price(), it.getTotal_cost(), null, it.getSpareparts_name(), null, it.getEquipment_spareparts_image(), it.getRequest_type(), it.getCategory(), it.getSub_category(), new TicketReqSpareModel(null, sparePartsRequestId, null, 0, null, null, null, null, null, 0, 1021, null), 324, null));
+                            spareParts.add(0, new TicketSpareModel(it.getId(), it.getSpare_id(), 0, "" + it.getQuantitiy(), it.getSpareparts_price(), it.getTotal_cost(), "", it.getSpareparts_name(), "", it.getEquipment_spareparts_image(), it.getRequest_type(), it.getCategory(), it.getSub_category(), new TicketReqSpareModel("", sparePartsRequestId, "", 0, "", "", "", "", "", 0)));
                             SparePartsLayoutBinding sparePartsLayoutBinding = binding;
                             ViewGroup viewGroup = sparePartsLayoutBinding.recyclerView.rvView;
                             viewGroup.setVisibility(0);
