@@ -13,20 +13,20 @@ public class NullToDashStringAdapter extends TypeAdapter<String> {
         // Only a real null takes this branch. A field that was read back as "--" is written as
         // that text, not as null.
         if (value == null) {
-            out.K();
+            out.nullValue();
             return;
         }
-        out.A0(value);
+        out.value(value);
     }
 
     @Override
-    public String read(JsonReader reader) {
+    public String read(JsonReader reader) throws IOException {
         // A JSON null is consumed and replaced by "--", so reading never yields null for a JSON
         // null.
-        if (reader.u0() == JsonToken.NULL) {
-            reader.j0();
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return "--";
         }
-        return reader.n0();
+        return reader.nextString();
     }
 }
