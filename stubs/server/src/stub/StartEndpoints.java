@@ -53,7 +53,7 @@ final class StartEndpoints {
             return StubServer.message("Logged out");
         });
 
-        server.secured(ADMIN + "profilecontroller/getNotificationDetails", (user, body) -> splash(store, user));
+        server.secured(ADMIN + "profilecontroller/getNotificationDetails", (user, body) -> StubServer.success(splash(store, user)));
     }
 
     /** What the splash screen stores: the shared settings, and the user's status, counts and flags. */

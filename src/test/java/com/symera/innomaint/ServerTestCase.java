@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,6 +33,8 @@ public abstract class ServerTestCase {
     public void startServer() throws IOException {
         server = new StubServer(Store.fromSeed()).start(0);
         app = RuntimeEnvironment.getApplication();
+        // the device's id, which the request headers carry
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ApiUrls.setInstance(null);
         new AppPreferences(app).setBaseUrl(server.baseUrl());
     }
