@@ -24,8 +24,26 @@ public class Store {
     }
 
     public static Store fromSeed() throws IOException {
-        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        return new Store(read("/seed.json"));
+    }
+
+    /** Adds the lists and objects of another seed file (an area's data) to the store. */
+    public synchronized void addSeed(String resource) {
+        try {
+            for (Map.Entry<String, JsonElement> entry : read(resource).entrySet()) {
+                data.add(entry.getKey(), entry.getValue());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + resource, e);
+        }
+    }
+
+    private static JsonObject read(String resource) throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            if (in == null) {
+                throw new IOException("no " + resource);
+            }
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 

@@ -3,20 +3,26 @@ package com.symera.innomaint;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.symera.innomaint.homepage.LoginActivity;
+import com.symera.innomaint.homepage.SplashScreenActivity;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.Store;
@@ -42,6 +48,23 @@ public abstract class ServerTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Signs in as the app does (login screen, then the splash screen loads the user's settings,
+     * labels and look-ups) and returns the screen the splash opens.
+     */
+    protected Intent signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_email_id)).setText(email);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        Intent splashIntent = shadowOf(login).getNextStartedActivity();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, splashIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(splash::isFinishing);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds; replies arrive from the HTTP client's threads. */

@@ -74,8 +74,7 @@ public class StartFlowTest extends ServerTestCase {
 
     @Test
     public void launchWithASessionStoresTheSplashDataAndOpensHome() {
-        Intent splashIntent = logIn("manager@innomaint.test", "manager123");
-        Intent next = splashTo(splashIntent);
+        Intent next = signIn("manager@innomaint.test", "manager123");
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         AppPreferences preferences = new AppPreferences(app);
         assertEquals("Service manager", preferences.getRoleName());
