@@ -212,7 +212,7 @@ class SpareStockListFragment : Fragment(),
         // A position of -1 cannot index spareStocks, so the click is ignored.
         if (position == -1) return
         when (view.id) {
-            R.id.cl_spare_adapter -> {
+            R.id.constraint -> {
                 val intent =
                     Intent(
                         requireActivity(),
@@ -222,7 +222,7 @@ class SpareStockListFragment : Fragment(),
                 startActivity(intent)
             }
 
-            R.id.spare_image -> {
+            R.id.img_employee -> {
                 val payload = JSONObject()
                 payload.put("spareparts_id", spareStocks[position].id)
                 payload.put("position", position)

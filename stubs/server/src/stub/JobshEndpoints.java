@@ -1,0 +1,143 @@
+// Stand-in for the app's back end: spare stock, appointments, visitor management, payments,
+// attachments and contract documents (issues 13 and 14).
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+final class JobshEndpoints {
+    private static final String ADMIN = "api/public/api/standaloneserviceagencyadmin/";
+
+    private JobshEndpoints() {
+    }
+
+    static void register(StubServer server, Store store) {
+        store.addSeed("/seed-jobsh.json");
+        registerSpares(server, store);
+        registerAppointments(server, store);
+    }
+
+    // ---- spare stock ----
+    private static void registerSpares(StubServer server, Store store) {
+        server.secured(ADMIN + "sparepartsstockcontroller/gridView", (user, body) -> {
+            String qr = StartEndpoints.text(body, "qr_code");
+            String search = body.has("filter") && body.get("filter").isJsonObject()
+                    ? StartEndpoints.text(body.getAsJsonObject("filter"), "searchdata").toLowerCase() : "";
+            return StubServer.success(page(body, rows(store, "spare_stock", row ->
+                    (qr.isEmpty() || qr.equalsIgnoreCase(row.get("qr_code").getAsString()))
+                            && (search.isEmpty() || (row.get("spareparts_id").getAsString() + " "
+                            + row.get("spareparts_name").getAsString()).toLowerCase().contains(search)))));
+        });
+        server.secured(ADMIN + "sparecontroller/getLocationStockBasedOnSpare", (user, body) -> {
+            String id = StartEndpoints.text(body, "id");
+            if (store.find("spare_stock", "id", id) == null) {
+                return StubServer.failure("No such spare part");
+            }
+            JsonObject response = new JsonObject();
+            response.add("location_stock", array(rows(store, "spare_location_stock", row -> row.get("spare_id").getAsString().equals(id))));
+            response.add("user_spare_stock", array(rows(store, "spare_user_stock", row -> row.get("spare_id").getAsString().equals(id))));
+            return StubServer.success(response);
+        });
+        server.secured(ADMIN + "sparepartsstockcontroller/gridlogView", (user, body) -> {
+            String spare = body.has("formdata") ? StartEndpoints.text(body.getAsJsonObject("formdata"), "fk_equipment_spareparts_id") : "";
+            return StubServer.success(page(body, rows(store, "spare_stock_log",
+                    row -> row.get("fk_equipment_spareparts_id").getAsString().equals(spare))));
+        });
+    }
+
+    // ---- appointments ----
+    private static void registerAppointments(StubServer server, Store store) {
+        server.secured(ADMIN + "appointmentmanagementcontroller/gridView", (user, body) -> {
+            JsonObject table = body.has("tabledata") ? body.getAsJsonObject("tabledata") : new JsonObject();
+            String status = StartEndpoints.text(table, "appointment_status");
+            return StubServer.success(page(table, rows(store, "appointments",
+                    row -> status.isEmpty() || row.get("appointment_status").getAsString().equals(status))));
+        });
+        server.secured(ADMIN + "appointmentmanagementcontroller/appointmentAcceptReject", (user, body) -> {
+            JsonObject appointment = store.find("appointments", "scheduleref", StartEndpoints.text(body, "id"));
+            int approve = intOf(body, "approve", 0);
+            if (appointment == null) {
+                return StubServer.failure("No such appointment");
+            }
+            if (approve != 2 && approve != 3) {
+                return StubServer.failure("Approve or reschedule the appointment");
+            }
+            synchronized (store) {
+                appointment.addProperty("appointment_status", approve);
+                appointment.addProperty("status", approve == 2 ? "Confirmed" : "Rescheduled");
+                appointment.addProperty("approveduserusername", user.get("user_name").getAsString());
+                appointment.addProperty(approve == 2 ? "confirm_comment" : "reschedule_comment", StartEndpoints.text(body, "comment"));
+                if (!StartEndpoints.text(body, "approved_date").isEmpty()) {
+                    appointment.addProperty("appointment_approved_date", StartEndpoints.text(body, "approved_date"));
+                }
+            }
+            return StubServer.message(approve == 2 ? "Appointment confirmed" : "Appointment rescheduled");
+        });
+        server.secured(ADMIN + "appointmentmanagementcontroller/saveAppointmentRequest", (user, body) -> {
+            String scheduleId = StartEndpoints.text(body, "id");
+            JsonArray dates = body.has("appointment_date") && body.get("appointment_date").isJsonArray()
+                    ? body.getAsJsonArray("appointment_date") : new JsonArray();
+            if (scheduleId.isEmpty() || dates.isEmpty()) {
+                return StubServer.failure("Select the schedule and the appointment dates");
+            }
+            synchronized (store) {
+                JsonObject appointment = store.find("appointments", "scheduleref", scheduleId);
+                if (appointment == null) {
+                    appointment = new JsonObject();
+                    int id = store.list("appointments").size() + 1;
+                    appointment.addProperty("id", String.valueOf(id));
+                    appointment.addProperty("scheduleref", scheduleId);
+                    appointment.addProperty("appointment_reference_number", String.format("APT-%04d", id));
+                    appointment.addProperty("requestedusername", user.get("user_name").getAsString());
+                    store.list("appointments").add(appointment);
+                }
+                appointment.addProperty("appointment_status", 1);
+                appointment.addProperty("status", "Requested");
+                appointment.addProperty("appointment_date", dates.get(0).getAsString());
+                appointment.add("requested_dates", dates.deepCopy());
+                appointment.addProperty("appointmenttype", intOf(body, "appointmenttype", 0));
+            }
+            return StubServer.message("Appointment requested");
+        });
+    }
+
+    // ---- helpers ----
+    static List<JsonObject> rows(Store store, String list, Predicate<JsonObject> keep) {
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement row : store.list(list)) {
+                if (keep.test(row.getAsJsonObject())) {
+                    rows.add(row.getAsJsonObject());
+                }
+            }
+        }
+        return rows;
+    }
+
+    static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(row -> array.add(row.deepCopy()));
+        return array;
+    }
+
+    /** {"list": [...], "total": n}: the page the request's page and count name (page from 1). */
+    static JsonObject page(JsonObject body, List<JsonObject> rows) {
+        int count = intOf(body, "count", 10);
+        int page = Math.max(1, intOf(body, "page", 1));
+        int from = Math.min(rows.size(), (page - 1) * count);
+        JsonObject response = new JsonObject();
+        response.add("list", array(rows.subList(from, Math.min(rows.size(), from + count))));
+        response.addProperty("total", rows.size());
+        return response;
+    }
+
+    static int intOf(JsonObject body, String field, int fallback) {
+        String value = StartEndpoints.text(body, field);
+        return value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+}
