@@ -20,6 +20,7 @@ final class JobshEndpoints {
         store.addSeed("/seed-jobsh.json");
         registerSpares(server, store);
         registerAppointments(server, store);
+        registerVisitors(server, store);
     }
 
     // ---- spare stock ----
@@ -104,6 +105,40 @@ final class JobshEndpoints {
             }
             return StubServer.message("Appointment requested");
         });
+    }
+
+    // ---- visitor management ----
+    private static final String VISITOR = "api/public/api/visitormanagement/";
+
+    private static void registerVisitors(StubServer server, Store store) {
+        server.secured(VISITOR + "predmastercontroller/getRequestDependencies", (user, body) -> {
+            String search = StartEndpoints.text(body, "search_val").toLowerCase();
+            JsonObject response = new JsonObject();
+            response.add("users", array(rows(store, "visitor_hosts",
+                    row -> row.get("name").getAsString().toLowerCase().contains(search))));
+            return StubServer.success(response);
+        });
+        server.secured(VISITOR + "contactpersoncontroller/getAllRequests", (user, body) -> {
+            int host = intOf(body, "fk_host_id", 0);
+            return visitorPage(store, body, row -> host == 0 || row.get("fk_host_id").getAsInt() == host);
+        });
+        server.secured(VISITOR + "contactpersoncontroller/getMyRequest", (user, body) ->
+                visitorPage(store, body, row -> row.get("created_by").getAsInt() == user.get("user_id").getAsInt()));
+    }
+
+    /** The requests the filter keeps, with the status filter (0 all) paged, and their counts. */
+    private static JsonObject visitorPage(Store store, JsonObject body, Predicate<JsonObject> keep) {
+        int status = intOf(body, "status_filter", 0);
+        List<JsonObject> all = rows(store, "visitor_requests", keep);
+        JsonObject response = page(body, rows(store, "visitor_requests",
+                row -> keep.test(row) && (status == 0 || row.get("status").getAsInt() == status)));
+        JsonObject counts = new JsonObject();
+        counts.addProperty("pending", all.stream().filter(row -> row.get("status").getAsInt() == 1).count());
+        counts.addProperty("today", 0);
+        counts.addProperty("approved", all.stream().filter(row -> row.get("status").getAsInt() == 2).count());
+        counts.addProperty("rejected", all.stream().filter(row -> row.get("status").getAsInt() == 3).count());
+        response.add("count_details", counts);
+        return StubServer.success(response);
     }
 
     // ---- helpers ----

@@ -212,7 +212,7 @@ class AssistHelper {
 
         fun isPermitted(ctx: Context, type: Int) = AppPreferences(ctx).isPermittedFor(type)
 
-        fun hasPendingChanges(ctx: Context) = AppPreferences(ctx).hasPendingSync()
+        fun hasPendingChanges(ctx: Context) = AppPreferences(ctx).isVisitorManagementEnabled()
 
         /**
          * Type 2 is never shown, even when editing is allowed.

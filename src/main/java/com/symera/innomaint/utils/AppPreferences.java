@@ -694,4 +694,9 @@ public class AppPreferences {
     public boolean isTaskAttendingInLocationEnabled() {
         return flag("task_attending_in_location");
     }
+
+    // jobs jobsh: Home's More offers visitor management when the splash's features allow it
+    public boolean isVisitorManagementEnabled() {
+        return flag("features_visitor_management");
+    }
 }

@@ -56,4 +56,15 @@ public class SpareStockTest extends JobshTestCase {
         assertEquals(2, rowsOf(logRows, 2));
         assertTrue(contains(logRows, "Opening stock"));
     }
+
+    @Test
+    public void aScannedCodeListsOnlyItsSpare() {
+        signIn("customer@innomaint.test", "customer123");
+        Intent scan = new Intent(app, com.symera.innomaint.feature.common.activity.SearchActivity.class)
+                .putExtra("search_type", 14).putExtra("search_text", "QR-SP02");
+        android.app.Activity search = Robolectric.buildActivity(com.symera.innomaint.feature.common.activity.SearchActivity.class, scan).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_view);
+        assertEquals(1, rowsOf(list, 1));
+        assertTrue(contains(list, "SP02 - Fan belt"));
+    }
 }

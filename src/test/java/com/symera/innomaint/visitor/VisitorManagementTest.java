@@ -1,0 +1,36 @@
+package com.symera.innomaint.visitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symera.innomaint.R;
+import com.symera.innomaint.feature.JobshTestCase;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.visitor_management.activity.VisitorManagement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisitorManagementTest extends JobshTestCase {
+
+    @Test
+    public void moreOpensTheHubWithTheHostsApprovalRequests() {
+        HomeActivity home = openFromMore("manager@innomaint.test", "manager123", "ASSIST_VISITOR_MANAGEMENT");
+        Intent hub = nextStarted(home);
+        assertEquals(VisitorManagement.class.getName(), hub.getComponent().getClassName());
+        VisitorManagement activity = Robolectric.buildActivity(VisitorManagement.class, hub).setup().get();
+        RecyclerView tabs = activity.findViewById(R.id.rv_groups);
+        assertEquals(2, rowsOf(tabs, 2));
+        waitFor(() -> activity.findViewById(R.id.frame_container).findViewById(R.id.rv_view) != null);
+        RecyclerView requests = activity.findViewById(R.id.frame_container).findViewById(R.id.rv_view);
+        assertEquals(2, rowsOf(requests, 2));
+        assertTrue(contains(requests, "Vera"));
+    }
+}
