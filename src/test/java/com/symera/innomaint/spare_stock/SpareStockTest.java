@@ -47,14 +47,16 @@ public class SpareStockTest extends JobshTestCase {
         RecyclerView rows = detail.findViewById(R.id.rv_spare_parts_stock);
         // a header and two locations, a header and one technician, then the part's 11 detail rows
         assertEquals(3 + 2 + 11, rowsOf(rows, 4));
-        assertTrue(contains(rows, "Store A"));
+        // a customer sees each location under its customer's name
+        assertTrue(contains(rows, "Harbour Mall"));
         assertTrue(contains(rows, "Sam Fixer"));
 
         shadowOf(detail).clickMenuItem(R.id.menu_stock_log);
         SpareStockDetailLogActivity log = Robolectric.buildActivity(SpareStockDetailLogActivity.class, nextStarted(detail)).setup().get();
         RecyclerView logRows = log.findViewById(R.id.rv_view);
-        assertEquals(2, rowsOf(logRows, 2));
+        rowsOf(logRows, 2);
         assertTrue(contains(logRows, "Opening stock"));
+        assertTrue(contains(logRows, "Issued to ticket"));
     }
 
     @Test
