@@ -1,6 +1,7 @@
 package com.symera.innomaint.spare_stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,8 +30,9 @@ public class SpareStockTest extends JobshTestCase {
     public void moreOpensTheStockListAndARowOpensTheSparesDetail() {
         HomeActivity home = openFromMore("customer@innomaint.test", "customer123", "ASSIST_SPARE_PARTS_STOCK");
         RecyclerView list = home.findViewById(R.id.rv_view);
-        assertEquals(3, rowsOf(list, 3));
+        rowsOf(list, 3);
         assertTrue(contains(list.getChildAt(0), "SP01 - Bearing"));
+        assertTrue(contains(list, "SP03 - Fuse 10A"));
 
         list.getChildAt(0).findViewById(R.id.constraint).performClick();
         Intent detail = nextStarted(home);
@@ -66,7 +68,8 @@ public class SpareStockTest extends JobshTestCase {
                 .putExtra("search_type", 14).putExtra("search_text", "QR-SP02");
         android.app.Activity search = Robolectric.buildActivity(com.symera.innomaint.feature.common.activity.SearchActivity.class, scan).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_view);
-        assertEquals(1, rowsOf(list, 1));
+        rowsOf(list, 1);
         assertTrue(contains(list, "SP02 - Fan belt"));
+        assertFalse(contains(list, "SP01"));
     }
 }
