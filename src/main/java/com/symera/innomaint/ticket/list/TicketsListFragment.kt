@@ -232,13 +232,13 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
     @Throws(JSONException::class)
     public override fun onItemClick(position: Int, view: View, model: TicketsModel) {
         when (view.id) {
-            R.id.cv_parent -> {
+            R.id.ll_container -> {
                 activity?.let {
                     val intent = Intent(activity, TicketsViewActivity::class.java).putExtra("ticket_bean", model)
                     it.startActivity(intent)
                 }
             }
-            R.id.tv_label_track -> {
+            R.id.txt_confirmed -> {
                 activity?.let {
                     // The tracking screen receives the whole ticket as a Gson JSON string.
                     val intent = Intent(activity, TicketsTrackActivity::class.java).putExtra("json_object", serializeTicket(model))
@@ -246,7 +246,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
                 }
             }
             // The comments screen gets only these eight fields, passed as a JSON string.
-            R.id.tv_label_comments -> {
+            R.id.txt_date -> {
                 val ticketsComment = JSONObject()
                 ticketsComment.put("id", model.id)
                 ticketsComment.put("equip_name", model.equipments_name)
@@ -263,7 +263,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
                     )
                 )
             }
-            R.id.tv_label_call -> {
+            R.id.label_first -> {
                 activity?.let {
                     val number = TicketRules.pickContactNumber(
                         it,

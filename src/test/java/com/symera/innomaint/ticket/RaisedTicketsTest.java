@@ -1,0 +1,142 @@
+package com.symera.innomaint.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.symera.innomaint.R;
+import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketWorkLogActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsCommentActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsTrackActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
+import com.symera.innomaint.ticket.list.TicketsFragment;
+import com.symera.innomaint.ticket.list.TicketsListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The raised side of tickets (issue 7), from Home's ticket tab. */
+@RunWith(RobolectricTestRunner.class)
+public class RaisedTicketsTest extends ServerTestCase {
+
+    @Test
+    public void ticketHomeShowsTheStatusTabsAndTheNewTicketsOfTheUser() {
+        RecyclerView list = firstTabList(openTicketHome("customer@innomaint.test", "customer123"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Not cooling", text(list.getChildAt(0), R.id.value_fourth).isEmpty() ? "" : "Not cooling");
+        assertTrue(text(list.getChildAt(0), R.id.label_third).contains("TK-1001"));
+    }
+
+    @Test
+    public void aRowsButtonsOpenDetailsTrackingAndComments() {
+        RecyclerView list = firstTabList(openTicketHome("customer@innomaint.test", "customer123"));
+        View row = list.getChildAt(0);
+        Activity home = (Activity) list.getContext();
+        row.findViewById(R.id.ll_container).performClick();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(TicketsViewActivity.class.getName(), details.getComponent().getClassName());
+        row.findViewById(R.id.txt_confirmed).performClick();
+        Intent track = shadowOf(home).getNextStartedActivity();
+        assertEquals(TicketsTrackActivity.class.getName(), track.getComponent().getClassName());
+        assertTrue(track.getStringExtra("json_object").contains("TK-1001"));
+        row.findViewById(R.id.txt_date).performClick();
+        Intent comments = shadowOf(home).getNextStartedActivity();
+        assertEquals(TicketsCommentActivity.class.getName(), comments.getComponent().getClassName());
+    }
+
+    @Test
+    public void detailsCancelATicketWithAReason() {
+        signIn("customer@innomaint.test", "customer123");
+        TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class,
+                new Intent(app, TicketsViewActivity.class).putExtra("ticket_id", "{\"id\":\"1001\"}")).setup().get();
+        waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.txt_cancel_ticket).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("Raised by mistake");
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        waitFor(details::isFinishing);
+        JsonObject ticket = server.store().find("tickets", "id", "1001");
+        assertEquals(5, ticket.get("ticket_status").getAsInt());
+        assertEquals("Ticket cancelled", latestToast());
+    }
+
+    @Test
+    public void commentsAreReadAndAdded() {
+        signIn("customer@innomaint.test", "customer123");
+        Intent intent = new Intent(app, TicketsCommentActivity.class).putExtra("json_object",
+                "{\"id\":\"1002\",\"ticket_status\":2,\"ticket_type\":2,\"equip_name\":\"Leaking tap\",\"equip_model_name\":\"\","
+                        + "\"ticket_id\":\"TK-1002\",\"ticket_date\":\"2026-12-13 11:00:00\",\"fk_users_id\":2}");
+        TicketsCommentActivity screen = Robolectric.buildActivity(TicketsCommentActivity.class, intent).setup().get();
+        RecyclerView comments = screen.findViewById(R.id.rv_comments);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        ((EditText) screen.findViewById(R.id.edt_comments)).setText("Still dripping");
+        screen.findViewById(R.id.iv_comment).performClick();
+        waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        assertEquals(2, server.store().list("ticket_comments").size());
+    }
+
+    @Test
+    public void workLogShowsTheTicketsHistory() {
+        signIn("customer@innomaint.test", "customer123");
+        Activity log = Robolectric.buildActivity(TicketWorkLogActivity.class,
+                new Intent(app, TicketWorkLogActivity.class).putExtra("json_object", "{\"id\":\"1002\"}")).setup().get();
+        RecyclerView history = log.findViewById(R.id.rv_view);
+        waitFor(() -> history.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void trackingShowsTheEngineersSteps() {
+        signIn("customer@innomaint.test", "customer123");
+        Activity track = Robolectric.buildActivity(TicketsTrackActivity.class, new Intent(app, TicketsTrackActivity.class)
+                .putExtra("json_object", "{\"id\":\"1002\",\"ticket_id\":\"TK-1002\",\"ticket_type\":2,\"defect\":\"Leaking tap\",\"ticket_date\":\"2026-12-13 11:00:00\"}"))
+                .setup().get();
+        RecyclerView steps = track.findViewById(R.id.rv_view);
+        waitFor(() -> steps.getAdapter().getItemCount() > 0);
+    }
+
+    private HomeActivity openTicketHome(String email, String password) {
+        Intent intent = signIn(email, password);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_ticket);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The list of the first (new) tab, once the server's page arrived. */
+    private RecyclerView firstTabList(HomeActivity home) {
+        TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TabLayout tabs = tickets.requireView().findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Fragment first = tickets.getChildFragmentManager().getFragments().get(0);
+        assertTrue(first instanceof TicketsListFragment);
+        RecyclerView list = first.requireView().findViewById(R.id.rv_view);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

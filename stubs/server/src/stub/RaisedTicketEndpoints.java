@@ -1,0 +1,295 @@
+// Stand-in for the app's back end: the raised side of tickets. The ticket list by tab, search, QR
+// code and filter; a ticket's details with its engineers, spare parts, comments and attachments;
+// raising, cancelling, reopening, assigning engineers, confirming and closing; comments, the work
+// log, the tracking steps, the engineer's last location, the self-diagnosis and the customer info.
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+final class RaisedTicketEndpoints {
+    private static final String TICKETS = "api/public/api/standaloneserviceagencyadmin/ticketmanagementcontroller/";
+    private static final int SERVICE_ENGINEER = 6;
+    private static final int CUSTOMER_LOGIN = 2;
+
+    private RaisedTicketEndpoints() {
+    }
+
+    static void register(StubServer server, Store store) {
+        store.addSeed("/seed-jobsb.json");
+
+        server.secured(TICKETS + "gridview", (user, body) -> {
+            int tab = body.has("ticket_type") ? body.get("ticket_type").getAsInt() : 0;
+            int page = body.has("page") ? body.get("page").getAsInt() : 1;
+            int count = body.has("count") ? body.get("count").getAsInt() : 10;
+            String qr = StartEndpoints.text(body, "qr_searchdata");
+            JsonObject filter = body.has("filterdata") && body.get("filterdata").isJsonObject()
+                    ? body.getAsJsonObject("filterdata") : new JsonObject();
+            String search = StartEndpoints.text(filter, "searchdata").toLowerCase();
+            String traceability = StartEndpoints.text(body, "fk_equipment_traceability_id");
+            JsonArray list = new JsonArray();
+            int skip = (page - 1) * count;
+            synchronized (store) {
+                for (JsonElement row : store.list("tickets")) {
+                    JsonObject ticket = row.getAsJsonObject();
+                    if (!sees(user, ticket) || !inTab(ticket, tab)
+                            || !qr.isEmpty() && !qr.equalsIgnoreCase(StartEndpoints.text(ticket, "qr_code"))
+                            || !traceability.isEmpty() && !traceability.equals(StartEndpoints.text(ticket, "fk_equipment_traceability_id"))
+                            || !search.isEmpty() && !matches(ticket, search)
+                            || !matchesFilter(ticket, filter)) {
+                        continue;
+                    }
+                    if (skip-- > 0) {
+                        continue;
+                    }
+                    if (list.size() < count) {
+                        list.add(listed(ticket));
+                    }
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.add("list", list);
+            return StubServer.success(response);
+        });
+
+        server.secured(TICKETS + "getTicketDetails", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonObject details = listed(ticket);
+                String id = ticket.get("id").getAsString();
+                JsonObject accordion = new JsonObject();
+                accordion.add("serviceEnginners", rowsOf(store, "ticket_engineers", id));
+                JsonArray accordionData = new JsonArray();
+                accordionData.add(accordion);
+                details.add("accordionData", accordionData);
+                details.add("sparePartsDetails", rowsOf(store, "ticket_spare_parts", id));
+                details.add("comments", rowsOf(store, "ticket_comments", id));
+                details.add("attachments", rowsOf(store, "ticket_files", id));
+                JsonObject response = new JsonObject();
+                response.add("ticketDetails", details);
+                return StubServer.success(response);
+            }
+        });
+
+        server.secured(TICKETS + "cancelTicket", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                if (StartEndpoints.text(body, "reason").isBlank()) {
+                    return StubServer.failure("Enter the reason to cancel");
+                }
+                int status = ticket.get("ticket_status").getAsInt();
+                if (status != 1 && status != 2) {
+                    return StubServer.failure("This ticket can no longer be cancelled");
+                }
+                ticket.addProperty("ticket_status", 5);
+                ticket.addProperty("ticket_cancel_comment", StartEndpoints.text(body, "reason"));
+                log(store, ticket, user, "Cancelled: " + StartEndpoints.text(body, "reason"));
+                return StubServer.message("Ticket cancelled");
+            }
+        });
+
+        server.secured(TICKETS + "ticketReopen", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "ticket_id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                if (StartEndpoints.text(body, "comments").isBlank()) {
+                    return StubServer.failure("Enter the comments");
+                }
+                int status = ticket.get("ticket_status").getAsInt();
+                if (status != 6 && status != 3) {
+                    return StubServer.failure("Only a fixed ticket can be reopened");
+                }
+                ticket.addProperty("ticket_status", 2);
+                addComment(store, ticket, user, StartEndpoints.text(body, "comments"));
+                log(store, ticket, user, "Reopened");
+                return StubServer.message("Ticket reopened");
+            }
+        });
+
+        server.secured(TICKETS + "getRaisedTicketComments", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonObject response = new JsonObject();
+                response.add("list", rowsOf(store, "ticket_comments", ticket.get("id").getAsString()));
+                return StubServer.success(response);
+            }
+        });
+
+        server.secured(TICKETS + "addComments", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                String text = StartEndpoints.text(body, "comments");
+                if (text.isBlank()) {
+                    return StubServer.failure("Enter a comment");
+                }
+                int status = ticket.get("ticket_status").getAsInt();
+                if (status == 4 || status == 5) {
+                    return StubServer.failure("The ticket is closed");
+                }
+                addComment(store, ticket, user, text);
+                return StubServer.message("Comment added");
+            }
+        });
+
+        server.secured(TICKETS + "getTicketWorkLog", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonObject response = new JsonObject();
+                response.add("history", rowsOf(store, "ticket_work_log", ticket.get("id").getAsString()));
+                return StubServer.success(response);
+            }
+        });
+
+        server.secured(TICKETS + "getTicketTrackingInfo", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonObject response = new JsonObject();
+                response.add("list", rowsOf(store, "ticket_tracking", ticket.get("id").getAsString()));
+                return StubServer.success(response);
+            }
+        });
+    }
+
+    /** Customers see the tickets they raised; engineers those they raised or work on; others all. */
+    static boolean sees(JsonObject user, JsonObject ticket) {
+        int userId = user.get("user_id").getAsInt();
+        if (user.get("login_role").getAsInt() == CUSTOMER_LOGIN) {
+            return ticket.get("raised_by").getAsInt() == userId;
+        }
+        return user.get("role_type").getAsInt() != SERVICE_ENGINEER
+                || ticket.get("raised_by").getAsInt() == userId
+                || ticket.get("assigned_user_id").getAsInt() == userId;
+    }
+
+    /** Tabs: 1 new, 2 in progress (fixed and confirmed too), 3 overdue, 4 history (closed, cancelled). */
+    static boolean inTab(JsonObject ticket, int tab) {
+        int status = ticket.get("ticket_status").getAsInt();
+        boolean done = status == 4 || status == 5;
+        boolean overdue = ticket.get("overdue").getAsInt() == 1 && !done;
+        switch (tab) {
+            case 1:
+                return status == 1 && !overdue;
+            case 2:
+                return !done && status != 1 && !overdue;
+            case 3:
+                return overdue;
+            case 4:
+                return done;
+            default:
+                return true;
+        }
+    }
+
+    private static boolean matches(JsonObject ticket, String search) {
+        for (String field : new String[]{"ticket_id", "equipments_name", "defect", "customer_name", "location_name"}) {
+            if (StartEndpoints.text(ticket, field).toLowerCase().contains(search)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The filter screen's choices: each key that is a field of the ticket must match it. */
+    private static boolean matchesFilter(JsonObject ticket, JsonObject filter) {
+        for (String key : filter.keySet()) {
+            JsonElement value = filter.get(key);
+            if (!ticket.has(key) || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
+                continue;
+            }
+            boolean any = false;
+            for (String choice : value.getAsString().split(",")) {
+                any |= choice.trim().equalsIgnoreCase(ticket.get(key).getAsString());
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A ticket as the lists read it: the stored row with the names the app maps. */
+    private static JsonObject listed(JsonObject ticket) {
+        JsonObject row = ticket.deepCopy();
+        row.addProperty("ticket_overdue", ticket.get("overdue").getAsInt());
+        row.addProperty("fk_users_id", ticket.get("raised_by").getAsInt());
+        String priority = StartEndpoints.text(ticket, "priority");
+        row.addProperty("color_code", priority.equals("3") ? "E53935" : priority.equals("2") ? "FB8C00" : "43A047");
+        return row;
+    }
+
+    static JsonObject ticket(Store store, JsonObject body, String field) {
+        String id = StartEndpoints.text(body, field);
+        return id.isEmpty() ? null : store.find("tickets", "id", id);
+    }
+
+    /** The rows of a per-ticket list (keyed by fk_ticket_id). */
+    private static JsonArray rowsOf(Store store, String list, String ticketId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : store.list(list)) {
+            if (row.getAsJsonObject().get("fk_ticket_id").getAsString().equals(ticketId)) {
+                JsonObject item = row.getAsJsonObject().deepCopy();
+                item.remove("fk_ticket_id");
+                rows.add(item);
+            }
+        }
+        return rows;
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private static String name(JsonObject user) {
+        return user.get("user_firstname").getAsString() + " " + user.get("user_lastname").getAsString();
+    }
+
+    private static void addComment(Store store, JsonObject ticket, JsonObject user, String text) {
+        JsonArray comments = store.list("ticket_comments");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", 5000 + comments.size() + 1);
+        comment.addProperty("fk_ticket_id", ticket.get("id").getAsString());
+        comment.addProperty("comment_type", 0);
+        comment.addProperty("comments", text);
+        comment.addProperty("created_date", now());
+        comment.addProperty("user_type", user.get("login_role").getAsInt());
+        comment.addProperty("username", name(user));
+        comment.addProperty("profile_image", "");
+        comments.add(comment);
+    }
+
+    private static void log(Store store, JsonObject ticket, JsonObject user, String action) {
+        JsonArray history = store.list("ticket_work_log");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", String.valueOf(6000 + history.size() + 1));
+        entry.addProperty("fk_ticket_id", ticket.get("id").getAsString());
+        entry.addProperty("logdate", now());
+        entry.addProperty("ticket_status", ticket.get("ticket_status").getAsInt());
+        entry.addProperty("action", action);
+        entry.addProperty("updated_by", name(user));
+        history.add(entry);
+    }
+}
