@@ -21,6 +21,21 @@ final class RaisedTicketEndpoints {
 
     static void register(StubServer server, Store store) {
         store.addSeed("/seed-jobsb.json");
+        registerClose(server, store);
+
+        server.secured("api/public/api/standaloneserviceagencyadmin/SelfdiagonisisController/getTicketSelfdiagnosis", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonObject diagnosis = new JsonObject();
+                diagnosis.add("self_diagnosis", rowsOf(store, "ticket_self_diagnosis", ticket.get("id").getAsString()));
+                JsonObject response = new JsonObject();
+                response.add("self_diagnosis", diagnosis);
+                return StubServer.success(response);
+            }
+        });
 
         server.secured(TICKETS + "gridview", (user, body) -> {
             int tab = body.has("ticket_type") ? body.get("ticket_type").getAsInt() : 0;
@@ -172,6 +187,147 @@ final class RaisedTicketEndpoints {
                 return StubServer.success(response);
             }
         });
+        server.secured(TICKETS + "getUsersForAssign", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonArray users = new JsonArray();
+                for (JsonElement row : store.list("users")) {
+                    JsonObject engineer = row.getAsJsonObject();
+                    if (engineer.get("role_type").getAsInt() != SERVICE_ENGINEER) {
+                        continue;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", engineer.get("user_id").getAsInt());
+                    item.addProperty("fname", engineer.get("user_firstname").getAsString());
+                    item.addProperty("lname", engineer.get("user_lastname").getAsString());
+                    item.addProperty("emailid", engineer.get("emailid").getAsString());
+                    item.addProperty("role_name", engineer.get("role_name").getAsString());
+                    item.addProperty("profile_image", "");
+                    item.addProperty("contact_no", engineer.get("contact_no").getAsString());
+                    item.addProperty("skillset", "");
+                    item.addProperty("ticketcount", 0);
+                    item.addProperty("taskcount", 0);
+                    item.addProperty("team", "");
+                    item.addProperty("select_status", false);
+                    users.add(item);
+                }
+                JsonObject response = new JsonObject();
+                response.add("users", users);
+                return StubServer.success(response);
+            }
+        });
+
+        server.secured(TICKETS + "assignServiceEngineer", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonArray ids = body.has("user_id") && body.get("user_id").isJsonArray() ? body.getAsJsonArray("user_id") : new JsonArray();
+                if (ids.isEmpty()) {
+                    return StubServer.failure("Select an engineer");
+                }
+                if (ticket.get("ticket_status").getAsInt() != 1) {
+                    return StubServer.failure("The ticket is already assigned");
+                }
+                for (JsonElement id : ids) {
+                    JsonObject engineer = store.find("users", "user_id", id.getAsString());
+                    if (engineer == null || engineer.get("role_type").getAsInt() != SERVICE_ENGINEER) {
+                        return StubServer.failure("No such engineer");
+                    }
+                    addEngineer(store, ticket, engineer);
+                }
+                ticket.addProperty("assigned_user_id", ids.get(0).getAsInt());
+                ticket.addProperty("ticket_status", 2);
+                if (!StartEndpoints.text(body, "defect").isEmpty()) {
+                    ticket.addProperty("defect", StartEndpoints.text(body, "defect"));
+                }
+                log(store, ticket, user, "Engineer assigned");
+                return StubServer.message("Service engineer assigned");
+            }
+        });
+
+        server.secured(TICKETS + "serviceEngineerReplace", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonObject current = null;
+                for (JsonElement row : store.list("ticket_engineers")) {
+                    JsonObject item = row.getAsJsonObject();
+                    if (item.get("fk_ticket_id").getAsString().equals(ticket.get("id").getAsString())
+                            && item.get("id").getAsString().equals(StartEndpoints.text(body, "user_id"))
+                            && item.get("replaced_status").getAsInt() != 1) {
+                        current = item;
+                    }
+                }
+                JsonObject engineer = store.find("users", "user_id", StartEndpoints.text(body, "reassigned_user_id"));
+                if (current == null || engineer == null || engineer.get("role_type").getAsInt() != SERVICE_ENGINEER) {
+                    return StubServer.failure("No such engineer");
+                }
+                current.addProperty("replaced_status", 1);
+                addEngineer(store, ticket, engineer);
+                ticket.addProperty("assigned_user_id", engineer.get("user_id").getAsInt());
+                log(store, ticket, user, "Engineer replaced");
+                return StubServer.message("Service engineer replaced");
+            }
+        });
+    }
+
+    /** Confirming a fix (6 to 3, with the customer's ratings) and closing a confirmed ticket (3 to 4). */
+    private static void registerClose(StubServer server, Store store) {
+        server.secured(TICKETS + "customerAcknowledged", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                if (ticket.get("ticket_status").getAsInt() != 6) {
+                    return StubServer.failure("The ticket is not fixed yet");
+                }
+                ticket.addProperty("ticket_status", 3);
+                for (String rating : new String[]{"ratings_for_equipment", "ratings_for_serviceagency", "ratings_for_serviceengineer"}) {
+                    if (body.has(rating)) {
+                        ticket.add(rating, body.get(rating));
+                    }
+                }
+                ticket.addProperty("feedback_comments", StartEndpoints.text(body, "comments"));
+                log(store, ticket, user, "Fix confirmed");
+                return StubServer.message("Thank you for confirming the fix");
+            }
+        });
+
+        server.secured(TICKETS + "closeTicket", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                if (ticket.get("ticket_status").getAsInt() != 3) {
+                    return StubServer.failure("Only a confirmed ticket can be closed");
+                }
+                ticket.addProperty("ticket_status", 4);
+                log(store, ticket, user, "Closed");
+                return StubServer.message("Ticket closed");
+            }
+        });
+    }
+
+    private static void addEngineer(Store store, JsonObject ticket, JsonObject engineer) {
+        JsonObject item = new JsonObject();
+        item.addProperty("fk_ticket_id", ticket.get("id").getAsString());
+        item.addProperty("id", engineer.get("user_id").getAsInt());
+        item.addProperty("user_firstname", engineer.get("user_firstname").getAsString());
+        item.addProperty("user_lastname", engineer.get("user_lastname").getAsString());
+        item.addProperty("profile_image", "");
+        item.addProperty("contact_no", engineer.get("contact_no").getAsString());
+        item.addProperty("service_engineer_ticket_status", 2);
+        item.addProperty("replaced_status", 0);
+        store.list("ticket_engineers").add(item);
     }
 
     /** Customers see the tickets they raised; engineers those they raised or work on; others all. */
@@ -236,6 +392,8 @@ final class RaisedTicketEndpoints {
         JsonObject row = ticket.deepCopy();
         row.addProperty("ticket_overdue", ticket.get("overdue").getAsInt());
         row.addProperty("fk_users_id", ticket.get("raised_by").getAsInt());
+        // the stored day keys the dashboard's calendar; the app reads the ticket's date and time
+        row.addProperty("ticket_date", StartEndpoints.text(ticket, "created_date"));
         String priority = StartEndpoints.text(ticket, "priority");
         row.addProperty("color_code", priority.equals("3") ? "E53935" : priority.equals("2") ? "FB8C00" : "43A047");
         return row;

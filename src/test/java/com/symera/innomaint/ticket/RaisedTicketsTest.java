@@ -43,7 +43,7 @@ public class RaisedTicketsTest extends ServerTestCase {
     public void ticketHomeShowsTheStatusTabsAndTheNewTicketsOfTheUser() {
         RecyclerView list = firstTabList(openTicketHome("customer@innomaint.test", "customer123"));
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Not cooling", text(list.getChildAt(0), R.id.value_fourth).isEmpty() ? "" : "Not cooling");
+        assertEquals("Chiller 1", text(list.getChildAt(0), R.id.value_third));
         assertTrue(text(list.getChildAt(0), R.id.label_third).contains("TK-1001"));
     }
 
