@@ -21,7 +21,9 @@ import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketViewSelfDiagnosis;
 import com.symera.innomaint.feature.ticket.activity.TicketWorkLogActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsAssignServiceEnggActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsCommentActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsTrackActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
@@ -113,6 +115,65 @@ public class RaisedTicketsTest extends ServerTestCase {
                 .setup().get();
         RecyclerView steps = track.findViewById(R.id.rv_view);
         waitFor(() -> steps.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void assignAnEngineerFromTheDetails() {
+        signIn("customer@innomaint.test", "customer123");
+        TicketsViewActivity details = openDetails("1001");
+        waitFor(() -> details.findViewById(R.id.txt_assign_service_engineer).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.txt_assign_service_engineer).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        TicketsAssignServiceEnggActivity assign = Robolectric.buildActivity(TicketsAssignServiceEnggActivity.class, next).setup().get();
+        RecyclerView engineers = assign.findViewById(R.id.rv_view);
+        waitFor(() -> engineers.getChildCount() == 1);
+        engineers.getChildAt(0).findViewById(R.id.layout_engineer).performClick();
+        assign.findViewById(R.id.btn_update).performClick();
+        waitFor(assign::isFinishing);
+        assertEquals(2, server.store().find("tickets", "id", "1001").get("ticket_status").getAsInt());
+        assertEquals("Service engineer assigned", latestToast());
+    }
+
+    @Test
+    public void reopenAFixedTicketWithComments() {
+        signIn("customer@innomaint.test", "customer123");
+        TicketsViewActivity details = openDetails("1004");
+        waitFor(() -> details.findViewById(R.id.txt_reopen_ticket).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.txt_reopen_ticket).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("Water is cold again");
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> server.store().find("tickets", "id", "1004").get("ticket_status").getAsInt() == 2);
+    }
+
+    @Test
+    public void anEmptyReasonIsRefusedBeforeAnyRequest() {
+        signIn("customer@innomaint.test", "customer123");
+        TicketsViewActivity details = openDetails("1001");
+        waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.txt_cancel_ticket).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().getFragments().get(0);
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
+        assertEquals(1, server.store().find("tickets", "id", "1001").get("ticket_status").getAsInt());
+    }
+
+    @Test
+    public void selfDiagnosisShowsTheAnswersTheTicketWasRaisedWith() {
+        signIn("customer@innomaint.test", "customer123");
+        Activity screen = Robolectric.buildActivity(TicketViewSelfDiagnosis.class, new Intent(app, TicketViewSelfDiagnosis.class)
+                .putExtra("json_data", "{\"id\":\"1001\",\"defect\":\"Not cooling\",\"equipments_name\":\"Chiller 1\",\"ticket_id\":\"TK-1001\","
+                        + "\"assigned_date\":\"2026-12-14 09:30:00\",\"ticket_type\":1}")).setup().get();
+        RecyclerView questions = screen.findViewById(R.id.rv_view);
+        waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
+    }
+
+    private TicketsViewActivity openDetails(String id) {
+        return Robolectric.buildActivity(TicketsViewActivity.class,
+                new Intent(app, TicketsViewActivity.class).putExtra("ticket_id", "{\"id\":\"" + id + "\"}")).setup().get();
     }
 
     private HomeActivity openTicketHome(String email, String password) {
