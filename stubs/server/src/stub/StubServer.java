@@ -37,6 +37,7 @@ public class StubServer {
         StartEndpoints.register(this, store);
         DashboardEndpoints.register(this, store);
         JobshEndpoints.register(this, store);
+        RaisedTicketEndpoints.register(this, store);
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */
