@@ -628,7 +628,7 @@ public class AppPreferences {
     }
 
     public String getAssetFieldsJson() {
-        return string("asset_fields");
+        return string("asset_types");
     }
 
     public void setAmcStatusLabels(String json) {
