@@ -45,7 +45,7 @@ public class AssetListTest extends ServerTestCase {
     }
 
     /** Taps More, then the sheet's Assets entry; returns the fragment Home shows. */
-    static AssetListFragment openAssets(HomeActivity home) {
+    public static AssetListFragment openAssets(HomeActivity home) {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -61,13 +61,13 @@ public class AssetListTest extends ServerTestCase {
         return (AssetListFragment) shown;
     }
 
-    static void layOut(View view) {
+    public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
     /** The texts of each row of a list, laid out. */
-    static List<List<String>> rows(RecyclerView list) {
+    public static List<List<String>> rows(RecyclerView list) {
         layOut(list);
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -76,7 +76,7 @@ public class AssetListTest extends ServerTestCase {
         return rows;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             if (view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {

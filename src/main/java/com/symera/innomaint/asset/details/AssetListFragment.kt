@@ -254,14 +254,13 @@ class AssetListFragment : Fragment(), AssetListAdapter.OnItemClickListener {
 
         // Observers are attached before the first request so the first results and loading state
         // are not missed.
+        // A QR code from the arguments filters the first load itself, so no unfiltered page is
+        // listed with its results.
+        if (qrCode.isNotEmpty()) {
+            params.put("filter", JSONObject().put("searchdata", JSONObject().put("qrcode", qrCode)))
+        }
         observeLoading()
         loadAssets()
-
-        // A QR code from the arguments replaces the unfiltered load with a filtered search from
-        // page 1.
-        if (qrCode.isNotEmpty()) {
-            searchAssets(qrCode)
-        }
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {

@@ -1,0 +1,69 @@
+package com.symera.innomaint.asset;
+
+import static com.symera.innomaint.asset.AssetListTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symera.innomaint.R;
+import com.symera.innomaint.feature.asset.activity.AssetDetailsActivity;
+import com.symera.innomaint.feature.asset.activity.RaiseTickets;
+import com.symera.innomaint.feature.asset.activity.SelfDiagnosisActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Self-diagnosis, from an asset's "Create ticket". */
+@RunWith(RobolectricTestRunner.class)
+public class SelfDiagnosisTest extends AssetDetailsTest {
+
+    @Test
+    public void theModelsDefectsAreListedAndACustomDefectGoesOnToRaiseATicket() {
+        SelfDiagnosisActivity diagnosis = openSelfDiagnosis();
+        RecyclerView defects = diagnosis.findViewById(R.id.exp_list);
+        waitFor(() -> rows(defects).size() == 2);
+        assertEquals(Arrays.asList(Arrays.asList("Not cooling"), Arrays.asList("Loud noise")), rows(defects));
+
+        ((EditText) diagnosis.findViewById(R.id.tv_auto_compl)).setText("Refrigerant leak");
+        assertEquals(View.VISIBLE, diagnosis.findViewById(R.id.txt_defect_not_found).getVisibility());
+        clickLink(diagnosis.findViewById(R.id.txt_defect_not_found));
+        waitFor(() -> shadowOf(diagnosis).peekNextStartedActivity() != null);
+        Intent raise = shadowOf(diagnosis).getNextStartedActivity();
+        assertEquals(RaiseTickets.class.getName(), raise.getComponent().getClassName());
+        assertEquals("Refrigerant leak", raise.getStringExtra("custom_defect"));
+    }
+
+    @Test
+    public void anEmptyCustomDefectIsRefusedBeforeAnyRequest() {
+        SelfDiagnosisActivity diagnosis = openSelfDiagnosis();
+        clickLink(diagnosis.findViewById(R.id.txt_defect_not_found));
+        assertEquals("ASSIST_PLEASE_ENTER_THE_DEFECT", latestToast());
+        assertNull(shadowOf(diagnosis).getNextStartedActivity());
+    }
+
+    private SelfDiagnosisActivity openSelfDiagnosis() {
+        AssetDetailsActivity details = openDetails("customer@innomaint.test", "customer123");
+        details.findViewById(R.id.txt_create_ticket).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        assertEquals(SelfDiagnosisActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SelfDiagnosisActivity.class, intent).setup().get();
+    }
+
+    private static void clickLink(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(view);
+    }
+}
