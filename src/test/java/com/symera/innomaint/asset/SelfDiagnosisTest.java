@@ -40,10 +40,10 @@ public class SelfDiagnosisTest extends AssetDetailsTest {
         ((EditText) diagnosis.findViewById(R.id.tv_auto_compl)).setText("Refrigerant leak");
         assertEquals(View.VISIBLE, diagnosis.findViewById(R.id.txt_defect_not_found).getVisibility());
         clickLink(diagnosis.findViewById(R.id.txt_defect_not_found));
-        waitFor(() -> shadowOf(diagnosis).peekNextStartedActivity() != null);
-        Intent raise = shadowOf(diagnosis).getNextStartedActivity();
-        assertEquals(RaiseTickets.class.getName(), raise.getComponent().getClassName());
-        assertEquals("Refrigerant leak", raise.getStringExtra("custom_defect"));
+        Intent[] raise = new Intent[1];
+        waitFor(() -> (raise[0] = nextScreen(diagnosis)) != null);
+        assertEquals(RaiseTickets.class.getName(), raise[0].getComponent().getClassName());
+        assertEquals("Refrigerant leak", raise[0].getStringExtra("custom_defect"));
     }
 
     @Test
@@ -51,7 +51,7 @@ public class SelfDiagnosisTest extends AssetDetailsTest {
         SelfDiagnosisActivity diagnosis = openSelfDiagnosis();
         clickLink(diagnosis.findViewById(R.id.txt_defect_not_found));
         assertEquals("ASSIST_PLEASE_ENTER_THE_DEFECT", latestToast());
-        assertNull(shadowOf(diagnosis).getNextStartedActivity());
+        assertNull(nextScreen(diagnosis));
     }
 
     private SelfDiagnosisActivity openSelfDiagnosis() {
@@ -60,6 +60,15 @@ public class SelfDiagnosisTest extends AssetDetailsTest {
         Intent intent = shadowOf(details).getNextStartedActivity();
         assertEquals(SelfDiagnosisActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SelfDiagnosisActivity.class, intent).setup().get();
+    }
+
+    /** The next screen the activity opened, past the location permission request its base class makes. */
+    private static Intent nextScreen(android.app.Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     private static void clickLink(TextView view) {
