@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.symera.innomaint.R;
-import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.asset.details.AssetHistoryFragment;
 import com.symera.innomaint.asset.details.AssetListFragment;
 import com.symera.innomaint.feature.asset.activity.AssetDetailsActivity;
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** An asset's details, opened from a serial number of the assets list. */
 @RunWith(RobolectricTestRunner.class)
-public class AssetDetailsTest extends ServerTestCase {
+public class AssetDetailsTest extends AssetTestCase {
 
     @Test
     public void aSerialNumberOpensItsTabsWithTheServersDetailsSparesAndHistory() {
@@ -50,26 +49,4 @@ public class AssetDetailsTest extends ServerTestCase {
         assertEquals("{\"id\":\"2001\"}", opened.getStringExtra("schedule_id"));
     }
 
-    static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Signs in, opens the assets from Home and taps the first serial number of the first asset. */
-    AssetDetailsActivity openDetails(String email, String password) {
-        signIn(email, password);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AssetListFragment assets = openAssets(home);
-        RecyclerView list = assets.requireView().findViewById(R.id.rv_view);
-        waitFor(() -> rows(list).size() > 0);
-        RecyclerView serials = list.getChildAt(0).findViewById(R.id.rv_serial_no);
-        layOut(serials);
-        serials.getChildAt(0).findViewById(R.id.layout_item).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(AssetDetailsActivity.class, intent).setup().get();
-    }
 }

@@ -44,6 +44,26 @@ public class AssetListTest extends ServerTestCase {
         assertTrue(rows(list).get(0).toString().contains("SN-CH-001"));
     }
 
+    @Test
+    public void theFilterResultHomeForwardsReloadsTheListWithTheChosenManufacturer() {
+        signIn("customer@innomaint.test", "customer123");
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        AssetListFragment assets = openAssets(controller.get());
+        RecyclerView list = assets.requireView().findViewById(R.id.rv_view);
+        waitFor(() -> rows(list).size() == 2);
+        assets.requireView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.tool_bar).getMenu().performIdentifierAction(R.id.menu_filter, 0);
+        android.content.Intent filter = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(20, filter.getIntExtra("filter_type", 0));
+
+        android.content.Intent result = new android.content.Intent()
+                .putExtra("is_filter_applied", true)
+                .putExtra("filter_json", "{\"searchfilter\":{\"manufacturer\":[22]}}")
+                .putExtra("filter_menu_count", 1);
+        shadowOf(controller.get()).receiveResult(filter, android.app.Activity.RESULT_OK, result);
+        waitFor(() -> rows(list).size() == 1);
+        assertEquals("Generator", rows(list).get(0).get(0));
+    }
+
     /** Taps More, then the sheet's Assets entry; returns the fragment Home shows. */
     public static AssetListFragment openAssets(HomeActivity home) {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);

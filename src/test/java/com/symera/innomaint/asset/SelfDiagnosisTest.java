@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 /** Self-diagnosis, from an asset's "Create ticket". */
 @RunWith(RobolectricTestRunner.class)
-public class SelfDiagnosisTest extends AssetDetailsTest {
+public class SelfDiagnosisTest extends AssetTestCase {
 
     @Test
     public void theModelsDefectsAreListedAndACustomDefectGoesOnToRaiseATicket() {
@@ -51,6 +51,18 @@ public class SelfDiagnosisTest extends AssetDetailsTest {
         SelfDiagnosisActivity diagnosis = openSelfDiagnosis();
         clickLink(diagnosis.findViewById(R.id.txt_defect_not_found));
         assertEquals("ASSIST_PLEASE_ENTER_THE_DEFECT", latestToast());
+        assertNull(nextScreen(diagnosis));
+    }
+
+    @Test
+    public void aDefectWithAnOpenTicketOnTheAssetIsReportedAsTheServerSays() {
+        SelfDiagnosisActivity diagnosis = openSelfDiagnosis();
+        RecyclerView defects = diagnosis.findViewById(R.id.exp_list);
+        waitFor(() -> rows(defects).size() == 2);
+        ((EditText) diagnosis.findViewById(R.id.tv_auto_compl)).setText("Not cooling");
+        clickLink(diagnosis.findViewById(R.id.txt_defect_not_found));
+        waitFor(() -> latestToast() != null);
+        assertEquals("Ticket TK-1002 is already open for this defect", latestToast());
         assertNull(nextScreen(diagnosis));
     }
 
