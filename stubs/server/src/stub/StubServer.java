@@ -38,6 +38,7 @@ public class StubServer {
         DashboardEndpoints.register(this, store);
         JobshEndpoints.register(this, store);
         RaisedTicketEndpoints.register(this, store);
+        AssetEndpoints.register(this, store);
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */
