@@ -652,11 +652,11 @@ public class AppPreferences {
     }
 
     public String getNameJson() {
-        return string("name_json");
+        return string("amcstatus_label");
     }
 
     public String getStatusJson() {
-        return string("status_json");
+        return string("siteuserstatus_label");
     }
 
     public int getCurrencyId() {
