@@ -4,7 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+import java.time.Duration;
 import androidx.fragment.app.Fragment;
+import com.google.gson.JsonObject;
+import com.symera.innomaint.feature.amc.activity.AMCDetailsActivity;
+import org.robolectric.Robolectric;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.innomaint.R;
@@ -32,5 +46,36 @@ public class AmcContractsTest extends AmcFlowTest {
         List<String> rows = rows(first);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("AMC-101"));
+        ((ViewPager) host.requireView().findViewById(R.id.viewpager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView rejected = listOf(pages.get(4));
+        waitFor(() -> rejected.getAdapter().getItemCount() > 0);
+        assertTrue(rows(rejected).get(0).contains("AMC-105"));
+    }
+
+    @Test
+    public void customerAcceptsANewContractWithComments() {
+        HomeActivity home = openFromMore("amc@innomaint.test", "amc123", "AMC");
+        AssistQuoteFragment host = (AssistQuoteFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        RecyclerView first = listOf(host.getChildFragmentManager().getFragments().get(0));
+        waitFor(() -> first.getAdapter() != null && first.getAdapter().getItemCount() > 0);
+        layout(first);
+        first.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(AMCDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        AMCDetailsActivity activity = Robolectric.buildActivity(AMCDetailsActivity.class, details).setup().get();
+        View accept = activity.findViewById(R.id.btn_accept);
+        waitFor(() -> accept.getVisibility() == View.VISIBLE && accept.isShown());
+        accept.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("Looks right");
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> "The contract has been accepted".equals(latestToast()));
+        JsonObject contract = server.store().find("amc_contracts", "customer_amc_id", "101");
+        assertEquals(6, contract.get("customer_amc_status").getAsInt());
+        assertEquals("Looks right", contract.get("comments").getAsString());
+        assertEquals("Accepted", ((TextView) activity.findViewById(R.id.txt_amc_status)).getText().toString());
     }
 }

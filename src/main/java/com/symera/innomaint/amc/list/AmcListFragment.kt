@@ -114,7 +114,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
 
     override fun onItemClick(item: AmcModel, v: View) {
         when (v.id) {
-            R.id.cv_parent -> {
+            R.id.parent_layout -> {
                 var intent: Intent
 
                 // With Assist enabled the item opens its details screen; otherwise it opens the
