@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import android.widget.RadioButton;
+import com.symera.innomaint.feature.amc.model.AmcModel;
 import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import androidx.fragment.app.Fragment;
@@ -68,8 +70,7 @@ public class AmcContractsTest extends AmcFlowTest {
         View accept = activity.findViewById(R.id.btn_accept);
         waitFor(() -> accept.getVisibility() == View.VISIBLE && accept.isShown());
         accept.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment dialog = dialogOf(activity);
         ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("Looks right");
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> "The contract has been accepted".equals(latestToast()));
@@ -77,5 +78,67 @@ public class AmcContractsTest extends AmcFlowTest {
         assertEquals(6, contract.get("customer_amc_status").getAsInt());
         assertEquals("Looks right", contract.get("comments").getAsString());
         assertEquals("Accepted", ((TextView) activity.findViewById(R.id.txt_amc_status)).getText().toString());
+    }
+
+    private AMCDetailsActivity openDetails(String email, String password, int contractId) {
+        signIn(email, password);
+        AmcModel model = new AmcModel();
+        model.setId(contractId);
+        model.setRequest_number("AMC-" + contractId);
+        Intent intent = new Intent(app, AMCDetailsActivity.class).putExtra("model", model);
+        return Robolectric.buildActivity(AMCDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aLiveContractIsRenewedThroughTheRenewOptions() {
+        AMCDetailsActivity activity = openDetails("amc@innomaint.test", "amc123", 103);
+        View renew = activity.findViewById(R.id.btn_renew);
+        waitFor(() -> renew.getVisibility() == View.VISIBLE);
+        renew.performClick();
+        DialogFragment dialog = dialogOf(activity);
+        ((RadioButton) dialog.requireView().findViewById(R.id.id_renew_without_changes)).setChecked(true);
+        ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("Same terms please");
+        dialog.requireView().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> "Your renewal request has been sent".equals(latestToast()));
+        JsonObject contract = server.store().find("amc_contracts", "customer_amc_id", "103");
+        assertEquals(1, contract.get("renewal_request_status").getAsInt());
+        assertEquals(1, contract.get("renewal_request_type").getAsInt());
+        assertEquals("Same terms please", contract.get("renewal_request_message").getAsString());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_bottom).getVisibility());
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedByTheDialogAndTheServerRefusesASecondDecision() {
+        AMCDetailsActivity activity = openDetails("amc@innomaint.test", "amc123", 101);
+        View reject = activity.findViewById(R.id.btn_reject);
+        waitFor(() -> reject.getVisibility() == View.VISIBLE && reject.isShown());
+        reject.performClick();
+        DialogFragment dialog = dialogOf(activity);
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
+        assertEquals(5, server.store().find("amc_contracts", "customer_amc_id", "101").get("customer_amc_status").getAsInt());
+
+        ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("Too costly");
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> "The contract has been rejected".equals(latestToast()));
+        JsonObject contract = server.store().find("amc_contracts", "customer_amc_id", "101");
+        assertEquals(10, contract.get("customer_amc_status").getAsInt());
+        assertEquals("Too costly", contract.get("reason_for_reject").getAsString());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_accept_reject).getVisibility());
+    }
+
+    @Test
+    public void quoteUserSeesTheServicesToQuoteAndOthersContractsStayHidden() {
+        HomeActivity home = openFromMore("quote@innomaint.test", "quote123", "Service quote");
+        AssistQuoteFragment host = (AssistQuoteFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        List<Fragment> pages = host.getChildFragmentManager().getFragments();
+        assertEquals(4, pages.size());
+        RecyclerView first = listOf(pages.get(0));
+        waitFor(() -> first.getAdapter() != null && first.getAdapter().getItemCount() > 0);
+        List<String> rows = rows(first);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Lift"));
+        assertFalse(anyRowContains(rows, "Escalator"));
     }
 }

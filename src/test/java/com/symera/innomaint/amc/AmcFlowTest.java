@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -19,7 +21,9 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -89,5 +93,20 @@ public abstract class AmcFlowTest extends ServerTestCase {
     /** The list of the fragment's page. */
     protected static RecyclerView listOf(Fragment page) {
         return page.requireView().findViewById(R.id.rv_view);
+    }
+
+    /** The dialog fragment the screen shows. */
+    protected DialogFragment dialogOf(FragmentActivity activity) {
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        return (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Lets the lists' delayed reloads and database replies finish before the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
     }
 }
