@@ -21,6 +21,7 @@ final class AmcEndpoints {
         for (JsonElement user : store.list("jobsg_users")) {
             store.list("users").add(user);
         }
+        registerSites(server, store);
 
         // the customer's contracts: tab 1 new (awaiting approval), 2 in progress, 3 live, 4 expired, 5 rejected
         server.secured(AMC + "amcGridView", (user, body) -> {
@@ -84,6 +85,61 @@ final class AmcEndpoints {
             return StubServer.message(type == 3 ? "Your request to stop the service has been sent"
                     : "Your renewal request has been sent");
         });
+    }
+
+    static void registerSites(StubServer server, Store store) {
+        // the engineer's site inspections: tab 1 new, 2 in progress (accepted, checked in or out), 3 completed
+        server.secured(AMC + "amcGridViewForSiteUser", (user, body) -> {
+            int tab = number(body, "amc_tab");
+            String search = search(body);
+            List<JsonObject> rows = new ArrayList<>();
+            forEachService(store, (contract, service) -> {
+                if (number(service, "amc_service_site_users_id") == userId(user)
+                        && (tab == 0 || siteTab(number(service, "site_status")) == tab)
+                        && matches(search, contract, "request_number", "contract_name")) {
+                    JsonObject row = serviceRow(contract, service);
+                    row.addProperty("site_assigned_date", StartEndpoints.text(service, "service_assigned_date"));
+                    rows.add(row);
+                }
+            });
+            return page(rows, body);
+        });
+        server.secured(SITE + "siteAcceptedByUser", (user, body) -> decideSite(store, user, body, 5,
+                "The site inspection has been accepted"));
+        server.secured(SITE + "siteRejectedByUser", (user, body) -> decideSite(store, user, body, 6,
+                "The site inspection has been rejected"));
+    }
+
+    static int siteTab(int status) {
+        switch (status) {
+            case 1:
+                return 1;
+            case 3:
+                return 3;
+            case 6:
+                return 0;
+            default:
+                return 2;
+        }
+    }
+
+    private static JsonObject decideSite(Store store, JsonObject user, JsonObject body, int status, String done) {
+        JsonObject[] found = new JsonObject[1];
+        forEachService(store, (contract, service) -> {
+            if (number(service, "customer_amc_service_site_id") == number(body, "customer_amc_service_site_id")
+                    && number(service, "amc_service_site_users_id") == userId(user)) {
+                found[0] = service;
+            }
+        });
+        if (found[0] == null) {
+            return StubServer.failure("No such site inspection");
+        }
+        if (number(found[0], "site_status") != 1) {
+            return StubServer.failure("This site inspection has already been answered");
+        }
+        found[0].addProperty("site_status", status);
+        found[0].addProperty("site_comments", StartEndpoints.text(body, "comments"));
+        return StubServer.message(done);
     }
 
     interface ServiceVisitor {
