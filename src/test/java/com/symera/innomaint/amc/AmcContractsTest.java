@@ -93,7 +93,7 @@ public class AmcContractsTest extends AmcFlowTest {
     public void aLiveContractIsRenewedThroughTheRenewOptions() {
         AMCDetailsActivity activity = openDetails("amc@innomaint.test", "amc123", 103);
         View renew = activity.findViewById(R.id.btn_renew);
-        waitFor(() -> renew.getVisibility() == View.VISIBLE);
+        waitFor(() -> "Live".contentEquals(((TextView) activity.findViewById(R.id.txt_amc_status)).getText()));
         renew.performClick();
         DialogFragment dialog = dialogOf(activity);
         ((RadioButton) dialog.requireView().findViewById(R.id.id_renew_without_changes)).setChecked(true);
@@ -111,7 +111,7 @@ public class AmcContractsTest extends AmcFlowTest {
     public void anEmptyCommentIsRefusedByTheDialogAndTheServerRefusesASecondDecision() {
         AMCDetailsActivity activity = openDetails("amc@innomaint.test", "amc123", 101);
         View reject = activity.findViewById(R.id.btn_reject);
-        waitFor(() -> reject.getVisibility() == View.VISIBLE && reject.isShown());
+        waitFor(() -> "Awaiting approval".contentEquals(((TextView) activity.findViewById(R.id.txt_amc_status)).getText()));
         reject.performClick();
         DialogFragment dialog = dialogOf(activity);
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
