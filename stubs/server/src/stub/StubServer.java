@@ -39,6 +39,7 @@ public class StubServer {
         JobshEndpoints.register(this, store);
         RaisedTicketEndpoints.register(this, store);
         AssetEndpoints.register(this, store);
+        AmcEndpoints.register(this, store);
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */
