@@ -441,7 +441,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
             R.id.txt_accept -> onTaskActionSelected(101)
             R.id.txt_start_task -> onTaskActionSelected(105)
             R.id.txt_reject -> onTaskActionSelected(102)
-            R.id.cv_parent -> {
+            R.id.card_task -> {
                 val taskDetailIntent = Intent(requireActivity(), TaskDetailsActivity::class.java).apply {
                     putExtra("task_list", task)
                 }

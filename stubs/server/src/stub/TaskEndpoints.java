@@ -1,0 +1,482 @@
+// Stand-in for the app's back end: the user's schedule tasks (tabs, search, QR, filter; accept,
+// approve, reject, send an approval back, start), task details with the location check and
+// check-in / check-out, the checklist answers with downtime and OTP, and the meter readings.
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class TaskEndpoints {
+    private static final String COMMON = "api/public/api/standaloneserviceagencyadmin/commonController/";
+    private static final String ADMIN = "api/public/api/standaloneserviceagencyadmin/";
+    private static final String NOW = "2026-12-15 09:00:00";
+
+    private TaskEndpoints() {
+    }
+
+    static void register(StubServer server, Store store) {
+        store.addSeed("/seed-jobse.json");
+
+        StubServer.Handler grid = (user, body) -> taskGrid(store, user, body);
+        server.secured(COMMON + "taskBasedGridViewSEAndMS", grid);
+        server.secured(COMMON + "taskBasedGridView", grid);
+
+        server.secured(COMMON + "acceptTaskByUser", (user, body) -> {
+            JsonObject task = ownTask(store, user, body);
+            if (task == null) {
+                return StubServer.failure("No such task");
+            }
+            if (task.get("task_status").getAsInt() != 1) {
+                return StubServer.failure("The task has already been answered");
+            }
+            if (StartEndpoints.text(body, "tentative_date_time").isEmpty()) {
+                return StubServer.failure("Please choose a tentative time");
+            }
+            task.addProperty("task_status", 2);
+            task.addProperty("tentative_date_time", StartEndpoints.text(body, "tentative_date_time"));
+            return statusReply(task, "The task has been accepted successfully");
+        });
+
+        server.secured(COMMON + "ApprovedTaskByUser", (user, body) -> {
+            JsonObject task = ownTask(store, user, body);
+            if (task == null || task.get("task_type").getAsInt() != 4) {
+                return StubServer.failure("No such approval task");
+            }
+            if (task.get("task_status").getAsInt() != 1) {
+                return StubServer.failure("The task has already been answered");
+            }
+            task.addProperty("task_status", 5);
+            task.addProperty("comments", StartEndpoints.text(body, "comments"));
+            task.addProperty("user_signature", StartEndpoints.text(body, "user_signature"));
+            return statusReply(task, "The task has been approved successfully");
+        });
+
+        server.secured(COMMON + "rejectTaskByUser", (user, body) -> {
+            JsonObject task = ownTask(store, user, body);
+            if (task == null) {
+                return StubServer.failure("No such task");
+            }
+            if (StartEndpoints.text(body, "reason").isBlank()) {
+                return StubServer.failure("Please enter the reason");
+            }
+            if (task.get("task_status").getAsInt() != 1) {
+                return StubServer.failure("The task has already been answered");
+            }
+            task.addProperty("task_status", 3);
+            task.addProperty("comments", StartEndpoints.text(body, "reason"));
+            return statusReply(task, "The task has been rejected successfully");
+        });
+
+        server.secured(COMMON + "getPreviousTaskList", (user, body) -> {
+            JsonObject task = ownTask(store, user, body);
+            if (task == null) {
+                return StubServer.failure("No such task");
+            }
+            JsonArray previous = new JsonArray();
+            JsonObject start = new JsonObject();
+            start.addProperty("id", "0");
+            start.addProperty("checklist_name", "Start of the schedule");
+            previous.add(start);
+            for (JsonObject other : rows(store, "my_tasks")) {
+                if (other.get("users_schedule_id").getAsInt() == task.get("users_schedule_id").getAsInt()
+                        && other.get("task_sequence").getAsInt() < task.get("task_sequence").getAsInt()) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", other.get("id"));
+                    item.add("checklist_name", other.get("checklist_name"));
+                    previous.add(item);
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.add("previousDetails", previous);
+            return StubServer.success(response);
+        });
+
+        server.secured(COMMON + "rejectApprovalTaskByUser", (user, body) -> {
+            JsonObject task = ownTask(store, user, body);
+            if (task == null || task.get("task_type").getAsInt() != 4) {
+                return StubServer.failure("No such approval task");
+            }
+            if (StartEndpoints.text(body, "reason").isBlank()) {
+                return StubServer.failure("Please enter the reason");
+            }
+            String skip = StartEndpoints.text(body, "skipTaskID");
+            JsonObject back = store.find("my_tasks", "id", skip);
+            if (!skip.equals("0") && (back == null
+                    || back.get("users_schedule_id").getAsInt() != task.get("users_schedule_id").getAsInt())) {
+                return StubServer.failure("Choose a task of this schedule");
+            }
+            task.addProperty("task_status", 3);
+            task.addProperty("comments", StartEndpoints.text(body, "reason"));
+            // the chosen task (or, with "0", every earlier task) is opened again
+            for (JsonObject other : rows(store, "my_tasks")) {
+                boolean sameSchedule = other.get("users_schedule_id").getAsInt() == task.get("users_schedule_id").getAsInt();
+                if (sameSchedule && (other == back || (skip.equals("0") && other != task))) {
+                    other.addProperty("task_status", 2);
+                }
+            }
+            return statusReply(task, "The task has been sent back");
+        });
+
+        server.secured(ADMIN + "schedulemanagementcontroller/startScheduleTask", (user, body) -> {
+            JsonObject task = ownTask(store, user, body);
+            if (task == null) {
+                return StubServer.failure("No such task");
+            }
+            int status = task.get("task_status").getAsInt();
+            if (status != 2 && status != 4) {
+                return StubServer.failure("Accept the task before starting it");
+            }
+            task.addProperty("task_status", 4);
+            if (task.get("trackingID").getAsInt() == 0) {
+                task.addProperty("trackingID", 6000 + store.list("task_checkins").size() + 1);
+            }
+            JsonObject schedule = scheduleOf(store, task);
+            JsonObject response = new JsonObject();
+            response.addProperty("message", "The task has been started");
+            response.add("schedule", schedule);
+            return StubServer.success(response);
+        });
+
+        server.secured(COMMON + "getActionTaskBasedGridViewSEAndMS", (user, body) -> {
+            JsonObject task = store.find("my_tasks", "id", StartEndpoints.text(body, "id"));
+            if (task == null || !DashboardEndpoints.sees(user, task)) {
+                return StubServer.failure("No such task");
+            }
+            JsonObject details = task.deepCopy();
+            details.add("checklist_list", itemsOf(store, task));
+            return StubServer.success(details);
+        });
+
+        server.secured(COMMON + "getAssetTracking", (user, body) -> {
+            JsonObject schedule = store.find("schedules", "id", StartEndpoints.text(body, "id"));
+            JsonObject response = new JsonObject();
+            if (schedule == null || !schedule.has("current_lattitude")) {
+                response.addProperty("mapped_to_location", 0);
+            } else {
+                response.add("current_lattitude", schedule.get("current_lattitude"));
+                response.add("current_longitude", schedule.get("current_longitude"));
+            }
+            return StubServer.success(response);
+        });
+
+        server.secured(COMMON + "checkInByUser", (user, body) -> {
+            JsonObject task = ownTask(store, user, body);
+            if (task == null) {
+                return StubServer.failure("No such task");
+            }
+            for (JsonObject checkin : rows(store, "task_checkins")) {
+                if (checkin.get("user_id").getAsInt() == user.get("user_id").getAsInt()
+                        && !checkin.has("checkout_time")) {
+                    return StubServer.failure("You have already checked in to another task");
+                }
+            }
+            JsonObject checkin = new JsonObject();
+            int checkinId = 6000 + store.list("task_checkins").size() + 1;
+            checkin.addProperty("checkinID", checkinId);
+            checkin.addProperty("trackingID", checkinId);
+            checkin.addProperty("user_id", user.get("user_id").getAsInt());
+            checkin.add("taskID", task.get("id"));
+            checkin.addProperty("checkin_time", NOW);
+            checkin.addProperty("check_lat", StartEndpoints.text(body, "check_lat"));
+            checkin.addProperty("check_long", StartEndpoints.text(body, "check_long"));
+            checkin.addProperty("expected_finish_time", StartEndpoints.text(body, "expected_finish_time"));
+            store.list("task_checkins").add(checkin);
+            task.addProperty("task_status", 4);
+            task.addProperty("isAlreadyCheckedIn", checkinId);
+            task.addProperty("trackingID", checkinId);
+            task.addProperty("checkin_time", NOW);
+            JsonObject response = new JsonObject();
+            response.addProperty("message", "Check in updated successfully");
+            response.addProperty("checkinTime", NOW);
+            response.addProperty("trackingID", checkinId);
+            response.addProperty("checkinID", checkinId);
+            response.addProperty("total_time", "00:00:00");
+            response.addProperty("task_status", 4);
+            return StubServer.success(response);
+        });
+
+        server.secured(COMMON + "checkOutByUser", (user, body) -> {
+            JsonObject task = ownTask(store, user, body);
+            JsonObject checkin = store.find("task_checkins", "trackingID", StartEndpoints.text(body, "trackingID"));
+            if (task == null || checkin == null || !checkin.get("taskID").getAsString().equals(task.get("id").getAsString())) {
+                return StubServer.failure("You have not checked in to this task");
+            }
+            if (checkin.has("checkout_time")) {
+                return StubServer.failure("You have already checked out");
+            }
+            checkin.addProperty("checkout_time", "2026-12-15 10:30:00");
+            task.addProperty("isAlreadyCheckedIn", 0);
+            JsonObject response = new JsonObject();
+            response.addProperty("message", "Check out updated successfully");
+            response.addProperty("total_time", "01:30:00");
+            return StubServer.success(response);
+        });
+
+        server.secured(ADMIN + "schedulemonitoringcontroller/getScheduleItems", (user, body) -> {
+            JsonObject task = store.find("my_tasks", "id", StartEndpoints.text(body, "id"));
+            if (task == null) {
+                return StubServer.failure("No such task");
+            }
+            JsonObject items = new JsonObject();
+            items.add("checklist_list", itemsOf(store, task));
+            JsonObject response = new JsonObject();
+            response.add("items", items);
+            return StubServer.success(response);
+        });
+
+        server.secured(ADMIN + "ticketmanagementcontroller/getDownTimeDetails", (user, body) -> {
+            JsonObject task = store.find("my_tasks", "id", StartEndpoints.text(body, "id"));
+            if (task == null) {
+                return StubServer.failure("No such task");
+            }
+            JsonObject checkin = store.find("task_checkins", "taskID", task.get("id").getAsString());
+            JsonObject response = new JsonObject();
+            response.addProperty("downtimecalculation", checkin == null ? "00:00" : "01:30");
+            return StubServer.success(response);
+        });
+
+        server.secured(COMMON + "otpResend", (user, body) -> {
+            String schedule = StartEndpoints.text(body, "schedule_id");
+            if (store.find("my_tasks", "users_schedule_id", schedule) == null) {
+                return StubServer.failure("No such schedule");
+            }
+            JsonObject otp = store.find("task_otps", "schedule_id", schedule);
+            if (otp == null) {
+                otp = new JsonObject();
+                otp.addProperty("schedule_id", schedule);
+                store.list("task_otps").add(otp);
+            }
+            otp.addProperty("otp_code", String.format(Locale.ROOT, "%06d", (Integer.parseInt(schedule) * 7919) % 1000000));
+            otp.addProperty("verified", false);
+            return StubServer.message("The OTP has been sent to the customer");
+        });
+
+        server.secured(COMMON + "otpVerification", (user, body) -> {
+            JsonObject otp = store.find("task_otps", "schedule_id", StartEndpoints.text(body, "schedule_id"));
+            if (otp == null || !otp.get("otp_code").getAsString().equals(StartEndpoints.text(body, "otp_code"))) {
+                return StubServer.failure("Invalid OTP");
+            }
+            otp.addProperty("verified", true);
+            return StubServer.message("OTP verified successfully");
+        });
+
+        server.secured(COMMON + "saveTaskAnswerSEAndMS", (user, body) -> {
+            JsonObject task = store.find("my_tasks", "id", StartEndpoints.text(body, "id"));
+            if (task == null || !DashboardEndpoints.sees(user, task)) {
+                return StubServer.failure("No such task");
+            }
+            if (task.get("task_status").getAsInt() != 4) {
+                return StubServer.failure("Start the task before saving its answers");
+            }
+            if (task.get("is_otp").getAsInt() == 1) {
+                JsonObject otp = store.find("task_otps", "schedule_id", task.get("users_schedule_id").getAsString());
+                if (otp == null || !otp.get("verified").getAsBoolean()) {
+                    return StubServer.failure("Please verify the OTP to continue");
+                }
+            }
+            int status = body.get("task_status").getAsInt();
+            if (status != 4 && status != 5 && status != 8) {
+                return StubServer.failure("Bad task status");
+            }
+            JsonArray answers = body.getAsJsonArray("taks_list");
+            for (JsonElement element : answers) {
+                JsonObject answer = element.getAsJsonObject().deepCopy();
+                answer.add("task_id", task.get("id"));
+                store.list("task_answers").add(answer);
+            }
+            task.addProperty("task_status", status);
+            task.addProperty("downtime_entered", StartEndpoints.text(body, "downtime"));
+            task.addProperty("user_signature", StartEndpoints.text(body, "user_signature"));
+            task.addProperty("completed_comments", StartEndpoints.text(body, "completed_comments"));
+            return StubServer.message("Status updated successfully");
+        });
+
+        server.secured(ADMIN + "meterreadingController/gridView", (user, body) -> {
+            if ("history".equals(StartEndpoints.text(body, "from"))) {
+                JsonObject filter = body.getAsJsonObject("filter");
+                List<JsonObject> matches = new ArrayList<>();
+                for (JsonObject reading : rows(store, "meter_readings")) {
+                    if (matches(reading, filter, "fk_equipment_traceability_id")
+                            && matches(reading, filter, "fk_equipment_traceability_monitoring_points_id")) {
+                        matches.add(0, reading);
+                    }
+                }
+                return listReply(matches, body);
+            }
+            String search = StartEndpoints.text(body, "searchdata").toLowerCase(Locale.ROOT);
+            List<JsonObject> matches = new ArrayList<>();
+            for (JsonObject point : rows(store, "meter_points")) {
+                if (DashboardEndpoints.sees(user, point) && (search.isEmpty()
+                        || point.get("equipments_name").getAsString().toLowerCase(Locale.ROOT).contains(search)
+                        || point.get("serialnumber").getAsString().toLowerCase(Locale.ROOT).contains(search))) {
+                    JsonObject row = point.deepCopy();
+                    row.addProperty("server_date", NOW);
+                    matches.add(row);
+                }
+            }
+            return listReply(matches, body);
+        });
+
+        server.secured(ADMIN + "meterreadingController/saveAction", (user, body) -> {
+            JsonObject point = store.find("meter_points", "id", StartEndpoints.text(body, "id"));
+            if (point == null || !DashboardEndpoints.sees(user, point)) {
+                return StubServer.failure("No such meter");
+            }
+            double value;
+            try {
+                value = Double.parseDouble(StartEndpoints.text(body, "meter_value"));
+            } catch (NumberFormatException e) {
+                return StubServer.failure("Enter the reading as a number");
+            }
+            if (value < point.get("previous_meter_value").getAsDouble()) {
+                return StubServer.failure("The reading is lower than the previous one");
+            }
+            JsonObject reading = new JsonObject();
+            reading.addProperty("id", String.valueOf(9500 + store.list("meter_readings").size() + 1));
+            reading.add("point_id", point.get("id"));
+            reading.add("fk_equipment_traceability_id", point.get("fk_equipment_traceability_id"));
+            reading.add("fk_equipment_traceability_monitoring_points_id", point.get("fk_equipment_traceability_monitoring_points_id"));
+            reading.addProperty("meter_value", value);
+            reading.addProperty("meterreading_date", NOW);
+            reading.add("measuring_type", point.get("measuring_type"));
+            store.list("meter_readings").add(reading);
+            point.addProperty("meter_value", value);
+            point.addProperty("meter_reading_date", NOW);
+            return StubServer.message("Meter reading saved successfully");
+        });
+    }
+
+    /** The user's tasks of the tab, narrowed by the search text, QR code, day and filter. */
+    private static JsonObject taskGrid(Store store, JsonObject user, JsonObject body) {
+        int tab = body.has("schedule_type") ? body.get("schedule_type").getAsInt() : 0;
+        String search = StartEndpoints.text(body, "searchdata").toLowerCase(Locale.ROOT);
+        String qr = StartEndpoints.text(body, "qr_searchdata");
+        String day = StartEndpoints.text(body, "date_range");
+        JsonObject filter = body.has("filterdata") && body.get("filterdata").isJsonObject()
+                ? body.getAsJsonObject("filterdata") : new JsonObject();
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject task : rows(store, "my_tasks")) {
+            if (!DashboardEndpoints.sees(user, task) || !inTab(task, tab)) {
+                continue;
+            }
+            if (!search.isEmpty() && !(task.get("checklist_name").getAsString().toLowerCase(Locale.ROOT).contains(search)
+                    || task.get("schedule_reference_id").getAsString().toLowerCase(Locale.ROOT).contains(search)
+                    || task.get("maintenance_name").getAsString().toLowerCase(Locale.ROOT).contains(search))) {
+                continue;
+            }
+            if (!qr.isEmpty() && !qr.equals(StartEndpoints.text(task, "qrcode"))) {
+                continue;
+            }
+            if (!day.isEmpty() && !task.get("schedule_date").getAsString().startsWith(day)) {
+                continue;
+            }
+            boolean kept = true;
+            for (String field : filter.keySet()) {
+                JsonElement wanted = filter.get(field);
+                if (task.has(field) && wanted.isJsonPrimitive() && !wanted.getAsString().isEmpty()
+                        && !task.get(field).getAsString().equals(wanted.getAsString())) {
+                    kept = false;
+                }
+            }
+            if (kept) {
+                matches.add(task);
+            }
+        }
+        return listReply(matches, body);
+    }
+
+    /** 1 new, 2 in progress, 3 overdue, 4 upcoming, 5 history; 0 (a search) every tab. */
+    private static boolean inTab(JsonObject task, int tab) {
+        int status = task.get("task_status").getAsInt();
+        boolean overdue = task.get("schedule_overdue").getAsInt() == 1;
+        boolean upcoming = task.get("isupcomming").getAsInt() == 1;
+        boolean done = status == 3 || status == 5 || status == 8;
+        switch (tab) {
+            case 1:
+                return status == 1 && !overdue && !upcoming;
+            case 2:
+                return (status == 2 || status == 4) && !overdue;
+            case 3:
+                return overdue && !done;
+            case 4:
+                return upcoming && !done;
+            case 5:
+                return done;
+            default:
+                return true;
+        }
+    }
+
+    private static JsonObject listReply(List<JsonObject> matches, JsonObject body) {
+        int count = body.has("count") ? body.get("count").getAsInt() : 10;
+        int page = body.has("page") ? body.get("page").getAsInt() : 1;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(matches.size(), page * count); i++) {
+            list.add(matches.get(i));
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", list);
+        response.addProperty("total", matches.size());
+        return StubServer.success(response);
+    }
+
+    private static boolean matches(JsonObject row, JsonObject filter, String field) {
+        return filter == null || !filter.has(field) || row.get(field).getAsString().equals(filter.get(field).getAsString());
+    }
+
+    /** The task the request's scheduleID and taskID name, when the user may act on it. */
+    private static JsonObject ownTask(Store store, JsonObject user, JsonObject body) {
+        JsonObject task = store.find("my_tasks", "id", StartEndpoints.text(body, "taskID"));
+        if (task == null || !task.get("users_schedule_id").getAsString().equals(StartEndpoints.text(body, "scheduleID"))
+                || task.get("assigned_user_id").getAsInt() != user.get("user_id").getAsInt()) {
+            return null;
+        }
+        return task;
+    }
+
+    private static JsonObject statusReply(JsonObject task, String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("message", message);
+        response.add("task_status", task.get("task_status"));
+        return StubServer.success(response);
+    }
+
+    /** The started task as the checklist screen reads it. */
+    private static JsonObject scheduleOf(Store store, JsonObject task) {
+        JsonObject schedule = new JsonObject();
+        for (String field : new String[] {"id", "users_schedule_id", "schedule_status", "task_sequence",
+                "task_users_id", "task_status", "trackingID", "fk_schedule_check_list_master_id", "task_type"}) {
+            schedule.add(field, task.get(field));
+        }
+        schedule.add("downtime", new JsonPrimitive(task.get("downtime").getAsInt() == 1));
+        schedule.add("is_otp", new JsonPrimitive(task.get("is_otp").getAsInt() == 1));
+        schedule.add("checklist_list", itemsOf(store, task));
+        return schedule;
+    }
+
+    private static JsonArray itemsOf(Store store, JsonObject task) {
+        JsonArray items = new JsonArray();
+        for (JsonObject item : rows(store, "task_checklist_items")) {
+            if (item.get("task_id").getAsString().equals(task.get("id").getAsString())) {
+                JsonObject copy = item.deepCopy();
+                copy.remove("task_id");
+                items.add(copy);
+            }
+        }
+        return items;
+    }
+
+    private static List<JsonObject> rows(Store store, String name) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : store.list(name)) {
+            rows.add(row.getAsJsonObject());
+        }
+        return rows;
+    }
+}
