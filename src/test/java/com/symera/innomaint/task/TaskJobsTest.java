@@ -51,12 +51,103 @@ public class TaskJobsTest extends ServerTestCase {
         waitFor(() -> "The task has been accepted successfully".equals(latestToast()));
     }
 
+
+    @Test
+    public void taskDetailsOpensFromTheRowAndChecksInAndOut() {
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        RecyclerView list = taskList(home, 1);
+        rowAt(list, 0).findViewById(R.id.card_task).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, opened).setup().get();
+        waitFor(() -> details.findViewById(R.id.btn_check_in).isEnabled() && text(details.getWindow().getDecorView(), R.id.txt_task_name).equals("Filter change"));
+        details.findViewById(R.id.btn_check_in).performClick();
+        waitFor(() -> server.store().list("task_checkins").size() == 1);
+        waitFor(() -> details.findViewById(R.id.btn_check_out).isEnabled());
+        assertEquals(4, store("my_tasks", "4003").get("task_status").getAsInt());
+        details.findViewById(R.id.btn_check_out).performClick();
+        waitFor(() -> server.store().list("task_checkins").get(0).getAsJsonObject().has("checkout_time"));
+    }
+
+    @Test
+    public void startingATaskOpensItsChecklistWhichSavesWithTheOtp() {
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        RecyclerView list = taskList(home, 1);
+        rowAt(list, 0).findViewById(R.id.txt_start_task).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(opened.toString(), TaskViewCheckListActivity.class.getName(), opened.getComponent().getClassName());
+        TaskViewCheckListActivity checklist = Robolectric.buildActivity(TaskViewCheckListActivity.class, opened).setup().get();
+        checklist.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, checklist.findViewById(R.id.cl_verify_otp).getVisibility());
+        checklist.findViewById(R.id.btn_resend).performClick();
+        waitFor(() -> server.store().find("task_otps", "schedule_id", "2002") != null);
+        String otp = server.store().find("task_otps", "schedule_id", "2002").get("otp_code").getAsString();
+        ((EditText) checklist.findViewById(R.id.edt_otp)).setText(otp);
+        waitFor(() -> server.store().find("task_otps", "schedule_id", "2002").get("verified").getAsBoolean());
+        checklist.findViewById(R.id.btn_submit).performClick();
+        waitFor(checklist::isFinishing);
+        assertEquals(2, server.store().list("task_answers").size());
+        assertEquals("1:30", store("my_tasks", "4003").get("downtime_entered").getAsString());
+    }
+
+    @Test
+    public void monitoringListsTheMetersTakesAReadingAndShowsTheHistory() {
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView entries = sheet.findViewById(R.id.rv_more_bottomsheet);
+        for (int i = 0; i < entries.getAdapter().getItemCount(); i++) {
+            View entry = rowAt(entries, i);
+            if (textsOf(entry).contains("ONITORING") || textsOf(entry).contains("onitoring")) {
+                entry.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        MonitoringFragment monitoring = (MonitoringFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        RecyclerView list = monitoring.requireView().findViewById(R.id.rv_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        rowAt(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_current_reading)).setText("1250");
+        dialog.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> server.store().list("meter_readings").size() == 3);
+        assertEquals(1250.0, server.store().find("meter_points", "id", "9001").get("meter_value").getAsDouble(), 0);
+
+        rowAt(list, 0).findViewById(R.id.footer_text).performClick();
+        Intent history = shadowOf(home).getNextStartedActivity();
+        android.app.Activity detail = Robolectric.buildActivity(
+                com.symera.innomaint.feature.monitoring.activity.MonitoringDetailActivity.class, history).setup().get();
+        RecyclerView readings = detail.findViewById(R.id.rv_view);
+        waitFor(() -> readings.getAdapter() != null && readings.getAdapter().getItemCount() == 3);
+    }
+
+    static String textsOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.append(textsOf(group.getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
     private JsonObject store(String list, String id) {
         return server.store().find(list, "id", id);
     }
 
     private HomeActivity home(String email, String password) {
         Intent next = signIn(email, password);
+        // attendance is another area's job: the engineer punched in earlier
+        new com.symera.innomaint.utils.AppPreferences(app).setPunchedIn(true);
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     }
 
@@ -64,6 +155,8 @@ public class TaskJobsTest extends ServerTestCase {
     private RecyclerView taskList(HomeActivity home, int tab) {
         shadowOf(Looper.getMainLooper()).idle();
         TaskListFragment2 tasks = (TaskListFragment2) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        ((androidx.viewpager.widget.ViewPager) tasks.requireView().findViewById(R.id.viewpager)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
         TaskListFragment page = (TaskListFragment) tasks.getChildFragmentManager().getFragments().get(tab);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView list = page.requireView().findViewById(R.id.rv_view);
