@@ -235,9 +235,10 @@ final class TaskEndpoints {
             if (task == null) {
                 return StubServer.failure("No such task");
             }
-            JsonObject checkin = store.find("task_checkins", "taskID", task.get("id").getAsString());
+            // the asset's recorded downtime while the schedule ran
             JsonObject response = new JsonObject();
-            response.addProperty("downtimecalculation", checkin == null ? "00:00" : "01:30");
+            String recorded = StartEndpoints.text(task, "downtime_recorded");
+            response.addProperty("downtimecalculation", recorded.isEmpty() ? "00:00" : recorded);
             return StubServer.success(response);
         });
 

@@ -90,7 +90,7 @@ public class TaskJobsTest extends ServerTestCase {
         checklist.findViewById(R.id.btn_submit).performClick();
         waitFor(checklist::isFinishing);
         assertEquals(2, server.store().list("task_answers").size());
-        assertEquals("1:30", store("my_tasks", "4003").get("downtime_entered").getAsString());
+        assertEquals("01:30", store("my_tasks", "4003").get("downtime_entered").getAsString());
     }
 
     @Test

@@ -1,0 +1,92 @@
+package com.symera.innomaint.task;
+
+import static com.symera.innomaint.task.TaskJobsTest.rowAt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.symera.innomaint.R;
+import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.task.activity.TaskViewCheckListActivity;
+import com.symera.innomaint.task.list.TaskListFragment;
+import com.symera.innomaint.task.list.TaskListFragment2;
+import com.symera.innomaint.utils.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The rules and error paths the task and meter jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskRulesTest extends ServerTestCase {
+
+    @Test
+    public void rejectingAsksForAReasonThenMovesTheTaskToHistory() {
+        HomeActivity home = home();
+        RecyclerView list = taskList(home, 0);
+        rowAt(list, 0).findViewById(R.id.txt_reject).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.store().find("my_tasks", "id", "4001").get("task_status").getAsInt());
+
+        ((EditText) dialog.findViewById(R.id.edt_comments)).setText("Pump room locked");
+        dialog.findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> server.store().find("my_tasks", "id", "4001").get("task_status").getAsInt() == 3);
+        assertEquals("Pump room locked", server.store().find("my_tasks", "id", "4001").get("comments").getAsString());
+    }
+
+    @Test
+    public void aWrongOtpIsRefusedAndTheChecklistIsNotSaved() {
+        HomeActivity home = home();
+        RecyclerView list = taskList(home, 1);
+        rowAt(list, 0).findViewById(R.id.txt_start_task).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
+        TaskViewCheckListActivity checklist = Robolectric.buildActivity(TaskViewCheckListActivity.class, opened).setup().get();
+        checklist.findViewById(R.id.btn_submit).performClick();
+        checklist.findViewById(R.id.btn_resend).performClick();
+        waitFor(() -> server.store().find("task_otps", "schedule_id", "2002") != null);
+        ((EditText) checklist.findViewById(R.id.edt_otp)).setText("000000");
+        waitFor(() -> "Invalid OTP".equals(latestToast()));
+        checklist.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "Please verify the OTP to continue".equals(latestToast()));
+        assertFalse(checklist.isFinishing());
+        assertEquals(0, server.store().list("task_answers").size());
+        assertEquals(4, server.store().find("my_tasks", "id", "4003").get("task_status").getAsInt());
+    }
+
+    private HomeActivity home() {
+        Intent next = signIn("engineer@innomaint.test", "engineer123");
+        new AppPreferences(app).setPunchedIn(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        return home;
+    }
+
+    private RecyclerView taskList(HomeActivity home, int tab) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskListFragment2 tasks = (TaskListFragment2) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        ((androidx.viewpager.widget.ViewPager) tasks.requireView().findViewById(R.id.viewpager)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskListFragment page = (TaskListFragment) tasks.getChildFragmentManager().getFragments().get(tab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView list = page.requireView().findViewById(R.id.rv_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+}
