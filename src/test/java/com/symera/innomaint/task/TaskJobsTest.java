@@ -75,18 +75,18 @@ public class TaskJobsTest extends ServerTestCase {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
         RecyclerView list = taskList(home, 1);
         rowAt(list, 0).findViewById(R.id.txt_start_task).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
-        Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent opened = TaskJobsTest.checklistStarted(this::waitFor, home);
         assertEquals(opened.toString(), TaskViewCheckListActivity.class.getName(), opened.getComponent().getClassName());
         TaskViewCheckListActivity checklist = Robolectric.buildActivity(TaskViewCheckListActivity.class, opened).setup().get();
         checklist.findViewById(R.id.btn_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, checklist.findViewById(R.id.cl_verify_otp).getVisibility());
         checklist.findViewById(R.id.btn_resend).performClick();
-        waitFor(() -> server.store().find("task_otps", "schedule_id", "2002") != null);
+        waitFor(() -> "The OTP has been sent to the customer".equals(latestToast()));
         String otp = server.store().find("task_otps", "schedule_id", "2002").get("otp_code").getAsString();
         ((EditText) checklist.findViewById(R.id.edt_otp)).setText(otp);
-        waitFor(() -> server.store().find("task_otps", "schedule_id", "2002").get("verified").getAsBoolean());
+        waitFor(() -> !checklist.findViewById(R.id.edt_otp).isEnabled());
+        assertTrue(server.store().find("task_otps", "schedule_id", "2002").get("verified").getAsBoolean());
         checklist.findViewById(R.id.btn_submit).performClick();
         waitFor(checklist::isFinishing);
         assertEquals(2, server.store().list("task_answers").size());
@@ -124,6 +124,20 @@ public class TaskJobsTest extends ServerTestCase {
                 com.symera.innomaint.feature.monitoring.activity.MonitoringDetailActivity.class, history).setup().get();
         RecyclerView readings = detail.findViewById(R.id.rv_view);
         waitFor(() -> readings.getAdapter() != null && readings.getAdapter().getItemCount() == 3);
+    }
+
+    /** The checklist screen the start opened (skipping other screens Home started for a result). */
+    static Intent checklistStarted(java.util.function.Consumer<java.util.function.BooleanSupplier> waitFor, HomeActivity home) {
+        Intent[] found = new Intent[1];
+        waitFor.accept(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().equals(TaskViewCheckListActivity.class.getName())) {
+                found[0] = next.intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static String textsOf(View view) {

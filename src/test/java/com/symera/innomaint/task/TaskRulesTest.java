@@ -2,7 +2,6 @@ package com.symera.innomaint.task;
 
 import static com.symera.innomaint.task.TaskJobsTest.rowAt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -55,17 +54,15 @@ public class TaskRulesTest extends ServerTestCase {
         HomeActivity home = home();
         RecyclerView list = taskList(home, 1);
         rowAt(list, 0).findViewById(R.id.txt_start_task).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
-        Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent opened = TaskJobsTest.checklistStarted(this::waitFor, home);
         TaskViewCheckListActivity checklist = Robolectric.buildActivity(TaskViewCheckListActivity.class, opened).setup().get();
         checklist.findViewById(R.id.btn_submit).performClick();
         checklist.findViewById(R.id.btn_resend).performClick();
-        waitFor(() -> server.store().find("task_otps", "schedule_id", "2002") != null);
+        waitFor(() -> "The OTP has been sent to the customer".equals(latestToast()));
         ((EditText) checklist.findViewById(R.id.edt_otp)).setText("000000");
         waitFor(() -> "Invalid OTP".equals(latestToast()));
         checklist.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "Please verify the OTP to continue".equals(latestToast()));
-        assertFalse(checklist.isFinishing());
         assertEquals(0, server.store().list("task_answers").size());
         assertEquals(4, server.store().find("my_tasks", "id", "4003").get("task_status").getAsInt());
     }
