@@ -40,6 +40,7 @@ public class StubServer {
         RaisedTicketEndpoints.register(this, store);
         AssetEndpoints.register(this, store);
         AmcEndpoints.register(this, store);
+        TaskEndpoints.register(this, store);
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */
