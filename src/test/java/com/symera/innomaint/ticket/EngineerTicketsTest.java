@@ -1,0 +1,109 @@
+package com.symera.innomaint.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.symera.innomaint.R;
+import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.ticket.list.TicketListFragment;
+import com.symera.innomaint.utils.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The engineer's assigned tickets, from Home: the list, accept and reject.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngineerTicketsTest extends ServerTestCase {
+
+    @Test
+    public void homeListsTheNewAssignmentAndAcceptStoresIt() {
+        TicketListFragment list = openAssignedList();
+        View row = rowOf(list, "TK-1001");
+        assertEquals("Assigned", ((TextView) row.findViewById(R.id.txt_ticket_status)).getText().toString());
+        row.findViewById(R.id.tv_label_accept).performClick();
+        waitFor(() -> ticket("1001").get("service_engineer_ticket_status").getAsInt() == 3);
+        waitFor(() -> latestToast() != null);
+        assertEquals(2, ticket("1001").get("ticket_status").getAsInt());
+    }
+
+    @Test
+    public void rejectAsksForAReasonAndReleasesTheTicket() {
+        TicketListFragment list = openAssignedList();
+        rowOf(list, "TK-1001").findViewById(R.id.tv_label_reject).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertEquals("ASSIST_PLEASE_ENTER_YOUR_COMMENTS", latestToast());
+        assertEquals(2, ticket("1001").get("service_engineer_ticket_status").getAsInt());
+
+        ((EditText) dialog.findViewById(R.id.edt_comments)).setText("Not my site");
+        dialog.findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> ticket("1001").get("service_engineer_ticket_status").getAsInt() == 4);
+        assertEquals("Not my site", ticket("1001").get("reason_to_reject").getAsString());
+        assertEquals(18, ticket("1001").get("assigned_status").getAsInt());
+        waitFor(() -> "Released".equals(((TextView) rowOf(list, "TK-1001").findViewById(R.id.txt_ticket_status)).getText().toString()));
+    }
+
+    TicketListFragment openAssignedList() {
+        Intent home = signIn("engineer@innomaint.test", "engineer123");
+        new AppPreferences(app).setPunchedIn(true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        // the dashboard's ticket switch, then its "new" count
+        activity.findViewById(R.id.btn_ticket).performClick();
+        activity.findViewById(R.id.txt_value_new).performClick();
+        TicketListFragment[] found = new TicketListFragment[1];
+        waitFor(() -> (found[0] = find(activity.getSupportFragmentManager())) != null
+                && ((RecyclerView) found[0].requireView().findViewById(R.id.rv_view)).getAdapter().getItemCount() > 0);
+        return found[0];
+    }
+
+    private static TicketListFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof TicketListFragment) {
+                return (TicketListFragment) fragment;
+            }
+            if (fragment.isAdded()) {
+                TicketListFragment inner = find(fragment.getChildFragmentManager());
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View rowOf(TicketListFragment list, String ticketId) {
+        RecyclerView recycler = list.requireView().findViewById(R.id.rv_view);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View row = recycler.getChildAt(i);
+            if (ticketId.equals(((TextView) row.findViewById(R.id.txt_ticket_id)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + ticketId);
+    }
+
+    JsonObject ticket(String id) {
+        return server.store().find("tickets", "id", id);
+    }
+}
