@@ -70,7 +70,7 @@ final class TicketsEngineerEndpoints {
             if (ticket == null) {
                 return StubServer.failure("No such ticket");
             }
-            JsonObject details = ticket.deepCopy();
+            JsonObject details = forApp(ticket);
             details.add("attachments", new JsonArray());
             JsonObject other = checkedInElsewhere(store, user, ticket);
             JsonObject response = new JsonObject();
@@ -148,6 +148,17 @@ final class TicketsEngineerEndpoints {
             response.addProperty("assign_status", ASSIGN_SUPPORT);
             return StubServer.success(response);
         });
+        // where the ticket's asset stands (tracking_for 1: a ticket), for the check-in's distance check
+        server.secured("api/public/api/standaloneserviceagencyadmin/commonController/getAssetTracking", (user, body) -> {
+            JsonObject ticket = assigned(store, user, body);
+            if (ticket == null || !StartEndpoints.text(body, "tracking_for").equals("1")) {
+                return StubServer.failure("No such ticket");
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("current_lattitude", ticket.get("current_equipment_location_latitude").getAsString());
+            response.addProperty("current_longitude", ticket.get("current_equipment_location_longitude").getAsString());
+            return StubServer.success(response);
+        });
         server.secured(TICKETS + "getSolutionBank", (user, body) -> {
             JsonObject ticket = assigned(store, user, body);
             if (ticket == null) {
@@ -192,11 +203,18 @@ final class TicketsEngineerEndpoints {
             if (!matchesFilter(ticket, filter)) {
                 continue;
             }
-            matching.add(ticket.deepCopy());
+            matching.add(forApp(ticket));
         }
         JsonObject response = new JsonObject();
         response.add("list", page(matching, body));
         return StubServer.success(response);
+    }
+
+    /** The row as the engineer's screens read it: ticket_date with its time (the raising). */
+    private static JsonObject forApp(JsonObject ticket) {
+        JsonObject copy = ticket.deepCopy();
+        copy.add("ticket_date", ticket.get("created_date"));
+        return copy;
     }
 
     /** Tab 1 new, 2 in progress, 3 overdue, 4 history; 0 (a day of the calendar) every open one. */

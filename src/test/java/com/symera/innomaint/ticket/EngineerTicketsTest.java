@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 import com.symera.innomaint.ticket.list.TicketListFragment;
 import com.symera.innomaint.utils.AppPreferences;
 
@@ -62,13 +63,45 @@ public class EngineerTicketsTest extends ServerTestCase {
         waitFor(() -> "Released".equals(((TextView) rowOf(list, "TK-1001").findViewById(R.id.txt_ticket_status)).getText().toString()));
     }
 
+    @Test
+    public void theEngineerChecksInWithTheTicketsQrCodeAndChecksOut() {
+        TicketListFragment list = openAssignedList(R.id.txt_value_in_progress);
+        rowOf(list, "TK-1002").findViewById(R.id.cv_parent).performClick();
+        Intent open = shadowOf(list.requireActivity()).getNextStartedActivity();
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class, open).setup().get();
+        waitFor(() -> screen.findViewById(R.id.cl_check_in_view_layout).getVisibility() == View.VISIBLE);
+
+        // the device stands at the asset
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(12.9353);
+        here.setLongitude(77.6246);
+        screen.onLocationChanged(here);
+        screen.findViewById(R.id.btn_check_in).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        Intent scan = started[0];
+        assertEquals(4, scan.getIntExtra("search_type", 0));
+        shadowOf(screen).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("scanned_text", "QR-LF1"));
+        waitFor(() -> ticket("1002").get("isAlreadyCheckedIn").getAsInt() != 0);
+        assertEquals(5, ticket("1002").get("service_engineer_ticket_status").getAsInt());
+        waitFor(() -> screen.findViewById(R.id.cl_completion_options).getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.btn_check_out).performClick();
+        waitFor(() -> ticket("1002").get("isAlreadyCheckedIn").getAsInt() == 0);
+        assertTrue(server.store().list("ticket_checkins").get(0).getAsJsonObject().get("checkout_time").getAsString().length() > 0);
+    }
+
     TicketListFragment openAssignedList() {
+        return openAssignedList(R.id.txt_value_new);
+    }
+
+    TicketListFragment openAssignedList(int tile) {
         Intent home = signIn("engineer@innomaint.test", "engineer123");
         new AppPreferences(app).setPunchedIn(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         // the dashboard's ticket switch, then its "new" count
         activity.findViewById(R.id.btn_ticket).performClick();
-        activity.findViewById(R.id.txt_value_new).performClick();
+        activity.findViewById(tile).performClick();
         TicketListFragment[] found = new TicketListFragment[1];
         waitFor(() -> (found[0] = find(activity.getSupportFragmentManager())) != null
                 && ((RecyclerView) found[0].requireView().findViewById(R.id.rv_view)).getAdapter().getItemCount() > 0);
