@@ -19,6 +19,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
+import com.symera.innomaint.feature.ticket.activity.attend.TicketReqForSupportActivity;
 import com.symera.innomaint.ticket.list.TicketListFragment;
 import com.symera.innomaint.utils.AppPreferences;
 
@@ -78,9 +79,9 @@ public class EngineerTicketsTest extends ServerTestCase {
         screen.onLocationChanged(here);
         screen.findViewById(R.id.btn_check_in).performClick();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null && started[0].hasExtra("search_type"));
         Intent scan = started[0];
-        assertEquals(4, scan.getIntExtra("search_type", 0));
+        assertEquals(scan.toString(), 4, scan.getIntExtra("search_type", 0));
         shadowOf(screen).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("scanned_text", "QR-LF1"));
         waitFor(() -> ticket("1002").get("isAlreadyCheckedIn").getAsInt() != 0);
         assertEquals(5, ticket("1002").get("service_engineer_ticket_status").getAsInt());
@@ -89,6 +90,42 @@ public class EngineerTicketsTest extends ServerTestCase {
         screen.findViewById(R.id.btn_check_out).performClick();
         waitFor(() -> ticket("1002").get("isAlreadyCheckedIn").getAsInt() == 0);
         assertTrue(server.store().list("ticket_checkins").get(0).getAsJsonObject().get("checkout_time").getAsString().length() > 0);
+    }
+
+    @Test
+    public void requestForSupportNeedsCommentsAndReleasesTheTicket() {
+        ticket("1002").addProperty("service_engineer_ticket_status", 5);
+        ticket("1002").addProperty("isAlreadyCheckedIn", 7);
+        ticket("1002").addProperty("checkin_time", "2026-12-13 10:30:00");
+        TicketListFragment list = openAssignedList(R.id.txt_value_in_progress);
+        rowOf(list, "TK-1002").findViewById(R.id.cv_parent).performClick();
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
+                shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen.findViewById(R.id.cl_req_for_support).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.cl_req_for_support).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        TicketReqForSupportActivity support = Robolectric.buildActivity(TicketReqForSupportActivity.class, open).setup().get();
+
+        support.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_PLEASE_ENTER_YOUR_COMMENTS", latestToast());
+        ((EditText) support.findViewById(R.id.edt_comments)).setText("Needs a second pair of hands");
+        support.findViewById(R.id.btn_submit).performClick();
+        waitFor(support::isFinishing);
+        assertEquals(4, ticket("1002").get("service_engineer_ticket_status").getAsInt());
+        assertEquals("Needs a second pair of hands", ticket("1002").get("support_comments").getAsString());
+        assertEquals(3, shadowOf(support).getResultIntent().getIntExtra("assign_status", 0));
+    }
+
+    /** The app's database is a process-wide singleton: each test starts with a fresh one. */
+    @org.junit.After
+    public void forgetTheDatabase() throws Exception {
+        java.lang.reflect.Field instance = com.symera.innomaint.utils.database.room.InnomaintDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object database = instance.get(null);
+        if (database != null) {
+            ((androidx.room.RoomDatabase) database).close();
+        }
+        instance.set(null, null);
     }
 
     TicketListFragment openAssignedList() {
