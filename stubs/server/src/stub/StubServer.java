@@ -41,6 +41,7 @@ public class StubServer {
         AssetEndpoints.register(this, store);
         AmcEndpoints.register(this, store);
         TaskEndpoints.register(this, store);
+        TicketsEngineerEndpoints.register(this, store);
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */
