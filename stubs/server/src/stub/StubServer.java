@@ -54,6 +54,11 @@ public class StubServer {
         endpoints.put(path, handler);
     }
 
+    /** The handler registered for a secured path, or null. */
+    Handler securedHandler(String path) {
+        return endpoints.get(path);
+    }
+
     public Store store() {
         return store;
     }

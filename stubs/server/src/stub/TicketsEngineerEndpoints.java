@@ -149,9 +149,14 @@ final class TicketsEngineerEndpoints {
             return StubServer.success(response);
         });
         // where the ticket's asset stands (tracking_for 1: a ticket), for the check-in's distance check
+        // the asset tracking of tickets (tracking_for 1); a task's goes on to the tasks' handler
+        StubServer.Handler taskTracking = server.securedHandler("api/public/api/standaloneserviceagencyadmin/commonController/getAssetTracking");
         server.secured("api/public/api/standaloneserviceagencyadmin/commonController/getAssetTracking", (user, body) -> {
+            if (!StartEndpoints.text(body, "tracking_for").equals("1") && taskTracking != null) {
+                return taskTracking.handle(user, body);
+            }
             JsonObject ticket = assigned(store, user, body);
-            if (ticket == null || !StartEndpoints.text(body, "tracking_for").equals("1")) {
+            if (ticket == null) {
                 return StubServer.failure("No such ticket");
             }
             JsonObject response = new JsonObject();
