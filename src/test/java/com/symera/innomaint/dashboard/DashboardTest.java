@@ -1,0 +1,192 @@
+package com.symera.innomaint.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.symera.innomaint.R;
+import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.utils.calendar.CalendarPageFragment;
+import com.symera.innomaint.task.list.TaskListFragment;
+import com.symera.innomaint.ticket.list.TicketListFragment;
+import com.symera.innomaint.utils.AppPreferences;
+import com.symera.innomaint.verification.MobileVerificationDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
+/** Home's dashboard: counts, calendar strip, punch in/out, and the mobile verification it offers. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest extends ServerTestCase {
+
+    private HomeActivity home(String email, String password) {
+        Intent next = signIn(email, password);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return home;
+    }
+
+    private static String text(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private static DashboardFragment dashboard(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DashboardFragment) {
+                return (DashboardFragment) fragment;
+            }
+        }
+        throw new AssertionError("no dashboard");
+    }
+
+    private static Fragment list(HomeActivity home) {
+        return dashboard(home).getChildFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void countsOfTheEngineersSchedulesAndTicketsAndATapOpensThatList() {
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        waitFor(() -> "1".equals(text(home, R.id.txt_value_new)));
+        assertEquals("1", text(home, R.id.txt_value_in_progress));
+        assertEquals("0", text(home, R.id.txt_value_overdue));
+        home.findViewById(R.id.btn_ticket).performClick();
+        home.findViewById(R.id.txt_value_in_progress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list(home) instanceof TicketListFragment);
+        assertEquals(2, list(home).getArguments().getInt("ticket_type"));
+        assertEquals("In progress - 1", text(home, R.id.tv_selected_status));
+    }
+
+    @Test
+    public void calendarShowsTodaysEventCountAndTappingTheDayOpensItsItems() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        JsonObject row = server.store().find("schedules", "id", "2001");
+        row.addProperty("schedule_date", today);
+        long expected = server.store().list("schedules").asList().stream()
+                .filter(e -> e.getAsJsonObject().get("assigned_user_id").getAsInt() == 1
+                        && e.getAsJsonObject().get("schedule_date").getAsString().equals(today)).count();
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        String day = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
+        waitForCalendar(home);
+        View cell = todayCell(home, day);
+        assertEquals(String.valueOf(expected), countIn(cell));
+
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list(home) instanceof TaskListFragment);
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()),
+                list(home).getArguments().getString("day_code"));
+    }
+
+    @Test
+    public void punchInThenOutSendsTheIdsAndFlipsTheControl() {
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        assertEquals("Punch in", text(home, R.id.txt_punch_status));
+        home.findViewById(R.id.cl_punch_status).performClick();
+        waitFor(() -> "Punch out".equals(text(home, R.id.txt_punch_status)));
+        JsonObject engineer = server.store().find("users", "user_id", "1");
+        assertEquals(1, engineer.get("is_already_punch_in").getAsInt());
+        AppPreferences preferences = new AppPreferences(app);
+        assertEquals(1, preferences.getAttendanceLogId());
+
+        home.findViewById(R.id.cl_punch_status).performClick();
+        waitFor(() -> "Punch in".equals(text(home, R.id.txt_punch_status)));
+        assertEquals("out", server.store().find("attendance_logs", "users_attendance_log_id", "1").get("status").getAsString());
+        assertEquals(0, engineer.get("is_already_punch_in").getAsInt());
+    }
+
+    @Test
+    public void anUnverifiedNumberIsVerifiedByTheOtpFromTheFirstDayTap() {
+        server.store().find("users", "user_id", "1").addProperty("contact_no_verify", 0);
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        String day = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
+        waitForCalendar(home);
+        todayCell(home, day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MobileVerificationDialog dialog = (MobileVerificationDialog) dashboard(home).getChildFragmentManager().findFragmentByTag("Mobile Verification");
+        assertNotNull(dialog);
+        View view = dialog.requireView();
+        ((EditText) view.findViewById(R.id.mobNoEditText)).setText("15550999");
+        view.findViewById(R.id.getOtpButton).performClick();
+        waitFor(() -> server.store().list("mobile_otps").size() == 1);
+        String otp = server.store().list("mobile_otps").get(0).getAsJsonObject().get("mobile_otp").getAsString();
+
+        ((EditText) view.findViewById(R.id.enterVerificationCodeEditText)).setText(otp.equals("000000") ? "111111" : "000000");
+        view.findViewById(R.id.verifyButton).performClick();
+        waitFor(() -> "The verification code is wrong".equals(latestToast()));
+
+        ((EditText) view.findViewById(R.id.enterVerificationCodeEditText)).setText(otp);
+        view.findViewById(R.id.verifyButton).performClick();
+        JsonObject engineer = server.store().find("users", "user_id", "1");
+        waitFor(() -> engineer.get("contact_no_verify").getAsInt() == 1);
+        assertEquals("15550999", engineer.get("contact_no").getAsString());
+        waitFor(() -> new AppPreferences(app).getContactVerifyStatus() == 1);
+    }
+
+    /** The calendar loads a second after the counts arrive. */
+    private void waitForCalendar(HomeActivity home) {
+        waitFor(() -> !"".equals(text(home, R.id.txt_value_new)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> todayCell(home, new SimpleDateFormat("dd", Locale.getDefault()).format(new Date())) != null);
+    }
+
+    /** The day cell of the shown calendar page whose number is today's, or null. */
+    private static View todayCell(HomeActivity home, String day) {
+        for (Fragment fragment : dashboard(home).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof CalendarPageFragment && fragment.isResumed() && fragment.getView() != null) {
+                View found = cellWithDay(fragment.getView(), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View cellWithDay(View view, String day) {
+        if (view instanceof TextView && day.equals(((TextView) view).getText().toString())
+                && view.getResources().getResourceEntryName(view.getId()).startsWith("in_")) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cellWithDay(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String countIn(View cell) {
+        ViewGroup group = (ViewGroup) cell;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup && child.getVisibility() == View.VISIBLE) {
+                return ((TextView) ((ViewGroup) child).getChildAt(0)).getText().toString();
+            }
+        }
+        return "0";
+    }
+}
