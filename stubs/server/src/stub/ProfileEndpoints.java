@@ -24,6 +24,9 @@ final class ProfileEndpoints {
 
     static void register(StubServer server, Store store) {
         store.addSeed("/seed-jobsa.json");
+        // this area's labels join the ones the splash reply carries
+        JsonObject shared = store.object("settings").getAsJsonObject("multi_language");
+        store.object("language_labels").getAsJsonObject("English").entrySet().forEach(e -> shared.add(e.getKey(), e.getValue()));
 
         server.secured(ADMIN + "attendanceManagementController/userPunchIn", (user, body) -> {
             if (user.get("is_already_punch_in").getAsInt() == 1) {
@@ -208,7 +211,7 @@ final class ProfileEndpoints {
             user.addProperty("language_preference", language.get("name").getAsString());
             JsonObject labels = store.object("settings").getAsJsonObject("multi_language").deepCopy();
             JsonObject translated = store.object("language_labels").getAsJsonObject(language.get("name").getAsString());
-            if (translated != null) {
+            if (translated != null && !"English".equals(language.get("name").getAsString())) {
                 translated.entrySet().forEach(e -> labels.add(e.getKey(), e.getValue()));
             }
             JsonObject response = new JsonObject();
@@ -219,7 +222,7 @@ final class ProfileEndpoints {
 
         server.secured(ADMIN + "profilecontroller/notificationStatus", (user, body) -> {
             String type = StartEndpoints.text(body, "notify_type");
-            String field = "1".equals(type) ? "push_notification_preference" : "2".equals(type) ? "email_preference" : null;
+            String field = "1".equals(type) ? "email_preference" : "2".equals(type) ? "push_notification_preference" : null;
             String value = StartEndpoints.text(body, "notification_status");
             if (field == null || !(value.equals("0") || value.equals("1"))) {
                 return StubServer.failure("Unknown notification setting");
@@ -233,11 +236,12 @@ final class ProfileEndpoints {
                 return StubServer.failure("Only service engineers set their availability");
             }
             String type = StartEndpoints.text(body, "unavailability_type");
-            if (StartEndpoints.text(body, "unavailability_date").isEmpty() || StartEndpoints.text(body, "unavailability_reason").isBlank()) {
-                return StubServer.failure("The date and the reason are required");
+            if (StartEndpoints.text(body, "unavailability_reason").isBlank()) {
+                return StubServer.failure("The reason is required");
             }
-            if ("2".equals(type) && (StartEndpoints.text(body, "unavailability_time_from").isEmpty() || StartEndpoints.text(body, "unavailability_time_to").isEmpty())) {
-                return StubServer.failure("The times are required");
+            if ("2".equals(type) ? StartEndpoints.text(body, "unavailability_time_from").isEmpty() || StartEndpoints.text(body, "unavailability_time_to").isEmpty()
+                    : StartEndpoints.text(body, "unavailability_date").isEmpty()) {
+                return StubServer.failure("The dates or times are required");
             }
             JsonObject row = body.deepCopy();
             row.addProperty("user_id", user.get("user_id").getAsInt());

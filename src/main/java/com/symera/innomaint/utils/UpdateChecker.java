@@ -45,10 +45,10 @@ public class UpdateChecker {
         builder.setMessage(AssistHelper.companion.getLocalizedString(activity, "ASSIST_NEW_VERSION_OF_THIS_APPLICATION_AVAILABLE"));
         builder.setPositiveButton(AssistHelper.companion.getLocalizedString(activity, "ASSIST_DOWNLOAD"), (dialog, which) -> {
             try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=YOUR_APPLICATION_ID")));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
             } catch (ActivityNotFoundException anfe) {
                 // Opens the web store page when no app handles the market scheme.
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APPLICATION_ID")));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             }
             // For a forced update the activity closes after opening the store, so the app cannot
             // be used until it is updated.
