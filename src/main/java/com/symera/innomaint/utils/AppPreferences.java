@@ -266,7 +266,7 @@ public class AppPreferences {
     }
 
     public String getNotificationTone() {
-        return string("notification_tone");
+        return preferences.getString("notification_tone", android.provider.Settings.System.DEFAULT_NOTIFICATION_URI.toString());
     }
 
     public void setFcmToken(String token) {

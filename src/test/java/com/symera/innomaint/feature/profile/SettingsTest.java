@@ -51,7 +51,7 @@ public class SettingsTest extends ServerTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getChildCount());
-        list.getChildAt(1).performClick();
+        list.getChildAt(1).findViewById(R.id.cl_view).performClick();
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Arabic", server.store().find("users", "user_id", "1").get("language_preference").getAsString());
