@@ -78,6 +78,17 @@ public class DashboardTest extends ServerTestCase {
     }
 
     @Test
+    public void aCustomersTilesCountTheWholeCompanyAndOpenTheScheduleList() {
+        HomeActivity home = home("customer@innomaint.test", "customer123");
+        waitFor(() -> "1".equals(text(home, R.id.txt_value_overdue)));
+        assertEquals("1", text(home, R.id.txt_value_new));
+        home.findViewById(R.id.txt_value_overdue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list(home) instanceof com.symera.innomaint.feature.schedule.list.ScheduleListFragment);
+        assertEquals(3, list(home).getArguments().getInt("schedule_type"));
+    }
+
+    @Test
     public void calendarShowsTodaysEventCountAndTappingTheDayOpensItsItems() {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         JsonObject row = server.store().find("schedules", "id", "2001");
