@@ -42,6 +42,7 @@ public class StubServer {
         AmcEndpoints.register(this, store);
         TaskEndpoints.register(this, store);
         TicketsEngineerEndpoints.register(this, store);
+        ProfileEndpoints.register(this, store);
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */
