@@ -10,10 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.room.RoomDatabase;
+
 import com.symera.innomaint.homepage.LoginActivity;
 import com.symera.innomaint.homepage.SplashScreenActivity;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.AppPreferences;
+import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,8 +49,20 @@ public abstract class ServerTestCase {
         new AppPreferences(app).setBaseUrl(server.baseUrl());
     }
 
+    /** Lets the screens' pending work settle, then forgets the app's process-wide database and stops the server. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
+        Field instance = InnomaintDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object database = instance.get(null);
+        if (database != null) {
+            ((RoomDatabase) database).close();
+        }
+        instance.set(null, null);
         server.stop();
     }
 

@@ -101,12 +101,4 @@ public abstract class AmcFlowTest extends ServerTestCase {
         return (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** Lets the lists' delayed reloads and database replies finish before the next test. */
-    @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
-    }
 }

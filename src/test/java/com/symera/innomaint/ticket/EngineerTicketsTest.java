@@ -116,18 +116,6 @@ public class EngineerTicketsTest extends ServerTestCase {
         assertEquals(3, shadowOf(support).getResultIntent().getIntExtra("assign_status", 0));
     }
 
-    /** The app's database is a process-wide singleton: each test starts with a fresh one. */
-    @org.junit.After
-    public void forgetTheDatabase() throws Exception {
-        java.lang.reflect.Field instance = com.symera.innomaint.utils.database.room.InnomaintDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Object database = instance.get(null);
-        if (database != null) {
-            ((androidx.room.RoomDatabase) database).close();
-        }
-        instance.set(null, null);
-    }
-
     TicketListFragment openAssignedList() {
         return openAssignedList(R.id.txt_value_new);
     }

@@ -93,9 +93,11 @@ public class ProfileTest extends ServerTestCase {
         ((Toolbar) profile.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_logout, 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
-        Intent next = shadowOf(profile).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        waitFor(() -> {
+            Intent next = shadowOf(profile).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
         assertNull(server.store().userForToken("Bearer " + token));
         assertEquals("", new AppPreferences(app).getAccessToken());
     }
