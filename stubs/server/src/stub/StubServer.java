@@ -36,6 +36,7 @@ public class StubServer {
         this.store = store;
         StartEndpoints.register(this, store);
         DashboardEndpoints.register(this, store);
+        ScheduleEndpoints.register(this, store);
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */

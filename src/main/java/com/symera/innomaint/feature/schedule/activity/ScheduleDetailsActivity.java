@@ -363,7 +363,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         try {
             // A zero id means no usable schedule was parceled. The id then comes as a JSON string
             // extra, and the views are bound only after the response arrives (load type 2).
-            if (!Objects.equals(scheduleModel.getId(), 0)) {
+            if (!Objects.equals(scheduleModel.getId(), "")) {
                 scheduleRequest.put("id", scheduleModel.getId());
                 loadSchedule(1);
                 bindScheduleViews();

@@ -124,7 +124,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
     override fun onItemClick(model: ScheduleModel, view: View) {
 
         when (view.id) {
-            R.id.ll_schedule_details -> {
+            R.id.item_layout -> {
                 val intent = Intent(requireActivity(), ScheduleDetailsActivity::class.java)
                 intent.putExtra("schedule_list", model)
                 startActivity(intent)
