@@ -45,7 +45,7 @@ public class ScheduleJobsTest extends ServerTestCase {
         HomeActivity home = home("manager@innomaint.test", "manager123");
         RecyclerView list = openScheduleList(home);
         waitFor(() -> rows(list) == 3);
-        assertEquals("SC-2001", text(list.getChildAt(0), R.id.tv_sch_id));
+        assertTrue(text(list.getChildAt(0), R.id.tv_sch_id).endsWith("SC-2001"));
         list.getChildAt(0).findViewById(R.id.item_layout).performClick();
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(ScheduleDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -361,7 +361,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         scheduleBinding.fabComments.hide();
         setupToolbar();
         try {
-            // A zero id means no usable schedule was parceled. The id then comes as a JSON string
+            // An empty id means no usable schedule was parceled. The id then comes as a JSON string
             // extra, and the views are bound only after the response arrives (load type 2).
             if (!Objects.equals(scheduleModel.getId(), "")) {
                 scheduleRequest.put("id", scheduleModel.getId());
