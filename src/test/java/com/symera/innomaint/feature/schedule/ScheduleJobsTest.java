@@ -27,7 +27,9 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity;
+import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest extends ServerTestCase {
+
+    /** The Room database outlives a test in the same sandbox: start each test with no cached schedules. */
+    @Before
+    public void clearCachedSchedules() {
+        InnomaintDatabase.getInstance(app).ticketDao().clearSchedules();
+    }
 
     @Test
     public void listFromHomeShowsTheManagersSchedulesAndOpensDetails() {
@@ -155,6 +163,39 @@ public class ScheduleJobsTest extends ServerTestCase {
         assertEquals("Loaner asset assigned", latestToast());
         assertEquals(602, server.store().find("schedules", "id", "2003").get("fk_equipment_traceability_loaner_id").getAsInt());
         assertEquals("2003", server.store().find("loaner_assets", "id", "602").get("assigned_schedule_id").getAsString());
+    }
+
+    // ---- rules and error paths
+
+    @Test
+    public void detailsOpenedFromAnIdLoadTheScheduleFromTheServer() {
+        signIn("manager@innomaint.test", "manager123");
+        // as a notification of type 11 opens it
+        Intent intent = new Intent(app, ScheduleDetailsActivity.class).putExtra("schedule_id", "{\"id\":\"2002\"}");
+        ScheduleDetailsActivity details = Robolectric.buildActivity(ScheduleDetailsActivity.class, intent).setup().get();
+        waitFor(() -> "Lift monthly check".equals(text(details.getWindow().getDecorView(), R.id.txt_sch_name)));
+    }
+
+    @Test
+    public void skipWithoutCommentsIsRefusedOnTheDevice() {
+        ScheduleDetailsActivity details = details("SC-2001");
+        shadowOf(details).clickMenuItem(R.id.menu_skip_schedule);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.store().find("schedules", "id", "2001").get("schedule_status").getAsInt());
+    }
+
+    @Test
+    public void rescheduleWithoutADateIsRefusedOnTheDevice() {
+        ScheduleDetailsActivity details = details("SC-2001");
+        shadowOf(details).clickMenuItem(R.id.menu_reschedule);
+        RescheduleActivity reschedule = Robolectric.buildActivity(RescheduleActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        reschedule.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!reschedule.isFinishing());
+        assertEquals("2026-12-16", server.store().find("schedules", "id", "2001").get("schedule_date").getAsString());
     }
 
     // ---- helpers
