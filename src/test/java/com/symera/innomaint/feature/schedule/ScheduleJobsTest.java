@@ -111,12 +111,14 @@ public class ScheduleJobsTest extends ServerTestCase {
         reschedule.findViewById(R.id.tv_reschedule_date).performClick();
         reschedule.onDateSet(2026, 11, 20);
         reschedule.onTimeSet(14, 5, 0);
+        ((RadioButton) reschedule.findViewById(R.id.rb_type_upcoming)).setChecked(true);
         reschedule.findViewById(R.id.btn_submit).performClick();
         waitFor(reschedule::isFinishing);
         assertEquals("Schedule rescheduled", latestToast());
         JsonObject row = server.store().find("schedules", "id", "2001");
         assertEquals("2026-12-20", row.get("schedule_date").getAsString());
         assertEquals("14:05", row.get("schedule_time").getAsString());
+        assertEquals(2, row.get("schedule_type").getAsInt());
     }
 
     @Test
@@ -208,7 +210,7 @@ public class ScheduleJobsTest extends ServerTestCase {
     private ScheduleDetailsActivity details(String email, String password, String reference) {
         HomeActivity home = home(email, password);
         RecyclerView list = openScheduleList(home);
-        waitFor(() -> rows(list) == 3);
+        waitFor(() -> rows(list) > 0 && allText(list).contains(reference));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.tv_sch_id).contains(reference)) {
                 list.getChildAt(i).findViewById(R.id.item_layout).performClick();
