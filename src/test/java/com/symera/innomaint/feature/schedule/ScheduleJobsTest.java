@@ -151,20 +151,22 @@ public class ScheduleJobsTest extends ServerTestCase {
 
     @Test
     public void loanerPickedInTheListIsAssignedToTheSchedule() {
-        // nothing in the app stores the auto-schedule setting that offers the loaner button
-        app.getSharedPreferences("innomaint_preferences", 0).edit().putBoolean("auto_schedule", true).commit();
+        // nothing in the app stores the auto-schedule setting that offers the loaner button, nor
+        // the asset fields the loaner rows read
+        app.getSharedPreferences("innomaint_preferences", 0).edit().putBoolean("auto_schedule", true)
+                .putString("asset_fields", "[]").commit();
         ScheduleDetailsActivity details = details("customer@innomaint.test", "customer123", "SC-2003");
         Intent intent = loanerIntent(details);
         LoanerAssignActivity loaner = Robolectric.buildActivity(LoanerAssignActivity.class, intent).setup().get();
         RecyclerView list = loaner.findViewById(R.id.in_rv_view).findViewById(R.id.rv_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         layout(list);
-        list.getChildAt(1).findViewById(R.id.rdo_engineer).performClick();
+        list.getChildAt(0).findViewById(R.id.cl_main).performClick();
         loaner.findViewById(R.id.btn_submit).performClick();
         waitFor(loaner::isFinishing);
         assertEquals("Loaner asset assigned", latestToast());
-        assertEquals(602, server.store().find("schedules", "id", "2003").get("fk_equipment_traceability_loaner_id").getAsInt());
-        assertEquals("2003", server.store().find("loaner_assets", "id", "602").get("assigned_schedule_id").getAsString());
+        assertEquals(601, server.store().find("schedules", "id", "2003").get("fk_equipment_traceability_loaner_id").getAsInt());
+        assertEquals("2003", server.store().find("loaner_assets", "id", "601").get("assigned_schedule_id").getAsString());
     }
 
     // ---- rules and error paths
