@@ -43,6 +43,7 @@ public class StubServer {
         TaskEndpoints.register(this, store);
         TicketsEngineerEndpoints.register(this, store);
         ProfileEndpoints.register(this, store);
+        ScheduleEndpoints.register(this, store);
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */
