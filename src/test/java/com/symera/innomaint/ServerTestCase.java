@@ -49,13 +49,22 @@ public abstract class ServerTestCase {
         new AppPreferences(app).setBaseUrl(server.baseUrl());
     }
 
+    /** Lets the screen's pending work (delayed posts, network replies) finish. */
+    protected void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Lets the screens' pending work settle, then forgets the app's process-wide database and stops the server. */
     @After
     public void stopServer() throws Exception {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
+        settle();
         Field instance = InnomaintDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         Object database = instance.get(null);

@@ -70,6 +70,7 @@ public class DashboardTest extends ServerTestCase {
         assertEquals("1", text(home, R.id.txt_value_in_progress));
         assertEquals("0", text(home, R.id.txt_value_overdue));
         home.findViewById(R.id.btn_ticket).performClick();
+        settle();
         home.findViewById(R.id.txt_value_in_progress).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list(home) instanceof TicketListFragment);
