@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.room.RoomDatabase;
 
 import com.symera.innomaint.homepage.LoginActivity;
@@ -47,6 +50,21 @@ public abstract class ServerTestCase {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ApiUrls.setInstance(null);
         new AppPreferences(app).setBaseUrl(server.baseUrl());
+    }
+
+    /** The dialog fragment the screen shows (the fragment list also holds e.g. image loaders' fragments). */
+    protected DialogFragment shownDialog(FragmentActivity activity) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    shown[0] = (DialogFragment) fragment;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return shown[0];
     }
 
     /** Lets the screen's pending work (delayed posts, network replies) finish. */

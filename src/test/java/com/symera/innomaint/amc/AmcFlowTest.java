@@ -97,8 +97,7 @@ public abstract class AmcFlowTest extends ServerTestCase {
 
     /** The dialog fragment the screen shows. */
     protected DialogFragment dialogOf(FragmentActivity activity) {
-        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
-        return (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return shownDialog(activity);
     }
 
 }

@@ -83,6 +83,7 @@ public class DashboardTest extends ServerTestCase {
         HomeActivity home = home("customer@innomaint.test", "customer123");
         waitFor(() -> "1".equals(text(home, R.id.txt_value_overdue)));
         assertEquals("1", text(home, R.id.txt_value_new));
+        settle();
         home.findViewById(R.id.txt_value_overdue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list(home) instanceof com.symera.innomaint.feature.schedule.list.ScheduleListFragment);

@@ -74,7 +74,7 @@ public class RaisedTicketsTest extends ServerTestCase {
         waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.txt_cancel_ticket).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment dialog = shownDialog(details);
         ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("Raised by mistake");
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
         waitFor(details::isFinishing);
@@ -141,7 +141,7 @@ public class RaisedTicketsTest extends ServerTestCase {
         waitFor(() -> details.findViewById(R.id.txt_reopen_ticket).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.txt_reopen_ticket).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment dialog = shownDialog(details);
         ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("Water is cold again");
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> server.store().find("tickets", "id", "1004").get("ticket_status").getAsInt() == 2);
@@ -154,7 +154,7 @@ public class RaisedTicketsTest extends ServerTestCase {
         waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.txt_cancel_ticket).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment dialog = shownDialog(details);
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isAdded());
