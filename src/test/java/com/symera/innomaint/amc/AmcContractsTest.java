@@ -68,7 +68,7 @@ public class AmcContractsTest extends AmcFlowTest {
 
         AMCDetailsActivity activity = Robolectric.buildActivity(AMCDetailsActivity.class, details).setup().get();
         View accept = activity.findViewById(R.id.btn_accept);
-        waitFor(() -> accept.getVisibility() == View.VISIBLE && accept.isShown());
+        waitFor(() -> accept.isShown() && accept.hasOnClickListeners());
         accept.performClick();
         DialogFragment dialog = dialogOf(activity);
         ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("Looks right");

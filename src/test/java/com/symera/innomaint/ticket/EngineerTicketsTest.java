@@ -101,7 +101,7 @@ public class EngineerTicketsTest extends ServerTestCase {
         rowOf(list, "TK-1002").findViewById(R.id.cv_parent).performClick();
         TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
                 shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
-        waitFor(() -> screen.findViewById(R.id.cl_req_for_support).getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.findViewById(R.id.cl_req_for_support).getVisibility() == View.VISIBLE && screen.findViewById(R.id.cl_req_for_support).hasOnClickListeners());
         screen.findViewById(R.id.cl_req_for_support).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         TicketReqForSupportActivity support = Robolectric.buildActivity(TicketReqForSupportActivity.class, open).setup().get();

@@ -71,7 +71,7 @@ public class RaisedTicketsTest extends ServerTestCase {
         signIn("customer@innomaint.test", "customer123");
         TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class,
                 new Intent(app, TicketsViewActivity.class).putExtra("ticket_id", "{\"id\":\"1001\"}")).setup().get();
-        waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).getVisibility() == View.VISIBLE);
+        waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).getVisibility() == View.VISIBLE && details.findViewById(R.id.txt_cancel_ticket).hasOnClickListeners());
         details.findViewById(R.id.txt_cancel_ticket).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = shownDialog(details);
@@ -121,7 +121,7 @@ public class RaisedTicketsTest extends ServerTestCase {
     public void assignAnEngineerFromTheDetails() {
         signIn("customer@innomaint.test", "customer123");
         TicketsViewActivity details = openDetails("1001");
-        waitFor(() -> details.findViewById(R.id.txt_assign_service_engineer).getVisibility() == View.VISIBLE);
+        waitFor(() -> details.findViewById(R.id.txt_assign_service_engineer).getVisibility() == View.VISIBLE && details.findViewById(R.id.txt_assign_service_engineer).hasOnClickListeners());
         details.findViewById(R.id.txt_assign_service_engineer).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
         TicketsAssignServiceEnggActivity assign = Robolectric.buildActivity(TicketsAssignServiceEnggActivity.class, next).setup().get();
@@ -138,7 +138,7 @@ public class RaisedTicketsTest extends ServerTestCase {
     public void reopenAFixedTicketWithComments() {
         signIn("customer@innomaint.test", "customer123");
         TicketsViewActivity details = openDetails("1004");
-        waitFor(() -> details.findViewById(R.id.txt_reopen_ticket).getVisibility() == View.VISIBLE);
+        waitFor(() -> details.findViewById(R.id.txt_reopen_ticket).getVisibility() == View.VISIBLE && details.findViewById(R.id.txt_reopen_ticket).hasOnClickListeners());
         details.findViewById(R.id.txt_reopen_ticket).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = shownDialog(details);
@@ -151,7 +151,7 @@ public class RaisedTicketsTest extends ServerTestCase {
     public void anEmptyReasonIsRefusedBeforeAnyRequest() {
         signIn("customer@innomaint.test", "customer123");
         TicketsViewActivity details = openDetails("1001");
-        waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).getVisibility() == View.VISIBLE);
+        waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).getVisibility() == View.VISIBLE && details.findViewById(R.id.txt_cancel_ticket).hasOnClickListeners());
         details.findViewById(R.id.txt_cancel_ticket).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = shownDialog(details);
