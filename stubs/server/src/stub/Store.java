@@ -18,6 +18,7 @@ import java.util.UUID;
 public class Store {
     private final JsonObject data;
     private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public Store(JsonObject data) {
         this.data = data;
@@ -67,6 +68,17 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** Keeps an uploaded file under a new name, returned; file(name) gives it back. */
+    public synchronized String keepFile(String name, byte[] content) {
+        String stored = files.size() + 1 + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(stored, content);
+        return stored;
+    }
+
+    public synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     public synchronized String issueToken(JsonObject user) {

@@ -44,6 +44,11 @@ public class StubServer {
         TicketsEngineerEndpoints.register(this, store);
         ProfileEndpoints.register(this, store);
         ScheduleEndpoints.register(this, store);
+        secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
+            JsonObject response = new JsonObject();
+            response.add("filepath", body.get("filepath"));
+            return success(response);
+        });
     }
 
     /** An endpoint reachable without a token (client id, token, forgot password). */
@@ -92,8 +97,15 @@ public class StubServer {
         JsonObject reply;
         int code = 200;
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            byte[] raw = in.readAllBytes();
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("files/")) {
+                serveFile(exchange, path.substring("files/".length()));
+                return;
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            String text = new String(raw, StandardCharsets.UTF_8);
+            JsonObject body = type != null && type.startsWith("multipart/form-data")
+                    ? upload(raw, type) : text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             Handler open = openEndpoints.get(path);
             Handler secured = endpoints.get(path);
             if (open != null) {
@@ -119,6 +131,40 @@ public class StubServer {
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * Keeps the file of a multipart upload (its part "file") in the store; the handler gets its
+     * name under "file_name", its size and the path that serves it back under "filepath".
+     */
+    private JsonObject upload(byte[] raw, String type) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        int header = text.indexOf("name=\"file\"");
+        if (header < 0) {
+            throw new IllegalArgumentException("no file part");
+        }
+        int nameAt = text.indexOf("filename=\"", header) + "filename=\"".length();
+        String name = text.substring(nameAt, text.indexOf('"', nameAt));
+        int start = text.indexOf("\r\n\r\n", header) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        byte[] content = java.util.Arrays.copyOfRange(raw, start, end);
+        String stored = store.keepFile(name, content);
+        JsonObject body = new JsonObject();
+        body.addProperty("file_name", name);
+        body.addProperty("size", content.length);
+        body.addProperty("filepath", baseUrl() + "files/" + stored);
+        return body;
+    }
+
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        byte[] content = store.file(name);
+        exchange.sendResponseHeaders(content == null ? 404 : 200, content == null ? -1 : content.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (content != null) {
+                out.write(content);
+            }
         }
     }
 
