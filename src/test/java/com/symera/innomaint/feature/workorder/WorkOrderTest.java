@@ -1,0 +1,136 @@
+package com.symera.innomaint.feature.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.symera.innomaint.R;
+import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity;
+import com.symera.innomaint.feature.workorder.activity.SpareSelectActivity;
+import com.symera.innomaint.feature.workorder.activity.WorkOrderActivity;
+import com.symera.innomaint.utils.database.room.InnomaintDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 9 job 13: the work order of a schedule and of a ticket, from the screens that start it. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderTest extends ServerTestCase {
+
+    @Before
+    public void clearCachedSchedules() {
+        InnomaintDatabase.getInstance(app).ticketDao().clearSchedules();
+    }
+
+    @Test
+    public void scheduleWorkOrderTakesAGroupAndASpareAndIsSubmitted() {
+        ScheduleDetailsActivity details = details("SC-2002");
+        WorkOrderActivity order = openWorkOrder(details);
+        Spinner groups = order.findViewById(R.id.spinner_work_order_group);
+        groups.setSelection(0);
+        RecyclerView items = order.findViewById(R.id.rv_view);
+        waitFor(() -> items.getAdapter().getItemCount() == 2);
+
+        order.findViewById(R.id.btn_left).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        SpareSelectActivity spares = Robolectric.buildActivity(SpareSelectActivity.class, pick).setup().get();
+        RecyclerView spareList = spares.findViewById(R.id.rv_view);
+        layout(spareList);
+        spareList.getChildAt(1).findViewById(R.id.spare_item_layout).performClick();
+        assertTrue(spares.isFinishing());
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(spares).getResultIntent());
+        assertEquals(3, items.getAdapter().getItemCount());
+
+        order.findViewById(R.id.btn_right).performClick();
+        waitFor(order::isFinishing);
+        assertEquals("Work order submitted for approval", latestToast());
+        assertEquals(3, shadowOf(order).getResultIntent().getIntExtra("work_order_status", 0));
+        JsonObject stored = server.store().find("work_orders", "schedule_id", "2002");
+        assertEquals(7001, shadowOf(order).getResultIntent().getIntExtra("work_order_id", 0));
+        assertEquals(2, stored.getAsJsonArray("work_order_items").size());
+        assertEquals("Contactor 40A", server.store().find("work_order_spares", "fk_equipment_spareparts_id",
+                stored.getAsJsonArray("spare_replacement").get(0).getAsJsonObject().get("fk_equipment_spareparts_id").getAsString())
+                .get("spareparts_name").getAsString());
+        assertEquals(3, server.store().find("schedules", "id", "2002").get("work_order_status").getAsInt());
+    }
+
+    // ---- helpers
+
+    private WorkOrderActivity openWorkOrder(Activity caller) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(WorkOrderActivity.class.getName(), intent.getComponent().getClassName());
+        WorkOrderActivity order = Robolectric.buildActivity(WorkOrderActivity.class, intent).setup().get();
+        waitFor(() -> ((Spinner) order.findViewById(R.id.spinner_work_order_group)).getAdapter() != null);
+        return order;
+    }
+
+    /** The customer opens the schedule from the list (Home, More, Preventive maintenance) and taps the work order button. */
+    private ScheduleDetailsActivity details(String reference) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView more = sheet.findViewById(R.id.rv_more_bottomsheet);
+        layout(more);
+        for (int i = 0; i < more.getChildCount(); i++) {
+            if (allText(more.getChildAt(i)).contains("Preventive maintenance")) {
+                more.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.rv_view);
+        waitFor(() -> {
+            layout(list);
+            return allText(list).contains(reference);
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View sch = list.getChildAt(i).findViewById(R.id.tv_sch_id);
+            if (sch != null && ((TextView) sch).getText().toString().contains(reference)) {
+                list.getChildAt(i).findViewById(R.id.item_layout).performClick();
+            }
+        }
+        ScheduleDetailsActivity details = Robolectric.buildActivity(ScheduleDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> details.findViewById(R.id.btn_action).getVisibility() == View.VISIBLE
+                && details.findViewById(R.id.btn_action).hasOnClickListeners());
+        details.findViewById(R.id.btn_action).performClick();
+        return details;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    static String allText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(allText(((ViewGroup) view).getChildAt(i))).append(' ');
+            }
+        }
+        return texts.toString();
+    }
+}
