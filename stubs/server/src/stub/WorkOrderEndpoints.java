@@ -90,7 +90,8 @@ final class WorkOrderEndpoints {
             order.addProperty(key, StartEndpoints.text(body, key));
             store.list("work_orders").add(order);
         }
-        order.addProperty("fk_work_order_group_id", Integer.parseInt(group));
+        // the group ids are text, as the screen compares them with the groups' ids
+        order.addProperty("fk_work_order_group_id", group);
         order.add("work_order_items", items);
         order.add("spare_replacement", spares);
         order.addProperty("grand_total", StartEndpoints.text(body, "grand_total"));

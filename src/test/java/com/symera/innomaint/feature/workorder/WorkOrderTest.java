@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
+import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity;
 import com.symera.innomaint.feature.workorder.activity.SpareSelectActivity;
 import com.symera.innomaint.feature.workorder.activity.WorkOrderActivity;
@@ -73,7 +75,112 @@ public class WorkOrderTest extends ServerTestCase {
         assertEquals(3, server.store().find("schedules", "id", "2002").get("work_order_status").getAsInt());
     }
 
+    @Test
+    public void ticketWorkOrderFromTheTechniciansMenuIsSubmitted() {
+        TicketTechnicianViewActivity ticket = technicianScreen("TK-1002");
+        ticket.findViewById(R.id.txt_work_order).performClick();
+        WorkOrderActivity order = openWorkOrder(ticket);
+        ((Spinner) order.findViewById(R.id.spinner_work_order_group)).setSelection(1);
+        RecyclerView items = order.findViewById(R.id.rv_view);
+        waitFor(() -> items.getAdapter().getItemCount() == 1);
+        order.findViewById(R.id.btn_right).performClick();
+        waitFor(order::isFinishing);
+        JsonObject stored = server.store().find("work_orders", "ticket_id", "1002");
+        assertEquals("2", stored.get("fk_work_order_group_id").getAsString());
+        assertEquals("Replace drive belt", stored.getAsJsonArray("work_order_items").get(0).getAsJsonObject().get("work_order_details").getAsString());
+        assertEquals(3, server.store().find("tickets", "id", "1002").get("work_order_status").getAsInt());
+        assertEquals(3, shadowOf(order).getResultIntent().getIntExtra("work_order_status", 0));
+    }
+
+    @Test
+    public void aSubmittedWorkOrderIsApprovedAndTheDetailsGetItsStatus() {
+        submittedWorkOrder();
+        ScheduleDetailsActivity details = details("SC-2002");
+        WorkOrderActivity order = openWorkOrder(details);
+        Spinner groups = order.findViewById(R.id.spinner_work_order_group);
+        waitFor(() -> groups.getSelectedItemPosition() == 1 && !groups.isEnabled());
+        layout(order.getWindow().getDecorView());
+        assertEquals(1, ((RecyclerView) order.findViewById(R.id.rv_view)).getAdapter().getItemCount());
+        order.findViewById(R.id.btn_right).performClick();
+        waitFor(order::isFinishing);
+        assertEquals("Work order approved", latestToast());
+        assertEquals(4, server.store().find("work_orders", "id", "7001").get("work_order_status").getAsInt());
+        Intent result = shadowOf(order).getResultIntent();
+        assertEquals(4, result.getIntExtra("work_order_status", 0));
+        shadowOf(details).receiveResult(new Intent(details, WorkOrderActivity.class), Activity.RESULT_OK, result);
+        assertEquals(4, server.store().find("schedules", "id", "2002").get("work_order_status").getAsInt());
+    }
+
+    // ---- rules and error paths
+
+    @Test
+    public void aSubmittedWorkOrderIsRejectedBackToTheEngineer() {
+        submittedWorkOrder();
+        WorkOrderActivity order = openWorkOrder(details("SC-2002"));
+        RecyclerView items = order.findViewById(R.id.rv_view);
+        waitFor(() -> items.getAdapter().getItemCount() == 1);
+        order.findViewById(R.id.btn_left).performClick();
+        waitFor(order::isFinishing);
+        assertEquals("Work order rejected", latestToast());
+        assertEquals(5, server.store().find("work_orders", "id", "7001").get("work_order_status").getAsInt());
+    }
+
+    @Test
+    public void anEmptyWorkOrderIsRefusedOnTheDevice() {
+        WorkOrderActivity order = openWorkOrder(details("SC-2002"));
+        order.findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ASSIST_NO_RESULTS_FOUND", latestToast());
+        assertTrue(!order.isFinishing());
+        assertEquals(0, server.store().list("work_orders").size());
+    }
+
     // ---- helpers
+
+    /** The engineer submitted the schedule's work order with the mechanical group. */
+    private void submittedWorkOrder() {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", 7001);
+        order.addProperty("workorder_reference_number", "WO-7001");
+        order.addProperty("schedule_id", "2002");
+        order.addProperty("fk_work_order_group_id", "2");
+        order.addProperty("work_order_status", 3);
+        order.addProperty("grand_total", "450.0");
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        items.add(server.store().find("work_order_group_items", "id", "21").deepCopy());
+        order.add("work_order_items", items);
+        order.add("spare_replacement", new com.google.gson.JsonArray());
+        server.store().list("work_orders").add(order);
+        server.store().find("schedules", "id", "2002").addProperty("work_order_status", 3);
+    }
+
+    /** The engineer opens the ticket from the dashboard's in-progress count and waits for its menu. */
+    private TicketTechnicianViewActivity technicianScreen(String reference) {
+        Intent next = signIn("engineer@innomaint.test", "engineer123");
+        new AppPreferences(app).setPunchedIn(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        home.findViewById(R.id.btn_ticket).performClick();
+        home.findViewById(R.id.txt_value_in_progress).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            list[0] = home.findViewById(R.id.rv_view);
+            if (list[0] == null || list[0].getAdapter() == null) {
+                return false;
+            }
+            layout(list[0]);
+            return allText(list[0]).contains(reference);
+        });
+        for (int i = 0; i < list[0].getChildCount(); i++) {
+            if (allText(list[0].getChildAt(i)).contains(reference)) {
+                list[0].getChildAt(i).findViewById(R.id.cv_parent).performClick();
+            }
+        }
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen.findViewById(R.id.txt_work_order).getVisibility() == View.VISIBLE
+                && allText(screen.getWindow().getDecorView()).contains(reference));
+        return screen;
+    }
 
     private WorkOrderActivity openWorkOrder(Activity caller) {
         Intent intent = shadowOf(caller).getNextStartedActivity();
