@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.payment.PaymentActivity;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 import com.symera.innomaint.feature.ticket.spare_request.activity.AddTicketSparePartsActivity;
 import com.symera.innomaint.feature.ticket.spare_request.activity.SESparePartsListActivity;
@@ -72,14 +73,59 @@ public class SparePartsPaymentTest extends ServerTestCase {
         ticket("1001").addProperty("assigned_status", 2);
         TicketListFragment list = openAssignedList(R.id.txt_value_new);
         EngineerTicketsTest.rowOf(list, "TK-1001").findViewById(R.id.tv_label_accept).performClick();
-        Intent open = shadowOf(list.requireActivity()).getNextStartedActivity();
+        Intent open = started(list.requireActivity());
         SpareRequestReassignActivity history = Robolectric.buildActivity(SpareRequestReassignActivity.class, open).setup().get();
-        RecyclerView rows = history.findViewById(R.id.rv_view);
+        RecyclerView rows = history.findViewById(R.id.rv_ticket_spares);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         history.findViewById(R.id.txt_ok).performClick();
         assertTrue(history.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
         assertEquals(2, ticket("1001").get("service_engineer_ticket_status").getAsInt());
+    }
+
+    @Test
+    public void aPaymentForTheFixedTicketNeedsItsFieldsAndIsStored() {
+        ticket("1002").addProperty("service_engineer_ticket_status", 5);
+        TicketListFragment list = openAssignedList(R.id.txt_value_in_progress);
+        ticket("1002").addProperty("service_engineer_ticket_status", 12);
+        ticket("1002").addProperty("workorder_approved", 1);
+        EngineerTicketsTest.rowOf(list, "TK-1002").findViewById(R.id.cv_parent).performClick();
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
+                shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen.findViewById(R.id.txt_pay_now).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.txt_pay_now).performClick();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started(screen)).setup().get();
+
+        payment.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_SELECT_REFERENCE_ID", latestToast());
+        payment.findViewById(R.id.tv_select_ref_id).performClick();
+        View sheet = shownDialog(payment).requireView();
+        RecyclerView invoices = sheet.findViewById(R.id.rv_view);
+        waitFor(() -> invoices.getAdapter().getItemCount() == 2);
+        invoices.measure(0, 0);
+        invoices.layout(0, 0, 1080, 1920);
+        invoices.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        waitFor(() -> "TK-1002".equals(((TextView) payment.findViewById(R.id.tv_select_ref_id)).getText().toString()));
+
+        payment.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_SELECT_TYPE_OF_PAYMENT", latestToast());
+        ((android.widget.RadioGroup) payment.findViewById(R.id.rg_type_of_payment)).check(2);
+        payment.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_SELECT_MODE_OF_PAYMENT", latestToast());
+        ((android.widget.RadioGroup) payment.findViewById(R.id.rg_mode_of_payment)).check(1);
+        payment.findViewById(R.id.tv_select_payment_date).performClick();
+        payment.onDateSet(2026, 11, 15);
+        payment.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_PLEASE_ENTER_THE_COMMENT", latestToast());
+        ((EditText) payment.findViewById(R.id.edt_comments)).setText("Paid at the desk");
+        payment.findViewById(R.id.btn_submit).performClick();
+
+        waitFor(() -> server.store().list("r3c_payments").size() == 1);
+        JsonObject paid = server.store().list("r3c_payments").get(0).getAsJsonObject();
+        assertEquals("500", paid.get("paid_total_amount").getAsString());
+        assertEquals("15/12/2026", paid.get("paymentdate").getAsString());
+        assertEquals("0", server.store().find("r3c_invoices", "invoice_id", "501").get("balance_amount").getAsString());
+        waitFor(() -> "ASSIST_PAYMENT_RECEIVED_SUCCESSFULLY".equals(latestToast()));
     }
 
     SESparePartsListActivity openSpareParts() {
@@ -128,6 +174,13 @@ public class SparePartsPaymentTest extends ServerTestCase {
             }
         }
         return null;
+    }
+
+    /** The next screen the activity starts, once the replies and dialogs before it are done. */
+    Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     JsonObject ticket(String id) {
