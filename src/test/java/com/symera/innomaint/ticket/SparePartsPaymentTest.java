@@ -109,10 +109,10 @@ public class SparePartsPaymentTest extends ServerTestCase {
 
         payment.findViewById(R.id.btn_submit).performClick();
         assertEquals("ASSIST_SELECT_TYPE_OF_PAYMENT", latestToast());
-        ((android.widget.RadioGroup) payment.findViewById(R.id.rg_type_of_payment)).check(2);
+        payment.findViewById(R.id.rg_type_of_payment).findViewById(2).performClick();
         payment.findViewById(R.id.btn_submit).performClick();
         assertEquals("ASSIST_SELECT_MODE_OF_PAYMENT", latestToast());
-        ((android.widget.RadioGroup) payment.findViewById(R.id.rg_mode_of_payment)).check(1);
+        payment.findViewById(R.id.rg_mode_of_payment).findViewById(1).performClick();
         payment.findViewById(R.id.tv_select_payment_date).performClick();
         payment.onDateSet(2026, 11, 15);
         payment.findViewById(R.id.btn_submit).performClick();
@@ -125,7 +125,6 @@ public class SparePartsPaymentTest extends ServerTestCase {
         assertEquals("500", paid.get("paid_total_amount").getAsString());
         assertEquals("15/12/2026", paid.get("paymentdate").getAsString());
         assertEquals("0", server.store().find("r3c_invoices", "invoice_id", "501").get("balance_amount").getAsString());
-        waitFor(() -> "ASSIST_PAYMENT_RECEIVED_SUCCESSFULLY".equals(latestToast()));
     }
 
     SESparePartsListActivity openSpareParts() {

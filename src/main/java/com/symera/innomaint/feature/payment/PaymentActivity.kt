@@ -501,7 +501,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, ActionListener {
                 AssistHelper.getLocalizedString(this, "ASSIST_ENTER_AMOUNT")
             )
             return false
-        } else if (AppHelper.utils.getDisplayValue(binding.edtComments) == "--") {
+        } else if (AppHelper.utils.getDisplayValue(binding.edtComments.text.toString()) == "--") {
             AppHelper.utils.showToast(
                 this,
                 AssistHelper.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_COMMENT")
