@@ -45,6 +45,7 @@ public class StubServer {
         ProfileEndpoints.register(this, store);
         ScheduleEndpoints.register(this, store);
         WorkOrderEndpoints.register(this, store);
+        SparePaymentEndpoints.register(this, store);
         secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
             JsonObject response = new JsonObject();
             response.add("filepath", body.get("filepath"));
