@@ -490,7 +490,7 @@ public class AppPreferences {
     }
 
     public boolean isAutoScheduleEnabled() {
-        return flag("auto_schedule");
+        return flag("features_loaner_asset");
     }
 
     public int getOtpMode() {
