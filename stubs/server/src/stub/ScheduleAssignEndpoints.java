@@ -134,7 +134,7 @@ final class ScheduleAssignEndpoints {
             }
             schedule.add("user_signature", body.get("user_signature"));
             ScheduleEndpoints.log(store, schedule, user, "Acknowledged");
-            return StubServer.message("Schedule acknowledged");
+            return done(schedule, "Schedule acknowledged");
         });
 
         server.secured(MANAGEMENT + "scheduleApprovalToComplete", (user, body) -> {
@@ -153,7 +153,7 @@ final class ScheduleAssignEndpoints {
                 schedule.addProperty("fk_equipment_traceability_loaner_id", 0);
             }
             ScheduleEndpoints.log(store, schedule, user, "Closed");
-            return StubServer.message("Schedule closed");
+            return done(schedule, "Schedule closed");
         });
 
         // a schedule task's checklist (the details send the schedule's id and the task's taskid);
@@ -182,6 +182,14 @@ final class ScheduleAssignEndpoints {
             response.add("items", itemsObject);
             return StubServer.success(response);
         });
+    }
+
+    /** The reply of a completion step: its message and the schedule's new status. */
+    private static JsonObject done(JsonObject schedule, String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("message", message);
+        response.add("schedule_status", schedule.get("schedule_status"));
+        return StubServer.success(response);
     }
 
     private static JsonObject replace(Store store, JsonObject user, JsonObject body, String done) {

@@ -70,7 +70,7 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
     public void assignApproversToTheApprovalTask() {
         ScheduleDetailsActivity details = details("SC-2001");
         ScheduleAssignApprovalTaskActivity approval = open(ScheduleAssignApprovalTaskActivity.class, clickInTask(details, "Manager approval", R.id.txt_assign));
-        RecyclerView list = approval.findViewById(R.id.rv_view);
+        RecyclerView list = approval.findViewById(R.id.recycler_view).findViewById(R.id.rv_view);
         waitFor(() -> list.getAdapter() != null);
         layout(list);
         list.getChildAt(0).findViewById(R.id.et_user_name).performClick();
@@ -142,7 +142,8 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
 
     @Test
     public void raiseTicketListsTheTasksProblemItems() {
-        task("401").addProperty("isPartiallyCompleted", true);
+        // a user who completed the task (status 8) with problems found
+        task("401").getAsJsonArray("taskUsers").get(0).getAsJsonObject().addProperty("task_status", 8);
         ScheduleDetailsActivity details = details("SC-2001");
         ScheduleRaiseTicketActivity raise = open(ScheduleRaiseTicketActivity.class, clickInTask(details, "Inspect the compressor", R.id.txt_raise_ticket));
         RecyclerView list = raise.findViewById(R.id.in_rv_view).findViewById(R.id.rv_view);
@@ -241,8 +242,9 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
         return shadowOf(details).getNextStartedActivity();
     }
 
+    /** As the customer admin, who may assign a schedule's tasks. */
     private ScheduleDetailsActivity details(String reference) {
-        return details("manager@innomaint.test", "manager123", reference);
+        return details("customer@innomaint.test", "customer123", reference);
     }
 
     private ScheduleDetailsActivity details(String email, String password, String reference) {
