@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.symera.innomaint.R;
@@ -34,6 +32,7 @@ import com.symera.innomaint.feature.schedule.activity.ScheduleRaiseTicketActivit
 import com.symera.innomaint.feature.schedule.activity.ScheduleReAssignApprovalTaskActivity;
 import com.symera.innomaint.feature.schedule.activity.ScheduleViewAssignUserActivity;
 import com.symera.innomaint.feature.schedule.activity.ViewChildScheduleActivity;
+import com.symera.innomaint.feature.task.activity.ScheduleViewTasksListActivity;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 
 import org.junit.Before;
@@ -152,6 +151,19 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(allText(list).contains("Compressor noise"));
         assertEquals(View.VISIBLE, raise.findViewById(R.id.cl_bottom).getVisibility());
+    }
+
+    @Test
+    public void allTasksOfAParentScheduleAreListed() {
+        signIn("customer@innomaint.test", "customer123");
+        // as a task's details open it for a schedule that is a parent schedule
+        Intent intent = new Intent(app, ScheduleViewTasksListActivity.class).putExtra("schedule_id", "{\"id\":\"2001\"}");
+        ScheduleViewTasksListActivity tasks = Robolectric.buildActivity(ScheduleViewTasksListActivity.class, intent).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.rv_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layout(list);
+        assertTrue(allText(list).contains("Inspect the compressor"));
+        assertTrue(allText(list).contains("Manager approval"));
     }
 
     // ---- rules and error paths
