@@ -46,6 +46,7 @@ public class StubServer {
         ScheduleEndpoints.register(this, store);
         WorkOrderEndpoints.register(this, store);
         SparePaymentEndpoints.register(this, store);
+        ScheduleAssignEndpoints.register(this, store);
         secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
             JsonObject response = new JsonObject();
             response.add("filepath", body.get("filepath"));
