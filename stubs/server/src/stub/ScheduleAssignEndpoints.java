@@ -104,20 +104,6 @@ final class ScheduleAssignEndpoints {
             return StubServer.message("Approvers assigned");
         });
 
-        server.secured(ADMIN + "WorkOrderManagement/getWorkOrderGroupListForSchedule", (user, body) -> {
-            JsonObject schedule = ScheduleEndpoints.schedule(store, user, body.get("schedule_id"));
-            if (schedule == null) {
-                return StubServer.failure("No such schedule");
-            }
-            JsonObject order = store.find("r3d_work_orders", "schedule_id", ScheduleEndpoints.text(schedule, "id"));
-            if (order == null) {
-                return StubServer.failure("No work order");
-            }
-            JsonObject response = order.deepCopy();
-            response.remove("schedule_id");
-            return StubServer.success(response);
-        });
-
         // acknowledging moves a completed schedule (8) to acknowledged (9); closing moves 9 to closed (10)
         server.secured(MANAGEMENT + "scheduleAcknowledgement", (user, body) -> {
             JsonObject schedule = ScheduleEndpoints.schedule(store, user, body.get("schedule_id"));
