@@ -624,6 +624,11 @@ public final class TicketDao_Impl implements TicketDao {
 
   @Override
   public void insertTickets(List<TicketsModel> tickets) {
+    // The tables' only key is the generated row id: a row loaded again (the lists request a page
+    // and then observe it with a second request) replaces the stored row of its tab.
+    for (TicketsModel ticket : tickets) {
+      execute("DELETE FROM Ticket WHERE id = ? AND tab_type = ?", ticket.getId(), ticket.getTab_type());
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -1575,6 +1580,9 @@ public final class TicketDao_Impl implements TicketDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
+      for (com.symera.innomaint.feature.schedule.model.ScheduleModel schedule : schedules) {
+        execute("DELETE FROM Schedule WHERE id = ? AND tab_type = ?", schedule.getId(), schedule.getTab_type());
+      }
       __insertionAdapterOfScheduleModel.insert(schedules);
       __db.setTransactionSuccessful();
     } finally {
@@ -1904,6 +1912,9 @@ public final class TicketDao_Impl implements TicketDao {
   // area E: tasks, their checklists and the task sync queue
   @Override
   public void insertTasks(final List<TaskModel> tasks) {
+    for (TaskModel task : tasks) {
+      execute("DELETE FROM Task WHERE id = ? AND tab_type = ?", task.getId(), task.getTab_type());
+    }
     insertAll(taskInsertionAdapter(), tasks);
   }
 
@@ -2938,6 +2949,10 @@ public final class TicketDao_Impl implements TicketDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
+      for (com.symera.innomaint.feature.amc.model.AmcModel amc : amcList) {
+        execute("DELETE FROM Amc WHERE customer_amc_id = ? AND customer_amc_service_id = ? AND tab_type = ?",
+            amc.getCustomer_amc_id(), amc.getCustomer_amc_service_id(), amc.getTab_type());
+      }
       new androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.amc.model.AmcModel>(__db) {
         @Override
         public String createQuery() {
@@ -3083,6 +3098,10 @@ public final class TicketDao_Impl implements TicketDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
+      for (com.symera.innomaint.feature.siteinspection.model.SiteInsModel site : siteInsList) {
+        execute("DELETE FROM SiteIns WHERE customer_amc_service_site_id = ? AND tab_type = ?",
+            site.getCustomer_amc_service_site_id(), site.getTab_type());
+      }
       new androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.siteinspection.model.SiteInsModel>(__db) {
         @Override
         public String createQuery() {

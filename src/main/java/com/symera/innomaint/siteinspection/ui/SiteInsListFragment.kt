@@ -278,6 +278,7 @@ class SiteInsListFragment : Fragment(), SiteInsAdapter.ItemClickListener,
         requestParams.put("filterdata", JSONObject().put("searchdata", searchData))
         val db = InnomaintDatabase.getDatabase(requireContext())
         db?.ticketDao()?.clearByTab(tabType)
+        siteInsAdapter.updateItems(ArrayList())
         loadingMore = false
         siteInsViewModel.loadSiteInsList(requireContext(), requestParams, tabKey, tabType)
         loadSiteInsList()
