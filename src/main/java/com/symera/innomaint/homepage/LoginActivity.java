@@ -153,6 +153,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         response.optString("address"), response.getString("user_lastname"));
                 preferences.setCompanyName(response.getString("company_name"));
                 preferences.setRoleName(response.getString("role_name"));
+                preferences.setAssetMode(response.optInt("asset_mode"));
                 preferences.setRememberedEmail(rememberMe.isChecked() ? email() : "");
                 Intent intent = new Intent(this, SplashScreenActivity.class);
                 intent.putExtra("is_from_notification", getIntent().getIntExtra("is_from_notification", 0));

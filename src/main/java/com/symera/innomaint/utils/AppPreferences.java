@@ -355,6 +355,10 @@ public class AppPreferences {
         return preferences.getLong("tracking_interval", 0L);
     }
 
+    public void setAssetMode(int assetMode) {
+        put("asset_mode", assetMode);
+    }
+
     public int getAssetMode() {
         return integer("asset_mode");
     }

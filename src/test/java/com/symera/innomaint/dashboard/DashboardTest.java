@@ -79,6 +79,18 @@ public class DashboardTest extends ServerTestCase {
     }
 
     @Test
+    public void anEngineersScheduleTileCountsTheTasksAndATapOpensTheTaskList() {
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        waitFor(() -> "1".equals(text(home, R.id.txt_value_new)));
+        assertEquals("1", text(home, R.id.txt_value_in_progress));
+        settle();
+        home.findViewById(R.id.txt_value_new).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list(home) instanceof com.symera.innomaint.task.list.TaskListFragment);
+        assertEquals(1, list(home).getArguments().getInt("schedule_type"));
+    }
+
+    @Test
     public void aCustomersTilesCountTheWholeCompanyAndOpenTheScheduleList() {
         HomeActivity home = home("customer@innomaint.test", "customer123");
         waitFor(() -> "1".equals(text(home, R.id.txt_value_overdue)));

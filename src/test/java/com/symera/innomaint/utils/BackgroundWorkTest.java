@@ -27,10 +27,9 @@ import java.util.List;
 public class BackgroundWorkTest extends ServerTestCase {
 
     @Test
-    public void homeStartsLocationTrackingWhichPostsTheEngineersLocation() throws Exception {
-        Intent next = signIn("engineer@innomaint.test", "engineer123");
-        // the location-based asset mode that Home's start of the service needs; nothing stores it yet
-        app.getSharedPreferences("innomaint_preferences", Context.MODE_PRIVATE).edit().putInt("asset_mode", 1).commit();
+    public void homeStartsLocationTrackingWhichPostsTheUsersLocation() throws Exception {
+        // the manager's login reply carries the asset mode (1) that Home's start of the service needs
+        Intent next = signIn("manager@innomaint.test", "manager123");
         Robolectric.buildActivity(HomeActivity.class, next).setup();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LocationTrackingService.class.getName(), started.getComponent().getClassName());
@@ -45,7 +44,7 @@ public class BackgroundWorkTest extends ServerTestCase {
         tracking.onLocationChanged(here);
         waitFor(() -> server.store().list("engineer_locations").size() == 1);
         JsonObject row = server.store().list("engineer_locations").get(0).getAsJsonObject();
-        assertEquals(1, row.get("user_id").getAsInt());
+        assertEquals(3, row.get("user_id").getAsInt());
         assertEquals("12.5", row.get("latitude").getAsString());
         assertEquals("77.25", row.get("longitude").getAsString());
     }
