@@ -40,6 +40,7 @@ public class StubServer {
         RaisedTicketEndpoints.register(this, store);
         AssetEndpoints.register(this, store);
         AmcEndpoints.register(this, store);
+        InspectionEndpoints.register(this, store);
         TaskEndpoints.register(this, store);
         TicketsEngineerEndpoints.register(this, store);
         ProfileEndpoints.register(this, store);
