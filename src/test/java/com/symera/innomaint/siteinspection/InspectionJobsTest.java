@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
@@ -195,13 +199,15 @@ public class InspectionJobsTest extends AmcFlowTest {
         SiteInspectionStartActivity inspection = Robolectric.buildActivity(SiteInspectionStartActivity.class, start).setup().get();
         ((EditText) inspection.findViewById(R.id.edt_desc)).setText("Generator runs; filter replaced");
 
-        File photo = new File(app.getCacheDir(), "site.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        inspection.findViewById(R.id.iv_upload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_dia_select_photo).performClick();
+        Intent camera = shadowOf(inspection).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(inspection.getExternalFilesDir(null), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        shadowOf(inspection).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        // pickImage's request code is 4
+        shadowOf(inspection).receiveResult(camera, Activity.RESULT_OK, null);
         inspection.findViewById(R.id.btn_submit).performClick();
         waitFor(inspection::isFinishing);
         JsonObject service = service(23);
