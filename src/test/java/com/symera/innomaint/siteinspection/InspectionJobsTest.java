@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
+import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.amc.AmcFlowTest;
 import com.symera.innomaint.feature.amc.activity.AMCQuoteActivity;
 import com.symera.innomaint.feature.amc.activity.AmcAssignServiceEnggActivity;
@@ -214,5 +215,36 @@ public class InspectionJobsTest extends AmcFlowTest {
         assertEquals(2, service.get("site_status").getAsInt());
         assertTrue(service.get("inspection_img_document").getAsString().contains("/files/"));
         assertEquals(2, shadowOf(inspection).getResultIntent().getIntExtra("site_status", 0));
+    }
+
+    @Test
+    public void assigningWithoutPickingAnEngineerIsRefusedOnTheScreen() {
+        AMCQuoteActivity quote = openQuote("Boiler");
+        quote.findViewById(R.id.tv_reassign).performClick();
+        Intent assign = shadowOf(quote).getNextStartedActivityForResult().intent;
+        AmcAssignServiceEnggActivity engineers = Robolectric.buildActivity(AmcAssignServiceEnggActivity.class, assign).setup().get();
+        waitFor(() -> engineers.findViewById(R.id.btn_assign).isShown());
+        engineers.findViewById(R.id.btn_assign).performClick();
+        assertEquals(AssistHelper.Companion.getLocalizedString(engineers, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"), latestToast());
+        assertTrue(!engineers.isFinishing());
+        assertEquals(6, service(22).get("site_status").getAsInt());
+    }
+
+    @Test
+    public void anInspectionNeedsADescriptionAndAnAttachmentBeforeItIsSent() {
+        SiteInsViewActivity site = openSite("AMC-123");
+        site.findViewById(R.id.btn_check_in).performClick();
+        waitFor(() -> site.findViewById(R.id.txt_start_inspection).getVisibility() == View.VISIBLE);
+        site.findViewById(R.id.txt_start_inspection).performClick();
+        Intent start = shadowOf(site).getNextStartedActivityForResult().intent;
+        SiteInspectionStartActivity inspection = Robolectric.buildActivity(SiteInspectionStartActivity.class, start).setup().get();
+        inspection.findViewById(R.id.btn_save).performClick();
+        assertEquals(AssistHelper.Companion.getLocalizedString(inspection, "ASSIST_PLEASE_FILL_ALL_THE_FIELDS"), latestToast());
+        ((EditText) inspection.findViewById(R.id.edt_desc)).setText("Generator checked");
+        inspection.findViewById(R.id.btn_submit).performClick();
+        assertEquals(AssistHelper.Companion.getLocalizedString(inspection, "ASSIST_PLEASE_ADD_ANY_ATTACHMENTS"), latestToast());
+        settle();
+        assertTrue(!inspection.isFinishing());
+        assertEquals(4, service(23).get("site_status").getAsInt());
     }
 }
