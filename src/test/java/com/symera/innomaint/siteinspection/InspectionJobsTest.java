@@ -25,6 +25,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.amc.AmcFlowTest;
 import com.symera.innomaint.feature.amc.activity.AMCQuoteActivity;
+import com.symera.innomaint.feature.amc.activity.AMCQuoteServiceTaskItemsActivity;
 import com.symera.innomaint.feature.amc.activity.AmcAssignServiceEnggActivity;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.siteinspection.activity.SiteInsViewActivity;
@@ -103,6 +104,13 @@ public class InspectionJobsTest extends AmcFlowTest {
     @Test
     public void quoteUserConfirmsTheInspectionThenSubmitsTheQuote() {
         AMCQuoteActivity quote = openQuote("Pump");
+        RecyclerView tasks = quote.findViewById(R.id.rv_servicetask);
+        layout(tasks);
+        assertTrue(texts(tasks).contains("Pump inspection"));
+        tasks.getChildAt(0).findViewById(R.id.iv_checklist).performClick();
+        Intent items = shadowOf(quote).getNextStartedActivity();
+        RecyclerView checklist = Robolectric.buildActivity(AMCQuoteServiceTaskItemsActivity.class, items).setup().get().findViewById(R.id.rv_checklist);
+        assertTrue(texts(checklist), rows(checklist).get(0).contains("Pump inspection check"));
         TextView confirm = quote.findViewById(R.id.tv_reassign);
         assertEquals(View.GONE, quote.findViewById(R.id.cl_bottom).getVisibility());
         confirm.performClick();
@@ -199,6 +207,10 @@ public class InspectionJobsTest extends AmcFlowTest {
         Intent start = shadowOf(site).getNextStartedActivityForResult().intent;
         SiteInspectionStartActivity inspection = Robolectric.buildActivity(SiteInspectionStartActivity.class, start).setup().get();
         ((EditText) inspection.findViewById(R.id.edt_desc)).setText("Generator runs; filter replaced");
+        inspection.findViewById(R.id.tv_add_assets).performClick();
+        RecyclerView assets = inspection.findViewById(R.id.rv_asset);
+        layout(assets);
+        ((EditText) assets.getChildAt(0).findViewById(R.id.edt_asset_id)).setText(" GEN-7 ");
 
         inspection.findViewById(R.id.iv_upload).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -213,6 +225,7 @@ public class InspectionJobsTest extends AmcFlowTest {
         waitFor(inspection::isFinishing);
         JsonObject service = service(23);
         assertEquals(2, service.get("site_status").getAsInt());
+        assertEquals("GEN-7", service.getAsJsonArray("asset").get(0).getAsJsonObject().get("asset_id").getAsString());
         assertTrue(service.get("inspection_img_document").getAsString().contains("/files/"));
         assertEquals(2, shadowOf(inspection).getResultIntent().getIntExtra("site_status", 0));
     }
