@@ -90,7 +90,7 @@ public class InspectionJobsTest extends AmcFlowTest {
     private SiteInsViewActivity openSite(String request) {
         Intent intent = tapRow("engineer@innomaint.test", "engineer123", "Site inspection", 1, request, R.id.cv_parent);
         SiteInsViewActivity site = Robolectric.buildActivity(SiteInsViewActivity.class, intent).setup().get();
-        waitFor(() -> site.findViewById(R.id.btn_check_in).hasOnClickListeners());
+        waitFor(() -> ((TextView) site.findViewById(R.id.tv_requestno)).getText().toString().contains(request));
         return site;
     }
 
@@ -259,5 +259,39 @@ public class InspectionJobsTest extends AmcFlowTest {
         settle();
         assertTrue(!inspection.isFinishing());
         assertEquals(4, service(23).get("site_status").getAsInt());
+    }
+
+    @Test
+    public void anotherSiteCannotBeCheckedIntoWhileCheckedInElsewhere() {
+        SiteInsViewActivity first = openSite("AMC-123");
+        first.findViewById(R.id.btn_check_in).performClick();
+        waitFor(() -> "You have checked in".equals(latestToast()));
+        SiteInsViewActivity other = openSite("AMC-124");
+        TextView already = other.findViewById(R.id.tv_already_check_in);
+        assertEquals(View.VISIBLE, already.getVisibility());
+        assertTrue(already.getText().toString().contains("AMC-123"));
+        other.findViewById(R.id.btn_check_in).performClick();
+        settle();
+        assertEquals(1, server.store().list("r3g_site_trackings").size());
+        assertEquals(5, service(24).get("site_status").getAsInt());
+    }
+
+    @Test
+    public void aQuoteWithoutAServiceCountIsRefusedAndAFilledOneIsSaved() {
+        AMCQuoteActivity quote = openQuote("Fan");
+        assertEquals(View.VISIBLE, quote.findViewById(R.id.cl_bottom).getVisibility());
+        EditText services = quote.findViewById(R.id.edt_nooffreq);
+        services.setText("");
+        quote.findViewById(R.id.btn_save).performClick();
+        assertEquals(AssistHelper.Companion.getLocalizedString(quote, "ASSIST_PLEASE_FILL_NO_OF_FREQUENCY"), latestToast());
+        settle();
+        assertEquals(2, service(25).get("no_of_service").getAsInt());
+
+        services.setText("3");
+        quote.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "The quote has been saved".equals(latestToast()));
+        assertEquals(3, service(25).get("no_of_service").getAsInt());
+        assertEquals(1050.0, service(25).get("service_total_price").getAsDouble(), 0.01);
+        assertEquals(2, service(25).get("quote_status").getAsInt());
     }
 }
