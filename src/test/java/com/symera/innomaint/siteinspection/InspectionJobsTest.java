@@ -184,7 +184,9 @@ public class InspectionJobsTest extends AmcFlowTest {
     @Test
     public void engineerChecksInAndOutOfAnAcceptedSiteWithTheLocation() {
         SiteInsViewActivity site = openSite("AMC-123");
-        assertTrue(((TextView) site.findViewById(R.id.tv_requestno)).getText().toString().contains("AMC-123"));
+        RecyclerView services = site.findViewById(R.id.rv_service_quote);
+        layout(services);
+        assertTrue(texts(services), texts(services).contains("Generator"));
         site.onLocationChanged(at(12.97, 77.59));
         site.findViewById(R.id.btn_check_in).performClick();
         waitFor(() -> "You have checked in".equals(latestToast()));
