@@ -441,7 +441,7 @@ public final class TicketViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> fetchProfile(Context ctx, final JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTechnicianSolution(), jsonObject, true, new ResponseCallback() {
+        ApiClient.helper.sendRequest(ctx, ApiUrls.Companion.getInstance(false, ctx).getTechnicianSolutionUrl(), jsonObject, true, new ResponseCallback() {
 
             @Override
             public void onError(int type, Throwable error) {

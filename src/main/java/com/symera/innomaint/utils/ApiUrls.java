@@ -1390,4 +1390,9 @@ public final class ApiUrls {
     public final String getActionByHostAfterCheckedInUrl() {
         return Intrinsics.stringPlus(baseUrl, this.actionByHostAfterCheckedIn);
     }
+
+    // r3b: the technicians' solutions of a ticket being closed, whose path ApiUrls holds relative
+    public final String getTechnicianSolutionUrl() {
+        return Intrinsics.stringPlus(baseUrl, this.technicianSolution);
+    }
 }

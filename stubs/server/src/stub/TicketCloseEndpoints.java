@@ -1,0 +1,246 @@
+// Stand-in for the app's back end: closing tickets. The engineers' notes of a ticket being closed,
+// marking a ticket fixed (or fixed on trial) with the customer's OTP and the downtime, a closed
+// ticket's details with its files, and the offline check in / check out that the sync uploads.
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+final class TicketCloseEndpoints {
+    private static final String TICKETS = "api/public/api/standaloneserviceagencyadmin/ticketmanagementcontroller/";
+    private static final String COMMON = "api/public/api/standaloneserviceagencyadmin/commonController/";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private TicketCloseEndpoints() {
+    }
+
+    static void register(StubServer server, Store store) {
+        store.addSeed("/seed-r3b.json");
+
+        server.secured(TICKETS + "getTechnicianSolution", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = RaisedTicketEndpoints.ticket(store, body, "id");
+                if (ticket == null || !RaisedTicketEndpoints.sees(user, ticket)) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonObject copy = ticket.deepCopy();
+                copy.add("ticket_date", ticket.get("created_date"));
+                JsonArray engineers = new JsonArray();
+                for (JsonElement row : store.list("ticket_solutions")) {
+                    if (row.getAsJsonObject().get("fk_ticket_id").getAsString().equals(ticket.get("id").getAsString())) {
+                        engineers.add(row.deepCopy());
+                    }
+                }
+                JsonObject response = new JsonObject();
+                response.add("ticket", copy);
+                response.add("engineers", engineers);
+                return StubServer.success(response);
+            }
+        });
+
+        // the ticket's OTP (ticket_id) beside the tasks' (schedule_id)
+        StubServer.Handler taskResend = server.securedHandler(COMMON + "otpResend");
+        server.secured(COMMON + "otpResend", (user, body) -> {
+            if (!body.has("ticket_id")) {
+                return taskResend.handle(user, body);
+            }
+            synchronized (store) {
+                JsonObject ticket = TicketsEngineerEndpoints.assigned(store, user, ticketBody(body));
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonObject otp = otp(store, ticket);
+                otp.addProperty("otp_code", String.format(Locale.ROOT, "%06d", (Integer.parseInt(ticket.get("id").getAsString()) * 7919) % 1000000));
+                otp.addProperty("verified", false);
+                return StubServer.message("The OTP has been sent to the customer");
+            }
+        });
+        StubServer.Handler taskVerify = server.securedHandler(COMMON + "otpVerification");
+        server.secured(COMMON + "otpVerification", (user, body) -> {
+            if (!body.has("ticket_id")) {
+                return taskVerify.handle(user, body);
+            }
+            synchronized (store) {
+                JsonObject ticket = TicketsEngineerEndpoints.assigned(store, user, ticketBody(body));
+                JsonObject otp = ticket == null ? null : store.find("ticket_otps", "ticket_id", ticket.get("id").getAsString());
+                if (otp == null || !otp.has("otp_code") || !otp.get("otp_code").getAsString().equals(StartEndpoints.text(body, "otp_code"))) {
+                    return StubServer.failure("Invalid OTP");
+                }
+                otp.addProperty("verified", true);
+                return StubServer.message("OTP verified successfully");
+            }
+        });
+
+        server.secured(TICKETS + "getDownTimeDetails", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = TicketsEngineerEndpoints.assigned(store, user, body);
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                long minutes = Duration.between(LocalDateTime.parse(ticket.get("created_date").getAsString(), TIME), LocalDateTime.now()).toMinutes();
+                JsonObject response = new JsonObject();
+                response.addProperty("downtimecalculation", minutes / 60 + ":" + minutes % 60);
+                return StubServer.success(response);
+            }
+        });
+
+        // fixed (12) or fixed on trial (11): the engineer's notes close the check-in; a fixed
+        // ticket waits for the customer's confirmation (6). A refusal names the unchanged status.
+        server.secured(TICKETS + "ticketFixed", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = TicketsEngineerEndpoints.assigned(store, user, body);
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                String refused = refusal(store, ticket, body);
+                if (refused != null) {
+                    JsonObject reply = StubServer.failure(refused);
+                    reply.getAsJsonObject("response").addProperty("ticket_status", TicketsEngineerEndpoints.status(ticket));
+                    return reply;
+                }
+                int status = body.get("ticket_status").getAsInt();
+                ticket.addProperty("service_engineer_ticket_status", status);
+                if (status == 12) {
+                    ticket.addProperty("ticket_status", 6);
+                } else {
+                    ticket.addProperty("trial_period_duration", StartEndpoints.text(body, "trial_period_duration"));
+                    ticket.addProperty("trial_period_duration_type", StartEndpoints.text(body, "trial_period_duration_type"));
+                }
+                ticket.addProperty("downtime_entered", StartEndpoints.text(body, "downtime"));
+                if (body.has("ratings_for_customer")) {
+                    ticket.add("ratings_for_customer", body.get("ratings_for_customer"));
+                }
+                if (body.has("attachments")) {
+                    ticket.add("fixed_attachments", body.get("attachments"));
+                }
+                JsonObject checkin = store.find("ticket_checkins", "checkin_id", StartEndpoints.text(body, "checkin_id"));
+                if (checkin != null && checkin.get("checkout_time").getAsString().isEmpty()) {
+                    checkin.addProperty("checkout_time", LocalDateTime.now().format(TIME));
+                }
+                ticket.addProperty("isAlreadyCheckedIn", 0);
+                JsonObject solution = store.find("ticket_solutions", "fk_ticket_id", ticket.get("id").getAsString());
+                if (solution == null) {
+                    solution = new JsonObject();
+                    solution.addProperty("fk_ticket_id", ticket.get("id").getAsString());
+                    solution.addProperty("ticketEngID", user.get("user_id").getAsInt());
+                    solution.addProperty("fk_users_id", user.get("user_id").getAsInt());
+                    solution.addProperty("name", user.get("user_firstname").getAsString() + " " + user.get("user_lastname").getAsString());
+                    store.list("ticket_solutions").add(solution);
+                }
+                solution.addProperty("completion_notes", StartEndpoints.text(body, "completion_notes"));
+                solution.addProperty("ticket_problems", StartEndpoints.text(body, "ticket_problems"));
+                solution.addProperty("ticket_rootcase", StartEndpoints.text(body, "ticket_rootcase"));
+                solution.addProperty("ticket_solution", StartEndpoints.text(body, "ticket_solution"));
+                JsonObject response = new JsonObject();
+                response.addProperty("message", "ASSIST_STATUS_UPDATED_SUCCESSFULLY");
+                response.addProperty("ticket_status", status);
+                return StubServer.success(response);
+            }
+        });
+
+        // a closed ticket's details carry the files that were kept for it
+        StubServer.Handler details = server.securedHandler(TICKETS + "serviceEngineerTicketGetAction");
+        server.secured(TICKETS + "serviceEngineerTicketGetAction", (user, body) -> {
+            JsonObject reply = details.handle(user, body);
+            if (reply.get("status").getAsBoolean()) {
+                synchronized (store) {
+                    JsonArray files = new JsonArray();
+                    for (JsonElement row : store.list("ticket_files")) {
+                        if (row.getAsJsonObject().get("fk_ticket_id").getAsString().equals(StartEndpoints.text(body, "id"))) {
+                            files.add(row.deepCopy());
+                        }
+                    }
+                    reply.getAsJsonObject("response").getAsJsonObject("ticketDetails").add("attachments", files);
+                }
+            }
+            return reply;
+        });
+
+        // the offline queue's check in / check out take effect on the ticket when they arrive
+        StubServer.Handler sync = server.securedHandler("api/public/api/standaloneserviceagencyadmin/OfflineSyncController/syncofflineData");
+        server.secured("api/public/api/standaloneserviceagencyadmin/OfflineSyncController/syncofflineData", (user, body) -> {
+            JsonObject reply = sync.handle(user, body);
+            if (reply.get("status").getAsBoolean()) {
+                synchronized (store) {
+                    for (JsonElement element : body.getAsJsonArray("sync_data")) {
+                        applyOffline(store, user, element.getAsJsonObject());
+                    }
+                }
+            }
+            return reply;
+        });
+    }
+
+    private static String refusal(Store store, JsonObject ticket, JsonObject body) {
+        if (!TicketsEngineerEndpoints.inProgress(ticket) || ticket.get("isAlreadyCheckedIn").getAsInt() == 0) {
+            return "Check in to the ticket first";
+        }
+        int status = body.has("ticket_status") ? body.get("ticket_status").getAsInt() : 0;
+        if (status != 11 && status != 12) {
+            return "Bad ticket status";
+        }
+        if (StartEndpoints.text(body, "ticket_problems").isBlank()) {
+            return "ASSIST_PLEASE_FILL_ALL_THE_FIELDS";
+        }
+        if (ticket.has("is_otp") && ticket.get("is_otp").getAsBoolean()) {
+            JsonObject otp = store.find("ticket_otps", "ticket_id", ticket.get("id").getAsString());
+            if (otp == null || !otp.get("verified").getAsBoolean()) {
+                return "Please verify the OTP to continue";
+            }
+        }
+        return null;
+    }
+
+    private static void applyOffline(Store store, JsonObject user, JsonObject action) {
+        JsonObject ticket = TicketsEngineerEndpoints.assigned(store, user, idBody(StartEndpoints.text(action, "ticket_id")));
+        if (ticket == null) {
+            return;
+        }
+        if (action.has("check_in") && ticket.get("isAlreadyCheckedIn").getAsInt() == 0) {
+            JsonObject in = action.getAsJsonObject("check_in");
+            JsonArray checkins = store.list("ticket_checkins");
+            JsonObject checkin = new JsonObject();
+            checkin.addProperty("checkin_id", checkins.size() + 1);
+            checkin.addProperty("ticket_id", ticket.get("id").getAsString());
+            checkin.addProperty("user_id", user.get("user_id").getAsInt());
+            checkin.addProperty("checkin_time", StartEndpoints.text(in, "checkin_time"));
+            checkin.addProperty("checkout_time", "");
+            checkins.add(checkin);
+            ticket.addProperty("isAlreadyCheckedIn", checkins.size());
+            ticket.addProperty("service_engineer_ticket_status", 5);
+        }
+        if (action.has("check_out")) {
+            JsonObject checkin = store.find("ticket_checkins", "checkin_id", ticket.get("isAlreadyCheckedIn").getAsString());
+            if (checkin != null) {
+                checkin.addProperty("checkout_time", StartEndpoints.text(action.getAsJsonObject("check_out"), "checkout_time"));
+            }
+            ticket.addProperty("isAlreadyCheckedIn", 0);
+        }
+    }
+
+    private static JsonObject otp(Store store, JsonObject ticket) {
+        JsonObject otp = store.find("ticket_otps", "ticket_id", ticket.get("id").getAsString());
+        if (otp == null) {
+            otp = new JsonObject();
+            otp.addProperty("ticket_id", ticket.get("id").getAsString());
+            store.list("ticket_otps").add(otp);
+        }
+        return otp;
+    }
+
+    private static JsonObject ticketBody(JsonObject body) {
+        return idBody(StartEndpoints.text(body, "ticket_id"));
+    }
+
+    private static JsonObject idBody(String id) {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", id);
+        return body;
+    }
+}
