@@ -10,13 +10,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.feature.ticket.activity.TicketCloseActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
+import com.symera.innomaint.feature.ticket.activity.attend.TicketFixedActivity;
+import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
+import com.symera.innomaint.ticket.list.TicketListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +47,81 @@ public class TicketClosingTest extends ServerTestCase {
         assertEquals("Thank you for confirming the fix", latestToast());
     }
 
+    @Test
+    public void theEngineerMarksTheTicketFixedWithNotesAndDowntime() {
+        ticket("1002").addProperty("is_otp", false);
+        ticket("1002").addProperty("downtime", true);
+        TicketFixedActivity fixed = openFixed(R.id.cl_fixed);
+        EditText hours = fixed.findViewById(R.id.edt_down_time_hours);
+        waitFor(() -> hours.getText().length() > 0);
+        ((EditText) fixed.findViewById(R.id.edt_completion_notes)).setText("Rollers replaced");
+        ((EditText) fixed.findViewById(R.id.edt_root_cause)).setText("Worn door rollers");
+        ((EditText) fixed.findViewById(R.id.edt_solutions)).setText("Replaced the door rollers");
+        fixed.findViewById(R.id.btn_submit).performClick();
+        waitFor(fixed::isFinishing);
+        assertEquals(12, ticket("1002").get("service_engineer_ticket_status").getAsInt());
+        assertEquals(6, ticket("1002").get("ticket_status").getAsInt());
+        assertEquals(hours.getText() + ":" + ((EditText) fixed.findViewById(R.id.edt_down_time_mins)).getText(),
+                ticket("1002").get("downtime_entered").getAsString());
+        JsonObject notes = server.store().find("ticket_solutions", "fk_ticket_id", "1002");
+        assertEquals("Door jams", notes.get("ticket_problems").getAsString());
+        assertEquals("Worn door rollers", notes.get("ticket_rootcase").getAsString());
+        assertEquals(12, shadowOf(fixed).getResultIntent().getIntExtra("ticket_status", 0));
+    }
+
+    @Test
+    public void aWrongOtpIsRefusedAndTheTicketStaysAtWork() {
+        app.getSharedPreferences("innomaint_preferences", 0).edit().putInt("otp_mode", 1).commit();
+        TicketFixedActivity fixed = openFixed(R.id.cl_fixed);
+        assertEquals(View.VISIBLE, fixed.findViewById(R.id.cl_verify_otp).getVisibility());
+        fixed.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_PLEASE_ENTER_OTP_TO_VERIFY", latestToast());
+        fixed.findViewById(R.id.btn_resend).performClick();
+        waitFor(() -> "The OTP has been sent to the customer".equals(latestToast()));
+        ((EditText) fixed.findViewById(R.id.edt_otp)).setText("000000");
+        waitFor(() -> "Invalid OTP".equals(latestToast()));
+        fixed.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "Please verify the OTP to continue".equals(latestToast()));
+        assertEquals(5, ticket("1002").get("service_engineer_ticket_status").getAsInt());
+        assertEquals(5, shadowOf(fixed).getResultIntent().getIntExtra("ticket_status", 0));
+    }
+
+    @Test
+    public void fixedOnTrialNeedsTheProblemAndTheMonitoringTime() {
+        ticket("1002").addProperty("is_otp", false);
+        TicketFixedActivity fixed = openFixed(R.id.cl_fixed_on_trial);
+        ((EditText) fixed.findViewById(R.id.edt_problem)).setText("");
+        fixed.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please fill all the fields", latestToast());
+        ((EditText) fixed.findViewById(R.id.edt_monitoring_time)).setText("2");
+        fixed.findViewById(R.id.btn_submit).performClick();
+        assertEquals(5, ticket("1002").get("service_engineer_ticket_status").getAsInt());
+        ((EditText) fixed.findViewById(R.id.edt_problem)).setText("Door jams at floor 2");
+        fixed.findViewById(R.id.btn_submit).performClick();
+        waitFor(fixed::isFinishing);
+        assertEquals(11, ticket("1002").get("service_engineer_ticket_status").getAsInt());
+        assertEquals("2", ticket("1002").get("trial_period_duration").getAsString());
+        assertEquals(2, ticket("1002").get("ticket_status").getAsInt());
+    }
+
+    /** The engineer at work on TK-1002 (checked in) opens its fixed screen from his ticket. */
+    private TicketFixedActivity openFixed(int button) {
+        ticket("1002").addProperty("service_engineer_ticket_status", 5);
+        ticket("1002").addProperty("isAlreadyCheckedIn", 1);
+        ticket("1002").addProperty("checkin_time", "2026-12-13 10:30:00");
+        JsonObject checkin = new JsonObject();
+        checkin.addProperty("checkin_id", 1);
+        checkin.addProperty("ticket_id", "1002");
+        checkin.addProperty("checkout_time", "");
+        server.store().list("ticket_checkins").add(checkin);
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
+                openFromAssignedList(R.id.txt_value_in_progress, "TK-1002")).setup().get();
+        waitFor(() -> screen.findViewById(button).getVisibility() == View.VISIBLE);
+        screen.findViewById(button).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(TicketFixedActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
     private TicketCloseActivity openClose(TicketsViewActivity details, int button) {
         waitFor(() -> details.findViewById(button).getVisibility() == View.VISIBLE && details.findViewById(button).hasOnClickListeners());
         details.findViewById(button).performClick();
@@ -49,6 +131,31 @@ public class TicketClosingTest extends ServerTestCase {
         RecyclerView notes = close.findViewById(R.id.rv_notes);
         waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 1);
         return close;
+    }
+
+    /** The engineer's assigned list of the dashboard's tile, and the intent its row opens. */
+    private Intent openFromAssignedList(int tile, String ticketId) {
+        Intent next = signIn("engineer@innomaint.test", "engineer123");
+        new AppPreferences(app).setPunchedIn(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        home.findViewById(R.id.btn_ticket).performClick();
+        home.findViewById(tile).performClick();
+        TicketListFragment[] list = new TicketListFragment[1];
+        waitFor(() -> (list[0] = assignedList(home.getSupportFragmentManager())) != null
+                && ((RecyclerView) list[0].requireView().findViewById(R.id.rv_view)).getAdapter().getItemCount() > 0);
+        EngineerTicketsTest.rowOf(list[0], ticketId).findViewById(R.id.cv_parent).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static TicketListFragment assignedList(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            TicketListFragment inner = fragment instanceof TicketListFragment ? (TicketListFragment) fragment
+                    : fragment.isAdded() ? assignedList(fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     private TicketsViewActivity openDetails(String id) {
