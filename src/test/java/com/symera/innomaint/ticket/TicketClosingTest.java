@@ -14,12 +14,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.feature.ticket.activity.TicketCloseActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketCloseDetailsActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketFixedActivity;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
@@ -104,6 +107,26 @@ public class TicketClosingTest extends ServerTestCase {
         assertEquals(2, ticket("1002").get("ticket_status").getAsInt());
     }
 
+    @Test
+    public void aClosedTicketsDetailsShowItsGeneralDetailsAndAttachments() {
+        ticket("1002").addProperty("service_engineer_ticket_status", 12);
+        JsonObject file = new JsonObject();
+        file.addProperty("fk_ticket_id", "1002");
+        file.addProperty("ticket_files_name", "rollers.jpg");
+        file.addProperty("ticket_files_location", server.baseUrl() + "files/" + server.store().keepFile("rollers.jpg", new byte[]{1, 2, 3}));
+        file.addProperty("file_type", "image/jpeg");
+        file.addProperty("ticket_thumb_image", "");
+        server.store().list("ticket_files").add(file);
+        TicketCloseDetailsActivity details = Robolectric.buildActivity(TicketCloseDetailsActivity.class,
+                openFromAssignedList(0, 3, "TK-1002")).setup().get();
+        TabLayout tabs = details.findViewById(R.id.tabs);
+        waitFor(() -> tabs.getTabCount() == 4);
+        assertEquals(1, details.getAttachments().size());
+        assertEquals("rollers.jpg", details.getAttachments().get(0).getFiles_name());
+        RecyclerView general = details.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_view);
+        assertEquals("TK-1002", ((TextView) general.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
+    }
+
     /** The engineer at work on TK-1002 (checked in) opens its fixed screen from his ticket. */
     private TicketFixedActivity openFixed(int button) {
         ticket("1002").addProperty("service_engineer_ticket_status", 5);
@@ -135,22 +158,36 @@ public class TicketClosingTest extends ServerTestCase {
 
     /** The engineer's assigned list of the dashboard's tile, and the intent its row opens. */
     private Intent openFromAssignedList(int tile, String ticketId) {
+        return openFromAssignedList(tile, -1, ticketId);
+    }
+
+    /** The same, on another of the ticket home's tabs (3: history). */
+    private Intent openFromAssignedList(int tile, int tab, String ticketId) {
         Intent next = signIn("engineer@innomaint.test", "engineer123");
         new AppPreferences(app).setPunchedIn(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        home.findViewById(R.id.btn_ticket).performClick();
-        home.findViewById(tile).performClick();
+        if (tab < 0) {
+            home.findViewById(R.id.btn_ticket).performClick();
+            home.findViewById(tile).performClick();
+        } else {
+            // the ticket home's assigned tabs (a manager's; nothing stores the "manager" setting yet)
+            app.getSharedPreferences("innomaint_preferences", 0).edit().putBoolean("manager", true).commit();
+            ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_ticket);
+            settle();
+            ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(tab).select();
+        }
         TicketListFragment[] list = new TicketListFragment[1];
-        waitFor(() -> (list[0] = assignedList(home.getSupportFragmentManager())) != null
+        waitFor(() -> (list[0] = assignedList(home.getSupportFragmentManager(), tab + 1)) != null
                 && ((RecyclerView) list[0].requireView().findViewById(R.id.rv_view)).getAdapter().getItemCount() > 0);
         EngineerTicketsTest.rowOf(list[0], ticketId).findViewById(R.id.cv_parent).performClick();
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static TicketListFragment assignedList(FragmentManager manager) {
+    private static TicketListFragment assignedList(FragmentManager manager, int type) {
         for (Fragment fragment : manager.getFragments()) {
-            TicketListFragment inner = fragment instanceof TicketListFragment ? (TicketListFragment) fragment
-                    : fragment.isAdded() ? assignedList(fragment.getChildFragmentManager()) : null;
+            TicketListFragment inner = fragment instanceof TicketListFragment
+                    && (type <= 0 || fragment.requireArguments().getInt("ticket_type") == type) ? (TicketListFragment) fragment
+                    : fragment.isAdded() ? assignedList(fragment.getChildFragmentManager(), type) : null;
             if (inner != null) {
                 return inner;
             }
