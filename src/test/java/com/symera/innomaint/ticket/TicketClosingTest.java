@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +27,11 @@ import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.feature.ticket.activity.TicketCloseActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketCloseDetailsActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
+import com.symera.innomaint.feature.ticket.activity.SolutionBankActivity;
+import com.symera.innomaint.feature.ticket.activity.SolutionBankDetailsActivity;
+import com.symera.innomaint.data.dao.TicketDao;
+import com.symera.innomaint.utils.database.room.InnomaintDatabase;
+import com.symera.innomaint.utils.offline_sync.OfflineSyncService;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketFixedActivity;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 import com.symera.innomaint.ticket.list.TicketListFragment;
@@ -125,6 +133,59 @@ public class TicketClosingTest extends ServerTestCase {
         assertEquals("rollers.jpg", details.getAttachments().get(0).getFiles_name());
         RecyclerView general = details.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_view);
         assertEquals("TK-1002", ((TextView) general.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void theSolutionBankListsTheDefectsSolutionsAndOpensOne() {
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
+                openFromAssignedList(R.id.txt_value_new, "TK-1001")).setup().get();
+        View menu = screen.findViewById(R.id.tv_req_spare);
+        waitFor(() -> menu.getVisibility() == View.VISIBLE && menu.hasOnClickListeners());
+        menu.performClick();
+        SolutionBankActivity bank = Robolectric.buildActivity(SolutionBankActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView list = bank.findViewById(R.id.rv_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.cl_layout).performClick();
+        SolutionBankDetailsActivity details = Robolectric.buildActivity(SolutionBankDetailsActivity.class,
+                shadowOf(bank).getNextStartedActivity()).setup().get();
+        assertEquals("Dirty condenser coil", ((TextView) details.findViewById(R.id.txt_root_cause)).getText().toString());
+        assertEquals("Clean the condenser coil", ((TextView) details.findViewById(R.id.txt_solution)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheCheckInAndOutAreQueuedAndTheSyncSendsThem() {
+        server.store().object("settings").getAsJsonObject("features").addProperty("mobile_offline", 1);
+        Intent open = openFromAssignedList(R.id.txt_value_in_progress, "TK-1002");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class, open).setup().get();
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(12.9353);
+        here.setLongitude(77.6246);
+        screen.onLocationChanged(here);
+        screen.findViewById(R.id.btn_check_in).performClick();
+        Intent[] scan = new Intent[1];
+        waitFor(() -> (scan[0] = shadowOf(screen).getNextStartedActivity()) != null && scan[0].hasExtra("search_type"));
+        shadowOf(screen).receiveResult(scan[0], android.app.Activity.RESULT_OK, new Intent().putExtra("scanned_text", "QR-LF1"));
+        waitFor(() -> screen.findViewById(R.id.cl_completion_options).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_check_out).performClick();
+        TicketDao dao = InnomaintDatabase.getDatabase(app).ticketDao();
+        waitFor(() -> dao.getTicketSyncList().size() == 2);
+        assertEquals("check_in", dao.getTicketSyncList().get(0).getJson_type());
+        assertEquals("check_out", dao.getTicketSyncList().get(1).getJson_type());
+        assertEquals(0, server.store().list("ticket_checkins").size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Robolectric.buildService(OfflineSyncService.class, new Intent(app, OfflineSyncService.class)).create();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> server.store().list("ticket_checkins").size() == 1 && dao.getTicketSyncList().isEmpty());
+        JsonObject checkin = server.store().list("ticket_checkins").get(0).getAsJsonObject();
+        assertTrue(checkin.get("checkout_time").getAsString().length() > 0);
+        assertEquals(0, ticket("1002").get("isAlreadyCheckedIn").getAsInt());
+        assertEquals(5, ticket("1002").get("service_engineer_ticket_status").getAsInt());
     }
 
     /** The engineer at work on TK-1002 (checked in) opens its fixed screen from his ticket. */
