@@ -185,7 +185,9 @@ final class TicketCloseEndpoints {
         if (status != 11 && status != 12) {
             return "Bad ticket status";
         }
-        if (StartEndpoints.text(body, "ticket_problems").isBlank()) {
+        // an installation reports its notes and documents, no problem
+        boolean installation = StartEndpoints.text(ticket, "working_in_problem").equals("3");
+        if (!installation && StartEndpoints.text(body, "ticket_problems").isBlank()) {
             return "ASSIST_PLEASE_FILL_ALL_THE_FIELDS";
         }
         if (ticket.has("is_otp") && ticket.get("is_otp").getAsBoolean()) {

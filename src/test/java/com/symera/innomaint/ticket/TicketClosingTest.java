@@ -33,6 +33,9 @@ import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 import com.symera.innomaint.utils.offline_sync.OfflineSyncService;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketFixedActivity;
+import com.symera.innomaint.feature.ticket.activity.attend.TicketInstallationFixedActivity;
+import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
+import java.util.ArrayList;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 import com.symera.innomaint.ticket.list.TicketListFragment;
 
@@ -188,8 +191,33 @@ public class TicketClosingTest extends ServerTestCase {
         assertEquals(5, ticket("1002").get("service_engineer_ticket_status").getAsInt());
     }
 
+    @Test
+    public void anInstallationIsMarkedFixedWithItsUploadedFiles() throws Exception {
+        ticket("1002").addProperty("is_otp", false);
+        ticket("1002").addProperty("working_in_problem", 3);
+        TicketInstallationFixedActivity fixed = Robolectric.buildActivity(TicketInstallationFixedActivity.class,
+                openFixedScreen(R.id.cl_fixed)).setup().get();
+        java.io.File photo = java.io.File.createTempFile("panel", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{7, 7, 7});
+        ArrayList<AttachmentsModel> picked = new ArrayList<>();
+        picked.add(new AttachmentsModel(photo.getAbsolutePath(), photo.getName(), "image/jpeg"));
+        fixed.findViewById(R.id.cl_attachments).performClick();
+        shadowOf(fixed).receiveResult(shadowOf(fixed).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("attachments", picked));
+        ((EditText) fixed.findViewById(R.id.edt_completion_notes)).setText("Panel installed");
+        fixed.findViewById(R.id.btn_submit).performClick();
+        waitFor(fixed::isFinishing);
+        assertEquals(12, ticket("1002").get("service_engineer_ticket_status").getAsInt());
+        assertTrue(ticket("1002").get("fixed_attachments").toString().contains("files/"));
+        assertEquals("Panel installed", server.store().find("ticket_solutions", "fk_ticket_id", "1002").get("completion_notes").getAsString());
+    }
+
     /** The engineer at work on TK-1002 (checked in) opens its fixed screen from his ticket. */
     private TicketFixedActivity openFixed(int button) {
+        return Robolectric.buildActivity(TicketFixedActivity.class, openFixedScreen(button)).setup().get();
+    }
+
+    private Intent openFixedScreen(int button) {
         ticket("1002").addProperty("service_engineer_ticket_status", 5);
         ticket("1002").addProperty("isAlreadyCheckedIn", 1);
         ticket("1002").addProperty("checkin_time", "2026-12-13 10:30:00");
@@ -203,7 +231,7 @@ public class TicketClosingTest extends ServerTestCase {
         waitFor(() -> screen.findViewById(button).getVisibility() == View.VISIBLE);
         screen.findViewById(button).performClick();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(TicketFixedActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     private TicketCloseActivity openClose(TicketsViewActivity details, int button) {
