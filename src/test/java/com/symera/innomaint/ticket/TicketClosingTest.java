@@ -62,6 +62,40 @@ public class TicketClosingTest extends ServerTestCase {
     }
 
     @Test
+    public void closingAConfirmedTicketSendsTheEngineersNotes() {
+        ticket("1004").addProperty("ticket_status", 3);
+        signIn("customer@innomaint.test", "customer123");
+        TicketCloseActivity close = openClose(openDetails("1004"), R.id.txt_close);
+        RecyclerView notes = close.findViewById(R.id.rv_notes);
+        notes.measure(0, 0);
+        notes.layout(0, 0, 1080, 1920);
+        assertEquals("Burnt heater element", ((TextView) notes.getChildAt(0).findViewById(R.id.txt_root_cause)).getText().toString());
+        close.findViewById(R.id.btn_close).performClick();
+        waitFor(close::isFinishing);
+        assertEquals(4, ticket("1004").get("ticket_status").getAsInt());
+        assertEquals("Ticket closed", latestToast());
+    }
+
+    @Test
+    public void ratingsBelowTheTopNeedAComment() {
+        // the server's ratings setting (nothing stores it from the settings yet)
+        app.getSharedPreferences("innomaint_preferences", 0).edit().putInt("ratings_enabled", 1).commit();
+        signIn("customer@innomaint.test", "customer123");
+        TicketCloseActivity close = openClose(openDetails("1004"), R.id.txt_fixed);
+        RecyclerView ratings = close.findViewById(R.id.rv_rating_view);
+        assertEquals(3, ratings.getAdapter().getItemCount());
+        close.findViewById(R.id.btn_close).performClick();
+        assertEquals("ASSIST_PLEASE_ENTER_THE_COMMENT", latestToast());
+        settle();
+        assertEquals(6, ticket("1004").get("ticket_status").getAsInt());
+        ((EditText) close.findViewById(R.id.edt_comments)).setText("Took two visits");
+        close.findViewById(R.id.btn_close).performClick();
+        waitFor(close::isFinishing);
+        assertEquals(3, ticket("1004").get("ticket_status").getAsInt());
+        assertEquals(0.0, ticket("1004").get("ratings_for_serviceengineer").getAsDouble(), 0.0);
+    }
+
+    @Test
     public void theEngineerMarksTheTicketFixedWithNotesAndDowntime() {
         ticket("1002").addProperty("is_otp", false);
         ticket("1002").addProperty("downtime", true);
