@@ -44,6 +44,33 @@ final class TicketCloseEndpoints {
             }
         });
 
+        // closing keeps the comments and the engineers' notes as the customer sent them
+        StubServer.Handler close = server.securedHandler(TICKETS + "closeTicket");
+        server.secured(TICKETS + "closeTicket", (user, body) -> {
+            JsonObject reply = close.handle(user, body);
+            if (reply.get("status").getAsBoolean()) {
+                synchronized (store) {
+                    JsonObject ticket = RaisedTicketEndpoints.ticket(store, body, "id");
+                    ticket.addProperty("close_comments", StartEndpoints.text(body, "comments"));
+                    ticket.addProperty("user_signature", StartEndpoints.text(body, "user_signature"));
+                    JsonArray engineers = body.has("engineers") ? body.getAsJsonArray("engineers") : new JsonArray();
+                    for (JsonElement element : engineers) {
+                        JsonObject sent = element.getAsJsonObject();
+                        for (JsonElement row : store.list("ticket_solutions")) {
+                            JsonObject solution = row.getAsJsonObject();
+                            if (solution.get("fk_ticket_id").getAsString().equals(ticket.get("id").getAsString())
+                                    && solution.get("ticketEngID").getAsString().equals(StartEndpoints.text(sent, "ticketEngID"))) {
+                                for (String field : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution"}) {
+                                    solution.addProperty(field, StartEndpoints.text(sent, field));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return reply;
+        });
+
         // the ticket's OTP (ticket_id) beside the tasks' (schedule_id)
         StubServer.Handler taskResend = server.securedHandler(COMMON + "otpResend");
         server.secured(COMMON + "otpResend", (user, body) -> {
@@ -77,7 +104,12 @@ final class TicketCloseEndpoints {
             }
         });
 
+        // a ticket's downtime (type 1) beside a task's (type 2)
+        StubServer.Handler taskDowntime = server.securedHandler(TICKETS + "getDownTimeDetails");
         server.secured(TICKETS + "getDownTimeDetails", (user, body) -> {
+            if (!StartEndpoints.text(body, "type").equals("1")) {
+                return taskDowntime.handle(user, body);
+            }
             synchronized (store) {
                 JsonObject ticket = TicketsEngineerEndpoints.assigned(store, user, body);
                 if (ticket == null) {

@@ -70,9 +70,12 @@ public class TicketClosingTest extends ServerTestCase {
         notes.measure(0, 0);
         notes.layout(0, 0, 1080, 1920);
         assertEquals("Burnt heater element", ((TextView) notes.getChildAt(0).findViewById(R.id.txt_root_cause)).getText().toString());
+        ((EditText) close.findViewById(R.id.edt_comments)).setText("All good");
         close.findViewById(R.id.btn_close).performClick();
         waitFor(close::isFinishing);
         assertEquals(4, ticket("1004").get("ticket_status").getAsInt());
+        assertEquals("All good", ticket("1004").get("close_comments").getAsString());
+        assertEquals("Replaced the heater element", server.store().find("ticket_solutions", "fk_ticket_id", "1004").get("ticket_solution").getAsString());
         assertEquals("Ticket closed", latestToast());
     }
 
