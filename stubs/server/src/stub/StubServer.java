@@ -48,6 +48,7 @@ public class StubServer {
         WorkOrderEndpoints.register(this, store);
         SparePaymentEndpoints.register(this, store);
         ScheduleAssignEndpoints.register(this, store);
+        TicketCloseEndpoints.register(this, store);
         secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
             JsonObject response = new JsonObject();
             response.add("filepath", body.get("filepath"));
