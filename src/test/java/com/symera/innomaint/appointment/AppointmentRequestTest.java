@@ -1,0 +1,141 @@
+package com.symera.innomaint.appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.symera.innomaint.R;
+import com.symera.innomaint.feature.JobshTestCase;
+import com.symera.innomaint.feature.appointment.activity.AppointmentReqActivity;
+import com.symera.innomaint.feature.appointment.activity.AppointmentRescheduleActivity;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 14 jobs 4 and 5: an appointment requested for a schedule, then confirmed or rescheduled. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentRequestTest extends JobshTestCase {
+
+    @Test
+    public void bookingFromTheScheduleSendsThePickedDay() {
+        AppointmentReqActivity request = bookingScreen();
+        pickLastDay(request);
+        request.findViewById(R.id.btn_submit).performClick();
+        waitFor(request::isFinishing);
+        assertEquals("Appointment requested", latestToast());
+        JsonObject appointment = server.store().find("appointments", "scheduleref", "104");
+        assertEquals(1, appointment.get("appointment_status").getAsInt());
+        assertEquals(1, server.store().find("r3h_schedules", "id", "104").get("appointment_status").getAsInt());
+    }
+
+    @Test
+    public void confirmFromTheScheduleConfirmsTheAppointment() {
+        ScheduleDetailsActivity details = schedule("customer@innomaint.test", "customer123", "SCH-101", R.id.btn_confirm);
+        details.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = shownDialog(details).requireView();
+        ((EditText) root.findViewById(R.id.edt_comments)).setText("See you then");
+        root.findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> server.store().find("appointments", "scheduleref", "101").get("appointment_status").getAsInt() == 2);
+        assertEquals("See you then", server.store().find("appointments", "scheduleref", "101").get("confirm_comment").getAsString());
+        assertEquals(2, server.store().find("r3h_schedules", "id", "101").get("appointment_status").getAsInt());
+    }
+
+    @Test
+    public void rescheduleFromTheScheduleOffersOtherDays() {
+        AppointmentRescheduleActivity reschedule = rescheduleScreen();
+        pickLastDay(reschedule);
+        ((EditText) reschedule.findViewById(R.id.edt_comments)).setText("Engineer away that day");
+        reschedule.findViewById(R.id.btn_submit).performClick();
+        waitFor(reschedule::isFinishing);
+        JsonObject appointment = server.store().find("appointments", "scheduleref", "102");
+        assertEquals(3, appointment.get("appointment_status").getAsInt());
+        assertEquals(1, appointment.getAsJsonArray("available_dates").size());
+    }
+
+    // ---- rules and error paths
+
+    @Test
+    public void bookingWithoutADayIsRefusedOnTheDevice() {
+        AppointmentReqActivity request = bookingScreen();
+        request.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(request.isFinishing());
+        assertEquals(null, server.store().find("appointments", "scheduleref", "104"));
+    }
+
+    @Test
+    public void rescheduleNeedsADayThenAComment() {
+        AppointmentRescheduleActivity reschedule = rescheduleScreen();
+        waitFor(() -> reschedule.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        reschedule.findViewById(R.id.btn_submit).performClick();
+        String noDay = latestToast();
+        pickLastDay(reschedule);
+        reschedule.findViewById(R.id.btn_submit).performClick();
+        assertTrue(!noDay.equals(latestToast()));
+        assertFalse(reschedule.isFinishing());
+        assertEquals(1, server.store().find("appointments", "scheduleref", "102").get("appointment_status").getAsInt());
+    }
+
+    // ---- helpers
+
+    /** The AMC customer opens the schedule from Home's list and taps Book an appointment. */
+    private AppointmentReqActivity bookingScreen() {
+        AppointmentReqActivity.Companion.setDates(new Date[0]);
+        ScheduleDetailsActivity details = schedule("amc@innomaint.test", "amc123", "SCH-104", R.id.btn_action);
+        details.findViewById(R.id.btn_action).performClick();
+        return Robolectric.buildActivity(AppointmentReqActivity.class, nextStarted(details)).setup().get();
+    }
+
+    /** The customer admin opens the schedule whose appointment waits and taps Reschedule. */
+    private AppointmentRescheduleActivity rescheduleScreen() {
+        AppointmentRescheduleActivity.Companion.getSelectedDates().clear();
+        ScheduleDetailsActivity details = schedule("customer@innomaint.test", "customer123", "SCH-102", R.id.btn_reschedule);
+        details.findViewById(R.id.btn_reschedule).performClick();
+        return Robolectric.buildActivity(AppointmentRescheduleActivity.class, nextStarted(details)).setup().get();
+    }
+
+    /** The schedule's details opened from Home's schedule list, once the button the job needs is offered. */
+    private ScheduleDetailsActivity schedule(String email, String password, String reference, int button) {
+        HomeActivity home = openFromMore(email, password, "ASSIST_PREVENTIVE_MAINTENANCE");
+        RecyclerView list = home.findViewById(R.id.rv_view);
+        rowsOf(list, 1);
+        waitFor(() -> contains(list, reference));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), reference)) {
+                list.getChildAt(i).findViewById(R.id.item_layout).performClick();
+            }
+        }
+        ScheduleDetailsActivity details = Robolectric.buildActivity(ScheduleDetailsActivity.class, nextStarted(home)).setup().get();
+        View view = details.findViewById(button);
+        waitFor(() -> view.isShown() && view.hasOnClickListeners());
+        return details;
+    }
+
+    /** Taps the last day of the shown month grid (always ahead of today). */
+    private void pickLastDay(Activity activity) {
+        ViewPager months = activity.findViewById(R.id.month_value_view_pager);
+        waitFor(() -> months.getAdapter() != null && months.getChildCount() > 0);
+        RecyclerView grid = months.getChildAt(0).findViewById(R.id.gridCalendar);
+        rowsOf(grid, 42);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.daysLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
