@@ -58,6 +58,22 @@ final class R3hEndpoints {
             response.add("schedule", reply);
             return StubServer.success(response);
         });
+        // the user's schedules still waiting for an appointment request; the reply's response is the array
+        server.secured(APPOINTMENTS + "getDropDownAppointment", (user, body) -> {
+            if (!"schedule".equals(text(body, "detailsfor"))) {
+                return StubServer.failure("Nothing to list for " + text(body, "detailsfor"));
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject schedule : JobshEndpoints.rows(store, "r3h_schedules",
+                    row -> row.getAsJsonArray("customer_user_ids").contains(user.get("user_id"))
+                            && row.get("appointment_status").getAsInt() == 0)) {
+                list.add(withTime(schedule));
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", true);
+            reply.add("response", list);
+            return reply;
+        });
         StubServer.Handler save = server.securedHandler(APPOINTMENTS + "saveAppointmentRequest");
         server.secured(APPOINTMENTS + "saveAppointmentRequest", (user, body) -> {
             JsonObject reply = save.handle(user, body);

@@ -19,6 +19,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.feature.JobshTestCase;
 import com.symera.innomaint.feature.appointment.activity.AppointmentReqActivity;
 import com.symera.innomaint.feature.appointment.activity.AppointmentRescheduleActivity;
+import com.symera.innomaint.feature.appointment.activity.SelectScheduleActivity;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity;
 
@@ -79,6 +80,28 @@ public class AppointmentRequestTest extends JobshTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(request.isFinishing());
         assertEquals(null, server.store().find("appointments", "scheduleref", "104"));
+    }
+
+    /** No screen opens the request with appointment_from 2 (the schedule picker): opened here as that branch reads it. */
+    @Test
+    public void aScheduleFromThePickerIsBooked() {
+        signIn("amc@innomaint.test", "amc123");
+        AppointmentReqActivity.Companion.setDates(new Date[0]);
+        Intent intent = new Intent(app, AppointmentReqActivity.class).putExtra("appointment_type", 1).putExtra("appointment_from", 2);
+        AppointmentReqActivity request = Robolectric.buildActivity(AppointmentReqActivity.class, intent).setup().get();
+        request.findViewById(R.id.et_schedule).performClick();
+        Intent pick = nextStarted(request);
+        SelectScheduleActivity picker = Robolectric.buildActivity(SelectScheduleActivity.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_view);
+        assertEquals(1, rowsOf(list, 1));
+        list.getChildAt(0).findViewById(R.id.layout_schedule).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(request).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(((EditText) request.findViewById(R.id.et_schedule)).getText().toString().contains("SCH-104"));
+        pickLastDay(request);
+        request.findViewById(R.id.btn_submit).performClick();
+        waitFor(request::isFinishing);
+        assertEquals(1, server.store().find("appointments", "scheduleref", "104").get("appointment_status").getAsInt());
     }
 
     @Test
