@@ -21,6 +21,7 @@ final class R3hEndpoints {
     static void register(StubServer server, Store store) {
         store.addSeed("/seed-r3h.json");
         registerAppointments(server, store);
+        registerVisitors(server, store);
     }
 
     // ---- appointments: the schedules the appointments name, and their appointment status ----
@@ -102,6 +103,155 @@ final class R3hEndpoints {
             }
             return reply;
         });
+    }
+
+    // ---- visitor requests: the request's steps, the host's action, the front desk's scan ----
+    private static final String VISITOR = "api/public/api/visitormanagement/";
+    private static final String USER = VISITOR + "usercontroller/";
+    private static final String HOST = VISITOR + "contactpersoncontroller/";
+    private static final int SECURITY = 16;
+
+    private static void registerVisitors(StubServer server, Store store) {
+        // the purposes of a visit go with the hosts
+        StubServer.Handler dependencies = server.securedHandler(VISITOR + "predmastercontroller/getRequestDependencies");
+        server.secured(VISITOR + "predmastercontroller/getRequestDependencies", (user, body) -> {
+            JsonObject reply = dependencies.handle(user, body);
+            reply.getAsJsonObject("response").add("master_data", store.list("r3h_visit_purposes").deepCopy());
+            return reply;
+        });
+        // step 1 opens a draft (or updates it): the request joins the lists once submitted
+        server.secured(USER + "visitorInfoAppRequest", (user, body) -> {
+            if (text(body, "first_name").isEmpty() || text(body, "mobile_no").isEmpty() || !text(body, "email_id").contains("@")) {
+                return StubServer.failure("Enter the visitor's name, contact number and e-mail");
+            }
+            synchronized (store) {
+                JsonObject draft = store.find("r3h_visitor_drafts", "request_id", text(body, "request_id"));
+                if (draft == null) {
+                    draft = new JsonObject();
+                    draft.addProperty("request_id", String.valueOf(600 + store.list("r3h_visitor_drafts").size() + 1));
+                    draft.addProperty("created_by", user.get("user_id").getAsInt());
+                    draft.addProperty("request_by", text(user, "user_name"));
+                    store.list("r3h_visitor_drafts").add(draft);
+                }
+                for (String field : new String[]{"first_name", "last_name", "mobile_no", "email_id"}) {
+                    draft.addProperty(field, text(body, field));
+                }
+                draft.addProperty("name", (text(body, "first_name") + " " + text(body, "last_name")).trim());
+                JsonObject response = new JsonObject();
+                response.addProperty("request_id", text(draft, "request_id"));
+                return visitorReply(response, "Visitor details saved");
+            }
+        });
+        server.secured(USER + "proofInfoAppRequest", (user, body) -> {
+            JsonArray proofs = body.has("proof_files") ? body.getAsJsonArray("proof_files") : new JsonArray();
+            return updateDraft(store, body, proofs.isEmpty() ? "Add the visitor's proof" : null, draft -> {
+                draft.add("proof_files", proofs.deepCopy());
+                if (body.has("photo_file")) {
+                    draft.addProperty("photo", text(body.getAsJsonObject("photo_file"), "file_path"));
+                }
+            }, "Proof saved");
+        });
+        server.secured(USER + "whomToMeetAppRequest", (user, body) -> {
+            JsonObject host = store.find("visitor_hosts", "id", text(body, "fk_host_id"));
+            JsonObject purpose = store.find("r3h_visit_purposes", "data_id", text(body, "fk_purpose"));
+            String refused = host == null ? "Select whom to meet" : purpose == null ? "Select the purpose"
+                    : text(body, "meeting_date").isEmpty() || text(body, "time_from").isEmpty() ? "Select the date and time" : null;
+            return updateDraft(store, body, refused, draft -> {
+                draft.addProperty("fk_host_id", host.get("id").getAsInt());
+                draft.addProperty("whom_to_meet", text(host, "name"));
+                draft.addProperty("fk_purpose", purpose.get("data_id").getAsInt());
+                draft.addProperty("purpose_name", text(purpose, "title"));
+                for (String field : new String[]{"meeting_date", "time_from", "time_to"}) {
+                    draft.addProperty(field, text(body, field));
+                }
+            }, "Meeting details saved");
+        });
+        server.secured(USER + "toolsCarriedAppRequest", (user, body) -> updateDraft(store, body, null,
+                draft -> draft.add("toolscarried", body.has("toolscarried") ? body.getAsJsonArray("toolscarried").deepCopy() : new JsonArray()),
+                "Tools saved"));
+        server.secured(USER + "submitAppRequest", (user, body) -> {
+            synchronized (store) {
+                JsonObject draft = store.find("r3h_visitor_drafts", "request_id", text(body, "request_id"));
+                if (draft == null || !draft.has("fk_host_id") || !draft.has("proof_files")) {
+                    return StubServer.failure("Complete the visitor's details, proof and whom to meet");
+                }
+                store.list("r3h_visitor_drafts").remove(draft);
+                draft.addProperty("status", 1);
+                draft.addProperty("curr_status_value", "Pending");
+                store.list("visitor_requests").add(draft);
+            }
+            return visitorReply(new JsonObject(), "Visitor request submitted");
+        });
+        // one request's details, flat (the screens read the reply itself as the request, status the request's); the
+        // front desk's read of an approved pass checks the visitor in, of a checked-in one out
+        server.secured(HOST + "getFromRequestId", (user, body) -> {
+            synchronized (store) {
+                JsonObject request = store.find("visitor_requests", "request_id", text(body, "request_id"));
+                if (request == null) {
+                    return StubServer.failure("No such visitor request");
+                }
+                if (user.get("role_type").getAsInt() == SECURITY) {
+                    int visit = JobshEndpoints.intOf(request, "visit_status", 0);
+                    if (request.get("status").getAsInt() != 2 || visit == 58) {
+                        return StubServer.failure("This pass is not valid now");
+                    }
+                    request.addProperty("visit_status", visit == 55 ? 58 : 55);
+                    request.addProperty(visit == 55 ? "checked_out_by" : "checked_in_by", text(user, "user_name"));
+                }
+                JsonObject reply = request.deepCopy();
+                int visit = JobshEndpoints.intOf(request, "visit_status", 0);
+                reply.addProperty("status", visit != 0 ? visit : new int[]{47, 47, 48, 49}[request.get("status").getAsInt()]);
+                reply.addProperty("confirm", request.get("status").getAsInt() == 1);
+                reply.addProperty("fk_host_name", text(request, "whom_to_meet"));
+                return reply;
+            }
+        });
+        // the host confirms (32), cancels (33) or moves (34) a pending request
+        server.secured(HOST + "actionByHost", (user, body) -> {
+            synchronized (store) {
+                JsonObject request = store.find("visitor_requests", "request_id", text(body, "request_id"));
+                int action = JobshEndpoints.intOf(body, "fk_action_id", 0);
+                if (request == null || request.get("fk_host_id").getAsInt() != user.get("user_id").getAsInt()) {
+                    return StubServer.failure("No such request for you");
+                }
+                if (request.get("status").getAsInt() != 1 || action < 32 || action > 34) {
+                    return StubServer.failure("This request is not pending");
+                }
+                if (action == 34) {
+                    for (String field : new String[]{"meeting_date", "time_from", "time_to"}) {
+                        request.addProperty(field, text(body, field));
+                    }
+                } else {
+                    request.addProperty("status", action == 32 ? 2 : 3);
+                    request.addProperty("curr_status_value", action == 32 ? "Approved" : "Rejected");
+                }
+                request.addProperty("host_comment", text(body, "comment"));
+            }
+            return visitorReply(new JsonObject(), "Request updated");
+        });
+    }
+
+    /** The visitor endpoints carry the message at the top of the reply too. */
+    private static JsonObject visitorReply(JsonObject response, String message) {
+        response.addProperty("message", message);
+        JsonObject reply = StubServer.success(response);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    private static JsonObject updateDraft(Store store, JsonObject body, String refused,
+                                          java.util.function.Consumer<JsonObject> change, String message) {
+        synchronized (store) {
+            JsonObject draft = store.find("r3h_visitor_drafts", "request_id", text(body, "request_id"));
+            if (draft == null) {
+                return StubServer.failure("Enter the visitor's details first");
+            }
+            if (refused != null) {
+                return StubServer.failure(refused);
+            }
+            change.accept(draft);
+        }
+        return visitorReply(new JsonObject(), message);
     }
 
     /** The schedule as the app reads it: the day and the time in one field. */
