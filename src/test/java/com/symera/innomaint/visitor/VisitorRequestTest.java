@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -18,22 +26,62 @@ import com.google.zxing.client.android.BeepManager;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.symera.innomaint.R;
+import com.symera.innomaint.appointment.tools.AppointmentTermsFragment;
+import com.symera.innomaint.appointment.tools.AppointmentWhomToMeetFragment;
+import com.symera.innomaint.appointment.tools.ToolsFragment;
+import com.symera.innomaint.appointment.tools.VisitorDetailsFragment;
+import com.symera.innomaint.appointment.tools.VmProofFragment;
 import com.symera.innomaint.feature.JobshTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.visitor_management.activity.SecurityScanActivity;
+import com.symera.innomaint.feature.visitor_management.activity.VMAppointmentReqActivity;
+import com.symera.innomaint.ui.sheet.SelectBottomSheetDialog;
 import com.symera.innomaint.feature.visitor_management.activity.VMApproveDetailsActivity;
 import com.symera.innomaint.feature.visitor_management.activity.VMQRScanDetailsActivity;
 import com.symera.innomaint.feature.visitor_management.activity.VisitorManagement;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 14 jobs 7, 8 and 9: a new visitor request, the host's approval, the front desk's scan. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowIoBridge.class)
 public class VisitorRequestTest extends JobshTestCase {
+
+    @Test
+    public void newRequestGoesThroughEveryStepToTheHost() throws Exception {
+        VMAppointmentReqActivity request = newRequest();
+        visitorDetails(request, "Nina Newcomer", "15550301", "nina@example.test");
+        next(request, 1);
+        proof(request);
+        next(request, 2);
+        whomToMeet(request);
+        next(request, 3);
+        View tools = page(request, ToolsFragment.class).requireView();
+        ((CheckBox) tools.findViewById(R.id.cb_tools_carried)).setChecked(true);
+        ((EditText) tools.findViewById(R.id.edt_tools_name)).setText("Laptop");
+        ((EditText) tools.findViewById(R.id.edt_tools_desc)).setText("For the demo");
+        tools.findViewById(R.id.btn_tools_add).performClick();
+        next(request, 4);
+        ((CheckBox) page(request, AppointmentTermsFragment.class).requireView().findViewById(R.id.cb_terms_condition)).setChecked(true);
+        next(request, 5);
+        tap(request);
+        assertTrue(request.isFinishing());
+        JsonObject stored = server.store().find("visitor_requests", "first_name", "Nina");
+        assertEquals(1, stored.get("status").getAsInt());
+        assertEquals(3, stored.get("fk_host_id").getAsInt());
+        assertEquals("Laptop", stored.getAsJsonArray("toolscarried").get(0).getAsJsonObject().get("tool_name").getAsString());
+        assertEquals(1, stored.getAsJsonArray("proof_files").size());
+    }
 
     @Test
     public void hostApprovesAPendingRequest() {
@@ -76,7 +124,123 @@ public class VisitorRequestTest extends JobshTestCase {
         assertEquals("Sid Guard", request.get("checked_out_by").getAsString());
     }
 
+    @Test
+    public void eachStepChecksItsRequiredFields() throws Exception {
+        VMAppointmentReqActivity request = newRequest();
+        visitorDetails(request, "", "15550301", "not-an-email");
+        tap(request);
+        View details = page(request, VisitorDetailsFragment.class).requireView();
+        assertTrue(((EditText) details.findViewById(R.id.edt_visitor_name)).getError() != null);
+        assertTrue(((EditText) details.findViewById(R.id.edt_visitor_email)).getError() != null);
+        assertEquals(0, request.getCurrentStep());
+        visitorDetails(request, "Nina Newcomer", "15550301", "nina@example.test");
+        next(request, 1);
+        tap(request);
+        assertEquals(1, request.getCurrentStep());
+        proof(request);
+        next(request, 2);
+        tap(request);
+        assertEquals(2, request.getCurrentStep());
+        assertTrue(((TextInputLayout) page(request, AppointmentWhomToMeetFragment.class).requireView()
+                .findViewById(R.id.tf_contact_person)).getError() != null);
+        assertEquals(null, server.store().find("visitor_requests", "first_name", "Nina"));
+    }
+
+    @Test
+    public void toolsCarriedNeedATool() {
+        VMAppointmentReqActivity request = newRequest();
+        ToolsFragment page = page(request, ToolsFragment.class);
+        request.setCurrentStep(3);
+        request.updateStepUi();
+        ((CheckBox) page.requireView().findViewById(R.id.cb_tools_carried)).setChecked(true);
+        tap(request);
+        assertEquals(3, request.getCurrentStep());
+        ((CheckBox) page.requireView().findViewById(R.id.cb_tools_carried)).setChecked(false);
+        tap(request);
+        assertEquals(4, request.getCurrentStep());
+    }
+
     // ---- helpers
+
+    /** The hub's add menu opens the request's steps, once the hosts and purposes arrived. */
+    private VMAppointmentReqActivity newRequest() {
+        HomeActivity home = openFromMore("manager@innomaint.test", "manager123", "ASSIST_VISITOR_MANAGEMENT");
+        VisitorManagement hub = Robolectric.buildActivity(VisitorManagement.class, nextStarted(home)).setup().get();
+        shadowOf(hub).clickMenuItem(R.id.add_menu);
+        VMAppointmentReqActivity request = Robolectric.buildActivity(VMAppointmentReqActivity.class, nextStarted(hub)).setup().get();
+        waitFor(() -> request.getBinding().viewPager.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return request;
+    }
+
+    private void visitorDetails(VMAppointmentReqActivity request, String name, String contact, String email) {
+        View page = page(request, VisitorDetailsFragment.class).requireView();
+        ((EditText) page.findViewById(R.id.edt_visitor_name)).setText(name);
+        ((EditText) page.findViewById(R.id.edt_visitor_contact_no)).setText(contact);
+        ((EditText) page.findViewById(R.id.edt_visitor_email)).setText(email);
+    }
+
+    /** Taps the proof image and returns a picked picture as the gallery would. */
+    private void proof(VMAppointmentReqActivity request) throws Exception {
+        page(request, VmProofFragment.class).requireView().findViewById(R.id.iv_proof).performClick();
+        Intent pick = nextStarted(request);
+        File picture = new File(app.getCacheDir(), "proof.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(request).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Picks the host and the purpose in their sheets, a date tomorrow and the times as the pickers would. */
+    private void whomToMeet(VMAppointmentReqActivity request) {
+        AppointmentWhomToMeetFragment page = page(request, AppointmentWhomToMeetFragment.class);
+        pickFirst(page, R.id.edt_contact_person, "Max Manager");
+        pickFirst(page, R.id.edt_purpose, "Meeting");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        page.onDateSelected(tomorrow.getTime());
+        page.requireView().findViewById(R.id.edt_from_time).performClick();
+        page.onTimeSet(10, 0, 0);
+        page.requireView().findViewById(R.id.edt_to_time).performClick();
+        page.onTimeSet(11, 0, 0);
+    }
+
+    private void pickFirst(AppointmentWhomToMeetFragment page, int field, String label) {
+        page.requireView().findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectBottomSheetDialog sheet = (SelectBottomSheetDialog) page.getChildFragmentManager().getFragments()
+                .get(page.getChildFragmentManager().getFragments().size() - 1);
+        RecyclerView list = sheet.requireView().findViewById(R.id.rv_view);
+        rowsOf(list, 1);
+        int row = 0;
+        while (!contains(list.getChildAt(row), label)) {
+            row++;
+        }
+        sheet.onItemClick2(row, list.getChildAt(row));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps Next once the shown page has taken the button, and waits for the given step. */
+    private void next(VMAppointmentReqActivity request, int step) {
+        tap(request);
+        waitFor(() -> request.getCurrentStep() == step);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private void tap(VMAppointmentReqActivity request) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        request.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T page(VMAppointmentReqActivity request, Class<T> type) {
+        for (Fragment fragment : request.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
 
     /** The host opens the hub from More and taps the visitor's pending request. */
     private VMApproveDetailsActivity approval(String visitor) {
