@@ -147,6 +147,14 @@ public class VisitorRequestTest extends JobshTestCase {
     }
 
     @Test
+    public void aPendingRequestsPassIsNotCheckedIn() {
+        SecurityScanActivity scan = securityScan();
+        assertTrue(scanned(scan, server.baseUrl() + "501").isFinishing());
+        assertEquals("This pass is not valid now", latestToast());
+        assertEquals(null, server.store().find("visitor_requests", "request_id", "501").get("visit_status"));
+    }
+
+    @Test
     public void toolsCarriedNeedATool() {
         VMAppointmentReqActivity request = newRequest();
         ToolsFragment page = page(request, ToolsFragment.class);

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
@@ -28,6 +30,13 @@ public final class VMQRScanDetailsActivity extends BaseActivity {
         setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_VISITOR_DETAILS"));
         binding = DataBindingUtil.setContentView(this, R.layout.vm_scan_details_layout);
         String jsonData = getIntent().getStringExtra("json_data");
+        JsonObject reply = JsonParser.parseString(jsonData == null ? "{}" : jsonData).getAsJsonObject();
+        // A pass the server refuses comes back as {"status": false, "response": {"message": ...}}.
+        if (reply.has("status") && reply.getAsJsonPrimitive("status").isBoolean()) {
+            AppHelper.utils.showToast(this, reply.getAsJsonObject("response").get("message").getAsString());
+            finish();
+            return;
+        }
         vmDetailModel = new GsonBuilder()
                 .registerTypeAdapterFactory(new StringTypeAdapterFactory())
                 .create()
