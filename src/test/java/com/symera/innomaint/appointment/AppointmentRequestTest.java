@@ -82,6 +82,18 @@ public class AppointmentRequestTest extends JobshTestCase {
         assertEquals(null, server.store().find("appointments", "scheduleref", "104"));
     }
 
+    @Test
+    public void confirmWithoutACommentIsRefusedOnTheDevice() {
+        ScheduleDetailsActivity details = schedule("customer@innomaint.test", "customer123", "SCH-101", R.id.btn_confirm);
+        details.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = shownDialog(details).requireView();
+        root.findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownDialog(details).isVisible());
+        assertEquals(1, server.store().find("appointments", "scheduleref", "101").get("appointment_status").getAsInt());
+    }
+
     /** No screen opens the request with appointment_from 2 (the schedule picker): opened here as that branch reads it. */
     @Test
     public void aScheduleFromThePickerIsBooked() {
