@@ -49,7 +49,7 @@ public class StubServer {
         SparePaymentEndpoints.register(this, store);
         ScheduleAssignEndpoints.register(this, store);
         TicketCloseEndpoints.register(this, store);
-        R3hEndpoints.register(this, store);
+        VisitorAppointmentEndpoints.register(this, store);
         secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
             JsonObject response = new JsonObject();
             response.add("filepath", body.get("filepath"));

@@ -9,13 +9,13 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-final class R3hEndpoints {
+final class VisitorAppointmentEndpoints {
     private static final String ADMIN = "api/public/api/standaloneserviceagencyadmin/";
     private static final String MANAGEMENT = ADMIN + "schedulemanagementcontroller/";
     private static final String MONITORING = ADMIN + "schedulemonitoringcontroller/";
     private static final String APPOINTMENTS = ADMIN + "appointmentmanagementcontroller/";
 
-    private R3hEndpoints() {
+    private VisitorAppointmentEndpoints() {
     }
 
     static void register(StubServer server, Store store) {
