@@ -373,6 +373,20 @@ final class RaisedTicketEndpoints {
     private static boolean matchesFilter(JsonObject ticket, JsonObject filter) {
         for (String key : filter.keySet()) {
             JsonElement value = filter.get(key);
+            // r3a: the filter screen's choices come as lists under "searchfilter"; a ticket without the field does not match
+            if (key.equals("searchfilter") && value.isJsonObject()) {
+                for (String field : value.getAsJsonObject().keySet()) {
+                    JsonElement choices = value.getAsJsonObject().get(field);
+                    boolean any = !choices.isJsonArray() || choices.getAsJsonArray().isEmpty();
+                    for (JsonElement choice : choices.isJsonArray() ? choices.getAsJsonArray() : new JsonArray()) {
+                        any |= ticket.has(field) && choice.getAsString().equals(ticket.get(field).getAsString());
+                    }
+                    if (!any) {
+                        return false;
+                    }
+                }
+                continue;
+            }
             if (!ticket.has(key) || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
                 continue;
             }
