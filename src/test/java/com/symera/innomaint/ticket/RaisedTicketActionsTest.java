@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,13 +25,20 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.ticket.activity.NewCreateTicketActivityy;
+import com.symera.innomaint.feature.common.activity.FilterActivity;
+import com.symera.innomaint.feature.ticket.activity.CustomerInfoActivity;
+import com.symera.innomaint.feature.ticket.activity.SELocTrackActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
+import com.symera.innomaint.ticket.list.TicketsFragment;
+import androidx.appcompat.widget.Toolbar;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Raising a ticket from Home, and the per-engineer actions of a raised ticket (issue 7, r3a). */
@@ -50,6 +58,14 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         assertEquals("3", ticket.get("priority").getAsString());
         assertEquals("Harbour Mall", ticket.get("customer_name").getAsString());
         assertEquals(2, ticket.get("raised_by").getAsInt());
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_close) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+        assertTrue(create.isFinishing());
+        shadowOf(home).receiveResult(createIntent, Activity.RESULT_OK, null);
+        RecyclerView list = newTicketsList(home);
+        waitFor(() -> rows(list).size() == 2);
+        assertEquals(2, rows(list).size());
     }
 
     @Test
@@ -61,11 +77,124 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         assertEquals(12, engineer("1003", 1).get("service_engineer_ticket_status").getAsInt());
     }
 
+    @Test
+    public void theFormsOwnChecksRefuseAMissingSeverityOrTitleBeforeAnyRequest() {
+        NewCreateTicketActivityy create = openCreateTicket();
+        pick(create, "ASSIST_SERVICE_TYPE", "ASSIST_GENERIC_TICKET");
+        create.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_PLEASE_SELECT_TICKET_SEVERITY", latestToast());
+        pick(create, "ASSIST_SEVERITY", "Low");
+        create.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_PLEASE_ENTER_TASK_TITLE", latestToast());
+        assertEquals(5, server.store().list("tickets").size());
+    }
+
+    @Test
+    public void theFilterScreensSeverityFiltersTheTicketListAndCountsOnTheMenu() {
+        home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
+        RecyclerView list = newTicketsList(home);
+        waitFor(() -> rows(list).size() == 1);
+        TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Toolbar toolbar = tickets.requireView().findViewById(R.id.tool_bar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(19, intent.getIntExtra("filter_type", 0));
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        RecyclerView filters = filter.findViewById(R.id.rv_view);
+        rowWith(filters, "ASSIST_SEVERITY").findViewById(R.id.item_container).performClick();
+        DialogFragment sheet = shownDialog(filter);
+        RecyclerView choices = sheet.requireView().findViewById(R.id.rv_view);
+        waitFor(() -> rowWith(choices, "Low") != null);
+        rowWith(choices, "Low").findViewById(R.id.item_layout).performClick();
+        sheet.requireView().findViewById(R.id.btn_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.findViewById(R.id.btn_apply).performClick();
+        assertTrue(filter.isFinishing());
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals(1, result.getIntExtra("filter_menu_count", 0));
+
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Fragment newTab = null;
+        for (Fragment tab : tickets.getChildFragmentManager().getFragments()) {
+            if (newTab == null && tab.getView() != null && tab.requireArguments().getString("filterValues", "").contains("priority")) {
+                newTab = tab;
+            }
+        }
+        View filteredTab = newTab.requireView();
+        waitFor(() -> filteredTab.findViewById(R.id.txt_no_result).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) filteredTab.findViewById(R.id.rv_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reopeningAnEngineersWorkNeedsCommentsAndTheSparePartsAreMarkedReceived() {
+        TicketsViewActivity details = openDetails("1003");
+        engineerRow(details, "Sam Fixer").findViewById(R.id.txt_reopen).performClick();
+        DialogFragment dialog = shownDialog(details);
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        assertEquals("ASSIST_PLEASE_ENTER_YOUR_COMMENTS", latestToast());
+        ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("The fan still rattles");
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> engineer("1003", 1).get("service_engineer_ticket_status").getAsInt() == 4);
+
+        engineerRow(details, "Ravi Spares").findViewById(R.id.txt_spare_received).performClick();
+        waitFor(() -> engineer("1003", 8).get("service_engineer_ticket_status").getAsInt() == 10);
+        assertEquals("Spare parts marked as received", latestToast());
+    }
+
+    @Test
+    public void anEngineersLastLocationIsAskedFromTheDetails() {
+        TicketsViewActivity details = openDetails("1003");
+        View row = engineerRow(details, "Ravi Spares");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txt_track_loc).getVisibility());
+        row.findViewById(R.id.txt_track_loc).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        assertEquals("{\"id\":\"1003\",\"service_engg_id\":\"8\"}", intent.getStringExtra("json_data"));
+        // The reply carries the engineer's last location and the screen goes to draw its marker; Robolectric has no
+        // Google Play services, so the maps library's marker icons are not initialised and drawing stops there.
+        try {
+            SELocTrackActivity track = Robolectric.buildActivity(SELocTrackActivity.class, intent).setup().get();
+            assertEquals("ASSIST_TECHNICIAN_LOCATION", String.valueOf(track.getTitle()));
+            waitFor(() -> false);
+        } catch (NullPointerException markerIcons) {
+            assertEquals("IBitmapDescriptorFactory is not initialized", markerIcons.getMessage());
+            assertTrue(java.util.Arrays.toString(markerIcons.getStackTrace()).contains("SELocTrackActivity.onSuccess"));
+            return;
+        }
+        throw new AssertionError("no location reply");
+    }
+
+    @Test
+    public void customerInfoShowsTheTicketsCustomerOrFetchesTheCustomersContact() {
+        signIn("customer@innomaint.test", "customer123");
+        CustomerInfoActivity fetched = Robolectric.buildActivity(CustomerInfoActivity.class,
+                new Intent(app, CustomerInfoActivity.class).putExtra("type", 1).putExtra("id", "501")).setup().get();
+        waitFor(() -> "Harbour Mall".equals(((TextView) fetched.findViewById(R.id.txt_first_name)).getText().toString()));
+        assertEquals("desk@harbourmall.test", ((TextView) fetched.findViewById(R.id.txt_last_name)).getText().toString());
+        assertEquals("15550144", ((TextView) fetched.findViewById(R.id.txt_phone)).getText().toString());
+    }
+
+    private HomeActivity home;
+    private Intent createIntent;
+
+    /** The list of the ticket home's first (new) tab, from Home's ticket tab. */
+    private RecyclerView newTicketsList(HomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_ticket);
+        shadowOf(Looper.getMainLooper()).idle();
+        TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> !tickets.getChildFragmentManager().getFragments().isEmpty()
+                && tickets.getChildFragmentManager().getFragments().get(0).getView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return tickets.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_view);
+    }
+
     /** Opens the create-ticket screen as Home's button does, once its form is built. */
     private NewCreateTicketActivityy openCreateTicket() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
         home.findViewById(R.id.fab_create_ticket).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
+        createIntent = intent;
         NewCreateTicketActivityy create = Robolectric.buildActivity(NewCreateTicketActivityy.class, intent).setup().get();
         RecyclerView form = create.findViewById(R.id.rv_content);
         waitFor(() -> rows(form).size() > 3);
@@ -85,7 +214,9 @@ public class RaisedTicketActionsTest extends ServerTestCase {
     }
 
     private static View rowWith(RecyclerView list, String text) {
-        layOut(list);
+        // tall enough for every row of the short lists here
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -100,10 +231,23 @@ public class RaisedTicketActionsTest extends ServerTestCase {
                 new Intent(app, TicketsViewActivity.class).putExtra("ticket_id", "{\"id\":\"" + id + "\"}")).setup().get();
     }
 
+    /** The engineer's row of the details, scrolled into view (each row fills the list's height). */
     private View engineerRow(TicketsViewActivity details, String name) {
         RecyclerView engineers = details.findViewById(R.id.recycle_se);
-        waitFor(() -> engineers.getAdapter() != null && rowWith(engineers, name) != null);
-        return rowWith(engineers, name);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int p = 0; engineers.getAdapter() != null && p < engineers.getAdapter().getItemCount(); p++) {
+                engineers.scrollToPosition(p);
+                layOut(engineers);
+                RecyclerView.ViewHolder holder = engineers.findViewHolderForAdapterPosition(p);
+                if (holder != null && texts(holder.itemView).contains(name)) {
+                    row[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
     }
 
     private JsonObject engineer(String ticket, int id) {
