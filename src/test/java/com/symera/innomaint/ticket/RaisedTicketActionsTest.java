@@ -25,6 +25,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.ticket.activity.NewCreateTicketActivityy;
+import com.symera.innomaint.feature.asset.activity.SelfDiagnosisActivity;
 import com.symera.innomaint.feature.common.activity.FilterActivity;
 import com.symera.innomaint.feature.ticket.activity.CustomerInfoActivity;
 import com.symera.innomaint.feature.ticket.activity.SELocTrackActivity;
@@ -63,9 +64,18 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         assertTrue(create.isFinishing());
         shadowOf(home).receiveResult(createIntent, Activity.RESULT_OK, null);
-        RecyclerView list = newTicketsList(home);
-        waitFor(() -> rows(list).size() == 2);
-        assertEquals(2, rows(list).size());
+        newTicketsList(home);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            for (Fragment tab : tickets.getChildFragmentManager().getFragments()) {
+                if (tab.getView() != null && tab.requireArguments().getInt("tab_status") == 1
+                        && rows(tab.requireView().findViewById(R.id.rv_view)).size() == 2) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -75,6 +85,25 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         row.findViewById(R.id.txt_issue_fixed).performClick();
         waitFor(() -> "Issue marked as fixed".equals(latestToast()));
         assertEquals(12, engineer("1003", 1).get("service_engineer_ticket_status").getAsInt());
+    }
+
+    @Test
+    public void anAssetChosenThroughThePickersGoesOnToRaiseItsTicket() {
+        NewCreateTicketActivityy create = openCreateTicket();
+        create.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_SELECT_SERIAL_NO", latestToast());
+        pick(create, "ASSIST_MANUFACTURER", "Carrier");
+        pick(create, "ASSIST_SERIALNO", "SN-CH-001");
+        waitFor(() -> rowWith(create.findViewById(R.id.rv_content), "HVAC") != null);
+        create.findViewById(R.id.btn_submit).performClick();
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertTrue(next.getStringExtra("json_data").contains("\"tracebility_id\":101"));
+        assertTrue(next.getStringExtra("json_data").contains("\"serial_name\":\"SN-CH-001\""));
+        // the chiller's asset type goes through self-diagnosis first (DiagnosisQuestionsTest goes on from there)
+        assertEquals(SelfDiagnosisActivity.class.getName(), next.getComponent().getClassName());
+        SelfDiagnosisActivity diagnosis = Robolectric.buildActivity(SelfDiagnosisActivity.class, next).setup().get();
+        RecyclerView defects = diagnosis.findViewById(R.id.exp_list);
+        waitFor(() -> rows(defects).size() == 2);
     }
 
     @Test
@@ -135,11 +164,12 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         assertEquals("ASSIST_PLEASE_ENTER_YOUR_COMMENTS", latestToast());
         ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("The fan still rattles");
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
-        waitFor(() -> engineer("1003", 1).get("service_engineer_ticket_status").getAsInt() == 4);
+        waitFor(() -> "The engineer's work is reopened".equals(latestToast()));
+        assertEquals(4, engineer("1003", 1).get("service_engineer_ticket_status").getAsInt());
 
         engineerRow(details, "Ravi Spares").findViewById(R.id.txt_spare_received).performClick();
-        waitFor(() -> engineer("1003", 8).get("service_engineer_ticket_status").getAsInt() == 10);
-        assertEquals("Spare parts marked as received", latestToast());
+        waitFor(() -> "Spare parts marked as received".equals(latestToast()));
+        assertEquals(10, engineer("1003", 8).get("service_engineer_ticket_status").getAsInt());
     }
 
     @Test
