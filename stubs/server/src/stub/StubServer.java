@@ -50,7 +50,7 @@ public class StubServer {
         ScheduleAssignEndpoints.register(this, store);
         TicketCloseEndpoints.register(this, store);
         VisitorAppointmentEndpoints.register(this, store);
-        R3aEndpoints.register(this, store);
+        TicketRaiseEndpoints.register(this, store);
         secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
             JsonObject response = new JsonObject();
             response.add("filepath", body.get("filepath"));

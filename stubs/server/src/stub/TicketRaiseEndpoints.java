@@ -13,12 +13,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-final class R3aEndpoints {
+final class TicketRaiseEndpoints {
     private static final String ADMIN = "api/public/api/standaloneserviceagencyadmin/";
     private static final String TICKETS = ADMIN + "ticketmanagementcontroller/";
     private static final int CUSTOMER_LOGIN = 2;
 
-    private R3aEndpoints() {
+    private TicketRaiseEndpoints() {
     }
 
     static void register(StubServer server, Store store) {
