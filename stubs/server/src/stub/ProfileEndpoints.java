@@ -162,6 +162,9 @@ final class ProfileEndpoints {
             user.addProperty("user_lastname", StartEndpoints.text(body, "user_lastname").trim());
             user.addProperty("address", StartEndpoints.text(body, "address"));
             user.addProperty("userloginname", StartEndpoints.text(body, "userloginname"));
+            if (body.has("profile_image")) {
+                user.addProperty("profile_image", StartEndpoints.text(body, "profile_image"));
+            }
             user.addProperty("user_name", first + " " + user.get("user_lastname").getAsString());
             String number = StartEndpoints.text(body, "contact_no").trim();
             JsonObject response = new JsonObject();

@@ -699,4 +699,9 @@ public class AppPreferences {
     public boolean isVisitorManagementEnabled() {
         return flag("features_visitor_management");
     }
+
+    // r3f: the uploaded profile photo's server path, sent with the next profile save
+    public void setProfileImage(String profileImage) {
+        put("profile_image", profileImage);
+    }
 }

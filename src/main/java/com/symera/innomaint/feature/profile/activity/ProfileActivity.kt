@@ -316,6 +316,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         requestObject.put("updated_by", AppPreferences(this).getUserId())
         requestObject.put("emailid", AppPreferences(this).getEmail())
         requestObject.put("old_contact_no", AppPreferences(this).getContactNo())
+        requestObject.put("profile_image", AppPreferences(this).getProfileImage())
 
         profileViewModel.loadHistory(this, requestObject).observe(this, object : Observer<JSONObject> {
             override fun onChanged(responseObject: JSONObject) {
@@ -686,6 +687,6 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         imagePath: String,
         attachmentModel: java.util.ArrayList<AttachmentsModel>
     ) {
-
+        AppPreferences(this).setProfileImage(attachmentModel[0].files_location)
     }
 }
