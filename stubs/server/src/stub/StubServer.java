@@ -44,6 +44,7 @@ public class StubServer {
         TicketsEngineerEndpoints.register(this, store);
         ProfileEndpoints.register(this, store);
         ScheduleEndpoints.register(this, store);
+        DocumentEndpoints.register(this, store);
         secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
             JsonObject response = new JsonObject();
             response.add("filepath", body.get("filepath"));

@@ -1,0 +1,93 @@
+package com.symera.innomaint.attachment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.symera.innomaint.R;
+import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.attachment.activity.AttachmentAddActivity;
+import com.symera.innomaint.feature.attachment.activity.AttachmentsViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+/** Attachments: added to a ticket (photo, document), viewed, and the viewers they open. */
+@RunWith(RobolectricTestRunner.class)
+public class AttachmentsTest extends ServerTestCase {
+
+    @Before
+    public void signInAsEngineer() {
+        signIn("engineer@innomaint.test", "engineer123");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** The ticket's attachments screen, as the ticket details open it. */
+    private AttachmentsViewActivity ticketAttachments() {
+        Intent intent = new Intent(app, AttachmentsViewActivity.class)
+                .putExtra("json_object", "{\"id\":\"1001\",\"add_options\":true}")
+                .putExtra("attachment_view_type", 2);
+        return Robolectric.buildActivity(AttachmentsViewActivity.class, intent).setup().get();
+    }
+
+    private static void image(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static int shown(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aPhotoAndADocumentAreUploadedToTheTicketAndShown() throws Exception {
+        AttachmentsViewActivity view = ticketAttachments();
+        view.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(view).getNextStartedActivityForResult();
+        AttachmentAddActivity add = Robolectric.buildActivity(AttachmentAddActivity.class, toAdd.intent).setup().get();
+
+        add.handleSourceSelection(3);
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        image(new File(app.getExternalFilesDir(null), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, new Intent());
+
+        add.handleSourceSelection(6);
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        File pdf = new File(app.getCacheDir(), "manual.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 report".getBytes());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        waitFor(() -> shown(add, R.id.rv_view) == 2);
+
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+        JsonArray files = server.store().list("ticket_files");
+        JsonObject document = files.get(files.size() - 1).getAsJsonObject();
+        assertEquals("1001", document.get("fk_ticket_id").getAsString());
+        assertTrue(document.get("item_files_name").getAsString().endsWith(".pdf"));
+        String stored = document.get("item_files_location").getAsString();
+        assertEquals("%PDF-1.4 report", new String(server.store().file(stored.substring(stored.lastIndexOf('/') + 1))));
+        assertEquals(2, new org.json.JSONArray(shadowOf(add).getResultIntent().getStringExtra("attachments")).length());
+    }
+}

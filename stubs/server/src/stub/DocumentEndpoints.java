@@ -1,0 +1,89 @@
+// Stand-in endpoints of attachments and documents (r3f): files added to tickets and checklist
+// answers, a ticket's installation documents, contract documents, the offline sync, asset images.
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public class DocumentEndpoints {
+    private static final String ADMIN = "api/public/api/standaloneserviceagencyadmin/";
+
+    public static void register(StubServer server, Store store) {
+        store.addSeed("/seed-r3f.json");
+
+        server.secured(ADMIN + "ticketmanagementcontroller/addTicketFiles", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = RaisedTicketEndpoints.ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                JsonObject files = body.has("attachments") && body.get("attachments").isJsonObject()
+                        ? body.getAsJsonObject("attachments") : new JsonObject();
+                JsonArray added = new JsonArray();
+                for (Map.Entry<String, JsonElement> entry : files.entrySet()) {
+                    JsonObject row = fileRow(entry.getValue().getAsJsonObject());
+                    if (row == null) {
+                        return StubServer.failure("A file has not been uploaded");
+                    }
+                    row.addProperty("fk_ticket_id", ticket.get("id").getAsString());
+                    store.list("ticket_files").add(row);
+                    added.add(row);
+                }
+                if (added.isEmpty()) {
+                    return StubServer.failure("Add at least one file");
+                }
+                return files(added, "Files added");
+            }
+        });
+
+        server.secured(ADMIN + "commonController/saveTaskAnswerAttachment", (user, body) -> {
+            synchronized (store) {
+                JsonArray files = body.has("checklist_files") ? body.getAsJsonArray("checklist_files") : new JsonArray();
+                JsonArray added = new JsonArray();
+                for (JsonElement file : files) {
+                    JsonObject sent = file.getAsJsonObject();
+                    JsonObject row = fileRow(sent);
+                    if (row == null || StartEndpoints.text(sent, "fk_users_schedule_id").isEmpty()) {
+                        return StubServer.failure("A file has not been uploaded");
+                    }
+                    row.addProperty("fk_users_schedule_id", StartEndpoints.text(sent, "fk_users_schedule_id"));
+                    row.addProperty("fk_schedule_check_list_item_master_id", StartEndpoints.text(sent, "fk_schedule_check_list_item_master_id"));
+                    store.list("task_answer_files").add(row);
+                    added.add(row);
+                }
+                if (added.isEmpty()) {
+                    return StubServer.failure("Add at least one file");
+                }
+                return files(added, "Files added");
+            }
+        });
+    }
+
+    /** A stored file row (the app's TaskAttachmentModel fields) from a sent file, or null without its uploaded path. */
+    private static JsonObject fileRow(JsonObject sent) {
+        String path = StartEndpoints.text(sent, "file_path");
+        if (path.isEmpty()) {
+            return null;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", String.valueOf(System.nanoTime()));
+        row.addProperty("item_files_location", path);
+        row.addProperty("item_files_name", StartEndpoints.text(sent, "file_name"));
+        row.addProperty("item_files_size", StartEndpoints.text(sent, "file_size"));
+        row.addProperty("item_files_duration", StartEndpoints.text(sent, "item_files_duration"));
+        row.addProperty("thumb_image", StartEndpoints.text(sent, "video_thumb_image"));
+        row.addProperty("file_type", sent.has("media_type") ? sent.get("media_type").getAsInt() : 1);
+        row.addProperty("is_before", sent.has("is_before") ? sent.get("is_before").getAsInt() : 0);
+        return row;
+    }
+
+    private static JsonObject files(JsonArray added, String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("message", message);
+        response.add("attachments", added);
+        return StubServer.success(response);
+    }
+}
