@@ -18,7 +18,9 @@ import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.attachment.activity.AttachmentAddActivity;
+import com.symera.innomaint.feature.attachment.activity.AttachmentsTabActivity;
 import com.symera.innomaint.feature.attachment.activity.AttachmentsViewActivity;
+import com.symera.innomaint.feature.attachment.model.TaskAttachmentModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** Attachments: added to a ticket (photo, document), viewed, and the viewers they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,49 @@ public class AttachmentsTest extends ServerTestCase {
     private static int shown(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static int shown(androidx.fragment.app.Fragment fragment) {
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_view);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aChecklistRowsAttachmentsShowBeforeAndAfterAndAPhotoIsAddedBefore() throws Exception {
+        ArrayList<TaskAttachmentModel> rows = new ArrayList<>();
+        rows.add(new TaskAttachmentModel("1", "http://x/files/a.jpg", "a.jpg", "1", "", "", 1, 1));
+        rows.add(new TaskAttachmentModel("2", "http://x/files/b.pdf", "b.pdf", "1", "", "", 1, 0));
+        Intent intent = new Intent(app, AttachmentsTabActivity.class)
+                .putExtra("attachments", rows).putExtra("task_type", 1).putExtra("attachment_add_options", true)
+                .putExtra("json_object", "{\"fk_users_schedule_id\":7,\"fk_schedule_checklist_answers_id\":3,"
+                        + "\"fk_schedule_check_list_master_id\":4,\"fk_schedule_check_list_item_master_id\":5,\"task_user_id\":1,\"tab_type\":1}")
+                .putExtra("attachment_view_type", 1);
+        AttachmentsTabActivity tabs = Robolectric.buildActivity(AttachmentsTabActivity.class, intent).setup().get();
+        androidx.viewpager.widget.ViewPager pager = tabs.findViewById(R.id.viewpager);
+        androidx.fragment.app.FragmentStatePagerAdapter pages = (androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter();
+        settle();
+        assertEquals(1, shown(pages.getItem(0)));
+        assertEquals(1, shown(pages.getItem(1)));
+
+        tabs.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(tabs).getNextStartedActivityForResult();
+        assertEquals(1, toAdd.intent.getIntExtra("is_before", 0));
+        AttachmentAddActivity add = Robolectric.buildActivity(AttachmentAddActivity.class, toAdd.intent).setup().get();
+        add.handleSourceSelection(6);
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        File pdf = new File(app.getCacheDir(), "before.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 before".getBytes());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        waitFor(() -> shown(add, R.id.rv_view) == 1);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+        JsonObject row = server.store().list("task_answer_files").get(0).getAsJsonObject();
+        assertEquals(1, row.get("is_before").getAsInt());
+        assertEquals("7", row.get("fk_users_schedule_id").getAsString());
+
+        shadowOf(tabs).receiveResult(toAdd.intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertEquals(2, shown(pages.getItem(0)));
+        assertEquals(1, shown(pages.getItem(1)));
     }
 
     @Test
