@@ -60,6 +60,52 @@ public class DocumentEndpoints {
                 return files(added, "Files added");
             }
         });
+
+        // A ticket's installation documents (its asset's) and breakdown documents (the files added to it)
+        server.secured(ADMIN + "assetcontroller/getTicketInstallationDocuments", (user, body) -> {
+            synchronized (store) {
+                JsonObject ticket = RaisedTicketEndpoints.ticket(store, body, "id");
+                if (ticket == null) {
+                    return StubServer.failure("No such ticket");
+                }
+                String id = ticket.get("id").getAsString();
+                JsonArray installation = new JsonArray();
+                for (JsonElement row : store.list("r3f_ticket_installation_docs")) {
+                    if (row.getAsJsonObject().get("fk_ticket_id").getAsString().equals(id)) {
+                        installation.add(withFile(server, store, row.getAsJsonObject(), "files_location"));
+                    }
+                }
+                JsonArray breakdown = new JsonArray();
+                for (JsonElement row : store.list("ticket_files")) {
+                    JsonObject file = row.getAsJsonObject();
+                    if (file.get("fk_ticket_id").getAsString().equals(id)) {
+                        JsonObject doc = new JsonObject();
+                        doc.add("id", file.get("id"));
+                        doc.add("ticket_files_name", file.get("item_files_name"));
+                        doc.add("ticket_files_location", file.get("item_files_location"));
+                        doc.add("files_location", file.get("item_files_location"));
+                        doc.addProperty("files_type", file.get("file_type").getAsInt() == 1 ? "application/document" : "video/mp4");
+                        breakdown.add(doc);
+                    }
+                }
+                JsonObject response = new JsonObject();
+                response.add("installation_docs", installation);
+                response.add("breakdown_docs", breakdown);
+                return StubServer.success(response);
+            }
+        });
+    }
+
+    /** A seeded row's file: kept in the store once, its URL in the row's field. */
+    private static JsonObject withFile(StubServer server, Store store, JsonObject row, String urlField) {
+        if (row.has("seed_file")) {
+            String name = store.keepFile(row.remove("seed_file").getAsString(), ("%PDF-1.4 " + row.get("id")).getBytes());
+            row.addProperty("stored_file", name);
+        }
+        JsonObject copy = row.deepCopy();
+        copy.remove("stored_file");
+        copy.addProperty(urlField, server.baseUrl() + "files/" + row.get("stored_file").getAsString());
+        return copy;
     }
 
     /** A stored file row (the app's TaskAttachmentModel fields) from a sent file, or null without its uploaded path. */

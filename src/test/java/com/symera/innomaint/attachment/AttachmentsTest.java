@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,8 +19,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.feature.attachment.activity.AttachmentAddActivity;
+import com.symera.innomaint.feature.attachment.activity.AttachmentInstallationDocumentActivity;
 import com.symera.innomaint.feature.attachment.activity.AttachmentsTabActivity;
+import com.symera.innomaint.utils.pdf_library.PDFViewActivity;
 import com.symera.innomaint.feature.attachment.activity.AttachmentsViewActivity;
 import com.symera.innomaint.feature.attachment.model.TaskAttachmentModel;
 
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,6 +111,47 @@ public class AttachmentsTest extends ServerTestCase {
         shadowOf(tabs).receiveResult(toAdd.intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         assertEquals(2, shown(pages.getItem(0)));
         assertEquals(1, shown(pages.getItem(1)));
+    }
+
+    /** Taps the first row; the download manager's new request (its URL and file), or null when none was made. */
+    private static DownloadManager.Request tapDocument(Activity activity) {
+        return tapDocument(activity, 0);
+    }
+
+    private static DownloadManager.Request tapDocument(Activity activity, int position) {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        int before = downloads.getRequestCount();
+        RecyclerView list = activity.findViewById(R.id.rv_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return downloads.getRequestCount() == before ? null : downloads.getRequest(downloads.getRequestCount() - 1);
+    }
+
+    @Test
+    public void aTicketsInstallationDocumentIsListedDownloadedOnceAndOpened() throws Exception {
+        Intent intent = new Intent(app, AttachmentInstallationDocumentActivity.class)
+                .putExtra("json_object", "{\"id\":1002}").putExtra("attachment_view_type", 2);
+        AttachmentInstallationDocumentActivity screen = Robolectric.buildActivity(AttachmentInstallationDocumentActivity.class, intent).setup().get();
+        waitFor(() -> shown(screen, R.id.rv_view) == 1);
+        DownloadManager.Request request = tapDocument(screen);
+        String url = shadowOf(request).getUri().toString();
+        assertTrue(url.startsWith(server.baseUrl() + "files/"));
+        // the download manager writes the server's file
+        File target = new File(shadowOf(request).getDestination().getPath());
+        Files.write(target.toPath(), server.store().file(url.substring(url.lastIndexOf('/') + 1)));
+        settle();
+        assertEquals(null, tapDocument(screen));
+        assertEquals(AssistHelper.Companion.getLocalizedString(app, "ASSIST_DOWNLOADING"), latestToast());
+
+        AttachmentInstallationDocumentActivity again = Robolectric.buildActivity(AttachmentInstallationDocumentActivity.class, intent).setup().get();
+        // the earlier screen's record stays in the table beside the new one (clearTickets leaves documents)
+        waitFor(() -> shown(again, R.id.rv_view) == 2);
+        settle();
+        assertEquals(null, tapDocument(again, 1));
+        Intent viewer = shadowOf(again).getNextStartedActivity();
+        assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(target.getAbsolutePath(), viewer.getStringExtra("path"));
     }
 
     @Test

@@ -153,7 +153,7 @@ class AttachmentsFragment : Fragment(), AttachmentListAdapter.OnAttachmentClickL
                                 requireActivity(),
                                 assetInstalledDocModel.files_name!!,
                                 assetInstalledDocModel.id,
-                                2
+                                4
                             )
 
                         val params: HashMap<String, Any> = DocumentIntentFactory.buildDocumentParams(

@@ -167,8 +167,8 @@ public interface TicketDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAttachments(List<AttachmentsModel> attachments);
 
-    // area F: the documents stored for one owner: attachment_id is the owner id (an asset's traceability id), attachment_type its kind (2 asset, 4 ticket)
-    @Query("SELECT * FROM Attachments WHERE attachment_id = ? AND attachment_type = ?")
+    // area F: the documents stored for one owner (AttachmentDownloader keeps them under ticket_id, the owner id, and ticket_type, its kind: 1 manuals, 2 asset, 4 ticket)
+    @Query("SELECT * FROM Attachments WHERE ticket_id = ? AND ticket_type = ?")
     androidx.lifecycle.LiveData<List<AttachmentsModel>> getAttachments(int attachmentId, int attachmentType);
 
     // area H: attachments kept for the sync and the download state of installation documents

@@ -2838,14 +2838,14 @@ public final class TicketDao_Impl implements TicketDao {
     };
   }
 
-  // area F: the documents stored for one owner: attachment_id is the owner id (an asset's traceability id), attachment_type its kind (2 asset, 4 ticket)
+  // area F: the documents stored for one owner (AttachmentDownloader keeps them under ticket_id, the owner id, and ticket_type, its kind: 1 manuals, 2 asset, 4 ticket)
   @Override
   public androidx.lifecycle.LiveData<List<AttachmentsModel>> getAttachments(final int attachmentId, final int attachmentType) {
     return __db.getInvalidationTracker().createLiveData(new String[]{"Attachments"}, false,
         new java.util.concurrent.Callable<List<AttachmentsModel>>() {
           @Override
           public List<AttachmentsModel> call() {
-            return queryAttachments("SELECT * FROM Attachments WHERE attachment_id = ? AND attachment_type = ?",
+            return queryAttachments("SELECT * FROM Attachments WHERE ticket_id = ? AND ticket_type = ?",
                 String.valueOf(attachmentId), String.valueOf(attachmentType));
           }
         });
