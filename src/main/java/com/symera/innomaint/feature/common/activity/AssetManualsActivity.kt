@@ -130,7 +130,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentAdapter.OnAttachmentClick
                     AttachmentUtils.getFilePath(
                         this,
                         assetInstalledDocModel.files_name!!,
-                        assetInstalledDocModel.files_type as Any, 1
+                        assetInstalledDocModel.id, 1
                     ).absolutePath, assetInstalledDocModel.id
                 )
                 // Both casts throw if their key is missing, because neither value may be null
