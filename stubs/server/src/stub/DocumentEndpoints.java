@@ -13,6 +13,7 @@ public class DocumentEndpoints {
 
     public static void register(StubServer server, Store store) {
         store.addSeed("/seed-r3f.json");
+        contracts(server, store);
 
         server.secured(ADMIN + "ticketmanagementcontroller/addTicketFiles", (user, body) -> {
             synchronized (store) {
@@ -92,6 +93,58 @@ public class DocumentEndpoints {
                 response.add("installation_docs", installation);
                 response.add("breakdown_docs", breakdown);
                 return StubServer.success(response);
+            }
+        });
+    }
+
+    /** The user's contract (1), compliance (2) and general (3) documents, and their save. */
+    private static void contracts(StubServer server, Store store) {
+        server.secured(ADMIN + "contractcompliancecontroller/getUserContractComplianceList", (user, body) -> {
+            synchronized (store) {
+                JsonObject response = new JsonObject();
+                String[] kinds = {"contracts", "compliances", "general"};
+                for (String kind : kinds) {
+                    response.add(kind, new JsonArray());
+                }
+                for (JsonElement row : store.list("r3f_contract_documents")) {
+                    JsonObject document = row.getAsJsonObject();
+                    if (document.get("user_id").getAsInt() == user.get("user_id").getAsInt()) {
+                        response.getAsJsonArray(kinds[document.get("kind").getAsInt() - 1]).add(document);
+                    }
+                }
+                return StubServer.success(response);
+            }
+        });
+
+        server.secured(ADMIN + "contractcompliancecontroller/savecontract", (user, body) -> {
+            synchronized (store) {
+                JsonArray list = body.has("list") ? body.getAsJsonArray("list") : new JsonArray();
+                if (list.isEmpty()) {
+                    return StubServer.failure("No document to save");
+                }
+                for (JsonElement item : list) {
+                    JsonObject sent = item.getAsJsonObject();
+                    JsonObject document = store.find("r3f_contract_documents", "id", StartEndpoints.text(sent, "id"));
+                    if (document == null || document.get("user_id").getAsInt() != user.get("user_id").getAsInt()) {
+                        return StubServer.failure("No such document");
+                    }
+                    if (StartEndpoints.text(sent, "contract_url").isEmpty()) {
+                        return StubServer.failure("Upload the document");
+                    }
+                    if ("1".equals(StartEndpoints.text(sent, "expiry_date_flag")) && StartEndpoints.text(sent, "expiry_date").isEmpty()) {
+                        return StubServer.failure("Select the expiry date");
+                    }
+                }
+                for (JsonElement item : list) {
+                    JsonObject sent = item.getAsJsonObject();
+                    JsonObject document = store.find("r3f_contract_documents", "id", StartEndpoints.text(sent, "id"));
+                    document.addProperty("contract_document", StartEndpoints.text(sent, "contract_url"));
+                    document.addProperty("contract_document_path", StartEndpoints.text(sent, "contract_url"));
+                    document.addProperty("contract_start_date", StartEndpoints.text(sent, "start_date"));
+                    document.addProperty("expiry_date", StartEndpoints.text(sent, "expiry_date"));
+                    document.addProperty("verification_status", 1);
+                }
+                return StubServer.message("Documents submitted for verification");
             }
         });
     }
