@@ -15,6 +15,12 @@ public class DocumentEndpoints {
         store.addSeed("/seed-r3f.json");
         contracts(server, store);
 
+        // A new image of an asset model (mode_id) or of a spare part (spareparts_id): its uploaded path is kept
+        server.secured(ADMIN + "equipmentcontroller/saveAssetModelImage", (user, body) -> image(store,
+                "assets", "equipments_model_id", StartEndpoints.text(body, "mode_id"), "equipment_model_image", "equipment_model_image", StartEndpoints.text(body, "equipment_model_image")));
+        server.secured(ADMIN + "sparepartsstockcontroller/saveSparePartsImage", (user, body) -> image(store,
+                "spare_stock", "id", StartEndpoints.text(body, "spareparts_id"), "spareparts_image", "image", StartEndpoints.text(body, "image")));
+
         server.secured(ADMIN + "ticketmanagementcontroller/addTicketFiles", (user, body) -> {
             synchronized (store) {
                 JsonObject ticket = RaisedTicketEndpoints.ticket(store, body, "id");
@@ -147,6 +153,28 @@ public class DocumentEndpoints {
                 return StubServer.message("Documents submitted for verification");
             }
         });
+    }
+
+    private static JsonObject image(Store store, String list, String idField, String id, String rowField, String field, String path) {
+        synchronized (store) {
+            if (path.isEmpty()) {
+                return StubServer.failure("Upload the image");
+            }
+            boolean found = false;
+            for (JsonElement row : store.list(list)) {
+                if (row.getAsJsonObject().get(idField).getAsString().equals(id)) {
+                    row.getAsJsonObject().addProperty(rowField, path);
+                    found = true;
+                }
+            }
+            if (!found) {
+                return StubServer.failure("No such item");
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("message", "Image updated");
+            response.addProperty(field, path);
+            return StubServer.success(response);
+        }
     }
 
     /** A seeded row's file: kept in the store once, its URL in the row's field. */
