@@ -51,6 +51,7 @@ public class StubServer {
         TicketCloseEndpoints.register(this, store);
         VisitorAppointmentEndpoints.register(this, store);
         TicketRaiseEndpoints.register(this, store);
+        DocumentEndpoints.register(this, store);
         secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
             JsonObject response = new JsonObject();
             response.add("filepath", body.get("filepath"));
