@@ -49,12 +49,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 14 jobs 7, 8 and 9: a new visitor request, the host's approval, the front desk's scan. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowIoBridge.class)
 public class VisitorRequestTest extends JobshTestCase {
 
     @Test
