@@ -240,6 +240,7 @@ final class SparePaymentEndpoints {
                     approved |= selected;
                 }
                 ticket.addProperty("service_engineer_ticket_status", approved ? SPARE_TO_DISPATCH : 5);
+                engineers(store, ticket, SPARE_APPROVAL, approved ? SPARE_TO_DISPATCH : 5);
                 return StubServer.message("ASSIST_SPARE_PARTS_STATUS_UPDATED_SUCCESSFULLY");
             }
         });
@@ -275,6 +276,7 @@ final class SparePaymentEndpoints {
                     return StubServer.failure("No approved spare parts to dispatch");
                 }
                 ticket.addProperty("service_engineer_ticket_status", SPARE_DISPATCHED);
+                engineers(store, ticket, SPARE_TO_DISPATCH, SPARE_DISPATCHED);
                 return StubServer.message("ASSIST_SPARE_PARTS_DISPATCHED_SUCCESSFULLY");
             }
         });
@@ -329,6 +331,17 @@ final class SparePaymentEndpoints {
                 return StubServer.message("ASSIST_PAYMENT_RECEIVED_SUCCESSFULLY");
             }
         });
+    }
+
+    // r4b: the ticket's engineers (the raised ticket's details) move on with the spare requests
+    private static void engineers(Store store, JsonObject ticket, int from, int to) {
+        for (JsonElement row : store.list("ticket_engineers")) {
+            JsonObject engineer = row.getAsJsonObject();
+            if (engineer.get("fk_ticket_id").getAsString().equals(ticket.get("id").getAsString())
+                    && engineer.get("service_engineer_ticket_status").getAsInt() == from) {
+                engineer.addProperty("service_engineer_ticket_status", to);
+            }
+        }
     }
 
     private static java.util.List<JsonObject> requestsOf(Store store, JsonObject ticket) {
