@@ -148,10 +148,10 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
    private final void loadWorkOrderDetails() {
       try {
          JSONObject reqData = new JSONObject();
-         String accessToken = ApiUrls.Companion.getOrCreate(false, this).getAccessToken();
+         String url = ApiUrls.Companion.getOrCreate(false, this).getWorkOrderGroupListForTicket();
          reqData.put("ticket_id", this.ticketsModel.getId());
          reqData.put("workorder_id", this.ticketsModel.getWorkorder_id());
-         this.ticketsViewModel.postJsonToUrl(this, accessToken, reqData).observe(this, new Observer<JSONObject>() {
+         this.ticketsViewModel.postJsonToUrl(this, url, reqData).observe(this, new Observer<JSONObject>() {
             @Override
             public void onChanged(JSONObject obj) {
                if (obj == null) {

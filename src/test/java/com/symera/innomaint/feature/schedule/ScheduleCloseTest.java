@@ -1,0 +1,157 @@
+package com.symera.innomaint.feature.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.symera.innomaint.R;
+import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.schedule.activity.ScheduleCompleteActivity;
+import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity;
+import com.symera.innomaint.utils.database.room.InnomaintDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 9 job 8's rest: closing an acknowledged schedule with its signature, loaner return and work order (r4b). */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleCloseTest extends ServerTestCase {
+
+    @Before
+    public void acknowledgedScheduleWithALoanerAndAnApprovedWorkOrder() {
+        InnomaintDatabase.getInstance(app).ticketDao().clearSchedules();
+        JsonObject schedule = schedule();
+        schedule.addProperty("schedule_status", 9);
+        schedule.addProperty("work_order_status", 4);
+        schedule.addProperty("workorder_id", 7003);
+        schedule.addProperty("fk_equipment_traceability_loaner_id", 601);
+        server.store().find("loaner_assets", "id", "601").addProperty("assigned_schedule_id", "2002");
+        JsonObject order = new JsonObject();
+        order.addProperty("id", 7003);
+        order.addProperty("workorder_reference_number", "WO-7003");
+        order.addProperty("schedule_id", "2002");
+        order.addProperty("fk_work_order_group_id", "2");
+        order.addProperty("work_order_status", 4);
+        order.addProperty("grand_total", "450.0");
+        JsonArray items = new JsonArray();
+        JsonObject item = server.store().find("work_order_group_items", "id", "21").deepCopy();
+        item.addProperty("total_price", 450.0);
+        items.add(item);
+        order.add("work_order_items", items);
+        order.add("spare_replacement", new JsonArray());
+        server.store().list("work_orders").add(order);
+    }
+
+    @Test
+    public void closeTheScheduleWithASignatureAndTheLoanerReturned() {
+        ScheduleCompleteActivity complete = openClose();
+        RecyclerView work = complete.findViewById(R.id.rv_work_view);
+        waitFor(() -> work.getAdapter() != null);
+        assertEquals(1, work.getAdapter().getItemCount());
+        assertTrue(((TextView) complete.findViewById(R.id.tv_total_amount)).getText().toString().endsWith("450.0"));
+        assertEquals(View.VISIBLE, complete.findViewById(R.id.remember_check_box).getVisibility());
+
+        ((CheckBox) complete.findViewById(R.id.remember_check_box)).setChecked(true);
+        ((EditText) complete.findViewById(R.id.search_input)).setText("Closed after the walk-through");
+        ((SignaturePad) complete.findViewById(R.id.signature_pad)).setSignatureBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        complete.findViewById(R.id.save_button).performClick();
+        waitFor(complete::isFinishing);
+        assertEquals("Schedule closed", latestToast());
+        JsonObject schedule = schedule();
+        assertEquals(10, schedule.get("schedule_status").getAsInt());
+        assertEquals("Closed after the walk-through", schedule.get("close_comments").getAsString());
+        assertTrue(schedule.get("user_signature").getAsString().startsWith(server.baseUrl() + "files/"));
+        assertEquals("", server.store().find("loaner_assets", "id", "601").get("assigned_schedule_id").getAsString());
+        assertEquals(10, shadowOf(complete).getResultIntent().getIntExtra("schedule_status", 0));
+    }
+
+    @Test
+    public void closingWithoutTickingTheReturnKeepsTheLoanerOnTheSchedule() {
+        ScheduleCompleteActivity complete = openClose();
+        complete.findViewById(R.id.save_button).performClick();
+        waitFor(complete::isFinishing);
+        assertEquals(10, schedule().get("schedule_status").getAsInt());
+        assertFalse(schedule().has("user_signature") && !schedule().get("user_signature").isJsonNull());
+        assertEquals("2002", server.store().find("loaner_assets", "id", "601").get("assigned_schedule_id").getAsString());
+    }
+
+    @Test
+    public void aPendingWorkOrderKeepsTheCloseActionOff() {
+        schedule().addProperty("work_order_status", 3);
+        ScheduleDetailsActivity details = details();
+        settle();
+        assertTrue(details.findViewById(R.id.btn_action).getVisibility() != View.VISIBLE
+                || !"ASSIST_CLOSE".equals(((TextView) details.findViewById(R.id.btn_action)).getText().toString()));
+    }
+
+    private JsonObject schedule() {
+        return server.store().find("schedules", "id", "2002");
+    }
+
+    private ScheduleCompleteActivity openClose() {
+        ScheduleDetailsActivity details = details();
+        View action = details.findViewById(R.id.btn_action);
+        waitFor(() -> action.getVisibility() == View.VISIBLE && action.hasOnClickListeners());
+        assertEquals("ASSIST_CLOSE", ((TextView) action).getText().toString());
+        action.performClick();
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra("loaner_present", false));
+        return Robolectric.buildActivity(ScheduleCompleteActivity.class, open).setup().get();
+    }
+
+    /** The schedule's details as the customer admin opens them from the preventive maintenance list. */
+    private ScheduleDetailsActivity details() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView more = ShadowDialog.getLatestDialog().findViewById(R.id.rv_more_bottomsheet);
+        layout(more);
+        for (int i = 0; i < more.getChildCount(); i++) {
+            if (com.symera.innomaint.asset.AssetListTest.texts(more.getChildAt(i)).contains("Preventive maintenance")) {
+                more.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.rv_view);
+        View[] row = new View[1];
+        waitFor(() -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView id = list.getChildAt(i).findViewById(R.id.tv_sch_id);
+                if (id != null && id.getText().toString().contains("SC-2002")) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.item_layout).performClick();
+        ScheduleDetailsActivity details = Robolectric.buildActivity(ScheduleDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((RecyclerView) details.findViewById(R.id.recycle_tasks)).getAdapter() != null);
+        return details;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+}

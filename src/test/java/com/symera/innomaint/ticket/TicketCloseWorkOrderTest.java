@@ -1,0 +1,63 @@
+package com.symera.innomaint.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.symera.innomaint.R;
+import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.ticket.activity.TicketCloseActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The close screen of a ticket with an approved work order shows the work order's summary (r4b). */
+@RunWith(RobolectricTestRunner.class)
+public class TicketCloseWorkOrderTest extends ServerTestCase {
+
+    @Test
+    public void theCloseScreenOfATicketWithAnApprovedWorkOrderShowsItsSummary() {
+        JsonObject ticket = server.store().find("tickets", "id", "1004");
+        ticket.addProperty("workorder_approved", 1);
+        ticket.addProperty("work_order_status", 4);
+        ticket.addProperty("workorder_id", 7002);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", 7002);
+        order.addProperty("workorder_reference_number", "WO-7002");
+        order.addProperty("ticket_id", "1004");
+        order.addProperty("fk_work_order_group_id", "2");
+        order.addProperty("work_order_status", 4);
+        order.addProperty("grand_total", "450.0");
+        JsonArray items = new JsonArray();
+        JsonObject item = server.store().find("work_order_group_items", "id", "21").deepCopy();
+        item.addProperty("total_price", 450.0);
+        items.add(item);
+        order.add("work_order_items", items);
+        order.add("spare_replacement", new JsonArray());
+        server.store().list("work_orders").add(order);
+
+        signIn("customer@innomaint.test", "customer123");
+        TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class,
+                new Intent(app, TicketsViewActivity.class).putExtra("ticket_id", "{\"id\":\"1004\"}")).setup().get();
+        waitFor(() -> details.findViewById(R.id.txt_fixed).getVisibility() == View.VISIBLE && details.findViewById(R.id.txt_fixed).hasOnClickListeners());
+        details.findViewById(R.id.txt_fixed).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TicketCloseActivity close = Robolectric.buildActivity(TicketCloseActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        waitFor(() -> close.findViewById(R.id.cl_work_order).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((RecyclerView) close.findViewById(R.id.rv_view)).getAdapter().getItemCount());
+        assertTrue(((TextView) close.findViewById(R.id.txt_wo_reference)).getText().toString().contains("WO-7002"));
+        assertTrue(((TextView) close.findViewById(R.id.tv_total_amount)).getText().toString().endsWith("450.0"));
+    }
+}
