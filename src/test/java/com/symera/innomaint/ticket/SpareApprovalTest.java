@@ -88,6 +88,25 @@ public class SpareApprovalTest extends ServerTestCase {
         assertEquals(105.0, part.get("total_cost").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void theEditScreenRefusesAnEmptyQuantityOrCost() {
+        awaiting("Compressor valve", 2.0, 40.0);
+        SparePartsAckForTicket ack = Robolectric.buildActivity(SparePartsAckForTicket.class, openAck(openDetails(), false)).setup().get();
+        RecyclerView rows = requested(ack).findViewById(R.id.rv_view);
+        layOut(rows);
+        rows.getChildAt(0).performClick();
+        EditSATicketSparePartsActivity screen = Robolectric.buildActivity(EditSATicketSparePartsActivity.class,
+                shadowOf(ack).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.spareQuanitity)).setText("");
+        screen.findViewById(R.id.btn_request).performClick();
+        assertEquals("ASSIST_ENTER_THE_QUANTITY", latestToast());
+        ((EditText) screen.findViewById(R.id.spareQuanitity)).setText("1");
+        ((EditText) screen.findViewById(R.id.unitCost)).setText("0");
+        screen.findViewById(R.id.btn_request).performClick();
+        assertEquals("ASSIST_ENTER_THE_COST", latestToast());
+        assertTrue(!screen.isFinishing());
+    }
+
     /** An engineer's request awaiting approval on ticket 1002, whose engineer waits for it (status 6). */
     private void awaiting(String name, double qty, double cost) {
         JsonObject request = new JsonObject();

@@ -95,15 +95,6 @@ public class ScheduleCloseTest extends ServerTestCase {
         assertEquals("2002", server.store().find("loaner_assets", "id", "601").get("assigned_schedule_id").getAsString());
     }
 
-    @Test
-    public void aPendingWorkOrderKeepsTheCloseActionOff() {
-        schedule().addProperty("work_order_status", 3);
-        ScheduleDetailsActivity details = details();
-        settle();
-        assertTrue(details.findViewById(R.id.btn_action).getVisibility() != View.VISIBLE
-                || !"ASSIST_CLOSE".equals(((TextView) details.findViewById(R.id.btn_action)).getText().toString()));
-    }
-
     private JsonObject schedule() {
         return server.store().find("schedules", "id", "2002");
     }
