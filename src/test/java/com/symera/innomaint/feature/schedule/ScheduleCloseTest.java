@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.schedule;
 
+import static com.symera.innomaint.feature.schedule.ScheduleJobsTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,17 +114,7 @@ public class ScheduleCloseTest extends ServerTestCase {
     /** The schedule's details as the customer admin opens them from the preventive maintenance list. */
     private ScheduleDetailsActivity details() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView more = ShadowDialog.getLatestDialog().findViewById(R.id.rv_more_bottomsheet);
-        layout(more);
-        for (int i = 0; i < more.getChildCount(); i++) {
-            if (com.symera.innomaint.asset.AssetListTest.texts(more.getChildAt(i)).contains("Preventive maintenance")) {
-                more.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = home.findViewById(R.id.rv_view);
+        RecyclerView list = ScheduleJobsTest.openScheduleList(home);
         View[] row = new View[1];
         waitFor(() -> {
             layout(list);
@@ -141,8 +132,4 @@ public class ScheduleCloseTest extends ServerTestCase {
         return details;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
 }

@@ -236,7 +236,8 @@ public class ScheduleJobsTest extends ServerTestCase {
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     }
 
-    private RecyclerView openScheduleList(HomeActivity home) {
+    /** The preventive maintenance list, from Home's More sheet. */
+    public static RecyclerView openScheduleList(HomeActivity home) {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -264,7 +265,7 @@ public class ScheduleJobsTest extends ServerTestCase {
         return rows;
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
     }
@@ -273,7 +274,7 @@ public class ScheduleJobsTest extends ServerTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String allText(View view) {
+    public static String allText(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }

@@ -1,5 +1,7 @@
 package com.symera.innomaint.feature.schedule;
 
+import static com.symera.innomaint.feature.schedule.ScheduleJobsTest.layout;
+import static com.symera.innomaint.feature.schedule.ScheduleJobsTest.allText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -261,17 +263,7 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
 
     private ScheduleDetailsActivity details(String email, String password, String reference) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn(email, password)).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView more = ShadowDialog.getLatestDialog().findViewById(R.id.rv_more_bottomsheet);
-        layout(more);
-        for (int i = 0; i < more.getChildCount(); i++) {
-            if (allText(more.getChildAt(i)).contains("Preventive maintenance")) {
-                more.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = home.findViewById(R.id.rv_view);
+        RecyclerView list = ScheduleJobsTest.openScheduleList(home);
         waitFor(() -> {
             layout(list);
             return allText(list).contains(reference);
@@ -287,21 +279,4 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
         return details;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    private static String allText(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(allText(((ViewGroup) view).getChildAt(i))).append(' ');
-            }
-        }
-        return texts.toString();
-    }
 }

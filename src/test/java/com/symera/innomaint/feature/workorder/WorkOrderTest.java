@@ -1,5 +1,9 @@
 package com.symera.innomaint.feature.workorder;
 
+import static com.symera.innomaint.feature.schedule.ScheduleJobsTest.layout;
+import static com.symera.innomaint.feature.schedule.ScheduleJobsTest.allText;
+
+import com.symera.innomaint.feature.schedule.ScheduleJobsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,7 +131,11 @@ public class WorkOrderTest extends ServerTestCase {
 
     @Test
     public void anEmptyWorkOrderIsRefusedOnTheDevice() {
+        // the first group, which the screen picks as it opens, has no items
+        server.store().list("work_order_group_items").remove(server.store().find("work_order_group_items", "id", "11"));
+        server.store().list("work_order_group_items").remove(server.store().find("work_order_group_items", "id", "12"));
         WorkOrderActivity order = openWorkOrder(details("SC-2002"));
+        settle();
         order.findViewById(R.id.btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ASSIST_NO_RESULTS_FOUND", latestToast());
@@ -193,18 +201,7 @@ public class WorkOrderTest extends ServerTestCase {
     /** The customer opens the schedule from the list (Home, More, Preventive maintenance) and taps the work order button. */
     private ScheduleDetailsActivity details(String reference) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView more = sheet.findViewById(R.id.rv_more_bottomsheet);
-        layout(more);
-        for (int i = 0; i < more.getChildCount(); i++) {
-            if (allText(more.getChildAt(i)).contains("Preventive maintenance")) {
-                more.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = home.findViewById(R.id.rv_view);
+        RecyclerView list = ScheduleJobsTest.openScheduleList(home);
         waitFor(() -> {
             layout(list);
             return allText(list).contains(reference);
@@ -223,21 +220,4 @@ public class WorkOrderTest extends ServerTestCase {
         return details;
     }
 
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    static String allText(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(allText(((ViewGroup) view).getChildAt(i))).append(' ');
-            }
-        }
-        return texts.toString();
-    }
 }
