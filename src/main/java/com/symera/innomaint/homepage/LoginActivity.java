@@ -154,6 +154,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 preferences.setCompanyName(response.getString("company_name"));
                 preferences.setRoleName(response.getString("role_name"));
                 preferences.setAssetMode(response.optInt("asset_mode"));
+                preferences.setOtpMode(response.optInt("otp_mode"));
+                preferences.setCustomerRatingFlag(response.optInt("customer_rating"));
+                preferences.setRatingsEnabled(response.optInt("ratings_enabled"));
+                preferences.setManager(response.optInt("manager") == 1);
+                preferences.setSupervisor(response.optInt("supervisor") == 1);
+                preferences.setOfflineActionTaskEnabled(response.optInt("offline_action_task") == 1);
+                preferences.setValueJson(response.optString("value_json"));
+                preferences.setCurrency(response.optInt("currency_id"), response.optInt("decimal_places", 2));
                 preferences.setRememberedEmail(rememberMe.isChecked() ? email() : "");
                 Intent intent = new Intent(this, SplashScreenActivity.class);
                 intent.putExtra("is_from_notification", getIntent().getIntExtra("is_from_notification", 0));

@@ -381,6 +381,10 @@ public class AppPreferences {
         return flag("offline_action_task");
     }
 
+    public void setOfflineActionTaskEnabled(boolean enabled) {
+        put("offline_action_task", enabled);
+    }
+
     public void setCustomerUsersEnabled(boolean enabled) {
         put("features_customer_users", enabled);
     }
@@ -402,7 +406,7 @@ public class AppPreferences {
     }
 
     public int getAttachmentMode() {
-        return integer("attachment_mode");
+        return integer("features_audio");
     }
 
     public void setServiceCategoryEnabled(boolean enabled) {
@@ -501,12 +505,24 @@ public class AppPreferences {
         return integer("otp_mode");
     }
 
+    public void setOtpMode(int otpMode) {
+        put("otp_mode", otpMode);
+    }
+
     public int getCustomerRatingFlag() {
         return integer("customer_rating");
     }
 
+    public void setCustomerRatingFlag(int customerRating) {
+        put("customer_rating", customerRating);
+    }
+
     public int getRatingsEnabled() {
         return integer("ratings_enabled");
+    }
+
+    public void setRatingsEnabled(int ratingsEnabled) {
+        put("ratings_enabled", ratingsEnabled);
     }
 
     public int getCommentsMode() {
@@ -569,8 +585,16 @@ public class AppPreferences {
         return flag("manager");
     }
 
+    public void setManager(boolean manager) {
+        put("manager", manager);
+    }
+
     public boolean isSupervisor() {
         return flag("supervisor");
+    }
+
+    public void setSupervisor(boolean supervisor) {
+        put("supervisor", supervisor);
     }
 
     // ---- look-ups ----
@@ -655,6 +679,10 @@ public class AppPreferences {
         return string("value_json");
     }
 
+    public void setValueJson(String json) {
+        put("value_json", json);
+    }
+
     public String getNameJson() {
         return string("amcstatus_label");
     }
@@ -665,6 +693,10 @@ public class AppPreferences {
 
     public int getCurrencyId() {
         return integer("currency_id");
+    }
+
+    public void setCurrency(int currencyId, int decimalPlaces) {
+        preferences.edit().putInt("currency_id", currencyId).putInt("decimal_places", decimalPlaces).apply();
     }
 
     public int getCurrency() {

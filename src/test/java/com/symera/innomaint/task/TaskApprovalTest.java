@@ -74,7 +74,6 @@ public class TaskApprovalTest extends ServerTestCase {
 
     @Test
     public void offlineAcceptIsQueuedInTheTaskSyncTable() {
-        app.getSharedPreferences("innomaint_preferences", 0).edit().putBoolean("offline_action_task", true).commit();
         RecyclerView list = taskList(home(), 0);
         offline();
         rowAt(list, 0).findViewById(R.id.txt_accept).performClick();
@@ -111,7 +110,6 @@ public class TaskApprovalTest extends ServerTestCase {
 
     @Test
     public void offlineAnApprovalTaskIsRefusedAndNothingIsQueued() {
-        app.getSharedPreferences("innomaint_preferences", 0).edit().putBoolean("offline_action_task", true).commit();
         RecyclerView list = taskList(home(), 0);
         offline();
         approvalRow(list).findViewById(R.id.txt_accept).performClick();

@@ -81,8 +81,6 @@ public class TicketClosingTest extends ServerTestCase {
 
     @Test
     public void ratingsBelowTheTopNeedAComment() {
-        // the server's ratings setting (nothing stores it from the settings yet)
-        app.getSharedPreferences("innomaint_preferences", 0).edit().putInt("ratings_enabled", 1).commit();
         signIn("customer@innomaint.test", "customer123");
         TicketCloseActivity close = openClose(openDetails("1004"), R.id.txt_fixed);
         RecyclerView ratings = close.findViewById(R.id.rv_rating_view);
@@ -122,7 +120,7 @@ public class TicketClosingTest extends ServerTestCase {
 
     @Test
     public void aWrongOtpIsRefusedAndTheTicketStaysAtWork() {
-        app.getSharedPreferences("innomaint_preferences", 0).edit().putInt("otp_mode", 1).commit();
+        server.store().find("users", "emailid", "engineer@innomaint.test").addProperty("otp_mode", 1);
         TicketFixedActivity fixed = openFixed(R.id.cl_fixed);
         assertEquals(View.VISIBLE, fixed.findViewById(R.id.cl_verify_otp).getVisibility());
         fixed.findViewById(R.id.btn_submit).performClick();
@@ -296,8 +294,7 @@ public class TicketClosingTest extends ServerTestCase {
             home.findViewById(R.id.btn_ticket).performClick();
             home.findViewById(tile).performClick();
         } else {
-            // the ticket home's assigned tabs (a manager's; nothing stores the "manager" setting yet)
-            app.getSharedPreferences("innomaint_preferences", 0).edit().putBoolean("manager", true).commit();
+            // the ticket home's assigned tabs: the engineer's login carries the "manager" setting
             ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_ticket);
             settle();
             ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(tab).select();
