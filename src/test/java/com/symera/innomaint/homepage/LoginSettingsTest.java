@@ -36,6 +36,7 @@ public class LoginSettingsTest extends AmcFlowTest {
 
     @Test
     public void theEngineersTicketHomeHasTheAssignedTabsTillALoginWithoutTheSetting() {
+        server.store().find("users", "emailid", "engineer@innomaint.test").addProperty("manager", 1);
         assertTrue(firstTicketTab("engineer@innomaint.test", "engineer123") instanceof TicketListFragment);
         assertTrue(firstTicketTab("customer@innomaint.test", "customer123") instanceof TicketsListFragment);
     }

@@ -287,6 +287,7 @@ public class TicketClosingTest extends ServerTestCase {
 
     /** The same, on another of the ticket home's tabs (3: history). */
     private Intent openFromAssignedList(int tile, int tab, String ticketId) {
+        server.store().find("users", "emailid", "engineer@innomaint.test").addProperty("manager", tab < 0 ? 0 : 1);
         Intent next = signIn("engineer@innomaint.test", "engineer123");
         new AppPreferences(app).setPunchedIn(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
@@ -294,7 +295,7 @@ public class TicketClosingTest extends ServerTestCase {
             home.findViewById(R.id.btn_ticket).performClick();
             home.findViewById(tile).performClick();
         } else {
-            // the ticket home's assigned tabs: the engineer's login carries the "manager" setting
+            // the ticket home's assigned tabs: the login reply carries the "manager" setting
             ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_ticket);
             settle();
             ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(tab).select();
