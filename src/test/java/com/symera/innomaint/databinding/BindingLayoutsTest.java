@@ -9,14 +9,15 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 
 import com.symera.innomaint.DataBinderMapperImpl;
 import com.symera.innomaint.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -36,7 +37,9 @@ public class BindingLayoutsTest {
         Field lookupField = DataBinderMapperImpl.class.getDeclaredField("layoutIdLookup");
         lookupField.setAccessible(true);
         SparseIntArray lookup = (SparseIntArray) lookupField.get(null);
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // an activity's inflater, as the screens have: a layout may hold a fragment
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Context context = new ContextThemeWrapper(activity, R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> problems = new ArrayList<>();
         for (int i = 0; i < lookup.size(); i++) {
