@@ -92,7 +92,7 @@ class PDFViewActivity : AppCompatActivity(), Downloader.DownloadListener {
         mProgressHUD.cancel()
         // Only downloaded paths pass through PdfPathHelper; local paths reach the adapter
         // unchanged.
-        val adapter = PdfPagerAdapter(this, PdfPathHelper.resolvePdfPath(pdfPath))
+        val adapter = PdfPagerAdapter(this, PdfPathHelper.resolvePdfPath(fileName))
         remotePDFViewPager.setAdapter(adapter)
         ll_root_view.addView(remotePDFViewPager, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }

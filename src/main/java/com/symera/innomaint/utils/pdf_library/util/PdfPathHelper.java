@@ -13,7 +13,6 @@ public class PdfPathHelper {
      */
     public static String resolvePdfPath(String path) {
         DebugLog.logInfo("PDF", "-->"+path);
-        // The given path is only logged; every call returns the same name.
-        return "test.pdf";
+        return path;
     }
 }
