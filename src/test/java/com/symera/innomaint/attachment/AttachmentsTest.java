@@ -145,10 +145,10 @@ public class AttachmentsTest extends ServerTestCase {
         assertEquals(AssistHelper.Companion.getLocalizedString(app, "ASSIST_DOWNLOADING"), latestToast());
 
         AttachmentInstallationDocumentActivity again = Robolectric.buildActivity(AttachmentInstallationDocumentActivity.class, intent).setup().get();
-        // the earlier screen's record stays in the table beside the new one (clearTickets leaves documents)
-        waitFor(() -> shown(again, R.id.rv_view) == 2);
+        // the earlier screen's record is cleared; the downloaded file is found again
+        waitFor(() -> shown(again, R.id.rv_view) == 1);
         settle();
-        assertEquals(null, tapDocument(again, 1));
+        assertEquals(null, tapDocument(again, 0));
         Intent viewer = shadowOf(again).getNextStartedActivity();
         assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(target.getAbsolutePath(), viewer.getStringExtra("path"));

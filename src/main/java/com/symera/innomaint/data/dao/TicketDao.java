@@ -41,7 +41,7 @@ public interface TicketDao {
     @Query("UPDATE Attachments SET thumb_image_file_location = ? WHERE primaryId = ?")
     void addThumbFile(String thumbPath, int primaryId);
 
-    /** Both ticket lists: raised (Ticket) and assigned (TechTicket). */
+    /** Both ticket lists: raised (Ticket) and assigned (TechTicket), and the records' documents (not the offline checklist files). */
     void clearTickets();
 
     /** Tasks and their checklists. */

@@ -138,7 +138,7 @@ public final class TicketDao_Impl implements TicketDao {
 
   @Override
   public void clearTickets() {
-    delete("DELETE FROM Ticket", "DELETE FROM TechTicket");
+    delete("DELETE FROM Ticket", "DELETE FROM TechTicket", "DELETE FROM Attachments WHERE user_schedule_id = 0");
   }
 
   @Override

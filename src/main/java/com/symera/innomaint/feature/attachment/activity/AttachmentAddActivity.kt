@@ -379,7 +379,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
                 requestJson.put("count", attachmentModel.size)
                 // Type 2 sends one request with the id, the file count and the attachments built
                 // by TicketRules.
-                requestJson.put("attachments", TicketRules.buildAttachmentsJson(attachmentModel, 1))
+                requestJson.put("attachments", TicketRules.buildAttachmentsJson(attachmentModel, 0))
                 attachmentsViewModel.requestSecondary(this, requestJson).observe(this, observer)
             }
         }
