@@ -51,8 +51,11 @@ final class TicketRaiseEndpoints {
                 ticket.addProperty("priority", StartEndpoints.text(body, "priority"));
                 ticket.addProperty("customer_name", customer.get("name").getAsString());
                 ticket.addProperty("fk_customers_id", customer.get("id").getAsInt());
-                if (body.has("attachments") && body.get("attachments").isJsonArray()) {
-                    for (JsonElement file : body.getAsJsonArray("attachments")) {
+                if (body.has("attachments") && (body.get("attachments").isJsonArray() || body.get("attachments").isJsonObject())) {
+                    // the app sends its files as {"0": {...}, "1": {...}}
+                    Iterable<JsonElement> files = body.get("attachments").isJsonArray() ? body.getAsJsonArray("attachments")
+                            : body.getAsJsonObject("attachments").asMap().values();
+                    for (JsonElement file : files) {
                         JsonObject row = file.getAsJsonObject().deepCopy();
                         row.addProperty("fk_ticket_id", ticket.get("id").getAsString());
                         store.list("ticket_files").add(row);
