@@ -61,9 +61,18 @@ public class OfflineAttachmentSyncTest extends ServerTestCase {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         Robolectric.buildService(OfflineSyncService.class).create();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        // the store keeps the first upload as 1_<name>
-        waitFor(() -> server.store().file("1_offline.pdf") != null);
-        assertEquals("%PDF-1.4 offline", new String(server.store().file("1_offline.pdf")));
+        // the store keeps an upload as <n>_<name>, n counting the files it holds (seeded ones too)
+        waitFor(() -> uploaded("offline.pdf") != null);
+        assertEquals("%PDF-1.4 offline", new String(uploaded("offline.pdf")));
         waitFor(() -> InnomaintDatabase.getDatabase(app).ticketDao().getAttachmentSyncList().isEmpty());
+    }
+
+    private byte[] uploaded(String name) {
+        for (int n = 1; n < 10; n++) {
+            if (server.store().file(n + "_" + name) != null) {
+                return server.store().file(n + "_" + name);
+            }
+        }
+        return null;
     }
 }
