@@ -21,7 +21,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.innomaint.R;
-import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.asset.activity.AssetDetailsActivity;
+import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.asset.model.AssetManualsModel;
 import com.symera.innomaint.feature.common.activity.AssetManualsActivity;
 import com.symera.innomaint.utils.pdf_library.PDFViewActivity;
@@ -37,11 +38,10 @@ import java.io.FileOutputStream;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 /** An asset's manuals (listed, downloaded once, then opened from the device) and its model's image. */
 @RunWith(RobolectricTestRunner.class)
-public class AssetManualsTest extends ServerTestCase {
+public class AssetManualsTest extends AssetTestCase {
 
     private static int shown(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_view);
@@ -61,11 +61,11 @@ public class AssetManualsTest extends ServerTestCase {
 
     @Test
     public void aManualIsDownloadedOnceAndThenOpened() throws Exception {
-        signIn("engineer@innomaint.test", "engineer123");
-        String url = server.baseUrl() + "files/" + server.store().keepFile("chiller.pdf", "%PDF-1.4 manual".getBytes());
-        ArrayList<AssetManualsModel> manuals = new ArrayList<>();
-        manuals.add(new AssetManualsModel(71, "Chiller manual.pdf", url, url, "pdf", 1));
-        Intent intent = new Intent(app, AssetManualsActivity.class).putExtra("asset_manuals", manuals);
+        AssetDetailsActivity details = openDetails("customer@innomaint.test", "customer123");
+        details.findViewById(R.id.txt_user_manuals).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        String url = intent.<AssetManualsModel>getParcelableArrayListExtra("asset_manuals").get(0).getAttachment_file_path();
+        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
         AssetManualsActivity screen = Robolectric.buildActivity(AssetManualsActivity.class, intent).setup().get();
         waitFor(() -> shown(screen) == 1);
         DownloadManager.Request request = tap(screen, 0);
@@ -87,11 +87,15 @@ public class AssetManualsTest extends ServerTestCase {
 
     @Test
     public void anAssetModelsNewImageIsUploadedShownAndReturned() throws Exception {
-        signIn("engineer@innomaint.test", "engineer123");
+        // a role type 3 user (the customer) may edit a model's image from the assets list
+        signIn("customer@innomaint.test", "customer123");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        // as the asset list opens the editor for its first model (openImageEditor: type 100, edit mode)
-        Intent intent = new Intent(app, PinchInPinchOutActivity.class).putExtra("path", "").putExtra("type", 100)
-                .putExtra("json_data", "{\"mode_id\":11,\"position\":0}").putExtra("edit_mode", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = AssetListTest.openAssets(home).requireView().findViewById(R.id.rv_view);
+        waitFor(() -> AssetListTest.rows(list).size() == 2);
+        list.getChildAt(0).findViewById(R.id.equip_image).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertTrue(intent.getBooleanExtra("edit_mode", false));
         PinchInPinchOutActivity editor = Robolectric.buildActivity(PinchInPinchOutActivity.class, intent).setup().get();
         editor.findViewById(R.id.ic_camera).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
