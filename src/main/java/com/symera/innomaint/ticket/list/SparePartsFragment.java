@@ -502,8 +502,8 @@ public final class SparePartsFragment extends LocationAddressFragment
     @Override
     public void onItemClick(int position, View v) {
         int viewId = v.getId();
-        if (viewId != R.id.spare_delete) {
-            if (viewId == R.id.spare_edit) {
+        if (viewId != R.id.action_button_two) {
+            if (viewId == R.id.action_button_one) {
                 Intent spareAddEdit = new Intent(requireActivity(), AddTicketSparePartsActivity.class).putExtra("json_object", serializeTicketBean()).putExtra("selected_pos", position).putExtra("spare_selected", spareParts.get(position)).putExtra("flag", true);
                 // The result returns under request code 150, with selected_pos naming the row to
                 // update.
