@@ -52,7 +52,7 @@ public class StubServer {
         VisitorAppointmentEndpoints.register(this, store);
         TicketRaiseEndpoints.register(this, store);
         DocumentEndpoints.register(this, store);
-        R5aEndpoints.register(this, store);
+        FirstAssignAndManualEndpoints.register(this, store);
         secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
             JsonObject response = new JsonObject();
             response.add("filepath", body.get("filepath"));

@@ -10,10 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-final class R5aEndpoints {
+final class FirstAssignAndManualEndpoints {
     private static final String ASSETS = "api/public/api/standaloneserviceagencyadmin/equipmentcontroller/gridView";
 
-    private R5aEndpoints() {
+    private FirstAssignAndManualEndpoints() {
     }
 
     static void register(StubServer server, Store store) {
