@@ -117,7 +117,7 @@ public class InspectionJobsTest extends AmcFlowTest {
         waitFor(() -> shadowOf(quote).peekNextStartedActivityForResult() != null);
         Intent start = shadowOf(quote).getNextStartedActivityForResult().intent;
         SiteInspectionStartActivity inspection = Robolectric.buildActivity(SiteInspectionStartActivity.class, start).setup().get();
-        assertEquals("Pump checked, seals worn", ((EditText) inspection.findViewById(R.id.edt_desc)).getText().toString());
+        waitFor(() -> "Pump checked, seals worn".equals(((EditText) inspection.findViewById(R.id.edt_desc)).getText().toString()));
         inspection.findViewById(R.id.btn_submit).performClick();
         waitFor(inspection::isFinishing);
         assertEquals(3, service(21).get("site_status").getAsInt());
