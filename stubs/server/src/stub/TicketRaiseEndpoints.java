@@ -58,6 +58,10 @@ final class TicketRaiseEndpoints {
                     for (JsonElement file : files) {
                         JsonObject row = file.getAsJsonObject().deepCopy();
                         row.addProperty("fk_ticket_id", ticket.get("id").getAsString());
+                        // r5b: also under the names the ticket's details read
+                        row.addProperty("ticket_files_name", StartEndpoints.text(row, "file_name"));
+                        row.addProperty("ticket_files_location", StartEndpoints.text(row, "file_path"));
+                        row.addProperty("ticket_thumb_image", StartEndpoints.text(row, "video_thumb_image"));
                         store.list("ticket_files").add(row);
                     }
                 }

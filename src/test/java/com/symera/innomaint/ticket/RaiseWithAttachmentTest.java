@@ -18,13 +18,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.attachment.activity.AttachmentAddActivity;
+import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.ticket.activity.NewCreateTicketActivityy;
+import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
+import com.symera.innomaint.ticket.list.TicketsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** r4c: a ticket raised from Home with a document attached; the stored ticket carries it. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +117,19 @@ public class RaiseWithAttachmentTest extends ServerTestCase {
         String path = file.get("file_path").getAsString();
         assertTrue(path.startsWith(server.baseUrl() + "files/"));
         assertEquals("%PDF-1.4 door", new String(server.store().file(path.substring(path.lastIndexOf('/') + 1))));
+
+        // r5b: the new ticket's details, opened from Home's ticket list, show the attachment
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_ticket);
+        settle();
+        TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        RecyclerView list = tickets.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_view);
+        waitFor(() -> rowWith(list, "ASSIST_GENERIC_TICKET : Door jammed") != null);
+        rowWith(list, "ASSIST_GENERIC_TICKET : Door jammed").findViewById(R.id.ll_container).performClick();
+        TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).hasOnClickListeners());
+        details.findViewById(R.id.tv_attachments).performClick();
+        ArrayList<AttachmentsModel> shown = shadowOf(details).getNextStartedActivity().getParcelableArrayListExtra("attachments");
+        assertEquals(path, shown.get(0).getFiles_location());
+        assertEquals(file.get("file_name").getAsString(), shown.get(0).getFiles_name());
     }
 }
