@@ -53,6 +53,9 @@ public class StubServer {
         TicketRaiseEndpoints.register(this, store);
         DocumentEndpoints.register(this, store);
         secured("api/public/api/filemanagement/uploadFiles", (user, body) -> {
+            if (body.get("size").getAsInt() == 0) {
+                return failure("The file is empty");
+            }
             JsonObject response = new JsonObject();
             response.add("filepath", body.get("filepath"));
             return success(response);
