@@ -33,6 +33,9 @@ import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
 import com.symera.innomaint.ticket.list.TicketsFragment;
 import androidx.appcompat.widget.Toolbar;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +176,8 @@ public class RaisedTicketActionsTest extends ServerTestCase {
     }
 
     @Test
+    @Config(shadows = {MapShadows.ShadowBitmapDescriptorFactory.class, MapShadows.ShadowCameraUpdateFactory.class,
+            MapShadows.ShadowSupportMapFragment.class, MapShadows.ShadowGoogleMap.class, MapShadows.ShadowMarker.class})
     public void anEngineersLastLocationIsAskedFromTheDetails() {
         TicketsViewActivity details = openDetails("1003");
         View row = engineerRow(details, "Ravi Spares");
@@ -180,18 +185,16 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         row.findViewById(R.id.txt_track_loc).performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();
         assertEquals("{\"id\":\"1003\",\"service_engg_id\":\"8\"}", intent.getStringExtra("json_data"));
-        // The reply carries the engineer's last location and the screen goes to draw its marker; Robolectric has no
-        // Google Play services, so the maps library's marker icons are not initialised and drawing stops there.
-        try {
-            SELocTrackActivity track = Robolectric.buildActivity(SELocTrackActivity.class, intent).setup().get();
-            assertEquals("ASSIST_TECHNICIAN_LOCATION", String.valueOf(track.getTitle()));
-            waitFor(() -> false);
-        } catch (NullPointerException markerIcons) {
-            assertEquals("IBitmapDescriptorFactory is not initialized", markerIcons.getMessage());
-            assertTrue(java.util.Arrays.toString(markerIcons.getStackTrace()).contains("SELocTrackActivity.onSuccess"));
-            return;
-        }
-        throw new AssertionError("no location reply");
+        // r5b: Robolectric has no Google Play services; the map shadows stand in for the map
+        SELocTrackActivity track = Robolectric.buildActivity(SELocTrackActivity.class, intent).setup().get();
+        assertEquals("ASSIST_TECHNICIAN_LOCATION", String.valueOf(track.getTitle()));
+        MapShadows.ShadowGoogleMap map = Shadow.extract(((MapShadows.ShadowSupportMapFragment) Shadow.extract(
+                track.getSupportFragmentManager().findFragmentById(R.id.map))).map);
+        waitFor(() -> map.markers.size() == 2);
+        // the engineer's marker, then the customer's (a customer sees both), the camera on the last
+        assertEquals(new LatLng(12.9401, 77.6101), map.markers.get(0).getPosition());
+        assertEquals(new LatLng(12.9352, 77.6245), map.markers.get(1).getPosition());
+        assertEquals(new LatLng(12.9352, 77.6245), map.camera.target);
     }
 
     @Test
