@@ -87,9 +87,9 @@ public class VisitorRequestTest extends JobshTestCase {
         ((EditText) details.findViewById(R.id.edt_comments)).setText("Welcome");
         details.findViewById(R.id.btn_right).performClick();
         JsonObject request = server.store().find("visitor_requests", "request_id", "501");
-        waitFor(() -> request.get("status").getAsInt() == 2);
+        waitFor(() -> "Request updated".equals(latestToast()));
+        assertEquals(2, request.get("status").getAsInt());
         assertEquals("Welcome", request.get("host_comment").getAsString());
-        assertEquals("Request updated", latestToast());
     }
 
     @Test
