@@ -208,7 +208,15 @@ final class TicketsEngineerEndpoints {
             if (!matchesFilter(ticket, filter)) {
                 continue;
             }
-            matching.add(forApp(ticket));
+            JsonObject copy = forApp(ticket);
+            // r6a: the customer who raised it, as the customer info screen reads the row
+            JsonObject raiser = store.find("users", "user_id", StartEndpoints.text(ticket, "raised_by"));
+            for (String field : new String[] {"user_firstname", "user_lastname", "company_name", "zipcode"}) {
+                if (raiser != null && raiser.has(field) && !copy.has(field)) {
+                    copy.add(field, raiser.get(field));
+                }
+            }
+            matching.add(copy);
         }
         JsonObject response = new JsonObject();
         response.add("list", page(matching, body));

@@ -133,7 +133,7 @@ public class EngineerTicketsTest extends ServerTestCase {
         return found[0];
     }
 
-    private static TicketListFragment find(FragmentManager manager) {
+    static TicketListFragment find(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof TicketListFragment) {
                 return (TicketListFragment) fragment;

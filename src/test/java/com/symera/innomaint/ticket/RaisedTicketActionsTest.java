@@ -31,6 +31,9 @@ import com.symera.innomaint.feature.ticket.activity.CustomerInfoActivity;
 import com.symera.innomaint.feature.ticket.activity.SELocTrackActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
 import com.symera.innomaint.ticket.list.TicketsFragment;
+import com.symera.innomaint.utils.AppPreferences;
+import com.symera.innomaint.ticket.list.TicketListFragment;
+import com.symera.innomaint.feature.ticket.activity.attend.MapsActivity;
 import androidx.appcompat.widget.Toolbar;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
@@ -198,8 +201,33 @@ public class RaisedTicketActionsTest extends ServerTestCase {
     }
 
     @Test
+    @Config(shadows = {MapShadows.ShadowBitmapDescriptorFactory.class, MapShadows.ShadowCameraUpdateFactory.class,
+            MapShadows.ShadowSupportMapFragment.class, MapShadows.ShadowGoogleMap.class, MapShadows.ShadowMarker.class})
     public void customerInfoShowsTheTicketsCustomerOrFetchesTheCustomersContact() {
-        signIn("customer@innomaint.test", "customer123");
+        // the engineer's assigned row's track label shows the asset on the map, whose button opens the customer
+        Intent start = signIn("engineer@innomaint.test", "engineer123");
+        new AppPreferences(app).setPunchedIn(true);
+        HomeActivity engineerHome = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
+        engineerHome.findViewById(R.id.btn_ticket).performClick();
+        engineerHome.findViewById(R.id.txt_value_new).performClick();
+        TicketListFragment[] found = new TicketListFragment[1];
+        waitFor(() -> (found[0] = EngineerTicketsTest.find(engineerHome.getSupportFragmentManager())) != null
+                && ((RecyclerView) found[0].requireView().findViewById(R.id.rv_view)).getAdapter().getItemCount() > 0);
+        TicketListFragment list = found[0];
+        EngineerTicketsTest.rowOf(list, "TK-1001").findViewById(R.id.tv_label_track).performClick();
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
+        MapShadows.ShadowGoogleMap map = Shadow.extract(((MapShadows.ShadowSupportMapFragment) Shadow.extract(
+                maps.getSupportFragmentManager().findFragmentById(R.id.map))).map);
+        assertEquals(new LatLng(12.9716, 77.5946), map.markers.get(0).getPosition());
+        assertEquals(new LatLng(12.9716, 77.5946), map.camera.target);
+        maps.findViewById(R.id.btn_action).performClick();
+        CustomerInfoActivity info = Robolectric.buildActivity(CustomerInfoActivity.class, shadowOf(maps).getNextStartedActivity()).setup().get();
+        assertEquals("Cara", ((TextView) info.findViewById(R.id.txt_first_name)).getText().toString());
+        assertEquals("Client", ((TextView) info.findViewById(R.id.txt_last_name)).getText().toString());
+        assertEquals("Symera Facilities", ((TextView) info.findViewById(R.id.txt_company_name)).getText().toString());
+        assertEquals("\n560001", ((TextView) info.findViewById(R.id.txt_address)).getText().toString());
+        assertEquals("15550122", ((TextView) info.findViewById(R.id.txt_phone)).getText().toString());
+
         CustomerInfoActivity fetched = Robolectric.buildActivity(CustomerInfoActivity.class,
                 new Intent(app, CustomerInfoActivity.class).putExtra("type", 1).putExtra("id", "501")).setup().get();
         waitFor(() -> "Harbour Mall".equals(((TextView) fetched.findViewById(R.id.txt_first_name)).getText().toString()));
