@@ -33,20 +33,7 @@ public class TicketCloseWorkOrderTest extends ServerTestCase {
         ticket.addProperty("workorder_approved", 1);
         ticket.addProperty("work_order_status", 4);
         ticket.addProperty("workorder_id", 7002);
-        JsonObject order = new JsonObject();
-        order.addProperty("id", 7002);
-        order.addProperty("workorder_reference_number", "WO-7002");
-        order.addProperty("ticket_id", "1004");
-        order.addProperty("fk_work_order_group_id", "2");
-        order.addProperty("work_order_status", 4);
-        order.addProperty("grand_total", "450.0");
-        JsonArray items = new JsonArray();
-        JsonObject item = server.store().find("work_order_group_items", "id", "21").deepCopy();
-        item.addProperty("total_price", 450.0);
-        items.add(item);
-        order.add("work_order_items", items);
-        order.add("spare_replacement", new JsonArray());
-        server.store().list("work_orders").add(order);
+        com.symera.innomaint.feature.workorder.WorkOrderTest.workOrder(server.store(), 7002, "ticket_id", "1004", 4);
 
         signIn("customer@innomaint.test", "customer123");
         TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class,

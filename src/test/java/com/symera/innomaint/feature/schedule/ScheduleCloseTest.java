@@ -47,20 +47,7 @@ public class ScheduleCloseTest extends ServerTestCase {
         schedule.addProperty("workorder_id", 7003);
         schedule.addProperty("fk_equipment_traceability_loaner_id", 601);
         server.store().find("loaner_assets", "id", "601").addProperty("assigned_schedule_id", "2002");
-        JsonObject order = new JsonObject();
-        order.addProperty("id", 7003);
-        order.addProperty("workorder_reference_number", "WO-7003");
-        order.addProperty("schedule_id", "2002");
-        order.addProperty("fk_work_order_group_id", "2");
-        order.addProperty("work_order_status", 4);
-        order.addProperty("grand_total", "450.0");
-        JsonArray items = new JsonArray();
-        JsonObject item = server.store().find("work_order_group_items", "id", "21").deepCopy();
-        item.addProperty("total_price", 450.0);
-        items.add(item);
-        order.add("work_order_items", items);
-        order.add("spare_replacement", new JsonArray());
-        server.store().list("work_orders").add(order);
+        com.symera.innomaint.feature.workorder.WorkOrderTest.workOrder(server.store(), 7003, "schedule_id", "2002", 4);
     }
 
     @Test

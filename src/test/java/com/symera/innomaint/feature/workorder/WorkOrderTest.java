@@ -147,19 +147,26 @@ public class WorkOrderTest extends ServerTestCase {
 
     /** The engineer submitted the schedule's work order with the mechanical group. */
     private void submittedWorkOrder() {
+        workOrder(server.store(), 7001, "schedule_id", "2002", 3);
+        server.store().find("schedules", "id", "2002").addProperty("work_order_status", 3);
+    }
+
+    /** A work order of the schedule or ticket (key schedule_id or ticket_id) with the mechanical group's item, kept in the store. */
+    public static void workOrder(stub.Store store, int id, String key, String parentId, int status) {
         JsonObject order = new JsonObject();
-        order.addProperty("id", 7001);
-        order.addProperty("workorder_reference_number", "WO-7001");
-        order.addProperty("schedule_id", "2002");
+        order.addProperty("id", id);
+        order.addProperty("workorder_reference_number", "WO-" + id);
+        order.addProperty(key, parentId);
         order.addProperty("fk_work_order_group_id", "2");
-        order.addProperty("work_order_status", 3);
+        order.addProperty("work_order_status", status);
         order.addProperty("grand_total", "450.0");
         com.google.gson.JsonArray items = new com.google.gson.JsonArray();
-        items.add(server.store().find("work_order_group_items", "id", "21").deepCopy());
+        JsonObject item = store.find("work_order_group_items", "id", "21").deepCopy();
+        item.addProperty("total_price", 450.0);
+        items.add(item);
         order.add("work_order_items", items);
         order.add("spare_replacement", new com.google.gson.JsonArray());
-        server.store().list("work_orders").add(order);
-        server.store().find("schedules", "id", "2002").addProperty("work_order_status", 3);
+        store.list("work_orders").add(order);
     }
 
     /** The engineer opens the ticket from the dashboard's in-progress count and waits for its menu. */
