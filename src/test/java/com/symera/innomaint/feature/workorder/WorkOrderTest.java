@@ -135,7 +135,6 @@ public class WorkOrderTest extends ServerTestCase {
         server.store().list("work_order_group_items").remove(server.store().find("work_order_group_items", "id", "11"));
         server.store().list("work_order_group_items").remove(server.store().find("work_order_group_items", "id", "12"));
         WorkOrderActivity order = openWorkOrder(details("SC-2002"));
-        settle();
         order.findViewById(R.id.btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ASSIST_NO_RESULTS_FOUND", latestToast());
@@ -202,6 +201,8 @@ public class WorkOrderTest extends ServerTestCase {
         assertEquals(WorkOrderActivity.class.getName(), intent.getComponent().getClassName());
         WorkOrderActivity order = Robolectric.buildActivity(WorkOrderActivity.class, intent).setup().get();
         waitFor(() -> ((Spinner) order.findViewById(R.id.spinner_work_order_group)).getAdapter() != null);
+        // the group the screen picks as it opens loads its items first
+        settle();
         return order;
     }
 
