@@ -17,8 +17,8 @@ final class AmcEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-jobsg.json");
-        for (JsonElement user : store.list("jobsg_users")) {
+        store.addSeed("/seed-amc.json");
+        for (JsonElement user : store.list("amc_users")) {
             store.list("users").add(user);
         }
         registerSites(server, store);

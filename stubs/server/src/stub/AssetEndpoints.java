@@ -1,5 +1,5 @@
 // Stand-in for the app's back end: assets (asset models with their serial numbers), found by
-// search text, QR code or filter, paged; seed in seed-jobsf.json.
+// search text, QR code or filter, paged; seed in seed-assets.json.
 package stub;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,7 @@ final class AssetEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-jobsf.json");
+        store.addSeed("/seed-assets.json");
 
         server.secured(ADMIN + "equipmentcontroller/gridView", (user, body) -> {
             JsonObject filter = body.has("filter") ? body.getAsJsonObject("filter") : new JsonObject();

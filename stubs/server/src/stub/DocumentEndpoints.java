@@ -1,4 +1,4 @@
-// Stand-in endpoints of attachments and documents (r3f): files added to tickets and checklist
+// Stand-in endpoints of attachments and documents: files added to tickets and checklist
 // answers, a ticket's installation documents, contract documents, the offline sync, asset images.
 package stub;
 
@@ -12,7 +12,7 @@ public class DocumentEndpoints {
     private static final String ADMIN = "api/public/api/standaloneserviceagencyadmin/";
 
     public static void register(StubServer server, Store store) {
-        store.addSeed("/seed-r3f.json");
+        store.addSeed("/seed-documents.json");
         contracts(server, store);
 
         // A new image of an asset model (mode_id) or of a spare part (spareparts_id): its uploaded path is kept
@@ -77,7 +77,7 @@ public class DocumentEndpoints {
                 }
                 String id = ticket.get("id").getAsString();
                 JsonArray installation = new JsonArray();
-                for (JsonElement row : store.list("r3f_ticket_installation_docs")) {
+                for (JsonElement row : store.list("ticket_installation_docs")) {
                     if (row.getAsJsonObject().get("fk_ticket_id").getAsString().equals(id)) {
                         installation.add(withFile(server, store, row.getAsJsonObject(), "files_location"));
                     }
@@ -112,7 +112,7 @@ public class DocumentEndpoints {
                 for (String kind : kinds) {
                     response.add(kind, new JsonArray());
                 }
-                for (JsonElement row : store.list("r3f_contract_documents")) {
+                for (JsonElement row : store.list("contract_documents")) {
                     JsonObject document = row.getAsJsonObject();
                     if (document.get("user_id").getAsInt() == user.get("user_id").getAsInt()) {
                         response.getAsJsonArray(kinds[document.get("kind").getAsInt() - 1]).add(document);
@@ -130,7 +130,7 @@ public class DocumentEndpoints {
                 }
                 for (JsonElement item : list) {
                     JsonObject sent = item.getAsJsonObject();
-                    JsonObject document = store.find("r3f_contract_documents", "id", StartEndpoints.text(sent, "id"));
+                    JsonObject document = store.find("contract_documents", "id", StartEndpoints.text(sent, "id"));
                     if (document == null || document.get("user_id").getAsInt() != user.get("user_id").getAsInt()) {
                         return StubServer.failure("No such document");
                     }
@@ -143,7 +143,7 @@ public class DocumentEndpoints {
                 }
                 for (JsonElement item : list) {
                     JsonObject sent = item.getAsJsonObject();
-                    JsonObject document = store.find("r3f_contract_documents", "id", StartEndpoints.text(sent, "id"));
+                    JsonObject document = store.find("contract_documents", "id", StartEndpoints.text(sent, "id"));
                     document.addProperty("contract_document", StartEndpoints.text(sent, "contract_url"));
                     document.addProperty("contract_document_path", StartEndpoints.text(sent, "contract_url"));
                     document.addProperty("contract_start_date", StartEndpoints.text(sent, "start_date"));

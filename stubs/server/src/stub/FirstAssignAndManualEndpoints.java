@@ -1,4 +1,4 @@
-// Stand-in for the app's back end (r5a): a site-inspection coordinator (role 4) with a service
+// Stand-in for the app's back end: a site-inspection coordinator (role 4) with a service
 // quote awaiting its first engineer, and the seeded asset manuals served as files.
 package stub;
 
@@ -17,11 +17,11 @@ final class FirstAssignAndManualEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-r5a.json");
-        for (JsonElement user : store.list("r5a_users")) {
+        store.addSeed("/seed-first-assign-manuals.json");
+        for (JsonElement user : store.list("coordinator_users")) {
             store.list("users").add(user);
         }
-        for (JsonElement contract : store.list("r5a_amc_contracts")) {
+        for (JsonElement contract : store.list("coordinator_amc_contracts")) {
             store.list("amc_contracts").add(contract);
         }
 

@@ -18,8 +18,8 @@ final class InspectionEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-r3g.json");
-        for (JsonElement contract : store.list("r3g_amc_contracts")) {
+        store.addSeed("/seed-inspections.json");
+        for (JsonElement contract : store.list("inspection_amc_contracts")) {
             store.list("amc_contracts").add(contract);
         }
         JsonObject pump = find(store, "customer_amc_service_id", 21)[1];
@@ -146,7 +146,7 @@ final class InspectionEndpoints {
             if (openCheckIn(store, AmcEndpoints.userId(user)) != null) {
                 return StubServer.failure("You are already checked in at a site");
             }
-            JsonArray trackings = store.list("r3g_site_trackings");
+            JsonArray trackings = store.list("site_trackings");
             JsonObject tracking = new JsonObject();
             tracking.addProperty("tracking_id", 500 + trackings.size() + 1);
             tracking.add("customer_amc_service_site_id", found[1].get("customer_amc_service_site_id"));
@@ -235,7 +235,7 @@ final class InspectionEndpoints {
     }
 
     private static JsonObject openCheckIn(Store store, int userId) {
-        for (JsonElement row : store.list("r3g_site_trackings")) {
+        for (JsonElement row : store.list("site_trackings")) {
             JsonObject tracking = row.getAsJsonObject();
             if (AmcEndpoints.number(tracking, "user_id") == userId && !tracking.has("checkout_time")) {
                 return tracking;

@@ -23,7 +23,7 @@ final class ProfileEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-jobsa.json");
+        store.addSeed("/seed-profile.json");
         // this area's labels join the ones the splash reply carries
         JsonObject shared = store.object("settings").getAsJsonObject("multi_language");
         store.object("language_labels").getAsJsonObject("English").entrySet().forEach(e -> shared.add(e.getKey(), e.getValue()));

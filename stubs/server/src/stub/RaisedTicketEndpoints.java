@@ -20,7 +20,7 @@ final class RaisedTicketEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-jobsb.json");
+        store.addSeed("/seed-raised-tickets.json");
         registerClose(server, store);
 
         server.secured("api/public/api/standaloneserviceagencyadmin/SelfdiagonisisController/getTicketSelfdiagnosis", (user, body) -> {
@@ -373,7 +373,7 @@ final class RaisedTicketEndpoints {
     private static boolean matchesFilter(JsonObject ticket, JsonObject filter) {
         for (String key : filter.keySet()) {
             JsonElement value = filter.get(key);
-            // r3a: the filter screen's choices come as lists under "searchfilter"; a ticket without the field does not match
+            // the filter screen's choices come as lists under "searchfilter"; a ticket without the field does not match
             if (key.equals("searchfilter") && value.isJsonObject()) {
                 for (String field : value.getAsJsonObject().keySet()) {
                     JsonElement choices = value.getAsJsonObject().get(field);

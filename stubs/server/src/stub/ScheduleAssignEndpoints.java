@@ -1,4 +1,4 @@
-// Stand-in for the app's back end (issue 9, r3d): a schedule task's user and approvers (assign,
+// Stand-in for the app's back end (issue 9): a schedule task's user and approvers (assign,
 // reassign), acknowledging and closing a schedule with its work-order summary, and a schedule
 // task's checklist items for raising tickets from its problem items.
 package stub;
@@ -16,7 +16,7 @@ final class ScheduleAssignEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-r3d.json");
+        store.addSeed("/seed-schedule-assign.json");
 
         // candidates: a fresh assignment offers every engineer, a reassignment all but the current one
         server.secured(COMMON + "getUserRoles", (user, body) -> candidates(store, body, 6, null));
@@ -57,7 +57,7 @@ final class ScheduleAssignEndpoints {
                 return StubServer.failure("No such approval task");
             }
             JsonArray levels = new JsonArray();
-            for (JsonElement row : store.list("r3d_approval_levels")) {
+            for (JsonElement row : store.list("approval_levels")) {
                 JsonObject level = row.getAsJsonObject();
                 if (ScheduleEndpoints.text(level, "task_id").equals(ScheduleEndpoints.text(task, "id"))) {
                     JsonObject approver = new JsonObject();
@@ -65,7 +65,7 @@ final class ScheduleAssignEndpoints {
                     approver.addProperty("userName", "");
                     approver.addProperty("comments", "");
                     JsonArray roles = new JsonArray();
-                    for (JsonElement c : store.list("r3d_candidates")) {
+                    for (JsonElement c : store.list("candidates")) {
                         if (c.getAsJsonObject().get("role_id").getAsInt() == level.get("role_id").getAsInt()) {
                             JsonObject role = new JsonObject();
                             role.add("id", c.getAsJsonObject().get("id"));
@@ -155,7 +155,7 @@ final class ScheduleAssignEndpoints {
                 return StubServer.failure("No such task");
             }
             JsonArray list = new JsonArray();
-            for (JsonElement row : store.list("r3d_task_items")) {
+            for (JsonElement row : store.list("task_items")) {
                 if (ScheduleEndpoints.text(row.getAsJsonObject(), "task_id").equals(ScheduleEndpoints.text(task, "id"))) {
                     JsonObject copy = row.getAsJsonObject().deepCopy();
                     copy.remove("task_id");
@@ -219,7 +219,7 @@ final class ScheduleAssignEndpoints {
     private static JsonObject candidates(Store store, JsonObject body, int roleId, JsonObject task) {
         JsonObject current = task == null ? null : active(task);
         JsonArray list = new JsonArray();
-        for (JsonElement row : store.list("r3d_candidates")) {
+        for (JsonElement row : store.list("candidates")) {
             JsonObject candidate = row.getAsJsonObject();
             if (candidate.get("role_id").getAsInt() == roleId
                     && (current == null || !ScheduleEndpoints.text(candidate, "id").equals(ScheduleEndpoints.text(current, "userID")))) {
@@ -232,7 +232,7 @@ final class ScheduleAssignEndpoints {
     }
 
     private static JsonObject candidate(Store store, JsonElement id) {
-        return id == null || id.isJsonNull() ? null : store.find("r3d_candidates", "id", id.getAsString());
+        return id == null || id.isJsonNull() ? null : store.find("candidates", "id", id.getAsString());
     }
 
     /** The task's user that is not replaced, if any. */

@@ -20,7 +20,7 @@ final class ScheduleEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-jobsd.json");
+        store.addSeed("/seed-schedules.json");
 
         server.secured(MONITORING + "gridView", (user, body) -> grid(store, user, body));
 

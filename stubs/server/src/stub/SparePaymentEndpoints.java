@@ -1,7 +1,7 @@
-// Stand-in for the app's back end (r3c): a ticket's spare part requests (the engineer's request,
+// Stand-in for the app's back end: a ticket's spare part requests (the engineer's request,
 // the customer's approval, the dispatch, the history before a rescheduled ticket is accepted) and
 // the payments received against a customer's pending invoices. Requests live in
-// "r3c_spare_requests", their parts in "r3c_spare_parts", invoices in "r3c_invoices".
+// "spare_requests", their parts in "spare_parts", invoices in "invoices".
 package stub;
 
 import com.google.gson.JsonArray;
@@ -33,8 +33,8 @@ final class SparePaymentEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-r3c.json");
-        for (JsonElement row : store.list("r3c_ticket_customers")) {
+        store.addSeed("/seed-spare-payment.json");
+        for (JsonElement row : store.list("ticket_customers")) {
             JsonObject ticket = store.find("tickets", "id", row.getAsJsonObject().get("ticket_id").getAsString());
             if (ticket != null && !ticket.has("customer_id")) {
                 ticket.add("customer_id", row.getAsJsonObject().get("customer_id"));
@@ -98,9 +98,9 @@ final class SparePaymentEndpoints {
                 if (details.size() == 0) {
                     return StubServer.failure("ASSIST_PLEASE_ADD_SPARE_PARTS");
                 }
-                JsonObject request = store.find("r3c_spare_requests", "sparepartsRequestID", StartEndpoints.text(body, "sparepartsRequestID"));
+                JsonObject request = store.find("spare_requests", "sparepartsRequestID", StartEndpoints.text(body, "sparepartsRequestID"));
                 if (request == null || !request.get("fk_ticket_id").getAsString().equals(ticket.get("id").getAsString())) {
-                    JsonArray requests = store.list("r3c_spare_requests");
+                    JsonArray requests = store.list("spare_requests");
                     request = new JsonObject();
                     request.addProperty("sparepartsRequestID", requests.size() + 1);
                     request.addProperty("spareparts_request_id", String.format(Locale.ROOT, "SR-%04d", requests.size() + 1));
@@ -109,13 +109,13 @@ final class SparePaymentEndpoints {
                     requests.add(request);
                 }
                 boolean requested = false;
-                JsonArray parts = store.list("r3c_spare_parts");
+                JsonArray parts = store.list("spare_parts");
                 for (JsonElement element : details) {
                     JsonObject detail = element.getAsJsonObject();
                     if (detail.get("qty").getAsDouble() <= 0) {
                         return StubServer.failure("ASSIST_PLEASE_ENTER_VALID_QUANTITY");
                     }
-                    JsonObject part = store.find("r3c_spare_parts", "sparepartsID", StartEndpoints.text(detail, "spareparts_details_id"));
+                    JsonObject part = store.find("spare_parts", "sparepartsID", StartEndpoints.text(detail, "spareparts_details_id"));
                     if (part == null) {
                         JsonObject stock = store.find("spare_stock", "id", StartEndpoints.text(detail, "id"));
                         if (stock == null) {
@@ -154,7 +154,7 @@ final class SparePaymentEndpoints {
 
         server.secured(TICKETS + "removeSparePartsRequest", (user, body) -> {
             synchronized (store) {
-                JsonObject part = store.find("r3c_spare_parts", "sparepartsID", StartEndpoints.text(body, "id"));
+                JsonObject part = store.find("spare_parts", "sparepartsID", StartEndpoints.text(body, "id"));
                 if (part == null || !part.get("requestID").getAsString().equals(StartEndpoints.text(body, "spare_parts_request_id"))) {
                     return StubServer.failure("No such spare part");
                 }
@@ -162,7 +162,7 @@ final class SparePaymentEndpoints {
                 if (status != REPLACED && status != AWAITING) {
                     return StubServer.failure("The spare part has already been approved");
                 }
-                store.list("r3c_spare_parts").remove(part);
+                store.list("spare_parts").remove(part);
                 return StubServer.message("ASSIST_SPARE_PART_REMOVED");
             }
         });
@@ -200,11 +200,11 @@ final class SparePaymentEndpoints {
                 if (reply.get("status").getAsBoolean()) {
                     JsonObject ticketDetails = reply.getAsJsonObject("response").getAsJsonObject("ticketDetails");
                     JsonArray spares = ticketDetails.has("sparePartsDetails") ? ticketDetails.getAsJsonArray("sparePartsDetails") : new JsonArray();
-                    for (JsonElement row : store.list("r3c_spare_parts")) {
+                    for (JsonElement row : store.list("spare_parts")) {
                         if (row.getAsJsonObject().get("fk_ticket_id").getAsString().equals(StartEndpoints.text(body, "id"))) {
                             JsonObject part = row.getAsJsonObject().deepCopy();
                             part.addProperty("fk_ticket_id", part.get("fk_ticket_id").getAsInt());
-                            part.add("spareparts_request_id", store.find("r3c_spare_requests", "sparepartsRequestID",
+                            part.add("spareparts_request_id", store.find("spare_requests", "sparepartsRequestID",
                                     part.get("requestID").getAsString()).get("spareparts_request_id"));
                             spares.add(part);
                         }
@@ -228,7 +228,7 @@ final class SparePaymentEndpoints {
                 boolean approved = false;
                 for (JsonElement element : chosen) {
                     JsonObject item = element.getAsJsonObject();
-                    JsonObject part = store.find("r3c_spare_parts", "sparepartsID", StartEndpoints.text(item, "sparepartsID"));
+                    JsonObject part = store.find("spare_parts", "sparepartsID", StartEndpoints.text(item, "sparepartsID"));
                     if (part == null || part.get("spareparts_request_status").getAsInt() != AWAITING) {
                         continue;
                     }
@@ -263,7 +263,7 @@ final class SparePaymentEndpoints {
                 }
                 int dispatched = 0;
                 for (JsonElement element : body.getAsJsonArray("spareparts_id")) {
-                    JsonObject part = store.find("r3c_spare_parts", "sparepartsID", StartEndpoints.text(element.getAsJsonObject(), "sparepartsID"));
+                    JsonObject part = store.find("spare_parts", "sparepartsID", StartEndpoints.text(element.getAsJsonObject(), "sparepartsID"));
                     if (part != null && part.get("spareparts_request_status").getAsInt() == APPROVED) {
                         part.addProperty("spareparts_request_status", DISPATCHED);
                         part.addProperty("dispatched_through", through);
@@ -286,7 +286,7 @@ final class SparePaymentEndpoints {
                 String customer = StartEndpoints.text(body, "customer_id");
                 String module = StartEndpoints.text(body, "module_type_id");
                 JsonArray pending = new JsonArray();
-                for (JsonElement row : store.list("r3c_invoices")) {
+                for (JsonElement row : store.list("invoices")) {
                     JsonObject invoice = row.getAsJsonObject();
                     if (invoice.get("customer_id").getAsString().equals(customer)
                             && (module.isEmpty() || module.equals("0") || invoice.get("module_type_id").getAsString().equals(module))
@@ -303,7 +303,7 @@ final class SparePaymentEndpoints {
 
         server.secured(PAYMENTS + "paymentReceived", (user, body) -> {
             synchronized (store) {
-                JsonObject invoice = store.find("r3c_invoices", "invoice_id", StartEndpoints.text(body, "invoice_id"));
+                JsonObject invoice = store.find("invoices", "invoice_id", StartEndpoints.text(body, "invoice_id"));
                 if (invoice == null) {
                     return StubServer.failure("No such invoice");
                 }
@@ -323,7 +323,7 @@ final class SparePaymentEndpoints {
                 }
                 JsonObject payment = body.deepCopy();
                 payment.addProperty("received_by", user.get("user_id").getAsInt());
-                store.list("r3c_payments").add(payment);
+                store.list("payments").add(payment);
                 double paid = invoice.get("paid_amount").getAsDouble() + amount;
                 invoice.addProperty("paid_amount", plain(paid));
                 invoice.addProperty("balance_amount", plain(balance - amount));
@@ -333,7 +333,7 @@ final class SparePaymentEndpoints {
         });
     }
 
-    // r4b: the ticket's engineers (the raised ticket's details) move on with the spare requests
+    // the ticket's engineers (the raised ticket's details) move on with the spare requests
     private static void engineers(Store store, JsonObject ticket, int from, int to) {
         for (JsonElement row : store.list("ticket_engineers")) {
             JsonObject engineer = row.getAsJsonObject();
@@ -346,7 +346,7 @@ final class SparePaymentEndpoints {
 
     private static java.util.List<JsonObject> requestsOf(Store store, JsonObject ticket) {
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
-        for (JsonElement row : store.list("r3c_spare_requests")) {
+        for (JsonElement row : store.list("spare_requests")) {
             if (row.getAsJsonObject().get("fk_ticket_id").getAsString().equals(ticket.get("id").getAsString())) {
                 rows.add(row.getAsJsonObject());
             }
@@ -356,7 +356,7 @@ final class SparePaymentEndpoints {
 
     private static java.util.List<JsonObject> partsOf(Store store, JsonObject request) {
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
-        for (JsonElement row : store.list("r3c_spare_parts")) {
+        for (JsonElement row : store.list("spare_parts")) {
             if (row.getAsJsonObject().get("requestID").getAsString().equals(request.get("sparepartsRequestID").getAsString())) {
                 rows.add(row.getAsJsonObject());
             }

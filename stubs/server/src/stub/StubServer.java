@@ -36,7 +36,7 @@ public class StubServer {
         this.store = store;
         StartEndpoints.register(this, store);
         DashboardEndpoints.register(this, store);
-        JobshEndpoints.register(this, store);
+        StockAppointmentVisitorEndpoints.register(this, store);
         RaisedTicketEndpoints.register(this, store);
         AssetEndpoints.register(this, store);
         AmcEndpoints.register(this, store);

@@ -21,7 +21,7 @@ final class TaskEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-jobse.json");
+        store.addSeed("/seed-tasks.json");
 
         StubServer.Handler grid = (user, body) -> taskGrid(store, user, body);
         server.secured(COMMON + "taskBasedGridViewSEAndMS", grid);

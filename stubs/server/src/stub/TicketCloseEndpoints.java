@@ -21,7 +21,7 @@ final class TicketCloseEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-r3b.json");
+        store.addSeed("/seed-ticket-close.json");
 
         server.secured(TICKETS + "getTechnicianSolution", (user, body) -> {
             synchronized (store) {

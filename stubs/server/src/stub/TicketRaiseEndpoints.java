@@ -1,7 +1,7 @@
-// Stand-in for the app's back end (r3a): the pickers of the create-ticket and filter screens
+// Stand-in for the app's back end: the pickers of the create-ticket and filter screens
 // (getCustomerBasedAssets), raising a generic or a breakdown ticket, the self-diagnosis questions
 // of a defect, the per-engineer actions of a raised ticket, the engineer's last location and the
-// customer info. Seed in seed-r3a.json.
+// customer info. Seed in seed-ticket-raise.json.
 package stub;
 
 import com.google.gson.JsonArray;
@@ -22,8 +22,8 @@ final class TicketRaiseEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-r3a.json");
-        for (JsonElement row : store.list("r3a_ticket_engineers")) {
+        store.addSeed("/seed-ticket-raise.json");
+        for (JsonElement row : store.list("more_ticket_engineers")) {
             store.list("ticket_engineers").add(row.deepCopy());
         }
 
@@ -41,7 +41,7 @@ final class TicketRaiseEndpoints {
                 if (StartEndpoints.text(body, "priority").isEmpty()) {
                     return StubServer.failure("Select the severity");
                 }
-                JsonObject customer = store.find("r3a_customers", "id", StartEndpoints.text(body, "customer_id"));
+                JsonObject customer = store.find("customers", "id", StartEndpoints.text(body, "customer_id"));
                 if (customer == null) {
                     return StubServer.failure("Select the customer");
                 }
@@ -58,7 +58,7 @@ final class TicketRaiseEndpoints {
                     for (JsonElement file : files) {
                         JsonObject row = file.getAsJsonObject().deepCopy();
                         row.addProperty("fk_ticket_id", ticket.get("id").getAsString());
-                        // r5b: also under the names the ticket's details read
+                        // also under the names the ticket's details read
                         row.addProperty("ticket_files_name", StartEndpoints.text(row, "file_name"));
                         row.addProperty("ticket_files_location", StartEndpoints.text(row, "file_path"));
                         row.addProperty("ticket_thumb_image", StartEndpoints.text(row, "video_thumb_image"));
@@ -125,7 +125,7 @@ final class TicketRaiseEndpoints {
                     return StubServer.failure("No such defect");
                 }
                 JsonObject response = new JsonObject();
-                JsonObject questions = store.find("r3a_defect_questions", "defect_types_id", StartEndpoints.text(body, "id"));
+                JsonObject questions = store.find("defect_questions", "defect_types_id", StartEndpoints.text(body, "id"));
                 if (questions != null) {
                     response.add("self_diagnosis", questions.get("tree"));
                 }
@@ -150,7 +150,7 @@ final class TicketRaiseEndpoints {
         server.secured(TICKETS + "getSELatAndLong", (user, body) -> {
             synchronized (store) {
                 JsonObject ticket = RaisedTicketEndpoints.ticket(store, body, "ticket_id");
-                JsonObject location = store.find("r3a_engineer_locations", "user_id", StartEndpoints.text(body, "id"));
+                JsonObject location = store.find("last_engineer_locations", "user_id", StartEndpoints.text(body, "id"));
                 if (ticket == null || !RaisedTicketEndpoints.sees(user, ticket)) {
                     return StubServer.failure("No such ticket");
                 }
@@ -159,7 +159,7 @@ final class TicketRaiseEndpoints {
                 }
                 JsonObject selist = location.deepCopy();
                 selist.remove("user_id");
-                JsonObject customer = store.find("r3a_customers", "name", StartEndpoints.text(ticket, "customer_name"));
+                JsonObject customer = store.find("customers", "name", StartEndpoints.text(ticket, "customer_name"));
                 selist.addProperty("customer_geo_lattitude", customer == null ? 0 : 12.9352);
                 selist.addProperty("customer_geo_longitude", customer == null ? 0 : 77.6245);
                 JsonObject response = new JsonObject();
@@ -172,7 +172,7 @@ final class TicketRaiseEndpoints {
         // The contact of a customer ("id"); the path is the one the app builds
         server.secured("api/public/standaloneserviceagencyadmin/commonController/getCustomerInfo", (user, body) -> {
             synchronized (store) {
-                JsonObject customer = store.find("r3a_customers", "id", StartEndpoints.text(body, "id"));
+                JsonObject customer = store.find("customers", "id", StartEndpoints.text(body, "id"));
                 if (customer == null) {
                     return StubServer.failure("No such customer");
                 }
@@ -223,7 +223,7 @@ final class TicketRaiseEndpoints {
             switch (code.getAsInt()) {
                 case 3:
                     key = "customers";
-                    for (JsonElement row : store.list("r3a_customers")) {
+                    for (JsonElement row : store.list("customers")) {
                         if (seesCustomer(store, user, row.getAsJsonObject().get("id").getAsString())) {
                             rows.put(row.getAsJsonObject().get("id").getAsString(), row.getAsJsonObject().get("name").getAsString());
                         }
@@ -231,7 +231,7 @@ final class TicketRaiseEndpoints {
                     break;
                 case 4:
                     key = "location";
-                    for (JsonElement row : store.list("r3a_customers")) {
+                    for (JsonElement row : store.list("customers")) {
                         JsonObject customer = row.getAsJsonObject();
                         if (seesCustomer(store, user, customer.get("id").getAsString()) && chosen(body, "customerid", customer.get("id"))) {
                             for (JsonElement l : customer.getAsJsonArray("locations")) {
@@ -247,7 +247,7 @@ final class TicketRaiseEndpoints {
                     response.add("asset_info", assetInfo(store, user, StartEndpoints.text(body, "trace_id")));
                     continue;
                 case 24: {
-                    JsonObject customer = store.find("r3a_customers", "id", StartEndpoints.text(body, "customer_id"));
+                    JsonObject customer = store.find("customers", "id", StartEndpoints.text(body, "customer_id"));
                     if (customer != null) {
                         JsonObject info = new JsonObject();
                         for (String field : new String[] {"id", "name", "amc_count", "workorder_required"}) {
@@ -270,7 +270,7 @@ final class TicketRaiseEndpoints {
             }
             JsonArray list = new JsonArray();
             if (key.equals("ticket_priority")) {
-                list = store.list("r3a_priorities").deepCopy();
+                list = store.list("priorities").deepCopy();
             } else {
                 assetRows(store, user, body, code.getAsInt(), rows);
                 for (Map.Entry<String, String> row : rows.entrySet()) {

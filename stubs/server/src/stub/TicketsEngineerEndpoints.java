@@ -25,7 +25,7 @@ final class TicketsEngineerEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-jobsc.json");
+        store.addSeed("/seed-engineer-tickets.json");
         // the engineer's ticket statuses as the app's code uses them (2 new, 3 accepted, 4 released
         // by a reject or a request for support, 5 to 10 at work, 11 fixed on trial, 12 fixed),
         // in place of the splash's first guess
@@ -209,7 +209,7 @@ final class TicketsEngineerEndpoints {
                 continue;
             }
             JsonObject copy = forApp(ticket);
-            // r6a: the customer who raised it, as the customer info screen reads the row
+            // the customer who raised it, as the customer info screen reads the row
             JsonObject raiser = store.find("users", "user_id", StartEndpoints.text(ticket, "raised_by"));
             for (String field : new String[] {"user_firstname", "user_lastname", "company_name", "zipcode"}) {
                 if (raiser != null && raiser.has(field) && !copy.has(field)) {

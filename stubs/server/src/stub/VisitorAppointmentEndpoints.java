@@ -19,7 +19,7 @@ final class VisitorAppointmentEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-r3h.json");
+        store.addSeed("/seed-visitors-appointments.json");
         registerAppointments(server, store);
         registerVisitors(server, store);
     }
@@ -31,13 +31,13 @@ final class VisitorAppointmentEndpoints {
         server.secured(MONITORING + "gridView", (user, body) -> {
             JsonObject reply = grid.handle(user, body);
             JsonObject table = body.has("tabledata") ? body.getAsJsonObject("tabledata") : new JsonObject();
-            int type = JobshEndpoints.intOf(table, "schedule_type", 0);
-            if (JobshEndpoints.intOf(table, "page", 1) != 1 || (type != 0 && type != 1)) {
+            int type = StockAppointmentVisitorEndpoints.intOf(table, "schedule_type", 0);
+            if (StockAppointmentVisitorEndpoints.intOf(table, "page", 1) != 1 || (type != 0 && type != 1)) {
                 return reply;
             }
             JsonObject response = reply.getAsJsonObject("response");
             JsonArray list = new JsonArray();
-            for (JsonObject schedule : JobshEndpoints.rows(store, "r3h_schedules",
+            for (JsonObject schedule : StockAppointmentVisitorEndpoints.rows(store, "appointment_schedules",
                     row -> row.getAsJsonArray("customer_user_ids").contains(user.get("user_id")))) {
                 list.add(withTime(schedule));
             }
@@ -48,7 +48,7 @@ final class VisitorAppointmentEndpoints {
         });
         StubServer.Handler details = server.securedHandler(MANAGEMENT + "getScheduleDetails");
         server.secured(MANAGEMENT + "getScheduleDetails", (user, body) -> {
-            JsonObject schedule = store.find("r3h_schedules", "id", StartEndpoints.text(body, "id"));
+            JsonObject schedule = store.find("appointment_schedules", "id", StartEndpoints.text(body, "id"));
             if (schedule == null) {
                 return details.handle(user, body);
             }
@@ -65,7 +65,7 @@ final class VisitorAppointmentEndpoints {
                 return StubServer.failure("Nothing to list for " + text(body, "detailsfor"));
             }
             JsonArray list = new JsonArray();
-            for (JsonObject schedule : JobshEndpoints.rows(store, "r3h_schedules",
+            for (JsonObject schedule : StockAppointmentVisitorEndpoints.rows(store, "appointment_schedules",
                     row -> row.getAsJsonArray("customer_user_ids").contains(user.get("user_id"))
                             && row.get("appointment_status").getAsInt() == 0)) {
                 list.add(withTime(schedule));
@@ -94,7 +94,7 @@ final class VisitorAppointmentEndpoints {
             JsonObject reply = acceptReject.handle(user, body);
             if (reply.get("status").getAsBoolean()) {
                 synchronized (store) {
-                    setStatus(store, body, JobshEndpoints.intOf(body, "approve", 0), null);
+                    setStatus(store, body, StockAppointmentVisitorEndpoints.intOf(body, "approve", 0), null);
                     JsonArray range = body.has("appointmentdaterange") ? body.getAsJsonArray("appointmentdaterange") : new JsonArray();
                     if (!range.isEmpty()) {
                         store.find("appointments", "scheduleref", StartEndpoints.text(body, "id")).add("available_dates", range.deepCopy());
@@ -116,7 +116,7 @@ final class VisitorAppointmentEndpoints {
         StubServer.Handler dependencies = server.securedHandler(VISITOR + "predmastercontroller/getRequestDependencies");
         server.secured(VISITOR + "predmastercontroller/getRequestDependencies", (user, body) -> {
             JsonObject reply = dependencies.handle(user, body);
-            reply.getAsJsonObject("response").add("master_data", store.list("r3h_visit_purposes").deepCopy());
+            reply.getAsJsonObject("response").add("master_data", store.list("visit_purposes").deepCopy());
             return reply;
         });
         // step 1 opens a draft (or updates it): the request joins the lists once submitted
@@ -125,13 +125,13 @@ final class VisitorAppointmentEndpoints {
                 return StubServer.failure("Enter the visitor's name, contact number and e-mail");
             }
             synchronized (store) {
-                JsonObject draft = store.find("r3h_visitor_drafts", "request_id", text(body, "request_id"));
+                JsonObject draft = store.find("visitor_drafts", "request_id", text(body, "request_id"));
                 if (draft == null) {
                     draft = new JsonObject();
-                    draft.addProperty("request_id", String.valueOf(600 + store.list("r3h_visitor_drafts").size() + 1));
+                    draft.addProperty("request_id", String.valueOf(600 + store.list("visitor_drafts").size() + 1));
                     draft.addProperty("created_by", user.get("user_id").getAsInt());
                     draft.addProperty("request_by", text(user, "user_name"));
-                    store.list("r3h_visitor_drafts").add(draft);
+                    store.list("visitor_drafts").add(draft);
                 }
                 for (String field : new String[]{"first_name", "last_name", "mobile_no", "email_id"}) {
                     draft.addProperty(field, text(body, field));
@@ -153,7 +153,7 @@ final class VisitorAppointmentEndpoints {
         });
         server.secured(USER + "whomToMeetAppRequest", (user, body) -> {
             JsonObject host = store.find("visitor_hosts", "id", text(body, "fk_host_id"));
-            JsonObject purpose = store.find("r3h_visit_purposes", "data_id", text(body, "fk_purpose"));
+            JsonObject purpose = store.find("visit_purposes", "data_id", text(body, "fk_purpose"));
             String refused = host == null ? "Select whom to meet" : purpose == null ? "Select the purpose"
                     : text(body, "meeting_date").isEmpty() || text(body, "time_from").isEmpty() ? "Select the date and time" : null;
             return updateDraft(store, body, refused, draft -> {
@@ -171,11 +171,11 @@ final class VisitorAppointmentEndpoints {
                 "Tools saved"));
         server.secured(USER + "submitAppRequest", (user, body) -> {
             synchronized (store) {
-                JsonObject draft = store.find("r3h_visitor_drafts", "request_id", text(body, "request_id"));
+                JsonObject draft = store.find("visitor_drafts", "request_id", text(body, "request_id"));
                 if (draft == null || !draft.has("fk_host_id") || !draft.has("proof_files")) {
                     return StubServer.failure("Complete the visitor's details, proof and whom to meet");
                 }
-                store.list("r3h_visitor_drafts").remove(draft);
+                store.list("visitor_drafts").remove(draft);
                 draft.addProperty("status", 1);
                 draft.addProperty("curr_status_value", "Pending");
                 store.list("visitor_requests").add(draft);
@@ -191,7 +191,7 @@ final class VisitorAppointmentEndpoints {
                     return StubServer.failure("No such visitor request");
                 }
                 if (user.get("role_type").getAsInt() == SECURITY) {
-                    int visit = JobshEndpoints.intOf(request, "visit_status", 0);
+                    int visit = StockAppointmentVisitorEndpoints.intOf(request, "visit_status", 0);
                     if (request.get("status").getAsInt() != 2 || visit == 58) {
                         return StubServer.failure("This pass is not valid now");
                     }
@@ -199,7 +199,7 @@ final class VisitorAppointmentEndpoints {
                     request.addProperty(visit == 55 ? "checked_out_by" : "checked_in_by", text(user, "user_name"));
                 }
                 JsonObject reply = request.deepCopy();
-                int visit = JobshEndpoints.intOf(request, "visit_status", 0);
+                int visit = StockAppointmentVisitorEndpoints.intOf(request, "visit_status", 0);
                 reply.addProperty("status", visit != 0 ? visit : new int[]{47, 47, 48, 49}[request.get("status").getAsInt()]);
                 reply.addProperty("confirm", request.get("status").getAsInt() == 1);
                 reply.addProperty("fk_host_name", text(request, "whom_to_meet"));
@@ -210,7 +210,7 @@ final class VisitorAppointmentEndpoints {
         server.secured(HOST + "actionByHost", (user, body) -> {
             synchronized (store) {
                 JsonObject request = store.find("visitor_requests", "request_id", text(body, "request_id"));
-                int action = JobshEndpoints.intOf(body, "fk_action_id", 0);
+                int action = StockAppointmentVisitorEndpoints.intOf(body, "fk_action_id", 0);
                 if (request == null || request.get("fk_host_id").getAsInt() != user.get("user_id").getAsInt()) {
                     return StubServer.failure("No such request for you");
                 }
@@ -242,7 +242,7 @@ final class VisitorAppointmentEndpoints {
     private static JsonObject updateDraft(Store store, JsonObject body, String refused,
                                           java.util.function.Consumer<JsonObject> change, String message) {
         synchronized (store) {
-            JsonObject draft = store.find("r3h_visitor_drafts", "request_id", text(body, "request_id"));
+            JsonObject draft = store.find("visitor_drafts", "request_id", text(body, "request_id"));
             if (draft == null) {
                 return StubServer.failure("Enter the visitor's details first");
             }
@@ -262,7 +262,7 @@ final class VisitorAppointmentEndpoints {
     }
 
     private static void setStatus(Store store, JsonObject body, int status, String day) {
-        JsonObject schedule = store.find("r3h_schedules", "id", StartEndpoints.text(body, "id"));
+        JsonObject schedule = store.find("appointment_schedules", "id", StartEndpoints.text(body, "id"));
         if (schedule != null) {
             schedule.addProperty("appointment_status", status);
             if (day != null) {

@@ -16,7 +16,7 @@ final class WorkOrderEndpoints {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-r3e.json");
+        store.addSeed("/seed-work-orders.json");
         // the seed's schedule SC-2002 and its tasks ask for a work order approval
         store.find("schedules", "id", "2002").addProperty("schedule_workorder_approval_required", 1);
         for (JsonElement task : store.list("my_tasks")) {

@@ -868,17 +868,17 @@ class AssistHelper {
         }
 
 
-        // area A: Home's ticket tab and the dashboard's mobile verification offer
+        // Home's ticket tab and the dashboard's mobile verification offer
         fun isTicketGroupEnabled(ctx: Context) = AppPreferences(ctx).isTicketGroupEnabled()
 
         /** The stored contact number is not verified yet (contact_no_verify is 1 once verified). */
         fun isMobileVerificationRequired(ctx: Context) = AppPreferences(ctx).getContactVerifyStatus() != 1
 
-        // area C: the QR check before an asset ticket's check-in (setting features_qrcode_tickets)
+        // the QR check before an asset ticket's check-in (setting features_qrcode_tickets)
         fun isQrCodeRequired(ctx: Context, ticketType: Int) =
             AppPreferences(ctx).isQrCodeTicketsEnabled() && !TicketRules.isOtherTicketType(ticketType)
 
-        // area p: ticket screens' feature switches (engineer view, raise ticket, fixed)
+        // ticket screens' feature switches (engineer view, raise ticket, fixed)
         /** Location-based asset mode (asset_mode 1): assets are placed by location, not by customer. */
         fun isLocationBased(ctx: Context) = AppPreferences(ctx).getAssetMode() == 1
 
@@ -892,7 +892,7 @@ class AssistHelper {
         fun isOtpEnabled(ctx: Context) = AppPreferences(ctx).getOtpMode() == 1
 
         fun isGlobalServiceEngineerEnabled(ctx: Context) = AppPreferences(ctx).isGlobalServiceEngineer()
-        // area q: enabling the ButtonFont check-in/out buttons
+        // enabling the ButtonFont check-in/out buttons
 
         fun disableView(view: View, alpha: Float) {
             view.isEnabled = false

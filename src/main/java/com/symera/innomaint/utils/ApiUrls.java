@@ -1327,17 +1327,17 @@ public final class ApiUrls {
         this.replaceUserForApprovalTask = "api/public/api/standaloneserviceagencyadmin/commonController/replaceUserForApprovalTask";
     }
 
-    // area F: the generic ticket raise, whose URL the constructor builds without storing it
+    // the generic ticket raise, whose URL the constructor builds without storing it
     public final String getRaiseGenericTicket() {
         return Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/ticketmanagementcontroller/raiseGenericTicket");
     }
 
-    // area G: the AMC renew/stop request, whose path ApiUrls holds relative, against the base URL
+    // the AMC renew/stop request, whose path ApiUrls holds relative, against the base URL
     public final String getAmcRenewRequestUrl() {
         return Intrinsics.stringPlus(baseUrl, this.amcRenewRequest);
     }
 
-    // area u: the approver re-assign candidates and save, whose paths ApiUrls holds relative, against the base URL
+    // the approver re-assign candidates and save, whose paths ApiUrls holds relative, against the base URL
     public final String getUsersForApprovalReassignUrl() {
         return Intrinsics.stringPlus(baseUrl, this.usersForApprovalReassign);
     }
@@ -1346,7 +1346,7 @@ public final class ApiUrls {
         return Intrinsics.stringPlus(baseUrl, this.replaceUserForApprovalTask);
     }
 
-    // area s: the visitor-management endpoints, whose paths ApiUrls holds relative, against the base URL
+    // the visitor-management endpoints, whose paths ApiUrls holds relative, against the base URL
     public final String getPredRequestDependenciesUrl() {
         return Intrinsics.stringPlus(baseUrl, this.predRequestDependencies);
     }
@@ -1391,7 +1391,7 @@ public final class ApiUrls {
         return Intrinsics.stringPlus(baseUrl, this.actionByHostAfterCheckedIn);
     }
 
-    // r3b: the technicians' solutions of a ticket being closed, whose path ApiUrls holds relative
+    // the technicians' solutions of a ticket being closed, whose path ApiUrls holds relative
     public final String getTechnicianSolutionUrl() {
         return Intrinsics.stringPlus(baseUrl, this.technicianSolution);
     }

@@ -696,9 +696,9 @@ public class AppPreferences {
     }
 
     public void setCurrency(int currencyId, int decimalPlaces) {
-        preferences.edit().putInt("currency_id", currencyId).putInt("decimal_places", decimalPlaces).apply();
+        put("currency_id", currencyId);
+        put("decimal_places", decimalPlaces);
     }
-
     public int getCurrency() {
         return getCurrencyId();
     }
@@ -711,32 +711,32 @@ public class AppPreferences {
         return preferences.getInt("decimal_places", 2);
     }
 
-    // area A: Home shows the ticket group list instead of the flat ticket list when this is set
+    // Home shows the ticket group list instead of the flat ticket list when this is set
     public boolean isTicketGroupEnabled() {
         return flag("features_ticket_group");
     }
 
-    // area C: the ticket QR check setting stored by setQrCodeTickets
+    // the ticket QR check setting stored by setQrCodeTickets
     public boolean isQrCodeTicketsEnabled() {
         return integer("features_qrcode_tickets") == 1;
     }
 
-    // area p: the engineer geo-location setting stored by setUpdateSeGeoLocation
+    // the engineer geo-location setting stored by setUpdateSeGeoLocation
     public int getUpdateSeGeoLocation() {
         return integer("update_se_geo_location");
     }
 
-    // area q: the asset-location check before a task check-in (setting task_attending_in_location)
+    // the asset-location check before a task check-in (setting task_attending_in_location)
     public boolean isTaskAttendingInLocationEnabled() {
         return flag("task_attending_in_location");
     }
 
-    // jobs jobsh: Home's More offers visitor management when the splash's features allow it
+    // Home's More offers visitor management when the splash's features allow it
     public boolean isVisitorManagementEnabled() {
         return flag("features_visitor_management");
     }
 
-    // r3f: the uploaded profile photo's server path, sent with the next profile save
+    // the uploaded profile photo's server path, sent with the next profile save
     public void setProfileImage(String profileImage) {
         put("profile_image", profileImage);
     }

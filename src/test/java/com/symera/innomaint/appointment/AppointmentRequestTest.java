@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
-import com.symera.innomaint.feature.JobshTestCase;
+import com.symera.innomaint.feature.MoreMenuTestCase;
 import com.symera.innomaint.feature.appointment.activity.AppointmentReqActivity;
 import com.symera.innomaint.feature.appointment.activity.AppointmentRescheduleActivity;
 import com.symera.innomaint.feature.appointment.activity.SelectScheduleActivity;
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Issue 14 jobs 4 and 5: an appointment requested for a schedule, then confirmed or rescheduled. */
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentRequestTest extends JobshTestCase {
+public class AppointmentRequestTest extends MoreMenuTestCase {
 
     @Test
     public void bookingFromTheScheduleSendsThePickedDay() {
@@ -43,7 +43,7 @@ public class AppointmentRequestTest extends JobshTestCase {
         assertEquals("Appointment requested", latestToast());
         JsonObject appointment = server.store().find("appointments", "scheduleref", "104");
         assertEquals(1, appointment.get("appointment_status").getAsInt());
-        assertEquals(1, server.store().find("r3h_schedules", "id", "104").get("appointment_status").getAsInt());
+        assertEquals(1, server.store().find("appointment_schedules", "id", "104").get("appointment_status").getAsInt());
     }
 
     @Test
@@ -56,7 +56,7 @@ public class AppointmentRequestTest extends JobshTestCase {
         root.findViewById(R.id.btn_yes).performClick();
         waitFor(() -> server.store().find("appointments", "scheduleref", "101").get("appointment_status").getAsInt() == 2);
         assertEquals("See you then", server.store().find("appointments", "scheduleref", "101").get("confirm_comment").getAsString());
-        assertEquals(2, server.store().find("r3h_schedules", "id", "101").get("appointment_status").getAsInt());
+        assertEquals(2, server.store().find("appointment_schedules", "id", "101").get("appointment_status").getAsInt());
     }
 
     @Test

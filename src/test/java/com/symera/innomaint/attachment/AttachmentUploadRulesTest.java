@@ -33,7 +33,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** r5b: the add screen's own checks and the upload dialog's failures (issue 13). */
+/** the add screen's own checks and the upload dialog's failures (issue 13). */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentUploadRulesTest extends ServerTestCase {
 

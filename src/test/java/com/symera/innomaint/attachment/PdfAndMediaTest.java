@@ -54,7 +54,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 
-/** r4c: a server PDF in the viewer; video, audio and gallery attachments uploaded and handed back. */
+/** a server PDF in the viewer; video, audio and gallery attachments uploaded and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfAndMediaTest extends ServerTestCase {
 

@@ -190,7 +190,7 @@ public class InspectionJobsTest extends AmcFlowTest {
         site.onLocationChanged(at(12.97, 77.59));
         site.findViewById(R.id.btn_check_in).performClick();
         waitFor(() -> "You have checked in".equals(latestToast()));
-        JsonObject tracking = server.store().list("r3g_site_trackings").get(0).getAsJsonObject();
+        JsonObject tracking = server.store().list("site_trackings").get(0).getAsJsonObject();
         assertEquals(12.97, tracking.get("check_in_lat").getAsDouble(), 0.001);
         assertEquals(View.VISIBLE, site.findViewById(R.id.txt_start_inspection).getVisibility());
 
@@ -274,7 +274,7 @@ public class InspectionJobsTest extends AmcFlowTest {
         assertTrue(already.getText().toString().contains("AMC-123"));
         other.findViewById(R.id.btn_check_in).performClick();
         settle();
-        assertEquals(1, server.store().list("r3g_site_trackings").size());
+        assertEquals(1, server.store().list("site_trackings").size());
         assertEquals(5, service(24).get("site_status").getAsInt());
     }
 

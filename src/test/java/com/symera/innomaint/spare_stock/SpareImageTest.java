@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.innomaint.R;
-import com.symera.innomaint.feature.JobshTestCase;
+import com.symera.innomaint.feature.MoreMenuTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.utils.image_utils.PinchInPinchOutActivity;
 
@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 
 /** A spare's image, changed from the spare stock list by a role type 3 user. */
 @RunWith(RobolectricTestRunner.class)
-public class SpareImageTest extends JobshTestCase {
+public class SpareImageTest extends MoreMenuTestCase {
 
     @Test
     public void aSparesImageOpensTheEditorAndItsNewImageIsStored() throws Exception {

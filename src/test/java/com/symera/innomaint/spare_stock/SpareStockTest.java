@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.innomaint.R;
-import com.symera.innomaint.feature.JobshTestCase;
+import com.symera.innomaint.feature.MoreMenuTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.spare_parts_stock.activity.SpareStockDetailActivity;
 import com.symera.innomaint.feature.spare_parts_stock.activity.SpareStockDetailLogActivity;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpareStockTest extends JobshTestCase {
+public class SpareStockTest extends MoreMenuTestCase {
 
     @Test
     public void moreOpensTheStockListAndARowOpensTheSparesDetail() {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * r6a: the asset's map from the engineer's assigned row, when the ticket's location is not known.
+ * the asset's map from the engineer's assigned row, when the ticket's location is not known.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetMapTest extends ServerTestCase {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * r5b: Robolectric has no Google Play services, so the maps library's factories are never
+ * Robolectric has no Google Play services, so the maps library's factories are never
  * initialised and a map never becomes ready. These shadows give the map fragment a map at once
  * that keeps the markers added and the last camera position.
  */

@@ -40,7 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** r4c: a ticket raised from Home with a document attached; the stored ticket carries it. */
+/** a ticket raised from Home with a document attached; the stored ticket carries it. */
 @RunWith(RobolectricTestRunner.class)
 public class RaiseWithAttachmentTest extends ServerTestCase {
 
@@ -118,7 +118,7 @@ public class RaiseWithAttachmentTest extends ServerTestCase {
         assertTrue(path.startsWith(server.baseUrl() + "files/"));
         assertEquals("%PDF-1.4 door", new String(server.store().file(path.substring(path.lastIndexOf('/') + 1))));
 
-        // r5b: the new ticket's details, opened from Home's ticket list, show the attachment
+        // the new ticket's details, opened from Home's ticket list, show the attachment
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_ticket);
         settle();
         TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);

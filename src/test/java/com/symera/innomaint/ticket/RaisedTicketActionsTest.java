@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Raising a ticket from Home, and the per-engineer actions of a raised ticket (issue 7, r3a). */
+/** Raising a ticket from Home, and the per-engineer actions of a raised ticket (issue 7). */
 @RunWith(RobolectricTestRunner.class)
 public class RaisedTicketActionsTest extends ServerTestCase {
 
@@ -188,7 +188,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         row.findViewById(R.id.txt_track_loc).performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();
         assertEquals("{\"id\":\"1003\",\"service_engg_id\":\"8\"}", intent.getStringExtra("json_data"));
-        // r5b: Robolectric has no Google Play services; the map shadows stand in for the map
+        // Robolectric has no Google Play services; the map shadows stand in for the map
         SELocTrackActivity track = Robolectric.buildActivity(SELocTrackActivity.class, intent).setup().get();
         assertEquals("ASSIST_TECHNICIAN_LOCATION", String.valueOf(track.getTitle()));
         MapShadows.ShadowGoogleMap map = Shadow.extract(((MapShadows.ShadowSupportMapFragment) Shadow.extract(

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The customer's approval, edit and dispatch of an engineer's spare part requests (issue 8 job 6, r4b). */
+/** The customer's approval, edit and dispatch of an engineer's spare part requests (issue 8 job 6). */
 @RunWith(RobolectricTestRunner.class)
 public class SpareApprovalTest extends ServerTestCase {
 
@@ -114,9 +114,9 @@ public class SpareApprovalTest extends ServerTestCase {
         request.addProperty("spareparts_request_id", "SR-0041");
         request.addProperty("fk_ticket_id", "1002");
         request.addProperty("spareparts_request_status", 2);
-        server.store().list("r3c_spare_requests").add(request);
+        server.store().list("spare_requests").add(request);
         JsonObject part = new JsonObject();
-        part.addProperty("sparepartsID", 40 + server.store().list("r3c_spare_parts").size());
+        part.addProperty("sparepartsID", 40 + server.store().list("spare_parts").size());
         part.addProperty("requestID", 41);
         part.addProperty("fk_ticket_id", "1002");
         part.addProperty("spareparts_name", name);
@@ -128,7 +128,7 @@ public class SpareApprovalTest extends ServerTestCase {
         part.addProperty("fk_users_id", 1);
         part.addProperty("serviceengineername", "Sam Fixer");
         part.addProperty("spareparts_requested_date", "2026-12-14 10:00:00");
-        server.store().list("r3c_spare_parts").add(part);
+        server.store().list("spare_parts").add(part);
         engineerOf1002().addProperty("service_engineer_ticket_status", 6);
         server.store().find("tickets", "id", "1002").addProperty("service_engineer_ticket_status", 6);
     }
@@ -164,7 +164,7 @@ public class SpareApprovalTest extends ServerTestCase {
     }
 
     private JsonObject part(String name) {
-        return server.store().find("r3c_spare_parts", "spareparts_name", name);
+        return server.store().find("spare_parts", "spareparts_name", name);
     }
 
     private JsonObject engineerOf1002() {

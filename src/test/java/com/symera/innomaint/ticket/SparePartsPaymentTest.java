@@ -61,7 +61,7 @@ public class SparePartsPaymentTest extends ServerTestCase {
         spares.findViewById(R.id.btn_submit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(spares::isFinishing);
-        JsonObject part = server.store().find("r3c_spare_parts", "spareparts_name", "Bearing");
+        JsonObject part = server.store().find("spare_parts", "spareparts_name", "Bearing");
         assertEquals(3, part.get("spareparts_request_status").getAsInt());
         assertEquals(25.0, part.get("total_cost").getAsDouble(), 0.001);
         assertEquals(6, ticket("1002").get("service_engineer_ticket_status").getAsInt());
@@ -120,11 +120,11 @@ public class SparePartsPaymentTest extends ServerTestCase {
         ((EditText) payment.findViewById(R.id.edt_comments)).setText("Paid at the desk");
         payment.findViewById(R.id.btn_submit).performClick();
 
-        waitFor(() -> server.store().list("r3c_payments").size() == 1);
-        JsonObject paid = server.store().list("r3c_payments").get(0).getAsJsonObject();
+        waitFor(() -> server.store().list("payments").size() == 1);
+        JsonObject paid = server.store().list("payments").get(0).getAsJsonObject();
         assertEquals("500", paid.get("paid_total_amount").getAsString());
         assertEquals("15/12/2026", paid.get("paymentdate").getAsString());
-        assertEquals("0", server.store().find("r3c_invoices", "invoice_id", "501").get("balance_amount").getAsString());
+        assertEquals("0", server.store().find("invoices", "invoice_id", "501").get("balance_amount").getAsString());
     }
 
     SESparePartsListActivity openSpareParts() {

@@ -38,14 +38,14 @@ public class SpareRemovalTest extends ServerTestCase {
         request.addProperty("fk_ticket_id", "1002");
         request.addProperty("spareparts_request_status", requestStatus);
         request.addProperty("sparepartsrequest_date", "2026-12-13 10:40:00");
-        server.store().list("r3c_spare_requests").add(request);
-        JsonObject part = server.store().list("r3c_spare_parts").get(0).getAsJsonObject().deepCopy();
+        server.store().list("spare_requests").add(request);
+        JsonObject part = server.store().list("spare_parts").get(0).getAsJsonObject().deepCopy();
         part.addProperty("sparepartsID", 9);
         part.addProperty("requestID", 9);
         part.addProperty("fk_ticket_id", "1002");
         part.addProperty("spareparts_name", "Bearing");
         part.addProperty("spareparts_request_status", partStatus);
-        server.store().list("r3c_spare_parts").add(part);
+        server.store().list("spare_parts").add(part);
         JsonObject ticket = server.store().find("tickets", "id", "1002");
         ticket.addProperty("service_engineer_ticket_status", ticketStatus);
         ticket.addProperty("isAlreadyCheckedIn", 7);
@@ -103,11 +103,11 @@ public class SpareRemovalTest extends ServerTestCase {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
-        assertTrue(server.store().find("r3c_spare_parts", "sparepartsID", "9") != null);
+        assertTrue(server.store().find("spare_parts", "sparepartsID", "9") != null);
 
         row(spares).findViewById(R.id.action_button_two).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> server.store().find("r3c_spare_parts", "sparepartsID", "9") == null);
+        waitFor(() -> server.store().find("spare_parts", "sparepartsID", "9") == null);
         RecyclerView rows = spares.findViewById(R.id.rv_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, spares.findViewById(R.id.txt_no_result).getVisibility());
@@ -120,7 +120,7 @@ public class SpareRemovalTest extends ServerTestCase {
         row(spares).findViewById(R.id.action_button_two).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertTrue(server.store().find("r3c_spare_parts", "sparepartsID", "9") != null);
+        assertTrue(server.store().find("spare_parts", "sparepartsID", "9") != null);
         assertEquals(1, ((RecyclerView) spares.findViewById(R.id.rv_view)).getAdapter().getItemCount());
     }
 }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The close screen of a ticket with an approved work order shows the work order's summary (r4b). */
+/** The close screen of a ticket with an approved work order shows the work order's summary. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketCloseWorkOrderTest extends ServerTestCase {
 

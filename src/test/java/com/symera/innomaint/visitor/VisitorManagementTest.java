@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.innomaint.R;
-import com.symera.innomaint.feature.JobshTestCase;
+import com.symera.innomaint.feature.MoreMenuTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.visitor_management.activity.VisitorManagement;
 
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class VisitorManagementTest extends JobshTestCase {
+public class VisitorManagementTest extends MoreMenuTestCase {
 
     @Test
     public void moreOpensTheHubWithTheHostsApprovalRequests() {

@@ -31,7 +31,7 @@ import com.symera.innomaint.appointment.tools.AppointmentWhomToMeetFragment;
 import com.symera.innomaint.appointment.tools.ToolsFragment;
 import com.symera.innomaint.appointment.tools.VisitorDetailsFragment;
 import com.symera.innomaint.appointment.tools.VmProofFragment;
-import com.symera.innomaint.feature.JobshTestCase;
+import com.symera.innomaint.feature.MoreMenuTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.visitor_management.activity.SecurityScanActivity;
 import com.symera.innomaint.feature.visitor_management.activity.VMAppointmentReqActivity;
@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 14 jobs 7, 8 and 9: a new visitor request, the host's approval, the front desk's scan. */
 @RunWith(RobolectricTestRunner.class)
-public class VisitorRequestTest extends JobshTestCase {
+public class VisitorRequestTest extends MoreMenuTestCase {
 
     @Test
     public void newRequestGoesThroughEveryStepToTheHost() throws Exception {

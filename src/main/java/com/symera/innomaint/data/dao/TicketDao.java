@@ -57,11 +57,11 @@ public interface TicketDao {
     /** Every cached list and queue. */
     void clearAllCache();
 
-    // area A: the dashboard clears the cached schedules before opening a filtered schedule list
+    // the dashboard clears the cached schedules before opening a filtered schedule list
     @Query("DELETE FROM Schedule")
     void clearSchedules();
 
-    // area B: raised tickets (Ticket table) of the ticket list and details
+    // raised tickets (Ticket table) of the ticket list and details
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertTickets(List<TicketsModel> tickets);
 
@@ -81,7 +81,7 @@ public interface TicketDao {
     @Query("UPDATE Ticket SET ticket_status = :ticketStatus, status_value_text = :statusValueText, ticket_status_color_text = :statusColorText WHERE id = :id")
     void updateTicketStatus(String id, int ticketStatus, String statusValueText, String statusColorText);
 
-    // area C: the assigned tickets (TechTicket), their status updates and the ticket sync queue
+    // the assigned tickets (TechTicket), their status updates and the ticket sync queue
     @androidx.room.Insert
     void insert(TicketSyncListBean bean);
 
@@ -97,7 +97,7 @@ public interface TicketDao {
     @Query("UPDATE TechTicket SET service_engineer_ticket_status = ?, assigned_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?")
     void updateTicketWithAssignStatus(int id, int serviceEngineerStatus, int assignedStatus, String statusText, String statusColor);
 
-    // area D: schedules and appointments cached for the schedule and appointment lists
+    // schedules and appointments cached for the schedule and appointment lists
     @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
     void insertSchedules(List<com.symera.innomaint.feature.schedule.model.ScheduleModel> schedules);
 
@@ -132,7 +132,7 @@ public interface TicketDao {
     @Query("DELETE FROM Appointment")
     void deleteAllAppointments();
 
-    // area E: tasks, their checklists and the task sync queue
+    // tasks, their checklists and the task sync queue
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertTasks(List<TaskModel> tasks);
 
@@ -167,18 +167,18 @@ public interface TicketDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAttachments(List<AttachmentsModel> attachments);
 
-    // area F: the documents stored for one owner (AttachmentDownloader keeps them under ticket_id, the owner id, and ticket_type, its kind: 1 manuals, 2 asset, 4 ticket)
+    // the documents stored for one owner (AttachmentDownloader keeps them under ticket_id, the owner id, and ticket_type, its kind: 1 manuals, 2 asset, 4 ticket)
     @Query("SELECT * FROM Attachments WHERE ticket_id = ? AND ticket_type = ?")
     androidx.lifecycle.LiveData<List<AttachmentsModel>> getAttachments(int attachmentId, int attachmentType);
 
-    // area H: attachments kept for the sync and the download state of installation documents
+    // attachments kept for the sync and the download state of installation documents
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<AttachmentsModel> attachments);
 
     @Query("UPDATE Attachments SET observer_id = ?, internal_storage_path = ?, downloading_status = ? WHERE id = ? AND attachment_id = ? AND attachment_type = ?")
     void insertOrUpdate(Object observerId, String storagePath, int downloadingStatus, Object id, int attachmentId, int attachmentType);
 
-    // area G: AMC and site-inspection lists cached per tab, and their status changes
+    // AMC and site-inspection lists cached per tab, and their status changes
     @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
     void insertAmcList(List<com.symera.innomaint.feature.amc.model.AmcModel> amcList);
 
@@ -209,7 +209,7 @@ public interface TicketDao {
     @Query("UPDATE SiteIns SET site_status = :siteStatus WHERE customer_amc_service_site_id = :customerAmcServiceSiteId")
     void updateSiteStatus(int customerAmcServiceSiteId, int siteStatus);
 
-    // area s: visitor requests cached per list (requestType 1 the host's approval list, 2 the user's own requests)
+    // visitor requests cached per list (requestType 1 the host's approval list, 2 the user's own requests)
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertVisitorRequests(List<com.symera.innomaint.feature.visitor_management.model.VMModel> requests);
 

@@ -247,13 +247,13 @@ public final class TicketDao_Impl implements TicketDao {
     return _cursor.isNull(_index) ? null : new Date(_cursor.getLong(_index));
   }
 
-  // area A: the dashboard clears the cached schedules before opening a filtered schedule list
+  // the dashboard clears the cached schedules before opening a filtered schedule list
   @Override
   public void clearSchedules() {
     delete("DELETE FROM Schedule");
   }
 
-  // area B: raised tickets (Ticket table) of the ticket list and details
+  // raised tickets (Ticket table) of the ticket list and details
   private EntityInsertionAdapter<TicketsModel> __insertionAdapterOfTicketsModel;
 
   private EntityInsertionAdapter<TicketsModel> ticketsInsertionAdapter() {
@@ -807,7 +807,7 @@ public final class TicketDao_Impl implements TicketDao {
       __db.endTransaction();
     }
   }
-  // area C: the assigned tickets (TechTicket), their status updates and the ticket sync queue
+  // the assigned tickets (TechTicket), their status updates and the ticket sync queue
   private androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.ticket.model.SETicketsModel> __insertionAdapterOfTechTicket;
 
   private androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.ticket.model.SETicketsModel> techTicketAdapter() {
@@ -1276,7 +1276,7 @@ public final class TicketDao_Impl implements TicketDao {
     return model;
   }
 
-  // area D: schedules and appointments cached for the schedule and appointment lists
+  // schedules and appointments cached for the schedule and appointment lists
 
   private androidx.room.EntityInsertionAdapter<com.symera.innomaint.feature.schedule.model.ScheduleModel> __insertionAdapterOfScheduleModel;
 
@@ -1909,7 +1909,7 @@ public final class TicketDao_Impl implements TicketDao {
         intAt(_cursor, "tab_type"));
   }
 
-  // area E: tasks, their checklists and the task sync queue
+  // tasks, their checklists and the task sync queue
   @Override
   public void insertTasks(final List<TaskModel> tasks) {
     for (TaskModel task : tasks) {
@@ -2849,7 +2849,7 @@ public final class TicketDao_Impl implements TicketDao {
     };
   }
 
-  // area F: the documents stored for one owner (AttachmentDownloader keeps them under ticket_id, the owner id, and ticket_type, its kind: 1 manuals, 2 asset, 4 ticket)
+  // the documents stored for one owner (AttachmentDownloader keeps them under ticket_id, the owner id, and ticket_type, its kind: 1 manuals, 2 asset, 4 ticket)
   @Override
   public androidx.lifecycle.LiveData<List<AttachmentsModel>> getAttachments(final int attachmentId, final int attachmentType) {
     return __db.getInvalidationTracker().createLiveData(new String[]{"Attachments"}, false,
@@ -2862,7 +2862,7 @@ public final class TicketDao_Impl implements TicketDao {
         });
   }
 
-  // area H: attachments kept for the sync and the download state of installation documents
+  // attachments kept for the sync and the download state of installation documents
   private EntityInsertionAdapter<AttachmentsModel> __insertionAdapterOfAttachmentsModel;
 
   @Override
@@ -2943,7 +2943,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
   }
 
-  // area G: AMC and site-inspection lists cached per tab, and their status changes
+  // AMC and site-inspection lists cached per tab, and their status changes
   @Override
   public void insertAmcList(final List<com.symera.innomaint.feature.amc.model.AmcModel> amcList) {
     __db.assertNotSuspendingTransaction();
@@ -3225,7 +3225,7 @@ public final class TicketDao_Impl implements TicketDao {
     return _cursor.isNull(_index) ? null : _cursor.getInt(_index);
   }
 
-  // area s: visitor requests cached per list (requestType 1 the host's approval list, 2 the user's own requests)
+  // visitor requests cached per list (requestType 1 the host's approval list, 2 the user's own requests)
   @Override
   public void insertVisitorRequests(final List<com.symera.innomaint.feature.visitor_management.model.VMModel> requests) {
     __db.assertNotSuspendingTransaction();

@@ -77,7 +77,7 @@ public class DatabaseUtils {
         return value;
     }
 
-    // area r: the items of one look-up category, for the pickers that list a category
+    // the items of one look-up category, for the pickers that list a category
     /**
      * Every label of the category, in the order they were stored.
      */

@@ -56,7 +56,7 @@ public class ContractDocumentsTest extends ServerTestCase {
         // the copy's result and the upload dialog's steps come through delayed posts
         waitFor(() -> { settle(); return save.getVisibility() == View.VISIBLE; });
         save.performClick();
-        JsonObject document = server.store().find("r3f_contract_documents", "id", "901");
+        JsonObject document = server.store().find("contract_documents", "id", "901");
         waitFor(() -> document.get("verification_status").getAsInt() == 1);
         assertTrue(document.get("contract_document").getAsString().startsWith(server.baseUrl() + "files/"));
         waitFor(() -> save.getVisibility() == View.GONE);

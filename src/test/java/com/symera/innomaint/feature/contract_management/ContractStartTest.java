@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** r4c: the contract documents reached from the splash when the server says contracts are pending, and from a notification. */
+/** the contract documents reached from the splash when the server says contracts are pending, and from a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractStartTest extends ServerTestCase {
 

@@ -1,5 +1,5 @@
-// Stand-in for the app's back end: spare stock, appointments, visitor management, payments,
-// attachments and contract documents (issues 13 and 14).
+// Stand-in for the app's back end: spare stock and its logs, the appointment list and its
+// decisions, and the visitor management hub's lists (issue 14).
 package stub;
 
 import com.google.gson.JsonArray;
@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-final class JobshEndpoints {
+final class StockAppointmentVisitorEndpoints {
     private static final String ADMIN = "api/public/api/standaloneserviceagencyadmin/";
 
-    private JobshEndpoints() {
+    private StockAppointmentVisitorEndpoints() {
     }
 
     static void register(StubServer server, Store store) {
-        store.addSeed("/seed-jobsh.json");
+        store.addSeed("/seed-stock-appointments-visitors.json");
         registerSpares(server, store);
         registerAppointments(server, store);
         registerVisitors(server, store);

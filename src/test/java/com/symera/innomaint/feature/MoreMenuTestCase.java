@@ -22,8 +22,8 @@ import com.symera.innomaint.feature.home.activity.HomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Screens of issues 13 and 14 reached from the app's start. */
-public abstract class JobshTestCase extends ServerTestCase {
+/** Screens reached from Home's More sheet, from the app's start. */
+public abstract class MoreMenuTestCase extends ServerTestCase {
 
     /** Signs in, opens Home as the splash does, taps More and the entry with the label's text. */
     protected HomeActivity openFromMore(String email, String password, String labelKey) {
