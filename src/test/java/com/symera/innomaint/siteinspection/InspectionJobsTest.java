@@ -67,6 +67,9 @@ public class InspectionJobsTest extends AmcFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView list = listOf(pages.get(tab));
         waitFor(() -> list.getAdapter() != null && anyRowContains(rows(list), text));
+        // the list loads its page twice: its rows settle before one is tapped
+        settle();
+        rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 View row = list.getChildAt(i);
