@@ -116,6 +116,9 @@ public class InspectionJobsTest extends AmcFlowTest {
         assertTrue(texts(checklist), rows(checklist).get(0).contains("Pump inspection check"));
         TextView confirm = quote.findViewById(R.id.tv_reassign);
         assertEquals(View.GONE, quote.findViewById(R.id.cl_bottom).getVisibility());
+        // the checklist was started with startActivity, which is also kept as a start for result
+        while (shadowOf(quote).getNextStartedActivityForResult() != null) {
+        }
         confirm.performClick();
         waitFor(() -> shadowOf(quote).peekNextStartedActivityForResult() != null);
         Intent start = shadowOf(quote).getNextStartedActivityForResult().intent;
