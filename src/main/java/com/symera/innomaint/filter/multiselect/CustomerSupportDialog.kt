@@ -104,7 +104,8 @@ class CustomerSupportDialog(private val myDialogCloseListener: DialogCloseListen
 
         val selectImageList = ArrayList<SelectImageModel>()
 
-        // Only the mail option, id 2, is listed. Ids must match the branches in onImageClick.
+        // Ids must match the branches in onImageClick.
+        selectImageList.add(SelectImageModel(1, "WhatsApp", ContextCompat.getDrawable(requireContext(), R.drawable.ic_new_call)))
         selectImageList.add(SelectImageModel(2,
             AssistHelper.getLocalizedString(requireActivity(),"ASSIST_MAIL"),
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_email_icon)))
