@@ -8,27 +8,21 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.symera.innomaint.R;
-import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.MoreMenuTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Home's More sheet, Customer support: WhatsApp and mail the support contacts the splash reply stored. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerSupportTest extends ServerTestCase {
+public class CustomerSupportTest extends MoreMenuTestCase {
 
     @Test
     public void customerSupportMailsTheStoredSupportAddress() {
@@ -62,45 +56,12 @@ public class CustomerSupportTest extends ServerTestCase {
     /** Home's More sheet, Customer support (offered to role 8 users). */
     private HomeActivity openSupport() {
         server.store().find("users", "user_id", "2").addProperty("role_type", 8);
-        Intent next = signIn("customer@innomaint.test", "customer123");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
-        shadowOf(Looper.getMainLooper()).idle();
-        rowWithText(list(ShadowDialog.getLatestDialog().findViewById(R.id.rv_more_bottomsheet)), "Customer support").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return openFromMore("customer@innomaint.test", "customer123", "ASSIST_CUSTOMER_SUPPORT");
     }
 
     private static RecyclerView options() {
-        return list(ShadowDialog.getLatestDialog().findViewById(R.id.rv_view));
-    }
-
-    private static RecyclerView list(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_view);
+        layout(options);
+        return options;
     }
 }
