@@ -130,6 +130,19 @@ public class WorkOrderTest extends ServerTestCase {
     }
 
     @Test
+    public void aWorkOrderApprovedMeanwhileIsRefusedAndTheScreenStaysOpen() {
+        submittedWorkOrder();
+        WorkOrderActivity order = openWorkOrder(details("SC-2002"));
+        RecyclerView items = order.findViewById(R.id.rv_view);
+        waitFor(() -> items.getAdapter().getItemCount() == 1);
+        server.store().find("work_orders", "id", "7001").addProperty("work_order_status", 4);
+        order.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> "The work order is not waiting for approval".equals(latestToast()));
+        assertTrue(!order.isFinishing());
+        assertEquals(null, shadowOf(order).getResultIntent());
+    }
+
+    @Test
     public void anEmptyWorkOrderIsRefusedOnTheDevice() {
         // the first group, which the screen picks as it opens, has no items
         server.store().list("work_order_group_items").remove(server.store().find("work_order_group_items", "id", "11"));

@@ -220,11 +220,15 @@ class WorkOrderActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    /** Shows the reply's message and hands the new work order id and status back to the caller. */
+    /**
+     * Shows the reply's message; an accepted reply hands the new work order id and status back to
+     * the caller, a refused one keeps the screen open.
+     */
     private fun finishWithReply(reply: JSONObject) {
         try {
             val response = reply.getJSONObject("response")
             AppHelper.utils.showToast(this, response.optString("message"))
+            if (!reply.getBoolean("status")) return
             val intent = Intent()
             intent.putExtra("work_order_id", response.optInt("work_order_id", workOrderId))
             intent.putExtra("work_order_status", response.optInt("work_order_status", workOrderStatus))
