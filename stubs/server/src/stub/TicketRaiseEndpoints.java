@@ -49,6 +49,11 @@ final class TicketRaiseEndpoints {
                 ticket.addProperty("defect", StartEndpoints.text(body, "task_title"));
                 ticket.addProperty("ticket_comments", StartEndpoints.text(body, "comments"));
                 ticket.addProperty("priority", StartEndpoints.text(body, "priority"));
+                JsonObject category = store.find("service_categories", "service_category_id", StartEndpoints.text(body, "service_category_id"));
+                if (category != null) {
+                    ticket.add("service_category_id", category.get("service_category_id"));
+                    ticket.add("service_category_name", category.get("service_category_name"));
+                }
                 ticket.addProperty("customer_name", customer.get("name").getAsString());
                 ticket.addProperty("fk_customers_id", customer.get("id").getAsInt());
                 if (body.has("attachments") && (body.get("attachments").isJsonArray() || body.get("attachments").isJsonObject())) {
@@ -243,6 +248,9 @@ final class TicketRaiseEndpoints {
                 case 18:
                     key = "ticket_priority";
                     break;
+                case 0:
+                    key = "service_category";
+                    break;
                 case 23:
                     response.add("asset_info", assetInfo(store, user, StartEndpoints.text(body, "trace_id")));
                     continue;
@@ -271,6 +279,12 @@ final class TicketRaiseEndpoints {
             JsonArray list = new JsonArray();
             if (key.equals("ticket_priority")) {
                 list = store.list("priorities").deepCopy();
+            } else if (key.equals("service_category")) {
+                for (JsonElement row : store.list("service_categories")) {
+                    if (StartEndpoints.text(row.getAsJsonObject(), "service_category_name").toLowerCase().contains(search)) {
+                        list.add(row.deepCopy());
+                    }
+                }
             } else {
                 assetRows(store, user, body, code.getAsInt(), rows);
                 for (Map.Entry<String, String> row : rows.entrySet()) {

@@ -92,7 +92,8 @@ class TicketRules {
 
         fun canViewSummary(ctx: Context) = !AssistHelper.isTypeThreeRole(ctx)
 
-        fun isSyncPending(ctx: Context) = AppPreferences(ctx).getTicketTypes().isNotEmpty()
+        /** The ticket form and the ticket filter offer a service category row when the feature is on. */
+        fun isSyncPending(ctx: Context) = AppPreferences(ctx).isServiceCategoryEnabled()
 
         /** The raised ticket came back to status 1 after a rejection or a request for support. */
         fun canUpdateStatus(ctx: Context, rejectedCount: Int, requestSupportCount: Int, ticketStatus: Int) =
@@ -292,16 +293,16 @@ class TicketRules {
         /** assigned_status of a ticket assigned again after a reschedule. */
         private const val ASSIGN_RESCHEDULED = 2
 
-        /** Breakdown (1) and defect (4) tickets carry a defect and may be fixed on trial. */
+        /** A generic ticket (2) has no asset, so screens name it by its defect. */
         @JvmStatic
-        fun isDefectTicketType(ticketType: Int): Boolean = ticketType == 1 || ticketType == 4
+        fun isDefectTicketType(ticketType: Int): Boolean = isOtherTicketType(ticketType)
 
         /** Stamps a fetched ticket with its tab and the texts its row shows. */
         @JvmStatic
         fun bindServiceTicket(ctx: Context, model: SETicketsModel, tabType: Int) {
             model.tab_type = tabType
             model.defect_type_text = buildDefectTypeText(ctx, model.working_in_problem, model.ticket_type, model.defect ?: "", model.is_schedule_ticket)
-            model.ticket_title_text = if (isOtherTicketType(model.ticket_type)) model.ticket_comments else model.equipments_name
+            model.ticket_title_text = if (isOtherTicketType(model.ticket_type)) model.defect ?: "" else model.equipments_name
             model.ticket_status_text = getServiceEngineerStatusText(ctx, model.service_engineer_ticket_status, model.replaced_status, model.assigned_status)
             model.ticket_status_color = getTicketStatusColor(ctx, model.service_engineer_ticket_status)
             model.assigned_date_text = AppHelper.utils.convertDateFormat(model.assigned_date, "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy")

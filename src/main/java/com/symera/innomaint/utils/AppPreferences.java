@@ -413,6 +413,10 @@ public class AppPreferences {
         put("features_service_category", enabled);
     }
 
+    public boolean isServiceCategoryEnabled() {
+        return flag("features_service_category");
+    }
+
     public void setQrCodeSchedules(int enabled) {
         put("features_qrcode_schedules", enabled);
     }

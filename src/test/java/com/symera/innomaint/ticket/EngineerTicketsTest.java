@@ -47,6 +47,13 @@ public class EngineerTicketsTest extends ServerTestCase {
     }
 
     @Test
+    public void aGenericTicketIsListedUnderItsTitle() {
+        ticket("1001").addProperty("ticket_type", 2);
+        View row = rowOf(openAssignedList(), "TK-1001");
+        assertEquals("Not cooling", ((TextView) row.findViewById(R.id.txt_ticket_title)).getText().toString());
+    }
+
+    @Test
     public void rejectAsksForAReasonAndReleasesTheTicket() {
         TicketListFragment list = openAssignedList();
         rowOf(list, "TK-1001").findViewById(R.id.tv_label_reject).performClick();

@@ -125,6 +125,22 @@ public class RaisedTicketActionsTest extends ServerTestCase {
     }
 
     @Test
+    public void withTheServiceCategoryFeatureOnTheFormAsksForACategoryAndSendsIt() {
+        server.store().object("settings").getAsJsonObject("features").addProperty("features_service_category", 1);
+        NewCreateTicketActivityy create = openCreateTicket();
+        pick(create, "ASSIST_SERVICE_TYPE", "ASSIST_GENERIC_TICKET");
+        pick(create, "ASSIST_SEVERITY", "Low");
+        ((EditText) create.findViewById(R.id.edt_task_title)).setText("Leaking tap");
+        ((EditText) create.findViewById(R.id.edt_comments)).setText("Second floor");
+        create.findViewById(R.id.btn_submit).performClick();
+        assertEquals("ASSIST_SELECT_SERVICE_CATEGORY", latestToast());
+        pick(create, "ASSIST_SERVICE_CATEGORY", "Plumbing");
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.store().find("tickets", "defect", "Leaking tap") != null);
+        assertEquals("Plumbing", server.store().find("tickets", "defect", "Leaking tap").get("service_category_name").getAsString());
+    }
+
+    @Test
     public void theFilterScreensSeverityFiltersTheTicketListAndCountsOnTheMenu() {
         home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
         RecyclerView list = newTicketsList(home);

@@ -101,6 +101,7 @@ public class TicketClosingTest extends ServerTestCase {
         ticket("1002").addProperty("is_otp", false);
         ticket("1002").addProperty("downtime", true);
         TicketFixedActivity fixed = openFixed(R.id.cl_fixed);
+        assertEquals("Lift 1", ((TextView) fixed.findViewById(R.id.txt_name)).getText().toString());
         EditText hours = fixed.findViewById(R.id.edt_down_time_hours);
         waitFor(() -> hours.getText().length() > 0);
         ((EditText) fixed.findViewById(R.id.edt_completion_notes)).setText("Rollers replaced");

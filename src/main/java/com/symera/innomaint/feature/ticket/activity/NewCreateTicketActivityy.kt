@@ -182,9 +182,9 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
             binding.edtComments.visibility = View.GONE
             binding.clAttachments.visibility = View.GONE
             // The asset type row goes straight after the service type row. That row is at index 1
-            // when a service category row sits at index 0, which happens only while sync is
-            // pending, and at index 0 otherwise. buildFormFields and loadAssetFromServicePackage
-            // use the same index rule.
+            // when a service category row sits at index 0, which happens only while the service
+            // category feature is on, and at index 0 otherwise. buildFormFields and
+            // loadAssetFromServicePackage use the same index rule.
             val nextIndex = if (TicketRules.isSyncPending(this)) 2 else 1
             selectModels.add(nextIndex, createAssetTypeModel()!!)
             selectModels.addAll(buildAssetFields())
