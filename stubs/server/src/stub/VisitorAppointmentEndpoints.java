@@ -1,6 +1,6 @@
 // Stand-in for the app's back end: appointment requests for schedules that need one, the
-// approver's reschedule and confirm, and the visitor requests' steps, approval and check-in
-// (issue 14, jobs 4, 5, 7, 8 and 9).
+// approver's reschedule and confirm, and the visitor requests' steps, approval, check-in and the
+// host's extend or close of the visit (issue 14, jobs 4, 5, 7, 8 and 9).
 package stub;
 
 import com.google.gson.JsonArray;
@@ -22,6 +22,7 @@ final class VisitorAppointmentEndpoints {
         store.addSeed("/seed-visitors-appointments.json");
         registerAppointments(server, store);
         registerVisitors(server, store);
+        registerVisitActions(server, store);
     }
 
     // ---- appointments: the schedules the appointments name, and their appointment status ----
@@ -195,8 +196,8 @@ final class VisitorAppointmentEndpoints {
                     if (request.get("status").getAsInt() != 2 || visit == 58) {
                         return StubServer.failure("This pass is not valid now");
                     }
-                    request.addProperty("visit_status", visit == 55 ? 58 : 55);
-                    request.addProperty(visit == 55 ? "checked_out_by" : "checked_in_by", text(user, "user_name"));
+                    request.addProperty("visit_status", visit == 0 ? 55 : 58);
+                    request.addProperty(visit == 0 ? "checked_in_by" : "checked_out_by", text(user, "user_name"));
                 }
                 JsonObject reply = request.deepCopy();
                 int visit = StockAppointmentVisitorEndpoints.intOf(request, "visit_status", 0);
@@ -228,6 +229,26 @@ final class VisitorAppointmentEndpoints {
                 request.addProperty("host_comment", text(body, "comment"));
             }
             return visitorReply(new JsonObject(), "Request updated");
+        });
+    }
+
+    /** The host extends (35) or closes (36) the visit of a checked-in visitor. */
+    private static void registerVisitActions(StubServer server, Store store) {
+        server.secured(HOST + "actionByHostAfterCheckedIn", (user, body) -> {
+            int action = StockAppointmentVisitorEndpoints.intOf(body, "fk_action_id", 0);
+            synchronized (store) {
+                JsonObject request = store.find("visitor_requests", "request_id", text(body, "request_id"));
+                if (request == null || request.get("fk_host_id").getAsInt() != user.get("user_id").getAsInt()) {
+                    return StubServer.failure("No such request for you");
+                }
+                int visit = StockAppointmentVisitorEndpoints.intOf(request, "visit_status", 0);
+                if ((visit != 55 && visit != 56) || (action != 35 && action != 36)) {
+                    return StubServer.failure("The visitor is not checked in");
+                }
+                request.addProperty("visit_status", action == 35 ? 56 : 57);
+                request.addProperty("host_comment", text(body, "comment"));
+            }
+            return visitorReply(new JsonObject(), action == 35 ? "Visit extended" : "Visit closed");
         });
     }
 

@@ -100,6 +100,18 @@ public class VisitorRequestTest extends MoreMenuTestCase {
         assertEquals(55, server.store().find("visitor_requests", "request_id", "502").get("visit_status").getAsInt());
     }
 
+    @Test
+    public void hostExtendsTheVisitOfACheckedInVisitor() {
+        server.store().find("visitor_requests", "request_id", "502").addProperty("visit_status", 55);
+        VMApproveDetailsActivity details = approval("Vic");
+        ((EditText) details.findViewById(R.id.edt_comments)).setText("Meeting runs late");
+        details.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> "Visit extended".equals(latestToast()));
+        JsonObject request = server.store().find("visitor_requests", "request_id", "502");
+        assertEquals(56, request.get("visit_status").getAsInt());
+        assertEquals("Meeting runs late", request.get("host_comment").getAsString());
+    }
+
     // ---- rules and error paths
 
     @Test
