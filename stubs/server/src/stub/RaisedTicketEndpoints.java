@@ -145,7 +145,8 @@ final class RaisedTicketEndpoints {
             }
         });
 
-        server.secured(TICKETS + "addComments", (user, body) -> {
+        // the engineer attending the ticket comments through ticketComment, possibly for internal use only
+        StubServer.Handler comment = (user, body) -> {
             synchronized (store) {
                 JsonObject ticket = ticket(store, body, "id");
                 if (ticket == null) {
@@ -159,10 +160,12 @@ final class RaisedTicketEndpoints {
                 if (status == 4 || status == 5) {
                     return StubServer.failure("The ticket is closed");
                 }
-                addComment(store, ticket, user, text);
+                addComment(store, ticket, user, text).addProperty("comment_type", StockAppointmentVisitorEndpoints.intOf(body, "comment_type", 0));
                 return StubServer.message("Comment added");
             }
-        });
+        };
+        server.secured(TICKETS + "addComments", comment);
+        server.secured(TICKETS + "ticketComment", comment);
 
         server.secured(TICKETS + "getTicketWorkLog", (user, body) -> {
             synchronized (store) {
@@ -439,7 +442,7 @@ final class RaisedTicketEndpoints {
         return user.get("user_firstname").getAsString() + " " + user.get("user_lastname").getAsString();
     }
 
-    private static void addComment(Store store, JsonObject ticket, JsonObject user, String text) {
+    private static JsonObject addComment(Store store, JsonObject ticket, JsonObject user, String text) {
         JsonArray comments = store.list("ticket_comments");
         JsonObject comment = new JsonObject();
         comment.addProperty("id", 5000 + comments.size() + 1);
@@ -451,6 +454,7 @@ final class RaisedTicketEndpoints {
         comment.addProperty("username", name(user));
         comment.addProperty("profile_image", "");
         comments.add(comment);
+        return comment;
     }
 
     private static void log(Store store, JsonObject ticket, JsonObject user, String action) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsCommentActivity;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketReqForSupportActivity;
 import com.symera.innomaint.ticket.list.TicketListFragment;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -97,6 +100,26 @@ public class EngineerTicketsTest extends ServerTestCase {
         screen.findViewById(R.id.btn_check_out).performClick();
         waitFor(() -> ticket("1002").get("isAlreadyCheckedIn").getAsInt() == 0);
         assertTrue(server.store().list("ticket_checkins").get(0).getAsJsonObject().get("checkout_time").getAsString().length() > 0);
+    }
+
+    @Test
+    public void theAttendingEngineerCommentsFromTheTicketMenu() {
+        TicketListFragment list = openAssignedList(R.id.txt_value_in_progress);
+        rowOf(list, "TK-1002").findViewById(R.id.cv_parent).performClick();
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
+                shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            screen.findViewById(R.id.tv_more).performClick();
+            return ShadowPopupMenu.getLatestPopupMenu() != null;
+        });
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(4));
+        TicketsCommentActivity comments = Robolectric.buildActivity(TicketsCommentActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) comments.findViewById(R.id.edt_comments)).setText("Ordered new rollers");
+        comments.findViewById(R.id.iv_comment).performClick();
+        waitFor(() -> server.store().find("ticket_comments", "comments", "Ordered new rollers") != null);
+        assertEquals("1002", server.store().find("ticket_comments", "comments", "Ordered new rollers").get("fk_ticket_id").getAsString());
     }
 
     @Test
