@@ -1,7 +1,8 @@
 // Stand-in for the app's back end: the pickers of the create-ticket and filter screens
-// (getCustomerBasedAssets), raising a generic or a breakdown ticket, the self-diagnosis questions
-// of a defect, the per-engineer actions of a raised ticket, the engineer's last location and the
-// customer info. Seed in seed-ticket-raise.json.
+// (getCustomerBasedAssets, with service categories and a customer's AMC contracts and services),
+// the asset an AMC service covers, raising a generic or a breakdown ticket, the self-diagnosis
+// questions of a defect, the per-engineer actions of a raised ticket, the engineer's last location
+// and the customer info. Seed in seed-ticket-raise.json.
 package stub;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,34 @@ final class TicketRaiseEndpoints {
             }
         });
 
+        // the asset of an AMC service that covers one model: the customer's first serial of that model
+        server.secured(ADMIN + "amcmanagementController/getAMCServiceBasedAsset", (user, body) -> {
+            synchronized (store) {
+                JsonObject service = store.find("customer_amc_services", "customer_amc_service_id", StartEndpoints.text(body, "customer_amc_service_id"));
+                if (service == null) {
+                    return StubServer.failure("No such service");
+                }
+                JsonObject model = store.find("assets", "equipments_model_id", StartEndpoints.text(body, "model_id"));
+                JsonObject contract = store.find("customer_amcs", "customer_amc_id", service.get("customer_amc_id").getAsString());
+                for (JsonElement s : model == null ? new JsonArray() : model.getAsJsonArray("equip_traceablities")) {
+                    if (StartEndpoints.text(s.getAsJsonObject(), "fk_customers_id").equals(StartEndpoints.text(contract, "fk_customers_id"))) {
+                        JsonObject info = new JsonObject();
+                        info.addProperty("id", s.getAsJsonObject().get("id").getAsString());
+                        info.add("equipments_model_id", model.get("equipments_model_id"));
+                        info.add("equipid", model.get("equipments_id"));
+                        info.add("manufacturer", model.get("manufacturer_id"));
+                        for (String field : new String[] {"equipment_model_name", "equipments_name", "manufacturer_name", "asset_type"}) {
+                            info.add(field, model.get(field));
+                        }
+                        JsonObject response = new JsonObject();
+                        response.add("asset_info", info);
+                        return StubServer.success(response);
+                    }
+                }
+                return StubServer.failure("The service covers no asset of the customer");
+            }
+        });
+
         server.secured(TICKETS + "raiseGenericTicket", (user, body) -> {
             synchronized (store) {
                 if (StartEndpoints.text(body, "task_title").isBlank() || StartEndpoints.text(body, "comments").isBlank()) {
@@ -49,6 +78,11 @@ final class TicketRaiseEndpoints {
                 ticket.addProperty("defect", StartEndpoints.text(body, "task_title"));
                 ticket.addProperty("ticket_comments", StartEndpoints.text(body, "comments"));
                 ticket.addProperty("priority", StartEndpoints.text(body, "priority"));
+                JsonObject service = store.find("customer_amc_services", "customer_amc_service_id", StartEndpoints.text(body, "customer_amc_service_id"));
+                if (service != null) {
+                    ticket.add("contract_number", store.find("customer_amcs", "customer_amc_id", service.get("customer_amc_id").getAsString()).get("contract_number"));
+                    ticket.add("service_name", service.get("service_name"));
+                }
                 JsonObject category = store.find("service_categories", "service_category_id", StartEndpoints.text(body, "service_category_id"));
                 if (category != null) {
                     ticket.add("service_category_id", category.get("service_category_id"));
@@ -251,6 +285,12 @@ final class TicketRaiseEndpoints {
                 case 0:
                     key = "service_category";
                     break;
+                case 8:
+                    key = "amc";
+                    break;
+                case 9:
+                    key = "amc_services";
+                    break;
                 case 23:
                     response.add("asset_info", assetInfo(store, user, StartEndpoints.text(body, "trace_id")));
                     continue;
@@ -279,12 +319,8 @@ final class TicketRaiseEndpoints {
             JsonArray list = new JsonArray();
             if (key.equals("ticket_priority")) {
                 list = store.list("priorities").deepCopy();
-            } else if (key.equals("service_category")) {
-                for (JsonElement row : store.list("service_categories")) {
-                    if (StartEndpoints.text(row.getAsJsonObject(), "service_category_name").toLowerCase().contains(search)) {
-                        list.add(row.deepCopy());
-                    }
-                }
+            } else if (key.equals("service_category") || key.equals("amc") || key.equals("amc_services")) {
+                list = storedRows(store, key, body, search);
             } else {
                 assetRows(store, user, body, code.getAsInt(), rows);
                 for (Map.Entry<String, String> row : rows.entrySet()) {
@@ -308,6 +344,25 @@ final class TicketRaiseEndpoints {
             }
         }
         return response;
+    }
+
+    /**
+     * The pickers whose rows are the stored objects themselves: the service categories, the chosen
+     * customer's AMC contracts and the chosen contract's services.
+     */
+    private static JsonArray storedRows(Store store, String key, JsonObject body, String search) {
+        JsonArray list = new JsonArray();
+        String source = key.equals("service_category") ? "service_categories" : key.equals("amc") ? "customer_amcs" : "customer_amc_services";
+        String name = key.equals("service_category") ? "service_category_name" : key.equals("amc") ? "contract_number" : "service_name";
+        for (JsonElement row : store.list(source)) {
+            JsonObject item = row.getAsJsonObject();
+            boolean fits = key.equals("amc") ? chosen(body, "customerid", item.get("fk_customers_id"))
+                    : !key.equals("amc_services") || chosen(body, "customer_amc_id", item.get("customer_amc_id"));
+            if (fits && StartEndpoints.text(item, name).toLowerCase().contains(search)) {
+                list.add(item.deepCopy());
+            }
+        }
+        return list;
     }
 
     /** The asset pickers: each narrows by the choices made above it (customer, manufacturer, category, asset, model). */

@@ -141,6 +141,33 @@ public class RaisedTicketActionsTest extends ServerTestCase {
     }
 
     @Test
+    public void aManagerRaisesAGenericTicketUnderTheCustomersAmcService() {
+        NewCreateTicketActivityy create = openCreateTicket("manager@innomaint.test", "manager123");
+        pick(create, "ASSIST_SERVICE_TYPE", "ASSIST_GENERIC_TICKET");
+        pick(create, "ASSIST_CUSTOMER", "Harbour Mall");
+        pick(create, "ASSIST_SELECT_CONTRACT", "AMC-801");
+        pick(create, "ASSIST_SERVICE_NAME", "Lighting care");
+        pick(create, "ASSIST_SEVERITY", "Medium");
+        ((EditText) create.findViewById(R.id.edt_task_title)).setText("Atrium lights out");
+        ((EditText) create.findViewById(R.id.edt_comments)).setText("Since the storm");
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.store().find("tickets", "defect", "Atrium lights out") != null);
+        JsonObject ticket = server.store().find("tickets", "defect", "Atrium lights out");
+        assertEquals("AMC-801", ticket.get("contract_number").getAsString());
+        assertEquals("Lighting care", ticket.get("service_name").getAsString());
+    }
+
+    @Test
+    public void anAmcServiceForOneModelFillsTheAssetRowsFromTheCustomersAsset() {
+        NewCreateTicketActivityy create = openCreateTicket("manager@innomaint.test", "manager123");
+        pick(create, "ASSIST_CUSTOMER", "Harbour Mall");
+        pick(create, "ASSIST_SELECT_CONTRACT", "AMC-801");
+        pick(create, "ASSIST_SERVICE_NAME", "Chiller care");
+        waitFor(() -> rowWith(create.findViewById(R.id.rv_content), "CH-200") != null);
+        assertTrue(rowWith(create.findViewById(R.id.rv_content), "Chiller") != null);
+    }
+
+    @Test
     public void theFilterScreensSeverityFiltersTheTicketListAndCountsOnTheMenu() {
         home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
         RecyclerView list = newTicketsList(home);
@@ -268,7 +295,11 @@ public class RaisedTicketActionsTest extends ServerTestCase {
 
     /** Opens the create-ticket screen as Home's button does, once its form is built. */
     private NewCreateTicketActivityy openCreateTicket() {
-        home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
+        return openCreateTicket("customer@innomaint.test", "customer123");
+    }
+
+    private NewCreateTicketActivityy openCreateTicket(String email, String password) {
+        home = Robolectric.buildActivity(HomeActivity.class, signIn(email, password)).setup().get();
         home.findViewById(R.id.fab_create_ticket).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         createIntent = intent;
