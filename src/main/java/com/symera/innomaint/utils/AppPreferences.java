@@ -541,8 +541,9 @@ public class AppPreferences {
         return integer("dashboard_load_flag");
     }
 
+    /** The audio feature Splash stores: 1 offers audio recording among the attachment sources. */
     public int getFeatureMode() {
-        return integer("feature_mode");
+        return getAudioMode();
     }
 
     public int getSyncMode() {
@@ -557,8 +558,9 @@ public class AppPreferences {
         return integer("default_role");
     }
 
+    /** Attendance management (the splash feature) is off, so actions need no punch in first. */
     public boolean isLocked() {
-        return flag("locked");
+        return !flag("features_attendance_management");
     }
 
     public boolean isFirstLaunch() {
@@ -569,8 +571,9 @@ public class AppPreferences {
         return flag("flag_enabled");
     }
 
+    /** The splash feature asking for the asset's QR code before a schedule task starts. */
     public boolean isEditAllowed() {
-        return flag("edit_allowed");
+        return integer("features_qrcode_schedules") == 1;
     }
 
     public boolean isReadOnlyMode() {
@@ -631,8 +634,9 @@ public class AppPreferences {
         put("service_type_dropdown", json);
     }
 
+    /** The service types (asset based or generic ticket) of the splash look-ups. */
     public String getTicketTypes() {
-        return string("ticket_types");
+        return string("service_type_dropdown");
     }
 
     public void setModesOfPayment(String json) {

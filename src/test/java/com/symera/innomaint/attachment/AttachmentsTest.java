@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.feature.schedule.ScheduleJobsTest;
 import com.symera.innomaint.feature.attachment.activity.AttachmentAddActivity;
 import com.symera.innomaint.feature.attachment.activity.AttachmentInstallationDocumentActivity;
 import com.symera.innomaint.feature.attachment.activity.AttachmentsTabActivity;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -160,6 +163,11 @@ public class AttachmentsTest extends ServerTestCase {
         view.findViewById(R.id.fab).performClick();
         ShadowActivity.IntentForResult toAdd = shadowOf(view).getNextStartedActivityForResult();
         AttachmentAddActivity add = Robolectric.buildActivity(AttachmentAddActivity.class, toAdd.intent).setup().get();
+        // the audio feature of the splash reply offers a recording
+        shadowOf(add).clickMenuItem(R.id.add);
+        View sources = ShadowDialog.getLatestDialog().findViewById(R.id.rv_select_type);
+        ScheduleJobsTest.layout(sources);
+        assertTrue(ScheduleJobsTest.allText(sources).contains("ASSIST_RECORD_AUDIO"));
 
         add.handleSourceSelection(3);
         Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;

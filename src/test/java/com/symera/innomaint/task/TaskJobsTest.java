@@ -18,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.feature.common.activity.QRCodeSearchActivity;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.task.activity.TaskDetailsActivity;
 import com.symera.innomaint.feature.task.activity.TaskViewCheckListActivity;
@@ -91,6 +92,34 @@ public class TaskJobsTest extends ServerTestCase {
         waitFor(checklist::isFinishing);
         assertEquals(2, server.store().list("task_answers").size());
         assertEquals("01:30", store("my_tasks", "4003").get("downtime_entered").getAsString());
+    }
+
+    @Test
+    public void withoutAttendanceManagementATaskIsAcceptedWithoutPunchingIn() {
+        server.store().object("settings").getAsJsonObject("features").addProperty("features_attendance_management", 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("engineer@innomaint.test", "engineer123")).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        rowAt(taskList(home, 0), 0).findViewById(R.id.txt_accept).performClick();
+        waitFor(() -> store("my_tasks", "4001").get("task_status").getAsInt() == 2);
+    }
+
+    @Test
+    public void withScheduleQrCodesAnAssetTaskStartsOnlyWithItsAssetsCode() {
+        store("my_tasks", "4003").addProperty("is_service_based_on", 1);
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        rowAt(taskList(home, 1), 0).findViewById(R.id.txt_start_task).performClick();
+        Intent[] scan = new Intent[1];
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+            scan[0] = next != null && next.intent.getComponent().getClassName().equals(QRCodeSearchActivity.class.getName()) ? next.intent : scan[0];
+            return scan[0] != null;
+        });
+        assertEquals(4, scan[0].getIntExtra("search_type", 0));
+        shadowOf(home).receiveResult(scan[0], android.app.Activity.RESULT_OK, new Intent().putExtra("scanned_text", "QR-PUMP-1"));
+        assertEquals("ASSIST_QR_CODE_DOES_NOT_MATCH", latestToast());
+        shadowOf(home).receiveResult(scan[0], android.app.Activity.RESULT_OK, new Intent().putExtra("scanned_text", "QR-AHU-9"));
+        checklistStarted(this::waitFor, home);
     }
 
     @Test

@@ -169,14 +169,9 @@ public class RaisedTicketActionsTest extends ServerTestCase {
 
     @Test
     public void theFilterScreensSeverityFiltersTheTicketListAndCountsOnTheMenu() {
-        home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
-        RecyclerView list = newTicketsList(home);
-        waitFor(() -> rows(list).size() == 1);
-        TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        Toolbar toolbar = tickets.requireView().findViewById(R.id.tool_bar);
-        toolbar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = openTicketFilter();
         assertEquals(19, intent.getIntExtra("filter_type", 0));
+        TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
         RecyclerView filters = filter.findViewById(R.id.rv_view);
         rowWith(filters, "ASSIST_SEVERITY").findViewById(R.id.item_container).performClick();
@@ -291,6 +286,25 @@ public class RaisedTicketActionsTest extends ServerTestCase {
                 && tickets.getChildFragmentManager().getFragments().get(0).getView() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return tickets.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_view);
+    }
+
+    @Test
+    public void theFiltersServiceTypeOffersTheServiceTypesOfTheSplashLookUps() {
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, openTicketFilter()).setup().get();
+        rowWith(filter.findViewById(R.id.rv_view), "ASSIST_SERVICE_TYPE").findViewById(R.id.item_container).performClick();
+        RecyclerView choices = shownDialog(filter).requireView().findViewById(R.id.rv_view);
+        waitFor(() -> rowWith(choices, "ASSIST_GENERIC_TICKET") != null && rowWith(choices, "ASSIST_ASSET_BASED_TICKET") != null);
+    }
+
+    /** The customer's new-tickets list and the filter screen its toolbar menu starts. */
+    private Intent openTicketFilter() {
+        home = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
+        RecyclerView list = newTicketsList(home);
+        waitFor(() -> rows(list).size() == 1);
+        TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Toolbar toolbar = tickets.requireView().findViewById(R.id.tool_bar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Opens the create-ticket screen as Home's button does, once its form is built. */
