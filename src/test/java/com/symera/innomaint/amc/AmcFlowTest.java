@@ -1,12 +1,5 @@
 package com.symera.innomaint.amc;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,46 +9,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.symera.innomaint.R;
-import com.symera.innomaint.ServerTestCase;
-import com.symera.innomaint.feature.home.activity.HomeActivity;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
-import java.time.Duration;
-import org.robolectric.shadows.ShadowDialog;
+import com.symera.innomaint.feature.MoreMenuTestCase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared steps of the AMC and site-inspection tests: Home's More sheet and list texts. */
-public abstract class AmcFlowTest extends ServerTestCase {
-
-    /** Signs in, opens Home and taps the More entry with the title; returns Home. */
-    protected HomeActivity openFromMore(String email, String password, String title) {
-        Intent home = signIn(email, password);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_more);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView list = sheet.findViewById(R.id.rv_more_bottomsheet);
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title)) {
-                list.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return activity;
-            }
-        }
-        throw new AssertionError("no " + title + " in More");
-    }
-
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
+/** Shared steps of the AMC and site-inspection tests: list texts, on top of Home's More sheet. */
+public abstract class AmcFlowTest extends MoreMenuTestCase {
 
     /** The texts of each row the list shows. */
     protected static List<String> rows(RecyclerView list) {
