@@ -78,6 +78,8 @@ final class TicketRaiseEndpoints {
                 ticket.addProperty("defect", StartEndpoints.text(body, "task_title"));
                 ticket.addProperty("ticket_comments", StartEndpoints.text(body, "comments"));
                 ticket.addProperty("priority", StartEndpoints.text(body, "priority"));
+                JsonObject priority = store.find("priorities", "ticket_priority_id", StartEndpoints.text(body, "priority"));
+                ticket.addProperty("priority_label", priority == null ? "" : priority.get("priority_label").getAsString());
                 JsonObject service = store.find("customer_amc_services", "customer_amc_service_id", StartEndpoints.text(body, "customer_amc_service_id"));
                 if (service != null) {
                     ticket.add("contract_number", store.find("customer_amcs", "customer_amc_id", service.get("customer_amc_id").getAsString()).get("contract_number"));

@@ -26,9 +26,10 @@ final class TicketsEngineerEndpoints {
 
     static void register(StubServer server, Store store) {
         store.addSeed("/seed-engineer-tickets.json");
-        // the engineer's ticket statuses as the app's code uses them (2 new, 3 accepted, 4 released
-        // by a reject or a request for support, 5 to 10 at work, 11 fixed on trial, 12 fixed),
-        // in place of the splash's first guess
+        // the engineer's ticket statuses as the app's code uses them (1 raised, the tracking's first
+        // step; 2 new, 3 accepted, 4 released by a reject or a request for support, 5 to 10 at
+        // work, 11 fixed on trial, 12 fixed, 13 fix confirmed, 14 closed), in place of the
+        // splash's first guess
         store.object("settings").getAsJsonObject("look_up")
                 .add("service_engineer_ticket_status", store.list("se_ticket_status_lookup").deepCopy());
 
@@ -209,12 +210,16 @@ final class TicketsEngineerEndpoints {
                 continue;
             }
             JsonObject copy = forApp(ticket);
-            // the customer who raised it, as the customer info screen reads the row
+            // the customer who raised it, as the customer info screen reads the row (the address
+            // as customer_geo_location)
             JsonObject raiser = store.find("users", "user_id", StartEndpoints.text(ticket, "raised_by"));
             for (String field : new String[] {"user_firstname", "user_lastname", "company_name", "zipcode"}) {
                 if (raiser != null && raiser.has(field) && !copy.has(field)) {
                     copy.add(field, raiser.get(field));
                 }
+            }
+            if (raiser != null && raiser.has("address")) {
+                copy.add("customer_geo_location", raiser.get("address"));
             }
             matching.add(copy);
         }

@@ -263,7 +263,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         assertEquals("Cara", ((TextView) info.findViewById(R.id.txt_first_name)).getText().toString());
         assertEquals("Client", ((TextView) info.findViewById(R.id.txt_last_name)).getText().toString());
         assertEquals("Symera Facilities", ((TextView) info.findViewById(R.id.txt_company_name)).getText().toString());
-        assertEquals("\n560001", ((TextView) info.findViewById(R.id.txt_address)).getText().toString());
+        assertEquals("12 Harbour Road\n560001", ((TextView) info.findViewById(R.id.txt_address)).getText().toString());
         assertEquals("15550122", ((TextView) info.findViewById(R.id.txt_phone)).getText().toString());
 
         CustomerInfoActivity fetched = Robolectric.buildActivity(CustomerInfoActivity.class,

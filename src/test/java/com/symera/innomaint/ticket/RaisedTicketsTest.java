@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 
@@ -162,11 +164,16 @@ public class RaisedTicketsTest extends ServerTestCase {
     }
 
     @Test
-    public void selfDiagnosisShowsTheAnswersTheTicketWasRaisedWith() {
+    public void theDetailsMenuOfAnAssetTicketShowsTheSelfDiagnosisItWasRaisedWith() {
         signIn("customer@innomaint.test", "customer123");
-        Activity screen = Robolectric.buildActivity(TicketViewSelfDiagnosis.class, new Intent(app, TicketViewSelfDiagnosis.class)
-                .putExtra("json_data", "{\"id\":\"1001\",\"defect\":\"Not cooling\",\"equipments_name\":\"Chiller 1\",\"ticket_id\":\"TK-1001\","
-                        + "\"assigned_date\":\"2026-12-14 09:30:00\",\"ticket_type\":1}")).setup().get();
+        TicketsViewActivity details = openDetails("1001");
+        waitFor(() -> {
+            details.findViewById(R.id.tv_more).performClick();
+            return ShadowPopupMenu.getLatestPopupMenu() != null;
+        });
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        Activity screen = Robolectric.buildActivity(TicketViewSelfDiagnosis.class, shadowOf(details).getNextStartedActivity()).setup().get();
         RecyclerView questions = screen.findViewById(R.id.rv_view);
         waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
     }

@@ -37,6 +37,9 @@ public class SpareApprovalTest extends ServerTestCase {
         TicketsViewActivity details = openDetails();
         Intent open = openAck(details, false);
         SparePartsAckForTicket ack = Robolectric.buildActivity(SparePartsAckForTicket.class, open).setup().get();
+        RecyclerView rows = requested(ack).findViewById(R.id.rv_view);
+        layOut(rows);
+        assertEquals("Awaiting approval", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());
         requested(ack).findViewById(R.id.bt_approve).performClick();
         waitFor(ack::isFinishing);
         assertEquals(5, part("Compressor valve").get("spareparts_request_status").getAsInt());

@@ -25,11 +25,11 @@ class CustomerInfoActivity : BaseActivity(), ResponseCallback {
     private lateinit var phoneText: TextViewFont
 
     /**
-     * Only the zip code is used, with a leading newline, so "12345" gives "\n12345" and an empty
-     * zip gives "".
+     * The customer's address (customer_geo_location), then the zip code on a line of its own, so
+     * "1 Main St" and "12345" give "1 Main St\n12345".
      */
     private fun buildAddress(): String {
-        var add = ""
+        var add = ticket.customer_geo_location
 
         if (!ticket.zipcode.equals("", ignoreCase = true)) {
             add += "\n"+ticket.zipcode
