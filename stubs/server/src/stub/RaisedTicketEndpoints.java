@@ -236,15 +236,20 @@ final class RaisedTicketEndpoints {
                 if (ticket.get("ticket_status").getAsInt() != 1) {
                     return StubServer.failure("The ticket is already assigned");
                 }
+                // every engineer is checked before any is written, so a refusal leaves no rows
+                java.util.List<JsonObject> engineers = new java.util.ArrayList<>();
                 for (JsonElement id : ids) {
                     JsonObject engineer = store.find("users", "user_id", id.getAsString());
                     if (engineer == null || engineer.get("role_type").getAsInt() != SERVICE_ENGINEER) {
                         return StubServer.failure("No such engineer");
                     }
+                    engineers.add(engineer);
+                }
+                for (JsonObject engineer : engineers) {
                     addEngineer(store, ticket, engineer);
                 }
-                ticket.addProperty("assigned_user_id", ids.get(0).getAsInt());
                 ticket.addProperty("ticket_status", 2);
+                assignTo(store, ticket, engineers.get(0), 1);
                 if (!StartEndpoints.text(body, "defect").isEmpty()) {
                     ticket.addProperty("defect", StartEndpoints.text(body, "defect"));
                 }
@@ -274,7 +279,8 @@ final class RaisedTicketEndpoints {
                 }
                 current.addProperty("replaced_status", 1);
                 addEngineer(store, ticket, engineer);
-                ticket.addProperty("assigned_user_id", engineer.get("user_id").getAsInt());
+                // the new engineer gets the ticket as rescheduled (assigned_status 2)
+                assignTo(store, ticket, engineer, 2);
                 log(store, ticket, user, "Engineer replaced");
                 return StubServer.message("Service engineer replaced");
             }
@@ -299,6 +305,7 @@ final class RaisedTicketEndpoints {
                     }
                 }
                 ticket.addProperty("feedback_comments", StartEndpoints.text(body, "comments"));
+                engineersDone(store, ticket, 12, 13);
                 log(store, ticket, user, "Fix confirmed");
                 return StubServer.message("Thank you for confirming the fix");
             }
@@ -314,6 +321,7 @@ final class RaisedTicketEndpoints {
                     return StubServer.failure("Only a confirmed ticket can be closed");
                 }
                 ticket.addProperty("ticket_status", 4);
+                engineersDone(store, ticket, 13, 14);
                 log(store, ticket, user, "Closed");
                 return StubServer.message("Ticket closed");
             }
@@ -331,6 +339,71 @@ final class RaisedTicketEndpoints {
         item.addProperty("service_engineer_ticket_status", 2);
         item.addProperty("replaced_status", 0);
         store.list("ticket_engineers").add(item);
+    }
+
+    /**
+     * The ticket as its engineer's list, check-in and actions read it: the engineer's status
+     * (2 assigned), not checked in, and a step of the tracking.
+     */
+    private static void assignTo(Store store, JsonObject ticket, JsonObject engineer, int assignedStatus) {
+        ticket.addProperty("assigned_user_id", engineer.get("user_id").getAsInt());
+        ticket.addProperty("service_engineer_ticket_status", 2);
+        ticket.addProperty("assigned_status", assignedStatus);
+        ticket.addProperty("replaced_status", 0);
+        ticket.addProperty("isAlreadyCheckedIn", 0);
+        ticket.add("checkin_time", com.google.gson.JsonNull.INSTANCE);
+        ticket.addProperty("assigned_date", now());
+        track(store, ticket, 2);
+    }
+
+    /**
+     * An engineer's status on the ticket, kept in step in both places it is read: the engineer's
+     * row of the details and, when they are the ticket's engineer, the ticket's own; a step of the
+     * tracking.
+     */
+    static void engineerStatus(Store store, JsonObject ticket, String engineerId, int status) {
+        String id = ticket.get("id").getAsString();
+        for (JsonElement row : store.list("ticket_engineers")) {
+            JsonObject engineer = row.getAsJsonObject();
+            if (engineer.get("fk_ticket_id").getAsString().equals(id) && engineer.get("id").getAsString().equals(engineerId)
+                    && engineer.get("replaced_status").getAsInt() != 1) {
+                engineer.addProperty("service_engineer_ticket_status", status);
+            }
+        }
+        if (StartEndpoints.text(ticket, "assigned_user_id").equals(engineerId) && ticket.has("service_engineer_ticket_status")) {
+            ticket.addProperty("service_engineer_ticket_status", status);
+        }
+        track(store, ticket, status);
+    }
+
+    /** The engineers whose work was done (from) move on with the ticket (confirmed 13, closed 14). */
+    private static void engineersDone(Store store, JsonObject ticket, int from, int to) {
+        java.util.Set<String> done = new java.util.LinkedHashSet<>();
+        for (JsonElement row : store.list("ticket_engineers")) {
+            JsonObject engineer = row.getAsJsonObject();
+            if (engineer.get("fk_ticket_id").getAsString().equals(ticket.get("id").getAsString())
+                    && engineer.get("replaced_status").getAsInt() != 1 && engineer.get("service_engineer_ticket_status").getAsInt() == from) {
+                done.add(engineer.get("id").getAsString());
+            }
+        }
+        if (ticket.has("service_engineer_ticket_status") && ticket.get("service_engineer_ticket_status").getAsInt() == from) {
+            done.add(StartEndpoints.text(ticket, "assigned_user_id"));
+        }
+        for (String engineerId : done) {
+            engineerStatus(store, ticket, engineerId, to);
+        }
+        if (done.isEmpty()) {
+            track(store, ticket, to);
+        }
+    }
+
+    /** A step of the ticket's tracking (the engineer's status codes, 1 raised), stamped now. */
+    static void track(Store store, JsonObject ticket, int status) {
+        JsonObject step = new JsonObject();
+        step.addProperty("fk_ticket_id", ticket.get("id").getAsString());
+        step.addProperty("service_engineer_ticket_status", status);
+        step.addProperty("log_date", now());
+        store.list("ticket_tracking").add(step);
     }
 
     /** Customers see the tickets they raised; engineers those they raised or work on; others all. */
@@ -457,13 +530,14 @@ final class RaisedTicketEndpoints {
         return comment;
     }
 
-    private static void log(Store store, JsonObject ticket, JsonObject user, String action) {
+    /** An entry of the work log; its status is the step as the log's icons read it (the engineer's status once assigned). */
+    static void log(Store store, JsonObject ticket, JsonObject user, String action) {
         JsonArray history = store.list("ticket_work_log");
         JsonObject entry = new JsonObject();
         entry.addProperty("id", String.valueOf(6000 + history.size() + 1));
         entry.addProperty("fk_ticket_id", ticket.get("id").getAsString());
         entry.addProperty("logdate", now());
-        entry.addProperty("ticket_status", ticket.get("ticket_status").getAsInt());
+        entry.add("ticket_status", ticket.get(ticket.has("service_engineer_ticket_status") ? "service_engineer_ticket_status" : "ticket_status"));
         entry.addProperty("action", action);
         entry.addProperty("updated_by", name(user));
         history.add(entry);

@@ -143,7 +143,8 @@ final class SparePaymentEndpoints {
                 }
                 request.addProperty("spareparts_request_status", requested ? 2 : 1);
                 if (requested) {
-                    ticket.addProperty("service_engineer_ticket_status", SPARE_APPROVAL);
+                    RaisedTicketEndpoints.engineerStatus(store, ticket, user.get("user_id").getAsString(), SPARE_APPROVAL);
+                    RaisedTicketEndpoints.log(store, ticket, user, "Spare parts requested");
                 }
                 JsonObject response = new JsonObject();
                 response.addProperty("message", "ASSIST_SPARE_PARTS_REQUESTED_SUCCESSFULLY");
@@ -241,6 +242,7 @@ final class SparePaymentEndpoints {
                 }
                 ticket.addProperty("service_engineer_ticket_status", approved ? SPARE_TO_DISPATCH : 5);
                 engineers(store, ticket, SPARE_APPROVAL, approved ? SPARE_TO_DISPATCH : 5);
+                RaisedTicketEndpoints.log(store, ticket, user, approved ? "Spare parts approved" : "Spare parts rejected");
                 return StubServer.message("ASSIST_SPARE_PARTS_STATUS_UPDATED_SUCCESSFULLY");
             }
         });
@@ -277,6 +279,7 @@ final class SparePaymentEndpoints {
                 }
                 ticket.addProperty("service_engineer_ticket_status", SPARE_DISPATCHED);
                 engineers(store, ticket, SPARE_TO_DISPATCH, SPARE_DISPATCHED);
+                RaisedTicketEndpoints.log(store, ticket, user, "Spare parts dispatched");
                 return StubServer.message("ASSIST_SPARE_PARTS_DISPATCHED_SUCCESSFULLY");
             }
         });
@@ -342,6 +345,7 @@ final class SparePaymentEndpoints {
                 engineer.addProperty("service_engineer_ticket_status", to);
             }
         }
+        RaisedTicketEndpoints.track(store, ticket, to);
     }
 
     private static java.util.List<JsonObject> requestsOf(Store store, JsonObject ticket) {

@@ -137,7 +137,7 @@ final class TicketCloseEndpoints {
                     return reply;
                 }
                 int status = body.get("ticket_status").getAsInt();
-                ticket.addProperty("service_engineer_ticket_status", status);
+                RaisedTicketEndpoints.engineerStatus(store, ticket, user.get("user_id").getAsString(), status);
                 if (status == 12) {
                     ticket.addProperty("ticket_status", 6);
                 } else {
@@ -169,6 +169,7 @@ final class TicketCloseEndpoints {
                 solution.addProperty("ticket_problems", StartEndpoints.text(body, "ticket_problems"));
                 solution.addProperty("ticket_rootcase", StartEndpoints.text(body, "ticket_rootcase"));
                 solution.addProperty("ticket_solution", StartEndpoints.text(body, "ticket_solution"));
+                RaisedTicketEndpoints.log(store, ticket, user, status == 12 ? "Fixed" : "Fixed on trial");
                 JsonObject response = new JsonObject();
                 response.addProperty("message", "ASSIST_STATUS_UPDATED_SUCCESSFULLY");
                 response.addProperty("ticket_status", status);
@@ -247,7 +248,7 @@ final class TicketCloseEndpoints {
             checkin.addProperty("checkout_time", "");
             checkins.add(checkin);
             ticket.addProperty("isAlreadyCheckedIn", checkins.size());
-            ticket.addProperty("service_engineer_ticket_status", 5);
+            RaisedTicketEndpoints.engineerStatus(store, ticket, user.get("user_id").getAsString(), 5);
         }
         if (action.has("check_out")) {
             JsonObject checkin = store.find("ticket_checkins", "checkin_id", ticket.get("isAlreadyCheckedIn").getAsString());

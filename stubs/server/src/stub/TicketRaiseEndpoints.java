@@ -92,6 +92,7 @@ final class TicketRaiseEndpoints {
                 }
                 ticket.addProperty("customer_name", customer.get("name").getAsString());
                 ticket.addProperty("fk_customers_id", customer.get("id").getAsInt());
+                located(ticket, customer);
                 if (body.has("attachments") && (body.get("attachments").isJsonArray() || body.get("attachments").isJsonObject())) {
                     // the app sends its files as {"0": {...}, "1": {...}}
                     Iterable<JsonElement> files = body.get("attachments").isJsonArray() ? body.getAsJsonArray("attachments")
@@ -107,7 +108,7 @@ final class TicketRaiseEndpoints {
                     }
                 }
                 store.list("tickets").add(ticket);
-                return raised(ticket);
+                return raised(store, user, ticket);
             }
         });
 
@@ -145,6 +146,9 @@ final class TicketRaiseEndpoints {
                 ticket.addProperty("equipment_model_name", model.get("equipment_model_name").getAsString());
                 ticket.addProperty("fk_equipment_traceability_id", Integer.parseInt(serialId));
                 ticket.addProperty("qr_code", serial.get("qr_code").getAsString());
+                ticket.addProperty("qrcode", serial.get("qr_code").getAsString());
+                ticket.add("asset_type", model.get("asset_type"));
+                located(ticket, store.find("customers", "id", StartEndpoints.text(serial, "fk_customers_id")));
                 ticket.addProperty("customer_name", serial.get("company_name").getAsString());
                 ticket.addProperty("location_name", serial.get("location_name").getAsString());
                 if (body.has("self_diagnosis") && body.get("self_diagnosis").isJsonArray()) {
@@ -155,7 +159,7 @@ final class TicketRaiseEndpoints {
                     }
                 }
                 store.list("tickets").add(ticket);
-                return raised(ticket);
+                return raised(store, user, ticket);
             }
         });
 
@@ -245,7 +249,8 @@ final class TicketRaiseEndpoints {
                     if (engineer.get("service_engineer_ticket_status").getAsInt() != from) {
                         return StubServer.failure("Not possible at the engineer's present status");
                     }
-                    engineer.addProperty("service_engineer_ticket_status", to);
+                    RaisedTicketEndpoints.engineerStatus(store, ticket, engineer.get("id").getAsString(), to);
+                    RaisedTicketEndpoints.log(store, ticket, user, message);
                     return StubServer.message(message);
                 }
             }
@@ -471,6 +476,7 @@ final class TicketRaiseEndpoints {
         ticket.addProperty("equipments_name", "");
         ticket.addProperty("equipment_model_name", "");
         ticket.addProperty("qr_code", "");
+        ticket.addProperty("qrcode", "");
         ticket.addProperty("fk_equipment_traceability_id", 0);
         ticket.addProperty("customer_name", "");
         ticket.addProperty("location_name", "");
@@ -478,7 +484,16 @@ final class TicketRaiseEndpoints {
         return ticket;
     }
 
-    private static JsonObject raised(JsonObject ticket) {
+    /** Where the ticket's customer stands, as the engineer's check-in compares it with the device's. */
+    private static void located(JsonObject ticket, JsonObject customer) {
+        ticket.addProperty("current_equipment_location_latitude", customer == null ? "" : customer.get("latitude").getAsString());
+        ticket.addProperty("current_equipment_location_longitude", customer == null ? "" : customer.get("longitude").getAsString());
+    }
+
+    /** The reply to a raise; the raise is the first step of the tracking and the work log. */
+    private static JsonObject raised(Store store, JsonObject user, JsonObject ticket) {
+        RaisedTicketEndpoints.track(store, ticket, 1);
+        RaisedTicketEndpoints.log(store, ticket, user, "Raised");
         JsonObject response = new JsonObject();
         response.addProperty("message", "Ticket raised");
         response.addProperty("ticketid", ticket.get("ticket_id").getAsString());

@@ -42,9 +42,10 @@ final class TicketsEngineerEndpoints {
             if (status(ticket) >= ACCEPTED) {
                 return StubServer.failure("The ticket has already been answered");
             }
-            ticket.addProperty("service_engineer_ticket_status", ACCEPTED);
+            RaisedTicketEndpoints.engineerStatus(store, ticket, user.get("user_id").getAsString(), ACCEPTED);
             ticket.addProperty("ticket_status", 2);
             ticket.addProperty("tentative_date_time", StartEndpoints.text(body, "tentative_date_time"));
+            RaisedTicketEndpoints.log(store, ticket, user, "Accepted");
             JsonObject response = new JsonObject();
             response.addProperty("message", "ASSIST_THE_TICKET_HAS_BEEN_ACCEPTED_SUCCESSFULLY");
             response.addProperty("downtime", false);
@@ -58,9 +59,10 @@ final class TicketsEngineerEndpoints {
             if (StartEndpoints.text(body, "reason_to_reject").isBlank()) {
                 return StubServer.failure("Please enter the reason to reject");
             }
-            ticket.addProperty("service_engineer_ticket_status", RELEASED);
+            RaisedTicketEndpoints.engineerStatus(store, ticket, user.get("user_id").getAsString(), RELEASED);
             ticket.addProperty("assigned_status", ASSIGN_REJECTED);
             ticket.addProperty("reason_to_reject", StartEndpoints.text(body, "reason_to_reject"));
+            RaisedTicketEndpoints.log(store, ticket, user, "Rejected: " + StartEndpoints.text(body, "reason_to_reject"));
             JsonObject response = new JsonObject();
             response.addProperty("message", "ASSIST_TICKET_HAS_BEEN_REJECTED");
             response.addProperty("assign_status", ASSIGN_REJECTED);
@@ -108,8 +110,9 @@ final class TicketsEngineerEndpoints {
                 ticket.addProperty("expected_finish_time", StartEndpoints.text(body, "expected_finish_time"));
             }
             if (status(ticket) == ACCEPTED) {
-                ticket.addProperty("service_engineer_ticket_status", IN_PROGRESS);
+                RaisedTicketEndpoints.engineerStatus(store, ticket, user.get("user_id").getAsString(), IN_PROGRESS);
             }
+            RaisedTicketEndpoints.log(store, ticket, user, "Checked in");
             JsonObject response = new JsonObject();
             response.addProperty("checkin_time", time);
             response.addProperty("total_time", "00:00:00");
@@ -129,6 +132,7 @@ final class TicketsEngineerEndpoints {
             }
             checkin.addProperty("checkout_time", serverTime(StartEndpoints.text(body, "checkout_time")));
             ticket.addProperty("isAlreadyCheckedIn", 0);
+            RaisedTicketEndpoints.log(store, ticket, user, "Checked out");
             return StubServer.message("ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY");
         });
         server.secured(TICKETS + "ticketRequestForSupport", (user, body) -> {
@@ -139,11 +143,12 @@ final class TicketsEngineerEndpoints {
             if (StartEndpoints.text(body, "comments").isEmpty()) {
                 return StubServer.failure("ASSIST_PLEASE_ENTER_YOUR_COMMENTS");
             }
-            ticket.addProperty("service_engineer_ticket_status", RELEASED);
+            RaisedTicketEndpoints.engineerStatus(store, ticket, user.get("user_id").getAsString(), RELEASED);
             ticket.addProperty("assigned_status", ASSIGN_SUPPORT);
             ticket.addProperty("support_comments", StartEndpoints.text(body, "comments"));
             ticket.addProperty("completed_status", StartEndpoints.text(body, "completed_status"));
             ticket.addProperty("isAlreadyCheckedIn", 0);
+            RaisedTicketEndpoints.log(store, ticket, user, "Support requested: " + StartEndpoints.text(body, "comments"));
             JsonObject response = new JsonObject();
             response.addProperty("message", "Support has been requested");
             response.addProperty("assign_status", ASSIGN_SUPPORT);

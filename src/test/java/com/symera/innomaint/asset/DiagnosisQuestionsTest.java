@@ -58,6 +58,7 @@ public class DiagnosisQuestionsTest extends AssetTestCase {
         waitFor(screen::isFinishing);
         JsonObject ticket = server.store().find("tickets", "defect", "Loud noise");
         assertEquals(101, ticket.get("fk_equipment_traceability_id").getAsInt());
+        assertEquals(1, ticket.get("asset_type").getAsInt());
         assertEquals(2, rowsOf("ticket_self_diagnosis", ticket.get("id").getAsString()));
         assertEquals("Ticket raised", latestToast());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,9 +21,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.assist.AssistHelper;
+import com.symera.innomaint.assist.TicketRules;
+import com.symera.innomaint.feature.ticket.activity.TicketCloseActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketWorkLogActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsAssignServiceEnggActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsTrackActivity;
+import com.symera.innomaint.feature.ticket.activity.attend.TicketFixedActivity;
+import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.ticket.activity.NewCreateTicketActivityy;
 import com.symera.innomaint.feature.asset.activity.SelfDiagnosisActivity;
@@ -32,9 +42,11 @@ import com.symera.innomaint.feature.ticket.activity.SELocTrackActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
 import com.symera.innomaint.ticket.list.TicketsFragment;
 import com.symera.innomaint.utils.AppPreferences;
+import com.symera.innomaint.utils.location.LocationTrackingService;
 import com.symera.innomaint.ticket.list.TicketListFragment;
 import com.symera.innomaint.feature.ticket.activity.attend.MapsActivity;
 import androidx.appcompat.widget.Toolbar;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -45,18 +57,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 /** Raising a ticket from Home, and the per-engineer actions of a raised ticket (issue 7). */
 @RunWith(RobolectricTestRunner.class)
 public class RaisedTicketActionsTest extends ServerTestCase {
 
     @Test
-    public void homesCreateButtonRaisesAGenericTicketThatTheListThenShows() {
+    public void aTicketRaisedFromHomeGoesToItsEngineerAndBackToTheCustomersClose() {
         NewCreateTicketActivityy create = openCreateTicket();
-        pick(create, "ASSIST_SERVICE_TYPE", "ASSIST_GENERIC_TICKET");
-        pick(create, "ASSIST_SEVERITY", "High");
+        pick(create, label("ASSIST_SERVICE_TYPE"), label("ASSIST_GENERIC_TICKET"));
+        pick(create, label("ASSIST_SEVERITY"), "High");
         ((EditText) create.findViewById(R.id.edt_task_title)).setText("Lobby lights flicker");
         ((EditText) create.findViewById(R.id.edt_comments)).setText("Since this morning");
         create.findViewById(R.id.btn_submit).performClick();
@@ -65,23 +81,97 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         assertEquals("3", ticket.get("priority").getAsString());
         assertEquals("Harbour Mall", ticket.get("customer_name").getAsString());
         assertEquals(2, ticket.get("raised_by").getAsInt());
-
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_close) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         assertTrue(create.isFinishing());
         shadowOf(home).receiveResult(createIntent, Activity.RESULT_OK, null);
-        newTicketsList(home);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-            for (Fragment tab : tickets.getChildFragmentManager().getFragments()) {
-                if (tab.getView() != null && tab.requireArguments().getInt("tab_status") == 1
-                        && rows(tab.requireView().findViewById(R.id.rv_view)).size() == 2) {
-                    return true;
-                }
-            }
-            return false;
-        });
+
+        // the customer opens it from the new tickets (its severity shown) and assigns the engineer
+        String title = label("ASSIST_GENERIC_TICKET") + " : Lobby lights flicker";
+        customersRow(home, 1, title).findViewById(R.id.ll_container).performClick();
+        TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> rowWith(details.findViewById(R.id.recycler_details), "High") != null);
+        TicketsAssignServiceEnggActivity assign = assignScreen(details, 1);
+        assign.findViewById(R.id.btn_update).performClick();
+        waitFor(assign::isFinishing);
+
+        // the engineer finds it among the new assignments, accepts it, checks in at the customer's and marks it fixed
+        TicketListFragment list = engineersNewList();
+        EngineerTicketsTest.rowOf(list, ticket.get("ticket_id").getAsString()).findViewById(R.id.cv_parent).performClick();
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
+                shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
+        tap(screen, R.id.btn_accept);
+        answeringTimePrompts(() -> ticket.get("service_engineer_ticket_status").getAsInt() == 3 && screen.findViewById(R.id.btn_check_in).isShown());
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(12.9353);
+        here.setLongitude(77.6246);
+        screen.onLocationChanged(here);
+        screen.findViewById(R.id.btn_check_in).performClick();
+        answeringTimePrompts(() -> ticket.get("isAlreadyCheckedIn").getAsInt() != 0);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TicketFixedActivity fixed = Robolectric.buildActivity(TicketFixedActivity.class, tap(screen, R.id.cl_fixed)).setup().get();
+        ((EditText) fixed.findViewById(R.id.edt_completion_notes)).setText("Ballast replaced");
+        ((EditText) fixed.findViewById(R.id.edt_root_cause)).setText("Worn ballast");
+        ((EditText) fixed.findViewById(R.id.edt_solutions)).setText("Replaced the ballast");
+        fixed.findViewById(R.id.btn_submit).performClick();
+        waitFor(fixed::isFinishing);
+
+        // back at the customer's: the tracking has the steps so far, the details the engineer's fix and its work log
+        HomeActivity customerHome = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
+        View row = customersRow(customerHome, 2, title);
+        row.findViewById(R.id.txt_confirmed).performClick();
+        Activity track = Robolectric.buildActivity(TicketsTrackActivity.class, shadowOf(customerHome).getNextStartedActivity()).setup().get();
+        RecyclerView steps = track.findViewById(R.id.rv_view);
+        waitFor(() -> steps.getAdapter().getItemCount() == 5);
+        String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date());
+        List<List<String>> shown = rows(steps);
+        for (int step = 0; step < 5; step++) {
+            // raised, assigned and fixed are done today; confirmed and closed are still to come
+            assertEquals(shown.toString(), step < 3, shown.get(step).stream().anyMatch(text -> text.startsWith(today)));
+        }
+        row.findViewById(R.id.ll_container).performClick();
+        TicketsViewActivity fixedDetails = Robolectric.buildActivity(TicketsViewActivity.class, shadowOf(customerHome).getNextStartedActivity()).setup().get();
+        TextView engineerStatus = engineerRow(fixedDetails, "Sam Fixer").findViewById(R.id.tv_status);
+        assertEquals(TicketRules.Companion.getTicketStatusLabel(fixedDetails, 12), engineerStatus.getText().toString());
+        assertEquals("Fixed", ((TextView) fixedDetails.findViewById(R.id.txt_status)).getText().toString());
+        Activity log = Robolectric.buildActivity(TicketWorkLogActivity.class, tap(fixedDetails, R.id.txt_worklog)).setup().get();
+        RecyclerView entries = log.findViewById(R.id.rv_view);
+        waitFor(() -> entries.getAdapter().getItemCount() == 5);
+        rowWith(entries, "");  // lays the whole log out
+        String history = texts(entries).toString();
+        for (String action : new String[] {"Raised", "Engineer assigned", "Accepted", "Checked in", "Fixed"}) {
+            assertTrue(history, history.contains(action));
+        }
+
+        // the customer confirms the fix, then closes the ticket
+        for (int button : new int[] {R.id.txt_fixed, R.id.txt_close}) {
+            Intent open = tap(fixedDetails, button);
+            TicketCloseActivity close = Robolectric.buildActivity(TicketCloseActivity.class, open).setup().get();
+            RecyclerView notes = close.findViewById(R.id.rv_notes);
+            waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 1);
+            ((EditText) close.findViewById(R.id.edt_comments)).setText("The lights are steady");
+            close.findViewById(R.id.btn_close).performClick();
+            waitFor(close::isFinishing);
+            shadowOf(fixedDetails).receiveResult(open, Activity.RESULT_OK, shadowOf(close).getResultIntent());
+        }
+        assertEquals(4, ticket.get("ticket_status").getAsInt());
+        assertEquals(14, engineer(ticket.get("id").getAsString(), 1).get("service_engineer_ticket_status").getAsInt());
+    }
+
+    @Test
+    public void anAssignNamingAnEngineerWhoIsNoLongerThereIsRefusedAndWritesNothing() {
+        // a second engineer, who leaves between the assign screen's list and its submit
+        JsonObject lee = server.store().find("users", "user_id", "1").deepCopy();
+        lee.addProperty("user_id", 9);
+        lee.addProperty("emailid", "lee@innomaint.test");
+        lee.addProperty("user_firstname", "Lee");
+        server.store().list("users").add(lee);
+        TicketsAssignServiceEnggActivity assign = assignScreen(openDetails("1001"), 2);
+        server.store().list("users").remove(lee);
+        assign.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "No such engineer".equals(latestToast()));
+        assertEquals(1, server.store().find("tickets", "id", "1001").get("ticket_status").getAsInt());
+        assertEquals(null, engineer("1001", 1));
     }
 
     @Test
@@ -243,15 +333,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
             MapShadows.ShadowSupportMapFragment.class, MapShadows.ShadowGoogleMap.class, MapShadows.ShadowMarker.class})
     public void customerInfoShowsTheTicketsCustomerOrFetchesTheCustomersContact() {
         // the engineer's assigned row's track label shows the asset on the map, whose button opens the customer
-        Intent start = signIn("engineer@innomaint.test", "engineer123");
-        new AppPreferences(app).setPunchedIn(true);
-        HomeActivity engineerHome = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
-        engineerHome.findViewById(R.id.btn_ticket).performClick();
-        engineerHome.findViewById(R.id.txt_value_new).performClick();
-        TicketListFragment[] found = new TicketListFragment[1];
-        waitFor(() -> (found[0] = EngineerTicketsTest.find(engineerHome.getSupportFragmentManager())) != null
-                && ((RecyclerView) found[0].requireView().findViewById(R.id.rv_view)).getAdapter().getItemCount() > 0);
-        TicketListFragment list = found[0];
+        TicketListFragment list = engineersNewList();
         EngineerTicketsTest.rowOf(list, "TK-1001").findViewById(R.id.tv_label_track).performClick();
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
         MapShadows.ShadowGoogleMap map = Shadow.extract(((MapShadows.ShadowSupportMapFragment) Shadow.extract(
@@ -275,6 +357,74 @@ public class RaisedTicketActionsTest extends ServerTestCase {
 
     private HomeActivity home;
     private Intent createIntent;
+
+    private String label(String key) {
+        return AssistHelper.Companion.getLocalizedString(app, key);
+    }
+
+    /** Taps the screen's button once it is shown and can be tapped; the intent of the screen it starts. */
+    private Intent tap(Activity screen, int button) {
+        View view = screen.findViewById(button);
+        waitFor(() -> view.isShown() && view.hasOnClickListeners());
+        view.performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Waits until done, answering the tentative time (or duration) that accepting or checking in asks for when the screen asks. */
+    private void answeringTimePrompts(BooleanSupplier done) {
+        waitFor(() -> {
+            android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            if (prompt != null && prompt.isShowing()) {
+                String title = String.valueOf(shadowOf(prompt).getTitle());
+                assertTrue(title, title.equals(label("ASSIST_PLEASE_SELECT_TENTATIVE_TIME")) || title.equals(label("ASSIST_TENTATIVE_DURATION_TO_FIX")));
+                prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The assign screen that the details' assign button opens, with the first engineers of its list picked. */
+    private TicketsAssignServiceEnggActivity assignScreen(TicketsViewActivity details, int picked) {
+        TicketsAssignServiceEnggActivity assign = Robolectric.buildActivity(TicketsAssignServiceEnggActivity.class,
+                tap(details, R.id.txt_assign_service_engineer)).setup().get();
+        RecyclerView engineers = assign.findViewById(R.id.rv_view);
+        waitFor(() -> engineers.getChildCount() >= picked);
+        for (int i = 0; i < picked; i++) {
+            engineers.getChildAt(i).findViewById(R.id.layout_engineer).performClick();
+        }
+        return assign;
+    }
+
+    /** The engineer's assigned tickets of the dashboard's "new" tile, from Home. */
+    private TicketListFragment engineersNewList() {
+        Intent start = signIn("engineer@innomaint.test", "engineer123");
+        new AppPreferences(app).setPunchedIn(true);
+        HomeActivity engineerHome = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
+        engineerHome.findViewById(R.id.btn_ticket).performClick();
+        engineerHome.findViewById(R.id.txt_value_new).performClick();
+        TicketListFragment[] found = new TicketListFragment[1];
+        waitFor(() -> (found[0] = EngineerTicketsTest.find(engineerHome.getSupportFragmentManager())) != null
+                && ((RecyclerView) found[0].requireView().findViewById(R.id.rv_view)).getAdapter().getItemCount() > 0);
+        return found[0];
+    }
+
+    /** The row with the text on a tab (tab_status 1 new, 2 in progress) of the customer's ticket home. */
+    private View customersRow(HomeActivity home, int tabStatus, String text) {
+        newTicketsList(home);
+        TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        ((TabLayout) tickets.requireView().findViewById(R.id.tabs)).getTabAt(tabStatus - 1).select();
+        View[] row = new View[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Fragment tab : tickets.getChildFragmentManager().getFragments()) {
+                if (tab.getView() != null && tab.requireArguments().getInt("tab_status") == tabStatus) {
+                    row[0] = rowWith(tab.requireView().findViewById(R.id.rv_view), text);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
 
     /** The list of the ticket home's first (new) tab, from Home's ticket tab. */
     private RecyclerView newTicketsList(HomeActivity home) {

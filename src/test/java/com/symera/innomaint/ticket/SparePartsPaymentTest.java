@@ -20,6 +20,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.payment.PaymentActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
 import com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 import com.symera.innomaint.feature.ticket.spare_request.activity.AddTicketSparePartsActivity;
 import com.symera.innomaint.feature.ticket.spare_request.activity.SESparePartsListActivity;
@@ -66,6 +67,13 @@ public class SparePartsPaymentTest extends ServerTestCase {
         assertEquals(25.0, part.get("total_cost").getAsDouble(), 0.001);
         assertEquals(6, ticket("1002").get("service_engineer_ticket_status").getAsInt());
         assertEquals(6, shadowOf(spares).getResultIntent().getIntExtra("ticket_status", 0));
+
+        // the customer's details of the ticket now wait for the approval of the engineer's request
+        signIn("customer@innomaint.test", "customer123");
+        TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class,
+                new Intent(app, TicketsViewActivity.class).putExtra("ticket_id", "{\"id\":\"1002\"}")).setup().get();
+        TextView link = details.findViewById(R.id.txt_spare_approval);
+        waitFor(() -> link.getText().toString().equals(details.getString(R.string.waiting_for_spare_approval)));
     }
 
     @Test
