@@ -8,6 +8,7 @@ package stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -191,11 +192,21 @@ final class TicketRaiseEndpoints {
         server.secured(TICKETS + "ticketSpareReceived",
                 (user, body) -> engineerAction(store, user, body, 8, 10, "Spare parts marked as received"));
 
-        // The last location of an engineer ("id") working on a ticket ("ticket_id")
+        // The last location of an engineer ("id") working on a ticket ("ticket_id"): the last one
+        // the engineer's app posted (engineer_locations), else the one known before (seed); and
+        // where the ticket's customer stands
         server.secured(TICKETS + "getSELatAndLong", (user, body) -> {
             synchronized (store) {
                 JsonObject ticket = RaisedTicketEndpoints.ticket(store, body, "ticket_id");
                 JsonObject location = store.find("last_engineer_locations", "user_id", StartEndpoints.text(body, "id"));
+                for (JsonElement row : store.list("engineer_locations")) {
+                    JsonObject posted = row.getAsJsonObject();
+                    if (posted.get("user_id").getAsString().equals(StartEndpoints.text(body, "id"))) {
+                        location = new JsonObject();
+                        location.add("serviceengineer_current_latitude", posted.get("latitude"));
+                        location.add("serviceengineer_current_longitude", posted.get("longitude"));
+                    }
+                }
                 if (ticket == null || !RaisedTicketEndpoints.sees(user, ticket)) {
                     return StubServer.failure("No such ticket");
                 }
@@ -205,8 +216,8 @@ final class TicketRaiseEndpoints {
                 JsonObject selist = location.deepCopy();
                 selist.remove("user_id");
                 JsonObject customer = store.find("customers", "name", StartEndpoints.text(ticket, "customer_name"));
-                selist.addProperty("customer_geo_lattitude", customer == null ? 0 : 12.9352);
-                selist.addProperty("customer_geo_longitude", customer == null ? 0 : 77.6245);
+                selist.add("customer_geo_lattitude", customer == null ? new JsonPrimitive(0) : customer.get("latitude"));
+                selist.add("customer_geo_longitude", customer == null ? new JsonPrimitive(0) : customer.get("longitude"));
                 JsonObject response = new JsonObject();
                 response.add("selist", selist);
                 response.addProperty("refreshtime", 2);

@@ -309,13 +309,20 @@ public class RaisedTicketActionsTest extends ServerTestCase {
     @Test
     @Config(shadows = {MapShadows.ShadowBitmapDescriptorFactory.class, MapShadows.ShadowCameraUpdateFactory.class,
             MapShadows.ShadowSupportMapFragment.class, MapShadows.ShadowGoogleMap.class, MapShadows.ShadowMarker.class})
-    public void anEngineersLastLocationIsAskedFromTheDetails() {
-        TicketsViewActivity details = openDetails("1003");
-        View row = engineerRow(details, "Ravi Spares");
+    public void anEngineersLastPostedLocationIsAskedFromTheDetails() {
+        // the engineer's app posts where he is (its location tracking service)
+        signIn("engineer@innomaint.test", "engineer123");
+        android.location.Location there = new android.location.Location("fused");
+        there.setLatitude(12.9501);
+        there.setLongitude(77.6102);
+        Robolectric.buildService(LocationTrackingService.class, new Intent(app, LocationTrackingService.class)).create().get().onLocationChanged(there);
+        waitFor(() -> server.store().list("engineer_locations").size() == 1);
+        TicketsViewActivity details = openDetails("1002");
+        View row = engineerRow(details, "Sam Fixer");
         assertEquals(View.VISIBLE, row.findViewById(R.id.txt_track_loc).getVisibility());
         row.findViewById(R.id.txt_track_loc).performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();
-        assertEquals("{\"id\":\"1003\",\"service_engg_id\":\"8\"}", intent.getStringExtra("json_data"));
+        assertEquals("{\"id\":\"1002\",\"service_engg_id\":\"1\"}", intent.getStringExtra("json_data"));
         // Robolectric has no Google Play services; the map shadows stand in for the map
         SELocTrackActivity track = Robolectric.buildActivity(SELocTrackActivity.class, intent).setup().get();
         assertEquals("ASSIST_TECHNICIAN_LOCATION", String.valueOf(track.getTitle()));
@@ -323,7 +330,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
                 track.getSupportFragmentManager().findFragmentById(R.id.map))).map);
         waitFor(() -> map.markers.size() == 2);
         // the engineer's marker, then the customer's (a customer sees both), the camera on the last
-        assertEquals(new LatLng(12.9401, 77.6101), map.markers.get(0).getPosition());
+        assertEquals(new LatLng(12.9501, 77.6102), map.markers.get(0).getPosition());
         assertEquals(new LatLng(12.9352, 77.6245), map.markers.get(1).getPosition());
         assertEquals(new LatLng(12.9352, 77.6245), map.camera.target);
     }
