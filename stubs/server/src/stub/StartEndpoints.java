@@ -84,6 +84,11 @@ final class StartEndpoints {
         response.addProperty("is_global_serviceengineer", user.get("is_global_serviceengineer").getAsInt());
         response.addProperty("is_already_punch_in", user.get("is_already_punch_in").getAsInt());
         response.add("attendance", user.get("attendance").deepCopy());
+        if (user.has("company_features")) {
+            // the features the user's company turns on beyond the shared ones
+            user.getAsJsonObject("company_features").entrySet()
+                    .forEach(feature -> response.getAsJsonObject("features").add(feature.getKey(), feature.getValue().deepCopy()));
+        }
         return response;
     }
 

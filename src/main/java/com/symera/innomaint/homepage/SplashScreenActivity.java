@@ -461,6 +461,14 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         appPreferences.setWorkorderEnabled(z);
     }
 
+    private final void saveTicketGroupFeature(JSONObject response) throws JSONException {
+        AppPreferences appPreferences = new AppPreferences(this);
+
+        boolean ticketGroupFeature = response.getJSONObject("features").has("features_ticket_group")
+                && (response.getJSONObject("features").getInt("features_ticket_group") == 1);
+        appPreferences.setTicketGroupEnabled(ticketGroupFeature);
+    }
+
     /**
      * update_se_geo_location is optional, but selocationdurationupdate is required. The duration
      * arrives in minutes and is multiplied as a long, e.g. 15 gives 15 * 60 * 1000 = 900000 ms.
@@ -856,6 +864,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                     saveWarrantyFeature(response);
                     saveGeoLocation(response);
                     saveVisitorFeature(response);
+                    saveTicketGroupFeature(response);
                     saveSupportContacts(response);
                     saveFmssLabels(response);
                     saveGlobalServiceEngineer(response);

@@ -724,6 +724,10 @@ public class AppPreferences {
         return flag("features_ticket_group");
     }
 
+    public void setTicketGroupEnabled(boolean enabled) {
+        put("features_ticket_group", enabled);
+    }
+
     // the ticket QR check setting stored by setQrCodeTickets
     public boolean isQrCodeTicketsEnabled() {
         return integer("features_qrcode_tickets") == 1;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.symera.innomaint.feature.ticket.activity.TicketsAssignServiceEnggActi
 import com.symera.innomaint.feature.ticket.activity.TicketsCommentActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsTrackActivity;
 import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
+import com.symera.innomaint.ticket.list.AssistGroupsFragment;
 import com.symera.innomaint.ticket.list.TicketsFragment;
 import com.symera.innomaint.ticket.list.TicketsListFragment;
 
@@ -47,6 +49,17 @@ public class RaisedTicketsTest extends ServerTestCase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Chiller 1", text(list.getChildAt(0), R.id.value_third));
         assertTrue(text(list.getChildAt(0), R.id.label_third).contains("TK-1001"));
+    }
+
+    @Test
+    public void aManagersTicketTabShowsTheTicketGroupsWithTheAssignedTabsAndTheManagersSearch() {
+        HomeActivity home = openTicketHome("manager@innomaint.test", "manager123");
+        AssistGroupsFragment groups = (AssistGroupsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        TicketsFragment assigned = (TicketsFragment) groups.getChildFragmentManager().findFragmentByTag("Assigned");
+        assertEquals(4, ((TabLayout) assigned.requireView().findViewById(R.id.tabs)).getTabCount());
+        ((Toolbar) groups.requireView().findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_search, 0);
+        assertEquals(5, shadowOf(home).getNextStartedActivity().getIntExtra("search_type", 0));
     }
 
     @Test
