@@ -1,8 +1,12 @@
 package com.symera.innomaint;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -25,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -127,6 +132,14 @@ public abstract class ServerTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Answers the tentative-time prompt that accepting a ticket or task shows, keeping its preset time. */
+    protected static void answerTentativeTime() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue("no tentative-time prompt", prompt instanceof AlertDialog && prompt.isShowing());
+        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The text of the latest toast the app showed (its own toast layout or a plain one), or null. */

@@ -97,7 +97,7 @@ class AssistHelper {
 
         fun isTypeThreeRole(ctx: Context) = AppPreferences(ctx).getLoginRole() == 3
 
-        fun isFeatureOn(ctx: Context) = AppPreferences(ctx).getSyncMode() == 1
+        fun isFeatureOn(ctx: Context) = AppPreferences(ctx).getTentativeTimeSetting() == 1
 
         fun isRoleType3(ctx: Context) = AppPreferences(ctx).getRoleType() == 3
 

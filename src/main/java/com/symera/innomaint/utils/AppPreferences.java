@@ -546,10 +546,6 @@ public class AppPreferences {
         return getAudioMode();
     }
 
-    public int getSyncMode() {
-        return integer("sync_mode");
-    }
-
     public int getAccessLevel() {
         return integer("access_level");
     }

@@ -77,6 +77,7 @@ public class TaskApprovalTest extends ServerTestCase {
         RecyclerView list = taskList(home(), 0);
         offline();
         rowAt(list, 0).findViewById(R.id.txt_accept).performClick();
+        answerTentativeTime();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, InnomaintDatabase.getInstance(app).ticketDao().getTaskSyncList().size());
         assertEquals("accept", InnomaintDatabase.getInstance(app).ticketDao().getTaskSyncList().get(0).getJson_type());

@@ -48,6 +48,7 @@ public class TaskJobsTest extends ServerTestCase {
         View row = rowAt(list, 0);
         assertTrue(text(row, R.id.txt_task_name).endsWith(": Pump inspection"));
         row.findViewById(R.id.txt_accept).performClick();
+        answerTentativeTime();
         waitFor(() -> store("my_tasks", "4001").get("task_status").getAsInt() == 2);
         waitFor(() -> "The task has been accepted successfully".equals(latestToast()));
     }
@@ -100,6 +101,7 @@ public class TaskJobsTest extends ServerTestCase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("engineer@innomaint.test", "engineer123")).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
         rowAt(taskList(home, 0), 0).findViewById(R.id.txt_accept).performClick();
+        answerTentativeTime();
         waitFor(() -> store("my_tasks", "4001").get("task_status").getAsInt() == 2);
     }
 

@@ -39,14 +39,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class EngineerTicketsTest extends ServerTestCase {
 
     @Test
-    public void homeListsTheNewAssignmentAndAcceptStoresIt() {
+    public void homeListsTheNewAssignmentAndAcceptStoresItWithTheTentativeTime() {
         TicketListFragment list = openAssignedList();
         View row = rowOf(list, "TK-1001");
         assertEquals("Assigned", ((TextView) row.findViewById(R.id.txt_ticket_status)).getText().toString());
         row.findViewById(R.id.tv_label_accept).performClick();
+        answerTentativeTime();
         waitFor(() -> ticket("1001").get("service_engineer_ticket_status").getAsInt() == 3);
         waitFor(() -> latestToast() != null);
         assertEquals(2, ticket("1001").get("ticket_status").getAsInt());
+        assertTrue(ticket("1001").get("tentative_date_time").getAsString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:00[+-]\\d{4}"));
     }
 
     @Test
