@@ -12,6 +12,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.profile.activity.SettingsActivity;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
+import com.symera.innomaint.utils.database.room.TaskSyncListBean;
 import com.symera.innomaint.utils.database.room.TicketSyncListBean;
 import com.symera.innomaint.utils.offline_sync.OfflineSyncService;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-/** Offline sync: restarted from Settings, it uploads the queued ticket actions once online and clears the queue. */
+/** Offline sync: restarted from Settings, it uploads the queued ticket actions, then the task actions, once online and clears the queues. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncTest extends ServerTestCase {
 
@@ -30,15 +31,8 @@ public class OfflineSyncTest extends ServerTestCase {
     public void theQueuedTicketActionsAreUploadedWhenOnlineAndTheQueueIsCleared() {
         server.store().object("settings").getAsJsonObject("features").addProperty("mobile_offline", 1);
         signIn("engineer@innomaint.test", "engineer123");
-        InnomaintDatabase.getDatabase(app).ticketDao().insert(new TicketSyncListBean(
-                "{\"ticket_status\":3}", "1001", "1", "1", "check_in", 0, new Date()));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.cl_restart_service).performClick();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(OfflineSyncService.class.getName(), started.getComponent().getClassName());
-
-        Robolectric.buildService(OfflineSyncService.class, started).create();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        queueTicketAction();
+        restartSyncFromSettings();
         waitFor(() -> server.store().list("offline_sync_batches").size() == 1);
         JsonObject batch = server.store().list("offline_sync_batches").get(0).getAsJsonObject();
         assertEquals(1, batch.get("syn_to").getAsInt());
@@ -46,5 +40,37 @@ public class OfflineSyncTest extends ServerTestCase {
         assertEquals("1001", action.get("ticket_id").getAsString());
         assertEquals(3, action.getAsJsonObject("check_in").get("ticket_status").getAsInt());
         waitFor(() -> InnomaintDatabase.getDatabase(app).ticketDao().getTicketSyncList().isEmpty());
+    }
+
+    @Test
+    public void theQueuedTaskActionsAreUploadedAfterTheTicketActionsAndThenCleared() {
+        server.store().object("settings").getAsJsonObject("features").addProperty("mobile_offline", 1);
+        signIn("engineer@innomaint.test", "engineer123");
+        queueTicketAction();
+        InnomaintDatabase.getDatabase(app).ticketDao().insertTaskSync(new TaskSyncListBean(
+                "{\"tentative_date_time\":\"2030-01-02 09:30:00+0000\"}", 2001, 7001, 1, 1, "accept", 1, 0, 0, new Date()));
+        restartSyncFromSettings();
+        waitFor(() -> server.store().list("offline_sync_batches").size() == 2);
+        JsonObject batch = server.store().list("offline_sync_batches").get(1).getAsJsonObject();
+        assertEquals(2, batch.get("syn_to").getAsInt());
+        JsonObject action = batch.getAsJsonArray("sync_data").get(0).getAsJsonObject();
+        assertEquals(7001, action.get("task_user_id").getAsInt());
+        assertEquals("2030-01-02 09:30:00+0000", action.getAsJsonObject("accept").get("tentative_date_time").getAsString());
+        waitFor(() -> InnomaintDatabase.getDatabase(app).ticketDao().getTaskSyncList().isEmpty());
+    }
+
+    private void queueTicketAction() {
+        InnomaintDatabase.getDatabase(app).ticketDao().insert(new TicketSyncListBean(
+                "{\"ticket_status\":3}", "1001", "1", "1", "check_in", 0, new Date()));
+    }
+
+    /** Restarts the sync from Settings, and the connectivity broadcast finds the device online. */
+    private void restartSyncFromSettings() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.cl_restart_service).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(OfflineSyncService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(OfflineSyncService.class, started).create();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

@@ -54,7 +54,11 @@ public interface TicketDao {
     @Query("DELETE FROM Attachments WHERE ticket_id = 0 AND user_schedule_id = 0")
     void clearAssets();
 
-    /** Every cached list and queue. */
+    /** The task actions queued offline, once the sync has sent them. */
+    @Query("DELETE FROM TaskSyncTable")
+    void clearTaskSyncList();
+
+    /** Every cached list and the queued ticket actions (queued task actions stay for the sync's task stage). */
     void clearAllCache();
 
     // the dashboard clears the cached schedules before opening a filtered schedule list

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 public final class TicketDao_Impl implements TicketDao {
   private static final String[] CACHED_TABLES = {"TechTicket", "Ticket", "Schedule", "Task", "Attachments",
-      "Amc", "Appointment", "SiteIns", "TaskCheckList", "TicketSyncTable", "TaskSyncTable", "VMModel"};
+      "Amc", "Appointment", "SiteIns", "TaskCheckList", "TicketSyncTable", "VMModel"};
 
   private final RoomDatabase __db;
 
@@ -154,6 +154,11 @@ public final class TicketDao_Impl implements TicketDao {
   @Override
   public void clearAssets() {
     delete("DELETE FROM Attachments WHERE ticket_id = 0 AND user_schedule_id = 0");
+  }
+
+  @Override
+  public void clearTaskSyncList() {
+    delete("DELETE FROM TaskSyncTable");
   }
 
   @Override

@@ -249,6 +249,7 @@ class OfflineSyncService : Service(), ProgressListener {
                                 AssistHelper.clearOfflineCache(this@OfflineSyncService)
                                 startSecondSync()
                             } else if (syncType == 2) {
+                                InnomaintDatabase.getDatabase(this@OfflineSyncService)?.ticketDao()?.clearTaskSyncList()
                                 AssistHelper.clearAssetData(this@OfflineSyncService)
                                 finishSync()
                             }
