@@ -112,18 +112,24 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
     }
 
     @Test
-    public void acknowledgeACompletedScheduleWithComments() {
+    public void acknowledgeACompletedScheduleWithRatingsAndComments() {
         JsonObject schedule = server.store().find("schedules", "id", "2001");
         schedule.addProperty("schedule_status", 8);
         ScheduleDetailsActivity details = details("SC-2001");
         details.findViewById(R.id.btn_action).performClick();
         ScheduleCompleteActivity complete = open(ScheduleCompleteActivity.class, shadowOf(details).getNextStartedActivity());
+        RecyclerView ratings = complete.findViewById(R.id.list_view);
+        layout(ratings);
+        ratings.getChildAt(0).findViewById(R.id.layout_very_good).performClick();
+        ratings.getChildAt(2).findViewById(R.id.layout_poor).performClick();
         ((EditText) complete.findViewById(R.id.search_input)).setText("Good service");
         complete.findViewById(R.id.save_button).performClick();
         waitFor(complete::isFinishing);
         assertEquals("Schedule acknowledged", latestToast());
         assertEquals(9, schedule.get("schedule_status").getAsInt());
         assertEquals("Good service", schedule.get("feedback_comments").getAsString());
+        assertEquals(4, schedule.get("ratings_for_asset").getAsInt());
+        assertEquals(1, schedule.get("ratings_for_service").getAsInt());
     }
 
     @Test
