@@ -169,7 +169,7 @@ class ScheduleRaiseTicketActivity  : BaseActivity(), TaskSheetListAdapter.OnItem
     private fun filterProblemItems(items: ArrayList<CheckListModel>): ArrayList<CheckListModel> {
         val filteredItems = ArrayList<CheckListModel>()
         for (checkListModel in items) {
-            if (checkListModel.problem_status == 1 || (checkListModel.problem_status is Boolean && checkListModel.problem_status as Boolean)) {
+            if ((checkListModel.problem_status as? Number)?.toInt() == 1 || (checkListModel.problem_status is Boolean && checkListModel.problem_status as Boolean)) {
                 filteredItems.add(checkListModel)
             }
         }

@@ -293,7 +293,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
     private fun countProblems(): Int {
         var problemCount = 0
         for (item: CheckListModel in checkList) {
-            if (item.problem_status == 1) {
+            if ((item.problem_status as? Number)?.toInt() == 1) {
                 problemCount++
             }
         }
@@ -306,7 +306,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
         for (item: CheckListModel in checkList) {
             // An empty comment on a flagged item counts as missing. Whitespace-only text counts as
             // entered.
-            if (item.problem_status == 1 && (item.problem_comments == null || item.problem_comments.equals("", ignoreCase = true))) {
+            if ((item.problem_status as? Number)?.toInt() == 1 && (item.problem_comments == null || item.problem_comments.equals("", ignoreCase = true))) {
                 problemCount++
             }
         }

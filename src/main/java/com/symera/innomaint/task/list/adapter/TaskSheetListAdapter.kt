@@ -107,16 +107,16 @@ class TaskSheetListAdapter(
     private fun bindProblem(holder: TaskSheetViewHolder, model: CheckListModel) {
         if(showProblemSection) {
             holder.binding.clProblemIdentified.visibility = View.VISIBLE
-            // problem_status may hold either an Int or a Boolean. Both 1 and true count as a
-            // flagged problem.
+            // problem_status may hold either a number (the server's 1 arrives as 1.0) or a Boolean.
+            // Both 1 and true count as a flagged problem.
             holder.binding.cbProblem.isChecked =
-                model.problem_status == 1 || (model.problem_status as? Boolean ?: false)
+                (model.problem_status as? Number)?.toInt() == 1 || (model.problem_status as? Boolean ?: false)
         } else {
             holder.binding.clProblemIdentified.visibility = View.GONE
         }
         // The comment box is shown only for a flagged problem. Every other value, including null,
         // hides it.
-        if(model.problem_status != 1 && (model.problem_status as? Boolean != true)) {
+        if((model.problem_status as? Number)?.toInt() != 1 && (model.problem_status as? Boolean != true)) {
             holder.binding.edtComments.visibility = View.GONE
             return
         }
