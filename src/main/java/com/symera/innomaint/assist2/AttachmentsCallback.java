@@ -8,8 +8,8 @@ import com.symera.innomaint.utils.network.ResponseCallback;
 import org.json.JSONObject;
 
 /**
- * Posts the "response" object of an attachments reply to liveData. A reply without that object is
- * logged, and nothing is posted.
+ * Posts the whole OTP verification reply to liveData: its status (false for a refused code) and its
+ * "response" object with the server's message.
  */
 public final class AttachmentsCallback implements ResponseCallback {
     final MutableLiveData liveData;
@@ -30,7 +30,7 @@ public final class AttachmentsCallback implements ResponseCallback {
     @Override
     public void onSuccess(int code, JSONObject newJsObj) {
         try {
-            liveData.setValue(newJsObj.getJSONObject("response"));
+            liveData.setValue(newJsObj);
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }

@@ -8,8 +8,8 @@ import com.symera.innomaint.utils.network.ResponseCallback;
 import org.json.JSONObject;
 
 /**
- * Posts the "response" object of a getOtpVerification reply. If it is missing or not an object,
- * the error is logged and nothing is posted.
+ * Posts the whole getOtpVerification reply: its status (false for a refused code) and its
+ * "response" object with the server's message.
  */
 public final class ReportCallback implements ResponseCallback {
     final MutableLiveData result;
@@ -30,7 +30,7 @@ public final class ReportCallback implements ResponseCallback {
     @Override
     public void onSuccess(int i, JSONObject newJsObj) {
         try {
-            this.result.setValue(newJsObj.getJSONObject("response"));
+            this.result.setValue(newJsObj);
         } catch (Exception exception) {
             AssistHelper.Companion.logException(exception);
         }

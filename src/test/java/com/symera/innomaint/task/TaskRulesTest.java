@@ -2,6 +2,7 @@ package com.symera.innomaint.task;
 
 import static com.symera.innomaint.task.TaskJobsTest.rowAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.task.activity.TaskViewCheckListActivity;
 import com.symera.innomaint.task.list.TaskListFragment;
@@ -61,8 +63,9 @@ public class TaskRulesTest extends ServerTestCase {
         waitFor(() -> "The OTP has been sent to the customer".equals(latestToast()));
         ((EditText) checklist.findViewById(R.id.edt_otp)).setText("000000");
         waitFor(() -> "Invalid OTP".equals(latestToast()));
+        assertTrue(checklist.findViewById(R.id.edt_otp).isEnabled());
         checklist.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "Please verify the OTP to continue".equals(latestToast()));
+        assertEquals(AssistHelper.Companion.getLocalizedString(checklist, "ASSIST_PLEASE_VERIFY_OTP_TO_CONTINUE"), latestToast());
         assertEquals(0, server.store().list("task_answers").size());
         assertEquals(4, server.store().find("my_tasks", "id", "4003").get("task_status").getAsInt());
     }

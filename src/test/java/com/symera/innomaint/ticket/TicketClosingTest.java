@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.feature.ticket.activity.TicketCloseActivity;
@@ -130,10 +131,11 @@ public class TicketClosingTest extends ServerTestCase {
         waitFor(() -> "The OTP has been sent to the customer".equals(latestToast()));
         ((EditText) fixed.findViewById(R.id.edt_otp)).setText("000000");
         waitFor(() -> "Invalid OTP".equals(latestToast()));
+        assertTrue(fixed.findViewById(R.id.edt_otp).isEnabled());
         fixed.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "Please verify the OTP to continue".equals(latestToast()));
+        assertEquals(AssistHelper.Companion.getLocalizedString(fixed, "ASSIST_PLEASE_VERIFY_OTP_TO_CONTINUE"), latestToast());
         assertEquals(5, ticket("1002").get("service_engineer_ticket_status").getAsInt());
-        assertEquals(5, shadowOf(fixed).getResultIntent().getIntExtra("ticket_status", 0));
+        assertTrue(!fixed.isFinishing());
     }
 
     @Test

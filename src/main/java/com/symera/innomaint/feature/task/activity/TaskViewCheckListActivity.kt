@@ -483,13 +483,14 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
                 this,
                 jsonObject
             ).observe(this) {
-                // Any non-null response marks the OTP as verified and disables the field. After
+                // Only an accepted code marks the OTP as verified and disables the field. After
                 // that, resend is ignored.
                 it?.let {
                     AppHelper.showToast(
                         this,
-                        AssistHelper.getLocalizedString(this, it.getString("message"))
+                        AssistHelper.getLocalizedString(this, it.getJSONObject("response").getString("message"))
                     )
+                    if (!it.getBoolean("status")) return@let
                     activityViewCheckListBinding.inCompletion.btnResend.text =
                         AssistHelper.getLocalizedString(this, "ASSIST_VERIFIED")
                     activityViewCheckListBinding.inCompletion.btnResend.setCompoundDrawablesWithIntrinsicBounds(

@@ -186,7 +186,9 @@ class TicketFixedActivity : LocationUpdateListener(), View.OnClickListener,
         try {
             ticketViewModel.fetchRecord(this,jsonObject).observe(this) {
                 it?.let {
-                     AppHelper.utils.showToast(this, AssistHelper.getLocalizedString(this, it.getString("message")))
+                     AppHelper.utils.showToast(this, AssistHelper.getLocalizedString(this, it.getJSONObject("response").getString("message")))
+                    // a refused code leaves the field open for another try
+                    if (!it.getBoolean("status")) return@let
                     binding.btnResend.text =
                         AssistHelper.getLocalizedString(this, "ASSIST_VERIFIED")
                     binding.btnResend.setCompoundDrawablesWithIntrinsicBounds(
