@@ -208,12 +208,7 @@ public class InspectionJobsTest extends AmcFlowTest {
 
     @Test
     public void engineerSubmitsAnInspectionWithAnUploadedImage() throws IOException {
-        SiteInsViewActivity site = openSite("AMC-123");
-        site.findViewById(R.id.btn_check_in).performClick();
-        waitFor(() -> site.findViewById(R.id.txt_start_inspection).getVisibility() == View.VISIBLE);
-        site.findViewById(R.id.txt_start_inspection).performClick();
-        Intent start = shadowOf(site).getNextStartedActivityForResult().intent;
-        SiteInspectionStartActivity inspection = Robolectric.buildActivity(SiteInspectionStartActivity.class, start).setup().get();
+        SiteInspectionStartActivity inspection = startInspection();
         ((EditText) inspection.findViewById(R.id.edt_desc)).setText("Generator runs; filter replaced");
         inspection.findViewById(R.id.tv_add_assets).performClick();
         RecyclerView assets = inspection.findViewById(R.id.rv_asset);
@@ -239,6 +234,33 @@ public class InspectionJobsTest extends AmcFlowTest {
     }
 
     @Test
+    public void aDocumentUnderTheAppsFolderIsSentNamedByItsOwnExtension() throws IOException {
+        SiteInspectionStartActivity inspection = startInspection();
+        ((EditText) inspection.findViewById(R.id.edt_desc)).setText("Generator checked");
+        inspection.findViewById(R.id.tv_doc_upload).performClick();
+        Intent picker = shadowOf(inspection).getNextStartedActivityForResult().intent;
+        File pdf = new File(app.getCacheDir(), "report.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 report".getBytes());
+        shadowOf(inspection).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        waitFor(() -> { settle(); return inspection.findViewById(R.id.btn_doc_remvoe).getVisibility() == View.VISIBLE; });
+        inspection.findViewById(R.id.btn_submit).performClick();
+        waitFor(inspection::isFinishing);
+        String name = service(23).getAsJsonObject("inspection_pdf_details_info").get("files_name").getAsString();
+        assertTrue(name, name.matches("DOC\\d+\\.pdf"));
+        assertTrue(service(23).get("inspection_pdf_document").getAsString().contains("/files/"));
+    }
+
+    /** The engineer checks into AMC-123's site and starts its inspection. */
+    private SiteInspectionStartActivity startInspection() {
+        SiteInsViewActivity site = openSite("AMC-123");
+        site.findViewById(R.id.btn_check_in).performClick();
+        waitFor(() -> site.findViewById(R.id.txt_start_inspection).getVisibility() == View.VISIBLE);
+        site.findViewById(R.id.txt_start_inspection).performClick();
+        Intent start = shadowOf(site).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(SiteInspectionStartActivity.class, start).setup().get();
+    }
+
+    @Test
     public void assigningWithoutPickingAnEngineerIsRefusedOnTheScreen() {
         AMCQuoteActivity quote = openQuote("Boiler");
         quote.findViewById(R.id.tv_reassign).performClick();
@@ -253,12 +275,7 @@ public class InspectionJobsTest extends AmcFlowTest {
 
     @Test
     public void anInspectionNeedsADescriptionAndAnAttachmentBeforeItIsSent() {
-        SiteInsViewActivity site = openSite("AMC-123");
-        site.findViewById(R.id.btn_check_in).performClick();
-        waitFor(() -> site.findViewById(R.id.txt_start_inspection).getVisibility() == View.VISIBLE);
-        site.findViewById(R.id.txt_start_inspection).performClick();
-        Intent start = shadowOf(site).getNextStartedActivityForResult().intent;
-        SiteInspectionStartActivity inspection = Robolectric.buildActivity(SiteInspectionStartActivity.class, start).setup().get();
+        SiteInspectionStartActivity inspection = startInspection();
         inspection.findViewById(R.id.btn_save).performClick();
         assertEquals(AssistHelper.Companion.getLocalizedString(inspection, "ASSIST_PLEASE_FILL_ALL_THE_FIELDS"), latestToast());
         ((EditText) inspection.findViewById(R.id.edt_desc)).setText("Generator checked");

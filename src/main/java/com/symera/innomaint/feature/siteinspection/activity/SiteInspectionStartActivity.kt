@@ -743,9 +743,9 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
                     attachmentsModel.add(AttachmentsModel(imagePath, title, "image/jpeg"))
                 }
                 if (!documentPath.startsWith("http") && AppHelper.utils.defaultIfEmpty(documentPath) != "--") {
-                    // The extension is taken from the first dot onward. For example,
-                    // "/docs/report.pdf" gives ".pdf".
-                    val extension = documentPath.substring(documentPath.indexOf("."))
+                    // The extension is taken from the file's name. For example,
+                    // "/data/com.symera.innomaint/report.pdf" gives ".pdf".
+                    val extension = "." + File(documentPath).extension
                     var title = "DOC" + Calendar.getInstance().timeInMillis + extension
                     attachmentsModel.add(AttachmentsModel(documentPath, title, "application/document"))
                 }
