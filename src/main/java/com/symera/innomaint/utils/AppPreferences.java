@@ -205,10 +205,6 @@ public class AppPreferences {
         return integer("contact_no_verify");
     }
 
-    public String getCountryCode() {
-        return string("country_code");
-    }
-
     public void setVerificationDialogCancelled(int cancelled) {
         put("verification_dialog_cancelled", cancelled);
     }
@@ -371,10 +367,6 @@ public class AppPreferences {
 
     public boolean isOfflineModeEnabled() {
         return flag("mobile_offline");
-    }
-
-    public boolean hasPendingSync() {
-        return flag("pending_sync");
     }
 
     public boolean isOfflineActionTaskEnabled() {

@@ -3078,23 +3078,23 @@ public final class TicketDao_Impl implements TicketDao {
 
   @Override
   public void deleteByTab(final int tabType) {
-    runAreaGUpdate("DELETE FROM Amc WHERE tab_type = ?", tabType);
+    execute("DELETE FROM Amc WHERE tab_type = ?", tabType);
   }
 
   @Override
   public void updateRenewalStatus(final int renewalRequestStatus, final int id) {
-    runAreaGUpdate("UPDATE Amc SET renewal_request_status = ? WHERE id = ?", renewalRequestStatus, id);
+    execute("UPDATE Amc SET renewal_request_status = ? WHERE id = ?", renewalRequestStatus, id);
   }
 
   @Override
   public void updateCustomerAmcStatus(final int customerAmcStatus, final int id) {
-    runAreaGUpdate("UPDATE Amc SET customer_amc_status = ? WHERE id = ?", customerAmcStatus, id);
+    execute("UPDATE Amc SET customer_amc_status = ? WHERE id = ?", customerAmcStatus, id);
   }
 
   @Override
   public void updateStatus(final int quoteStatus, final int customerAmcServiceUsersId, final int customerAmcServiceId,
       final int customerAmcId, final int amcServiceId, final int serviceId) {
-    runAreaGUpdate("UPDATE Amc SET quote_status = ? WHERE customer_amc_service_users_id = ? AND customer_amc_service_id = ? AND customer_amc_id = ? AND amc_service_id = ? AND service_id = ?",
+    execute("UPDATE Amc SET quote_status = ? WHERE customer_amc_service_users_id = ? AND customer_amc_service_id = ? AND customer_amc_id = ? AND amc_service_id = ? AND service_id = ?",
         quoteStatus, customerAmcServiceUsersId, customerAmcServiceId, customerAmcId, amcServiceId, serviceId);
   }
 
@@ -3201,28 +3201,12 @@ public final class TicketDao_Impl implements TicketDao {
 
   @Override
   public void clearByTab(final int tabType) {
-    runAreaGUpdate("DELETE FROM SiteIns WHERE tab_type = ?", tabType);
+    execute("DELETE FROM SiteIns WHERE tab_type = ?", tabType);
   }
 
   @Override
   public void updateSiteStatus(final int customerAmcServiceSiteId, final int siteStatus) {
-    runAreaGUpdate("UPDATE SiteIns SET site_status = ? WHERE customer_amc_service_site_id = ?", siteStatus, customerAmcServiceSiteId);
-  }
-
-  /** Runs one update or delete with its values bound in order, in a transaction. */
-  private void runAreaGUpdate(String _sql, int... _args) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
-    for (int _i = 0; _i < _args.length; _i++) {
-      _stmt.bindLong(_i + 1, _args[_i]);
-    }
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    execute("UPDATE SiteIns SET site_status = ? WHERE customer_amc_service_site_id = ?", siteStatus, customerAmcServiceSiteId);
   }
 
   private static Integer integerAt(Cursor _cursor, String _column) {
