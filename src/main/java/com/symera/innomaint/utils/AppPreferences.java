@@ -205,10 +205,6 @@ public class AppPreferences {
         return integer("contact_no_verify");
     }
 
-    public String getCountryCode() {
-        return string("country_code");
-    }
-
     public void setVerificationDialogCancelled(int cancelled) {
         put("verification_dialog_cancelled", cancelled);
     }
@@ -371,10 +367,6 @@ public class AppPreferences {
 
     public boolean isOfflineModeEnabled() {
         return flag("mobile_offline");
-    }
-
-    public boolean hasPendingSync() {
-        return flag("pending_sync");
     }
 
     public boolean isOfflineActionTaskEnabled() {
@@ -544,10 +536,6 @@ public class AppPreferences {
     /** The audio feature Splash stores: 1 offers audio recording among the attachment sources. */
     public int getFeatureMode() {
         return getAudioMode();
-    }
-
-    public int getSyncMode() {
-        return integer("sync_mode");
     }
 
     public int getAccessLevel() {
@@ -722,6 +710,10 @@ public class AppPreferences {
     // Home shows the ticket group list instead of the flat ticket list when this is set
     public boolean isTicketGroupEnabled() {
         return flag("features_ticket_group");
+    }
+
+    public void setTicketGroupEnabled(boolean enabled) {
+        put("features_ticket_group", enabled);
     }
 
     // the ticket QR check setting stored by setQrCodeTickets

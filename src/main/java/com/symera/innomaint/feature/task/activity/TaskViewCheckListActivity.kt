@@ -293,7 +293,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
     private fun countProblems(): Int {
         var problemCount = 0
         for (item: CheckListModel in checkList) {
-            if (item.problem_status == 1) {
+            if ((item.problem_status as? Number)?.toInt() == 1) {
                 problemCount++
             }
         }
@@ -306,7 +306,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
         for (item: CheckListModel in checkList) {
             // An empty comment on a flagged item counts as missing. Whitespace-only text counts as
             // entered.
-            if (item.problem_status == 1 && (item.problem_comments == null || item.problem_comments.equals("", ignoreCase = true))) {
+            if ((item.problem_status as? Number)?.toInt() == 1 && (item.problem_comments == null || item.problem_comments.equals("", ignoreCase = true))) {
                 problemCount++
             }
         }
@@ -483,13 +483,14 @@ class TaskViewCheckListActivity : LocationUpdateListener(),
                 this,
                 jsonObject
             ).observe(this) {
-                // Any non-null response marks the OTP as verified and disables the field. After
+                // Only an accepted code marks the OTP as verified and disables the field. After
                 // that, resend is ignored.
                 it?.let {
                     AppHelper.showToast(
                         this,
-                        AssistHelper.getLocalizedString(this, it.getString("message"))
+                        AssistHelper.getLocalizedString(this, it.getJSONObject("response").getString("message"))
                     )
+                    if (!it.getBoolean("status")) return@let
                     activityViewCheckListBinding.inCompletion.btnResend.text =
                         AssistHelper.getLocalizedString(this, "ASSIST_VERIFIED")
                     activityViewCheckListBinding.inCompletion.btnResend.setCompoundDrawablesWithIntrinsicBounds(
