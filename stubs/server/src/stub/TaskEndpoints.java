@@ -8,14 +8,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
 
 final class TaskEndpoints {
     private static final String COMMON = "api/public/api/standaloneserviceagencyadmin/commonController/";
     private static final String ADMIN = "api/public/api/standaloneserviceagencyadmin/";
-    private static final String NOW = "2026-12-15 09:00:00";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final Random RANDOM = new Random();
 
     private TaskEndpoints() {
     }
@@ -176,13 +182,14 @@ final class TaskEndpoints {
                     return StubServer.failure("You have already checked in to another task");
                 }
             }
+            String now = now();
             JsonObject checkin = new JsonObject();
             int checkinId = 6000 + store.list("task_checkins").size() + 1;
             checkin.addProperty("checkinID", checkinId);
             checkin.addProperty("trackingID", checkinId);
             checkin.addProperty("user_id", user.get("user_id").getAsInt());
             checkin.add("taskID", task.get("id"));
-            checkin.addProperty("checkin_time", NOW);
+            checkin.addProperty("checkin_time", now);
             checkin.addProperty("check_lat", StartEndpoints.text(body, "check_lat"));
             checkin.addProperty("check_long", StartEndpoints.text(body, "check_long"));
             checkin.addProperty("expected_finish_time", StartEndpoints.text(body, "expected_finish_time"));
@@ -190,10 +197,10 @@ final class TaskEndpoints {
             task.addProperty("task_status", 4);
             task.addProperty("isAlreadyCheckedIn", checkinId);
             task.addProperty("trackingID", checkinId);
-            task.addProperty("checkin_time", NOW);
+            task.addProperty("checkin_time", now);
             JsonObject response = new JsonObject();
             response.addProperty("message", "Check in updated successfully");
-            response.addProperty("checkinTime", NOW);
+            response.addProperty("checkinTime", now);
             response.addProperty("trackingID", checkinId);
             response.addProperty("checkinID", checkinId);
             response.addProperty("total_time", "00:00:00");
@@ -210,11 +217,14 @@ final class TaskEndpoints {
             if (checkin.has("checkout_time")) {
                 return StubServer.failure("You have already checked out");
             }
-            checkin.addProperty("checkout_time", "2026-12-15 10:30:00");
+            String now = now();
+            long seconds = Duration.between(LocalDateTime.parse(checkin.get("checkin_time").getAsString(), TIME), LocalDateTime.parse(now, TIME)).getSeconds();
+            checkin.addProperty("checkout_time", now);
+            checkin.addProperty("total_time", String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
             task.addProperty("isAlreadyCheckedIn", 0);
             JsonObject response = new JsonObject();
             response.addProperty("message", "Check out updated successfully");
-            response.addProperty("total_time", "01:30:00");
+            response.add("total_time", checkin.get("total_time"));
             return StubServer.success(response);
         });
 
@@ -253,8 +263,7 @@ final class TaskEndpoints {
                 otp.addProperty("schedule_id", schedule);
                 store.list("task_otps").add(otp);
             }
-            otp.addProperty("otp_code", String.format(Locale.ROOT, "%06d", (Integer.parseInt(schedule) * 7919) % 1000000));
-            otp.addProperty("verified", false);
+            newOtp(otp);
             return StubServer.message("The OTP has been sent to the customer");
         });
 
@@ -317,7 +326,7 @@ final class TaskEndpoints {
                         || point.get("equipments_name").getAsString().toLowerCase(Locale.ROOT).contains(search)
                         || point.get("serialnumber").getAsString().toLowerCase(Locale.ROOT).contains(search))) {
                     JsonObject row = point.deepCopy();
-                    row.addProperty("server_date", NOW);
+                    row.addProperty("server_date", now());
                     matches.add(row);
                 }
             }
@@ -344,11 +353,11 @@ final class TaskEndpoints {
             reading.add("fk_equipment_traceability_id", point.get("fk_equipment_traceability_id"));
             reading.add("fk_equipment_traceability_monitoring_points_id", point.get("fk_equipment_traceability_monitoring_points_id"));
             reading.addProperty("meter_value", value);
-            reading.addProperty("meterreading_date", NOW);
+            reading.addProperty("meterreading_date", now());
             reading.add("measuring_type", point.get("measuring_type"));
             store.list("meter_readings").add(reading);
             point.addProperty("meter_value", value);
-            point.addProperty("meter_reading_date", NOW);
+            point.addProperty("meter_reading_date", reading.get("meterreading_date").getAsString());
             return StubServer.message("Meter reading saved successfully");
         });
     }
@@ -358,7 +367,9 @@ final class TaskEndpoints {
         int tab = body.has("schedule_type") ? body.get("schedule_type").getAsInt() : 0;
         String search = StartEndpoints.text(body, "searchdata").toLowerCase(Locale.ROOT);
         String qr = StartEndpoints.text(body, "qr_searchdata");
-        String day = StartEndpoints.text(body, "date_range");
+        // the calendar's day comes as dd-MM-yyyy, the tasks' dates are yyyy-MM-dd HH:mm:ss
+        String day = StartEndpoints.text(body, "date_range").isEmpty() ? ""
+                : LocalDate.parse(StartEndpoints.text(body, "date_range"), DateTimeFormatter.ofPattern("dd-MM-yyyy")).toString();
         JsonObject filter = body.has("filterdata") && body.get("filterdata").isJsonObject()
                 ? body.getAsJsonObject("filterdata") : new JsonObject();
         List<JsonObject> matches = new ArrayList<>();
@@ -412,6 +423,21 @@ final class TaskEndpoints {
             default:
                 return true;
         }
+    }
+
+    /** The server's clock as the app reads its times. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** Sends a new random six-digit code (never the one sent before) and forgets any verification. */
+    static void newOtp(JsonObject otp) {
+        String code;
+        do {
+            code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+        } while (code.equals(StartEndpoints.text(otp, "otp_code")));
+        otp.addProperty("otp_code", code);
+        otp.addProperty("verified", false);
     }
 
     private static JsonObject listReply(List<JsonObject> matches, JsonObject body) {

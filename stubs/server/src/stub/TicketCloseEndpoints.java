@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Locale;
 
 final class TicketCloseEndpoints {
     private static final String TICKETS = "api/public/api/standaloneserviceagencyadmin/ticketmanagementcontroller/";
@@ -82,9 +81,7 @@ final class TicketCloseEndpoints {
                 if (ticket == null) {
                     return StubServer.failure("No such ticket");
                 }
-                JsonObject otp = otp(store, ticket);
-                otp.addProperty("otp_code", String.format(Locale.ROOT, "%06d", (Integer.parseInt(ticket.get("id").getAsString()) * 7919) % 1000000));
-                otp.addProperty("verified", false);
+                TaskEndpoints.newOtp(otp(store, ticket));
                 return StubServer.message("The OTP has been sent to the customer");
             }
         });

@@ -66,8 +66,15 @@ public class TaskJobsTest extends ServerTestCase {
         waitFor(() -> server.store().list("task_checkins").size() == 1);
         waitFor(() -> details.findViewById(R.id.btn_check_out).isEnabled());
         assertEquals(4, store("my_tasks", "4003").get("task_status").getAsInt());
+        // the check-in is stamped with the server's clock, and the total runs from it
+        String today = new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.getDefault()).format(new java.util.Date());
+        assertTrue(text(details.getWindow().getDecorView(), R.id.tv_already_check_in).contains(today));
+        JsonObject checkin = server.store().list("task_checkins").get(0).getAsJsonObject();
+        checkin.addProperty("checkin_time", java.time.LocalDateTime.now().minusMinutes(90)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         details.findViewById(R.id.btn_check_out).performClick();
-        waitFor(() -> server.store().list("task_checkins").get(0).getAsJsonObject().has("checkout_time"));
+        waitFor(() -> checkin.has("checkout_time"));
+        assertTrue(checkin.get("total_time").getAsString(), checkin.get("total_time").getAsString().startsWith("01:30:"));
     }
 
     @Test

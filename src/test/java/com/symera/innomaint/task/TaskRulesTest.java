@@ -50,7 +50,7 @@ public class TaskRulesTest extends ServerTestCase {
     }
 
     @Test
-    public void aWrongOtpIsRefusedAndTheChecklistIsNotSaved() {
+    public void aResentOtpIsANewCodeAndTheEarlierOneIsRefused() {
         HomeActivity home = home();
         RecyclerView list = taskList(home, 1);
         rowAt(list, 0).findViewById(R.id.txt_start_task).performClick();
@@ -58,8 +58,12 @@ public class TaskRulesTest extends ServerTestCase {
         TaskViewCheckListActivity checklist = Robolectric.buildActivity(TaskViewCheckListActivity.class, opened).setup().get();
         checklist.findViewById(R.id.btn_submit).performClick();
         checklist.findViewById(R.id.btn_resend).performClick();
-        waitFor(() -> "The OTP has been sent to the customer".equals(latestToast()));
-        ((EditText) checklist.findViewById(R.id.edt_otp)).setText("000000");
+        waitFor(() -> server.store().find("task_otps", "schedule_id", "2002") != null
+                && server.store().find("task_otps", "schedule_id", "2002").has("otp_code"));
+        String first = server.store().find("task_otps", "schedule_id", "2002").get("otp_code").getAsString();
+        checklist.findViewById(R.id.btn_resend).performClick();
+        waitFor(() -> !first.equals(server.store().find("task_otps", "schedule_id", "2002").get("otp_code").getAsString()));
+        ((EditText) checklist.findViewById(R.id.edt_otp)).setText(first);
         waitFor(() -> "Invalid OTP".equals(latestToast()));
         checklist.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "Please verify the OTP to continue".equals(latestToast()));

@@ -120,15 +120,18 @@ public class TicketClosingTest extends ServerTestCase {
     }
 
     @Test
-    public void aWrongOtpIsRefusedAndTheTicketStaysAtWork() {
+    public void anEarlierOtpIsRefusedAfterAResendAndTheTicketStaysAtWork() {
         server.store().find("users", "emailid", "engineer@innomaint.test").addProperty("otp_mode", 1);
         TicketFixedActivity fixed = openFixed(R.id.cl_fixed);
         assertEquals(View.VISIBLE, fixed.findViewById(R.id.cl_verify_otp).getVisibility());
         fixed.findViewById(R.id.btn_submit).performClick();
         assertEquals("ASSIST_PLEASE_ENTER_OTP_TO_VERIFY", latestToast());
         fixed.findViewById(R.id.btn_resend).performClick();
-        waitFor(() -> "The OTP has been sent to the customer".equals(latestToast()));
-        ((EditText) fixed.findViewById(R.id.edt_otp)).setText("000000");
+        waitFor(() -> server.store().find("ticket_otps", "ticket_id", "1002") != null);
+        String first = server.store().find("ticket_otps", "ticket_id", "1002").get("otp_code").getAsString();
+        fixed.findViewById(R.id.btn_resend).performClick();
+        waitFor(() -> !first.equals(server.store().find("ticket_otps", "ticket_id", "1002").get("otp_code").getAsString()));
+        ((EditText) fixed.findViewById(R.id.edt_otp)).setText(first);
         waitFor(() -> "Invalid OTP".equals(latestToast()));
         fixed.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "Please verify the OTP to continue".equals(latestToast()));
