@@ -1,4 +1,4 @@
-// Stand-in for the app's back end: preventive-maintenance schedules (issue 9). The schedule grid
+// Stand-in for the app's back end: preventive-maintenance schedules. The schedule grid
 // and its filters, a schedule's details with its tasks and loaner, skip, reopen, reschedule,
 // loaner assignment, comments and the work log, kept in the in-memory store.
 package stub;
@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 
 final class ScheduleEndpoints {
@@ -131,11 +132,15 @@ final class ScheduleEndpoints {
             } catch (RuntimeException e) {
                 return StubServer.failure("Please select the date");
             }
-            if (text(body, "re_scheduled_time").isBlank()) {
+            LocalTime time;
+            try {
+                time = LocalTime.parse(text(body, "re_scheduled_time"));
+            } catch (RuntimeException e) {
                 return StubServer.failure("Please select the time");
             }
             schedule.addProperty("schedule_date", date.toString());
-            schedule.addProperty("schedule_time", text(body, "re_scheduled_time"));
+            // kept as HH:mm:ss, the form in which the app reads the schedule's date and time
+            schedule.addProperty("schedule_time", time.format(DateTimeFormatter.ofPattern("HH:mm:ss")));
             schedule.addProperty("is_rescheduled", 1);
             schedule.addProperty("schedule_type", body.get("scheduletype").getAsInt());
             log(store, schedule, user, "Rescheduled to " + date);
@@ -195,7 +200,7 @@ final class ScheduleEndpoints {
             comment.addProperty("fk_users_id", user.get("user_id").getAsInt());
             comment.addProperty("comments", text(body, "comments"));
             comment.addProperty("username", text(user, "user_name"));
-            comment.addProperty("created_date", "2026-12-16 09:00:00");
+            comment.addProperty("created_date", TaskEndpoints.now());
             comments.add(comment);
             return StubServer.message("Comment added");
         });
@@ -219,35 +224,14 @@ final class ScheduleEndpoints {
     /** The schedules the user sees, filtered by tab, date range, QR code or search text, one page. */
     private static JsonObject grid(Store store, JsonObject user, JsonObject body) {
         JsonObject table = body.has("tabledata") ? body.getAsJsonObject("tabledata") : new JsonObject();
-        JsonObject filter = body.has("filterdata") ? body.getAsJsonObject("filterdata") : new JsonObject();
-        int type = table.has("schedule_type") ? table.get("schedule_type").getAsInt() : 0;
         int page = table.has("page") ? table.get("page").getAsInt() : 1;
         int count = table.has("count") ? table.get("count").getAsInt() : 10;
-        JsonObject searchFilter = filter.has("searchfilter") ? filter.getAsJsonObject("searchfilter") : new JsonObject();
-        String day = text(searchFilter, "date_range");
-        String qr = text(filter, "qr_searchdata");
-        String search = text(filter, "searchdata").toLowerCase();
         JsonArray matches = new JsonArray();
         for (JsonElement row : store.list("schedules")) {
             JsonObject item = row.getAsJsonObject();
-            if (!DashboardEndpoints.sees(user, item)) {
-                continue;
+            if (DashboardEndpoints.sees(user, item) && kept(item, body)) {
+                matches.add(reply(item));
             }
-            int status = item.get("schedule_status").getAsInt();
-            boolean overdue = item.get("overdue").getAsInt() == 1;
-            if ((type == 1 && (status != 1 || overdue)) || (type == 2 && (status != 2 || overdue)) || (type == 3 && !overdue)) {
-                continue;
-            }
-            if (!day.isEmpty() && !LocalDate.parse(day, DateTimeFormatter.ofPattern("dd-MM-yyyy")).toString().equals(text(item, "schedule_date"))) {
-                continue;
-            }
-            if (!qr.isEmpty() && !qr.equalsIgnoreCase(text(item, "asset_reference_number"))) {
-                continue;
-            }
-            if (!search.isEmpty() && !(text(item, "schedule_reference_id") + " " + text(item, "maintenance_name")).toLowerCase().contains(search)) {
-                continue;
-            }
-            matches.add(reply(item));
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * count; i < Math.min(matches.size(), page * count); i++) {
@@ -257,6 +241,29 @@ final class ScheduleEndpoints {
         response.add("list", list);
         response.addProperty("total", matches.size());
         return StubServer.success(response);
+    }
+
+    /** Whether the schedule is in the grid request's tab and passes its date range, QR code and search text. */
+    static boolean kept(JsonObject item, JsonObject body) {
+        JsonObject table = body.has("tabledata") ? body.getAsJsonObject("tabledata") : new JsonObject();
+        JsonObject filter = body.has("filterdata") ? body.getAsJsonObject("filterdata") : new JsonObject();
+        int type = table.has("schedule_type") ? table.get("schedule_type").getAsInt() : 0;
+        JsonObject searchFilter = filter.has("searchfilter") ? filter.getAsJsonObject("searchfilter") : new JsonObject();
+        String day = text(searchFilter, "date_range");
+        String qr = text(filter, "qr_searchdata");
+        String search = text(filter, "searchdata").toLowerCase();
+        int status = item.get("schedule_status").getAsInt();
+        boolean overdue = item.get("overdue").getAsInt() == 1;
+        if ((type == 1 && (status != 1 || overdue)) || (type == 2 && (status != 2 || overdue)) || (type == 3 && !overdue)) {
+            return false;
+        }
+        if (!day.isEmpty() && !LocalDate.parse(day, DateTimeFormatter.ofPattern("dd-MM-yyyy")).toString().equals(text(item, "schedule_date"))) {
+            return false;
+        }
+        if (!qr.isEmpty() && !qr.equalsIgnoreCase(text(item, "asset_reference_number"))) {
+            return false;
+        }
+        return search.isEmpty() || (text(item, "schedule_reference_id") + " " + text(item, "maintenance_name")).toLowerCase().contains(search);
     }
 
     /** A schedule as the app reads it: the store keeps the day and the time apart (the dashboard counts days). */
@@ -279,7 +286,7 @@ final class ScheduleEndpoints {
         JsonObject entry = new JsonObject();
         entry.addProperty("schedule_id", text(schedule, "id"));
         entry.addProperty("id", store.list("schedule_work_log").size() + 1);
-        entry.addProperty("log_date", "2026-12-16 09:00:00");
+        entry.addProperty("log_date", TaskEndpoints.now());
         entry.addProperty("user_name", text(user, "user_name"));
         entry.addProperty("note", note);
         store.list("schedule_work_log").add(entry);

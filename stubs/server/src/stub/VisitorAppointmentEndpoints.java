@@ -1,6 +1,6 @@
 // Stand-in for the app's back end: appointment requests for schedules that need one, the
 // approver's reschedule and confirm, and the visitor requests' steps, approval, check-in and the
-// host's extend or close of the visit (issue 14, jobs 4, 5, 7, 8 and 9).
+// host's extend or close of the visit.
 package stub;
 
 import com.google.gson.JsonArray;
@@ -27,19 +27,18 @@ final class VisitorAppointmentEndpoints {
 
     // ---- appointments: the schedules the appointments name, and their appointment status ----
     private static void registerAppointments(StubServer server, Store store) {
-        // the customers' schedules that need an appointment come first in their new and all tabs
+        // the customers' schedules that need an appointment come first on page 1 when the tab and filters keep them
         StubServer.Handler grid = server.securedHandler(MONITORING + "gridView");
         server.secured(MONITORING + "gridView", (user, body) -> {
             JsonObject reply = grid.handle(user, body);
             JsonObject table = body.has("tabledata") ? body.getAsJsonObject("tabledata") : new JsonObject();
-            int type = StockAppointmentVisitorEndpoints.intOf(table, "schedule_type", 0);
-            if (StockAppointmentVisitorEndpoints.intOf(table, "page", 1) != 1 || (type != 0 && type != 1)) {
+            if (StockAppointmentVisitorEndpoints.intOf(table, "page", 1) != 1) {
                 return reply;
             }
             JsonObject response = reply.getAsJsonObject("response");
             JsonArray list = new JsonArray();
             for (JsonObject schedule : StockAppointmentVisitorEndpoints.rows(store, "appointment_schedules",
-                    row -> row.getAsJsonArray("customer_user_ids").contains(user.get("user_id")))) {
+                    row -> row.getAsJsonArray("customer_user_ids").contains(user.get("user_id")) && ScheduleEndpoints.kept(row, body))) {
                 list.add(withTime(schedule));
             }
             response.addProperty("total", response.get("total").getAsInt() + list.size());

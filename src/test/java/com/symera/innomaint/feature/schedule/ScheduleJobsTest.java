@@ -117,8 +117,14 @@ public class ScheduleJobsTest extends ServerTestCase {
         assertEquals("Schedule rescheduled", latestToast());
         JsonObject row = server.store().find("schedules", "id", "2001");
         assertEquals("2026-12-20", row.get("schedule_date").getAsString());
-        assertEquals("14:05", row.get("schedule_time").getAsString());
+        assertEquals("14:05:00", row.get("schedule_time").getAsString());
         assertEquals(2, row.get("schedule_type").getAsInt());
+        // the list shows the moved schedule and its details the new date and time
+        ScheduleDetailsActivity moved = details("SC-2001");
+        waitFor(() -> {
+            layout(moved.getWindow().getDecorView());
+            return allText(moved.getWindow().getDecorView()).contains("20-Dec-2026 14:05:00");
+        });
     }
 
     @Test
@@ -147,6 +153,9 @@ public class ScheduleJobsTest extends ServerTestCase {
         layout(list);
         assertTrue(allText(list).contains("Filters delivered"));
         assertEquals(2, server.store().list("schedule_comments").size());
+        // stamped with the server's clock
+        assertTrue(server.store().list("schedule_comments").get(1).getAsJsonObject().get("created_date").getAsString()
+                .startsWith(java.time.LocalDate.now().toString()));
     }
 
     @Test
