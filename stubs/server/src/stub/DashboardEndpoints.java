@@ -6,21 +6,30 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
 final class DashboardEndpoints {
     private static final String ADMIN = "api/public/api/standaloneserviceagencyadmin/";
+    private static final String TICKETS = ADMIN + "ticketmanagementcontroller/";
     private static final int SERVICE_ENGINEER = 6;
 
     private DashboardEndpoints() {
     }
 
     static void register(StubServer server, Store store) {
+        // each tile counts the rows of the list that tapping it opens: an engineer's (or another
+        // restricted role's) tasks and assigned tickets, everyone else's schedules and raised tickets
         StubServer.Handler counts = (user, body) -> {
+            int role = user.get("role_type").getAsInt();
+            boolean restricted = role == SERVICE_ENGINEER || role == 4 || role == 9 || role == 12;
             JsonObject response = new JsonObject();
-            response.add("ticket", count(store, "tickets", "ticket_status", user));
-            response.add("schedule", count(store, "schedules", "schedule_status", user));
+            response.add("ticket", count(server, user, restricted ? TICKETS + "getEngineersTickets" : TICKETS + "gridview", "ticket_type"));
+            response.add("schedule", count(server, user, restricted || role == 7 ? ADMIN + "commonController/taskBasedGridViewSEAndMS"
+                    : ADMIN + "schedulemonitoringcontroller/gridView", "schedule_type"));
             return StubServer.success(response);
         };
         server.secured(ADMIN + "dashboardController/index", counts);
@@ -30,10 +39,13 @@ final class DashboardEndpoints {
             boolean tickets = StartEndpoints.text(body, "eventmgmttype").equals("1");
             String list = tickets ? "tickets" : "schedules";
             String dateField = tickets ? "ticket_date" : "schedule_date";
+            // the month the calendar shows, as its title ("MMMM yyyy")
+            String title = StartEndpoints.text(body, "calendartitle");
+            YearMonth month = title.isEmpty() ? null : YearMonth.parse(title, DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH));
             Map<String, Integer> perDay = new TreeMap<>();
             for (JsonElement row : store.list(list)) {
                 JsonObject item = row.getAsJsonObject();
-                if (sees(user, item)) {
+                if (sees(user, item) && (month == null || item.get(dateField).getAsString().startsWith(month.toString()))) {
                     perDay.merge(item.get(dateField).getAsString(), 1, Integer::sum);
                 }
             }
@@ -56,27 +68,19 @@ final class DashboardEndpoints {
                 || item.get("assigned_user_id").getAsInt() == user.get("user_id").getAsInt();
     }
 
-    private static JsonObject count(Store store, String list, String statusField, JsonObject user) {
-        int fresh = 0;
-        int inProgress = 0;
-        int overdue = 0;
-        for (JsonElement row : store.list(list)) {
-            JsonObject item = row.getAsJsonObject();
-            if (!sees(user, item)) {
-                continue;
-            }
-            if (item.get("overdue").getAsInt() == 1) {
-                overdue++;
-            } else if (item.get(statusField).getAsInt() == 1) {
-                fresh++;
-            } else if (item.get(statusField).getAsInt() == 2) {
-                inProgress++;
-            }
-        }
+    /** The rows the list endpoint answers for its tabs 1 (new), 2 (in progress) and 3 (overdue), all on one page. */
+    private static JsonObject count(StubServer server, JsonObject user, String list, String tabField) {
         JsonObject counts = new JsonObject();
-        counts.addProperty("new", fresh);
-        counts.addProperty("inprogress", inProgress);
-        counts.addProperty("overdue", overdue);
+        String[] tiles = {"new", "inprogress", "overdue"};
+        for (int tab = 1; tab <= tiles.length; tab++) {
+            JsonObject request = new JsonObject();
+            request.addProperty(tabField, tab);
+            request.addProperty("count", Integer.MAX_VALUE);
+            // the schedule grid reads its tab and page size from tabledata
+            request.add("tabledata", request.deepCopy());
+            JsonObject reply = server.securedHandler(list).handle(user, request);
+            counts.addProperty(tiles[tab - 1], reply.getAsJsonObject("response").getAsJsonArray("list").size());
+        }
         return counts;
     }
 }

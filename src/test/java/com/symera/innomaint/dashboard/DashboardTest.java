@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
@@ -66,7 +67,7 @@ public class DashboardTest extends ServerTestCase {
     @Test
     public void countsOfTheEngineersSchedulesAndTicketsAndATapOpensThatList() {
         HomeActivity home = home("engineer@innomaint.test", "engineer123");
-        waitFor(() -> "1".equals(text(home, R.id.txt_value_new)));
+        waitFor(() -> "2".equals(text(home, R.id.txt_value_new)));
         assertEquals("1", text(home, R.id.txt_value_in_progress));
         assertEquals("0", text(home, R.id.txt_value_overdue));
         home.findViewById(R.id.btn_ticket).performClick();
@@ -81,7 +82,7 @@ public class DashboardTest extends ServerTestCase {
     @Test
     public void anEngineersScheduleTileCountsTheTasksAndATapOpensTheTaskList() {
         HomeActivity home = home("engineer@innomaint.test", "engineer123");
-        waitFor(() -> "1".equals(text(home, R.id.txt_value_new)));
+        waitFor(() -> "2".equals(text(home, R.id.txt_value_new)));
         assertEquals("1", text(home, R.id.txt_value_in_progress));
         settle();
         home.findViewById(R.id.txt_value_new).performClick();
@@ -94,7 +95,8 @@ public class DashboardTest extends ServerTestCase {
     public void aCustomersTilesCountTheWholeCompanyAndOpenTheScheduleList() {
         HomeActivity home = home("customer@innomaint.test", "customer123");
         waitFor(() -> "1".equals(text(home, R.id.txt_value_overdue)));
-        assertEquals("1", text(home, R.id.txt_value_new));
+        // the new schedule and the four waiting for an appointment
+        assertEquals("5", text(home, R.id.txt_value_new));
         settle();
         home.findViewById(R.id.txt_value_overdue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,6 +109,10 @@ public class DashboardTest extends ServerTestCase {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         JsonObject row = server.store().find("schedules", "id", "2001");
         row.addProperty("schedule_date", today);
+        server.store().find("my_tasks", "id", "4001").addProperty("schedule_date", today + " 10:00:00");
+        long tasks = server.store().list("my_tasks").asList().stream()
+                .filter(e -> e.getAsJsonObject().get("assigned_user_id").getAsInt() == 1
+                        && e.getAsJsonObject().get("schedule_date").getAsString().startsWith(today)).count();
         long expected = server.store().list("schedules").asList().stream()
                 .filter(e -> e.getAsJsonObject().get("assigned_user_id").getAsInt() == 1
                         && e.getAsJsonObject().get("schedule_date").getAsString().equals(today)).count();
@@ -121,6 +127,66 @@ public class DashboardTest extends ServerTestCase {
         assertTrue(list(home) instanceof TaskListFragment);
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()),
                 list(home).getArguments().getString("day_code"));
+        // the day's tasks are listed
+        RecyclerView rows = list(home).requireView().findViewById(R.id.rv_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == tasks);
+    }
+
+    @Test
+    public void aCustomersDayTapListsOnlyThatDaysSchedules() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        server.store().find("schedules", "id", "2002").addProperty("schedule_date", today);
+        // the schedules waiting for an appointment are listed only on their own day
+        long expected = java.util.stream.Stream.concat(server.store().list("schedules").asList().stream(),
+                server.store().list("appointment_schedules").asList().stream())
+                .filter(e -> e.getAsJsonObject().get("schedule_date").getAsString().equals(today)).count();
+        HomeActivity home = home("customer@innomaint.test", "customer123");
+        waitForCalendar(home);
+        todayCell(home, new SimpleDateFormat("dd", Locale.getDefault()).format(new Date())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list(home).requireView().findViewById(R.id.rv_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == expected);
+        settle();
+        assertEquals(expected, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCalendarCountsOnlyTheMonthItShows() {
+        // the engineer's schedule falls on the first day of next month, which this month's grid shows too
+        java.time.LocalDate first = java.time.LocalDate.now().plusMonths(1).withDayOfMonth(1);
+        server.store().find("schedules", "id", "2001").addProperty("schedule_date", first.toString());
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        waitForCalendar(home);
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.rv_calendar)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> todayCell(home, "01") != null);
+        assertEquals("0", countIn(todayCell(home, "01")));
+
+        home.findViewById(R.id.btn_next_month).performClick();
+        waitFor(() -> {
+            View cell = todayCell(home, "01");
+            return cell != null && "1".equals(countIn(cell));
+        });
+    }
+
+    @Test
+    public void eachTileCountsTheRowsOfTheListItOpens() {
+        // a closed ticket that was overdue is in no tab but history
+        server.store().find("tickets", "id", "1005").addProperty("overdue", 1);
+        HomeActivity home = home("customer@innomaint.test", "customer123");
+        waitFor(() -> !"".equals(text(home, R.id.txt_value_new)));
+        settle();
+        for (int type : new int[]{R.id.btn_schedule, R.id.btn_ticket}) {
+            home.findViewById(type).performClick();
+            settle();
+            for (int tile : new int[]{R.id.txt_value_new, R.id.txt_value_in_progress, R.id.txt_value_overdue}) {
+                int count = Integer.parseInt(text(home, tile));
+                home.findViewById(tile).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView rows = list(home).requireView().findViewById(R.id.rv_view);
+                waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+            }
+        }
     }
 
     @Test
@@ -151,7 +217,7 @@ public class DashboardTest extends ServerTestCase {
         MobileVerificationDialog dialog = (MobileVerificationDialog) dashboard(home).getChildFragmentManager().findFragmentByTag("Mobile Verification");
         assertNotNull(dialog);
         View view = dialog.requireView();
-        ((EditText) view.findViewById(R.id.mobNoEditText)).setText("15550999");
+        ((EditText) view.findViewById(R.id.mobNoEditText)).setText("4415550999");
         view.findViewById(R.id.getOtpButton).performClick();
         waitFor(() -> server.store().list("mobile_otps").size() == 1);
         String otp = server.store().list("mobile_otps").get(0).getAsJsonObject().get("mobile_otp").getAsString();
@@ -164,7 +230,7 @@ public class DashboardTest extends ServerTestCase {
         view.findViewById(R.id.verifyButton).performClick();
         JsonObject engineer = server.store().find("users", "user_id", "1");
         waitFor(() -> engineer.get("contact_no_verify").getAsInt() == 1);
-        assertEquals("15550999", engineer.get("contact_no").getAsString());
+        assertEquals("4415550999", engineer.get("contact_no").getAsString());
         waitFor(() -> new AppPreferences(app).getContactVerifyStatus() == 1);
     }
 
