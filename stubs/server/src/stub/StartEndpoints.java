@@ -59,6 +59,7 @@ final class StartEndpoints {
     /** What the splash screen stores: the shared settings, and the user's status, counts and flags. */
     private static JsonObject splash(Store store, JsonObject user) {
         JsonObject response = store.object("settings").deepCopy();
+        response.addProperty("upgrade_type", upgradeType(store.object("app_release"), StubServer.header("appVersion")));
         JsonObject status = new JsonObject();
         status.addProperty("role_name", user.get("role_name").getAsString());
         status.addProperty("status", user.get("status").getAsInt());
@@ -85,6 +86,28 @@ final class StartEndpoints {
         response.addProperty("is_already_punch_in", user.get("is_already_punch_in").getAsInt());
         response.add("attendance", user.get("attendance").deepCopy());
         return response;
+    }
+
+    /** The update the app's version needs: 1 (forced) below the minimum version, 2 (offered) below the latest, else 0. */
+    private static int upgradeType(JsonObject release, String version) {
+        if (version == null) {
+            return 0;
+        }
+        return older(version, text(release, "minimum_version")) ? 1 : older(version, text(release, "latest_version")) ? 2 : 0;
+    }
+
+    /** Compares dotted version numbers part by part ("3.3.9" is older than "3.3.17"). */
+    private static boolean older(String version, String than) {
+        String[] parts = version.split("\\.");
+        String[] others = than.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, others.length); i++) {
+            int part = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            int other = i < others.length ? Integer.parseInt(others[i]) : 0;
+            if (part != other) {
+                return part < other;
+            }
+        }
+        return false;
     }
 
     static String text(JsonObject body, String field) {

@@ -7,6 +7,7 @@ package stub;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +28,8 @@ public class StubServer {
         JsonObject handle(JsonObject user, JsonObject body);
     }
 
+    /** The headers of the request this thread is handling (the app's version among them). */
+    private static final ThreadLocal<Headers> HEADERS = new ThreadLocal<>();
     private final Store store;
     private final Map<String, Handler> openEndpoints = new HashMap<>();
     private final Map<String, Handler> endpoints = new HashMap<>();
@@ -118,6 +121,7 @@ public class StubServer {
             String text = new String(raw, StandardCharsets.UTF_8);
             JsonObject body = type != null && type.startsWith("multipart/form-data")
                     ? upload(raw, type) : text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            HEADERS.set(exchange.getRequestHeaders());
             Handler open = openEndpoints.get(path);
             Handler secured = endpoints.get(path);
             if (open != null) {
@@ -178,6 +182,11 @@ public class StubServer {
                 out.write(content);
             }
         }
+    }
+
+    /** A header of the request being handled, or null. */
+    static String header(String name) {
+        return HEADERS.get() == null ? null : HEADERS.get().getFirst(name);
     }
 
     static JsonObject success(JsonObject response) {

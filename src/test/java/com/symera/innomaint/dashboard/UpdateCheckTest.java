@@ -22,12 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The update check that the dashboard runs from the update type the splash reply stored. */
+/**
+ * The update check that the dashboard runs from the update type the splash reply stored, which the
+ * server decides from the app's version (3.3.17, in the request headers) and its released versions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest extends ServerTestCase {
 
-    private HomeActivity homeWithUpdateType(int type) {
-        server.store().object("settings").addProperty("upgrade_type", type);
+    private HomeActivity homeWithReleases(String latest, String minimum) {
+        server.store().object("app_release").addProperty("latest_version", latest);
+        server.store().object("app_release").addProperty("minimum_version", minimum);
         Intent next = signIn("engineer@innomaint.test", "engineer123");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -35,8 +39,8 @@ public class UpdateCheckTest extends ServerTestCase {
     }
 
     @Test
-    public void aForcedUpdateOffersOnlyDownloadOrQuit() {
-        HomeActivity home = homeWithUpdateType(1);
+    public void anAppBelowTheMinimumVersionMustUpdateAndIsOfferedOnlyDownloadOrQuit() {
+        HomeActivity home = homeWithReleases("3.4.0", "3.3.18");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(AssistHelper.Companion.getLocalizedString(app, "ASSIST_QUIT"), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
@@ -47,8 +51,8 @@ public class UpdateCheckTest extends ServerTestCase {
     }
 
     @Test
-    public void anOptionalUpdateCanBePutOffAndNoTypeShowsNothing() {
-        HomeActivity home = homeWithUpdateType(2);
+    public void anOlderAppIsOfferedAnUpdateItCanPutOffAndTheLatestIsOfferedNone() {
+        HomeActivity home = homeWithReleases("3.10.0", "3.3.9");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(AssistHelper.Companion.getLocalizedString(app, "ASSIST_REMIND_ME_LATER"), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -57,7 +61,7 @@ public class UpdateCheckTest extends ServerTestCase {
         assertFalse(home.isFinishing());
 
         ShadowDialog.reset();
-        homeWithUpdateType(0);
+        homeWithReleases("3.3.17", "3.0.0");
         assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
     }
 }
