@@ -1,11 +1,13 @@
 // Stand-in for the app's back end: spare stock and its logs, the appointment list and its
-// decisions, and the visitor management hub's lists (issue 14).
+// decisions, and the visitor management hub's lists.
 package stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -68,13 +70,16 @@ final class StockAppointmentVisitorEndpoints {
             if (approve != 2 && approve != 3) {
                 return StubServer.failure("Approve or reschedule the appointment");
             }
+            // sent as yyyy-MM-dd, read by the appointment list as dd/MM/yyyy
+            String approved = StartEndpoints.text(body, "approved_date").isEmpty() ? ""
+                    : LocalDate.parse(StartEndpoints.text(body, "approved_date")).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
             synchronized (store) {
                 appointment.addProperty("appointment_status", approve);
                 appointment.addProperty("status", approve == 2 ? "Confirmed" : "Rescheduled");
                 appointment.addProperty("approveduserusername", user.get("user_name").getAsString());
                 appointment.addProperty(approve == 2 ? "confirm_comment" : "reschedule_comment", StartEndpoints.text(body, "comment"));
-                if (!StartEndpoints.text(body, "approved_date").isEmpty()) {
-                    appointment.addProperty("appointment_approved_date", StartEndpoints.text(body, "approved_date"));
+                if (!approved.isEmpty()) {
+                    appointment.addProperty("appointment_approved_date", approved);
                 }
             }
             return StubServer.message(approve == 2 ? "Appointment confirmed" : "Appointment rescheduled");

@@ -79,6 +79,16 @@ public abstract class MoreMenuTestCase extends ServerTestCase {
         return false;
     }
 
+    /** The shown row of the laid-out list that holds the text. */
+    protected static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
     protected static Intent nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no screen started", next);

@@ -59,6 +59,7 @@ public class SpareStockTest extends MoreMenuTestCase {
         rowsOf(logRows, 2);
         assertTrue(contains(logRows, "Opening stock"));
         assertTrue(contains(logRows, "Issued to ticket"));
+        assertTrue(contains(logRows, "01-Apr-2024 09:00 AM"));
     }
 
     @Test
