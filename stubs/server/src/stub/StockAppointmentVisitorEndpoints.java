@@ -137,6 +137,10 @@ final class StockAppointmentVisitorEndpoints {
         List<JsonObject> all = rows(store, "visitor_requests", keep);
         JsonObject response = page(body, rows(store, "visitor_requests",
                 row -> keep.test(row) && (status == 0 || row.get("status").getAsInt() == status)));
+        // the rows carry the status codes the app maps, as a request's details do
+        for (JsonElement row : response.getAsJsonArray("list")) {
+            row.getAsJsonObject().addProperty("status", VisitorAppointmentEndpoints.statusCode(row.getAsJsonObject()));
+        }
         JsonObject counts = new JsonObject();
         counts.addProperty("pending", all.stream().filter(row -> row.get("status").getAsInt() == 1).count());
         counts.addProperty("today", 0);

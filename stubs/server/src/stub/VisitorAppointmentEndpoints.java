@@ -199,8 +199,7 @@ final class VisitorAppointmentEndpoints {
                     request.addProperty(visit == 0 ? "checked_in_by" : "checked_out_by", text(user, "user_name"));
                 }
                 JsonObject reply = request.deepCopy();
-                int visit = StockAppointmentVisitorEndpoints.intOf(request, "visit_status", 0);
-                reply.addProperty("status", visit != 0 ? visit : new int[]{47, 47, 48, 49}[request.get("status").getAsInt()]);
+                reply.addProperty("status", statusCode(request));
                 reply.addProperty("confirm", request.get("status").getAsInt() == 1);
                 reply.addProperty("fk_host_name", text(request, "whom_to_meet"));
                 return reply;
@@ -249,6 +248,12 @@ final class VisitorAppointmentEndpoints {
             }
             return visitorReply(new JsonObject(), action == 35 ? "Visit extended" : "Visit closed");
         });
+    }
+
+    /** The status the app maps: the visit's (55 to 58) once checked in, else 47 pending, 48 approved or 49 rejected. */
+    static int statusCode(JsonObject request) {
+        int visit = StockAppointmentVisitorEndpoints.intOf(request, "visit_status", 0);
+        return visit != 0 ? visit : new int[]{47, 47, 48, 49}[request.get("status").getAsInt()];
     }
 
     /** The visitor endpoints carry the message at the top of the reply too. */
