@@ -1,4 +1,4 @@
-// Stand-in for the app's back end (issue 9): a schedule task's user and approvers (assign,
+// Stand-in for the app's back end: a schedule task's user and approvers (assign,
 // reassign), acknowledging and closing a schedule with its work-order summary, and a schedule
 // task's checklist items for raising tickets from its problem items.
 package stub;
@@ -18,7 +18,7 @@ final class ScheduleAssignEndpoints {
     static void register(StubServer server, Store store) {
         store.addSeed("/seed-schedule-assign.json");
 
-        // candidates: a fresh assignment offers every engineer, a reassignment all but the current one
+        // candidates: a fresh assignment offers every engineer, a reassignment all but the task's current users
         server.secured(COMMON + "getUserRoles", (user, body) -> candidates(store, body, 6, null));
         server.secured(COMMON + "getUserForReassign", (user, body) -> {
             JsonObject task = task(store, user, body);
@@ -217,12 +217,18 @@ final class ScheduleAssignEndpoints {
     }
 
     private static JsonObject candidates(Store store, JsonObject body, int roleId, JsonObject task) {
-        JsonObject current = task == null ? null : active(task);
+        // the one being replaced and the task's other active approvers are not offered
+        java.util.Set<String> current = new java.util.HashSet<>();
+        for (JsonElement row : task == null ? new JsonArray() : task.getAsJsonArray("taskUsers")) {
+            JsonObject taskUser = row.getAsJsonObject();
+            if (!taskUser.has("replaced_status") || taskUser.get("replaced_status").getAsInt() == 0) {
+                current.add(ScheduleEndpoints.text(taskUser, "userID"));
+            }
+        }
         JsonArray list = new JsonArray();
         for (JsonElement row : store.list("candidates")) {
             JsonObject candidate = row.getAsJsonObject();
-            if (candidate.get("role_id").getAsInt() == roleId
-                    && (current == null || !ScheduleEndpoints.text(candidate, "id").equals(ScheduleEndpoints.text(current, "userID")))) {
+            if (candidate.get("role_id").getAsInt() == roleId && !current.contains(ScheduleEndpoints.text(candidate, "id"))) {
                 list.add(candidate);
             }
         }

@@ -92,8 +92,13 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
 
     @Test
     public void viewTheAssignedApproversAndReassignOne() {
+        // two approval levels (Maya, then Omar) and a third manager: only he is offered in Maya's place
         task("402").add("taskUsers", JsonParser.parseString("[{\"task_users_id\": 520, \"userID\": 3, \"username\": \"Maya Lead\", \"task_status\": 1,"
-                + " \"assigned_status\": 1, \"task_sequence\": 1, \"role_id\": 9, \"user_type\": 2, \"replaced_status\": 0}]"));
+                + " \"assigned_status\": 1, \"task_sequence\": 1, \"role_id\": 9, \"user_type\": 2, \"replaced_status\": 0},"
+                + " {\"task_users_id\": 521, \"userID\": 8, \"username\": \"Omar Chief\", \"task_status\": 1,"
+                + " \"assigned_status\": 1, \"task_sequence\": 2, \"role_id\": 9, \"user_type\": 2, \"replaced_status\": 0}]"));
+        server.store().list("candidates").add(JsonParser.parseString("{\"id\": 9, \"fname\": \"Lena\", \"lname\": \" Board\", \"role_name\": \"Manager\","
+                + " \"ticketcount\": 0, \"taskcount\": 0, \"role_id\": 9, \"user_type\": 2}"));
         ScheduleDetailsActivity details = details("SC-2001");
         ScheduleViewAssignUserActivity view = open(ScheduleViewAssignUserActivity.class, clickInTask(details, "Manager approval", R.id.txt_assign));
         RecyclerView list = view.findViewById(R.id.rv_view);
@@ -102,13 +107,14 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
         list.getChildAt(0).findViewById(R.id.ll_edit).performClick();
         ScheduleReAssignApprovalTaskActivity reassign = open(ScheduleReAssignApprovalTaskActivity.class, shadowOf(view).getNextStartedActivity());
         pickUser(reassign, 0);
-        ((EditText) reassign.findViewById(R.id.edt_comments)).setText("Omar approves this one");
+        ((EditText) reassign.findViewById(R.id.edt_comments)).setText("Lena approves this one");
         reassign.findViewById(R.id.btn_assign).performClick();
         waitFor(reassign::isFinishing);
         assertEquals("Approver reassigned", latestToast());
         JsonArray users = task("402").getAsJsonArray("taskUsers");
         assertEquals(1, users.get(0).getAsJsonObject().get("replaced_status").getAsInt());
-        assertEquals(8, users.get(1).getAsJsonObject().get("userID").getAsInt());
+        assertEquals(0, users.get(1).getAsJsonObject().get("replaced_status").getAsInt());
+        assertEquals(9, users.get(2).getAsJsonObject().get("userID").getAsInt());
     }
 
     @Test
