@@ -1,4 +1,4 @@
-// Stand-in for the app's back end: the work order of a schedule or a ticket (issue 9 job 13). The
+// Stand-in for the app's back end: the work order of a schedule or a ticket. The
 // groups and a group's items, the spares to pick, save (submitted for approval), accept or reject.
 package stub;
 
@@ -81,6 +81,16 @@ final class WorkOrderEndpoints {
         JsonArray spares = body.has("spare_replacement") ? body.getAsJsonArray("spare_replacement") : new JsonArray();
         if (items.isEmpty() && spares.isEmpty()) {
             return StubServer.failure("Add an item or a spare to the work order");
+        }
+        // the app sends a spare's id, quantity and price: its name and number come from the spares list
+        for (JsonElement element : spares) {
+            JsonObject spare = element.getAsJsonObject();
+            JsonObject known = store.find("work_order_spares", "fk_equipment_spareparts_id", StartEndpoints.text(spare, "fk_equipment_spareparts_id"));
+            if (known == null) {
+                return StubServer.failure("No such spare part");
+            }
+            spare.add("spareparts_name", known.get("spareparts_name"));
+            spare.add("spareparts_id", known.get("spareparts_id"));
         }
         if (order == null) {
             order = new JsonObject();

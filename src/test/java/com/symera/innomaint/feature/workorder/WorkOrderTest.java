@@ -73,9 +73,8 @@ public class WorkOrderTest extends ServerTestCase {
         JsonObject stored = server.store().find("work_orders", "schedule_id", "2002");
         assertEquals(7001, shadowOf(order).getResultIntent().getIntExtra("work_order_id", 0));
         assertEquals(2, stored.getAsJsonArray("work_order_items").size());
-        assertEquals("Contactor 40A", server.store().find("work_order_spares", "fk_equipment_spareparts_id",
-                stored.getAsJsonArray("spare_replacement").get(0).getAsJsonObject().get("fk_equipment_spareparts_id").getAsString())
-                .get("spareparts_name").getAsString());
+        // the spare is kept with its name, as the work order is read back
+        assertEquals("Contactor 40A", stored.getAsJsonArray("spare_replacement").get(0).getAsJsonObject().get("spareparts_name").getAsString());
         assertEquals(3, server.store().find("schedules", "id", "2002").get("work_order_status").getAsInt());
     }
 
