@@ -91,7 +91,7 @@ public class DocumentEndpoints {
                         doc.add("ticket_files_name", file.get("item_files_name"));
                         doc.add("ticket_files_location", file.get("item_files_location"));
                         doc.add("files_location", file.get("item_files_location"));
-                        doc.addProperty("files_type", file.get("file_type").getAsInt() == 1 ? "application/document" : "video/mp4");
+                        doc.addProperty("files_type", new String[]{"", "image/jpeg", "video/mp4", "audio/m4a", "application/document"}[file.get("file_type").getAsInt()]);
                         breakdown.add(doc);
                     }
                 }
@@ -202,7 +202,10 @@ public class DocumentEndpoints {
         row.addProperty("item_files_size", StartEndpoints.text(sent, "file_size"));
         row.addProperty("item_files_duration", StartEndpoints.text(sent, "item_files_duration"));
         row.addProperty("thumb_image", StartEndpoints.text(sent, "video_thumb_image"));
-        row.addProperty("file_type", sent.has("media_type") ? sent.get("media_type").getAsInt() : 1);
+        // 1 image, 2 video, 3 audio, 4 document: the app sends media_type 1 for images and documents alike,
+        // and the MIME type (file_type) that tells them apart
+        int media = sent.has("media_type") ? sent.get("media_type").getAsInt() : 1;
+        row.addProperty("file_type", media == 1 && StartEndpoints.text(sent, "file_type").startsWith("application/") ? 4 : media);
         row.addProperty("is_before", sent.has("is_before") ? sent.get("is_before").getAsInt() : 0);
         return row;
     }

@@ -187,6 +187,9 @@ public class AttachmentsTest extends ServerTestCase {
         JsonObject document = files.get(files.size() - 1).getAsJsonObject();
         assertEquals("1001", document.get("fk_ticket_id").getAsString());
         assertTrue(document.get("item_files_name").getAsString().endsWith(".pdf"));
+        // kept as a document (4), the photo as an image (1)
+        assertEquals(4, document.get("file_type").getAsInt());
+        assertEquals(1, files.get(files.size() - 2).getAsJsonObject().get("file_type").getAsInt());
         String stored = document.get("item_files_location").getAsString();
         assertEquals("%PDF-1.4 report", new String(server.store().file(stored.substring(stored.lastIndexOf('/') + 1))));
         assertEquals(2, new org.json.JSONArray(shadowOf(add).getResultIntent().getStringExtra("attachments")).length());
