@@ -100,7 +100,7 @@ final class ProfileEndpoints {
 
         server.secured(ADMIN + "profileController/checkcontactno", (user, body) -> {
             String number = StartEndpoints.text(body, "contactno").trim();
-            if (!number.matches("\\+?[0-9]{6,15}")) {
+            if (!number.matches("\\+?[0-9]{10,15}")) {
                 return StubServer.failure("Enter a valid mobile number");
             }
             for (JsonElement row : store.list("users")) {

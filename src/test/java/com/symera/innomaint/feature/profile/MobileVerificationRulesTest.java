@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MobileVerificationRulesTest extends ServerTestCase {
 
     @Test
-    public void anEmptyNumberIsCaughtAndANumberOfAnotherAccountIsRefused() {
+    public void anEmptyNumberIsCaughtAndAShortNumberOrANumberOfAnotherAccountIsRefused() {
         server.store().find("users", "user_id", "1").addProperty("contact_no_verify", 0);
         signIn("engineer@innomaint.test", "engineer123");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
@@ -39,7 +39,12 @@ public class MobileVerificationRulesTest extends ServerTestCase {
         dialog.findViewById(R.id.getOtpButton).performClick();
         assertEquals(AssistHelper.Companion.getLocalizedString(app, "ASSIST_ENTER_MOBILE_NUMBER"), latestToast());
 
-        ((EditText) dialog.findViewById(R.id.mobNoEditText)).setText("15550122");
+        // the profile's rule: 10 to 15 digits
+        ((EditText) dialog.findViewById(R.id.mobNoEditText)).setText("15550999");
+        dialog.findViewById(R.id.getOtpButton).performClick();
+        waitFor(() -> "Enter a valid mobile number".equals(latestToast()));
+
+        ((EditText) dialog.findViewById(R.id.mobNoEditText)).setText("4415550122");
         dialog.findViewById(R.id.getOtpButton).performClick();
         waitFor(() -> "This mobile number is used by another account".equals(latestToast()));
         assertEquals(0, server.store().list("mobile_otps").size());

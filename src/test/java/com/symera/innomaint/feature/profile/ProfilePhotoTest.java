@@ -62,9 +62,10 @@ public class ProfilePhotoTest extends ServerTestCase {
         byte[] kept = server.store().file(path.substring(path.lastIndexOf('/') + 1));
         assertTrue(kept.length > 0);
 
-        ((TextView) profile.findViewById(R.id.edt_phone)).setText("1555011199");
+        // the seed user's number is kept as it is
         profile.findViewById(R.id.fab_save).performClick();
         waitFor(() -> "Profile updated".equals(latestToast()));
         assertEquals(path, server.store().find("users", "user_id", "1").get("profile_image").getAsString());
+        assertEquals(1, server.store().find("users", "user_id", "1").get("contact_no_verify").getAsInt());
     }
 }

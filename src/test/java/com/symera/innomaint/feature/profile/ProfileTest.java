@@ -83,7 +83,7 @@ public class ProfileTest extends ServerTestCase {
         type(profile, R.id.edt_phone, "15550");
         profile.findViewById(R.id.fab_save).performClick();
         assertEquals(label("ASSIST_PLEASE_ENTER_A_VALID_MOBILE_NUMBER"), latestToast());
-        assertEquals("15550111", server.store().find("users", "user_id", "1").get("contact_no").getAsString());
+        assertEquals("4415550111", server.store().find("users", "user_id", "1").get("contact_no").getAsString());
     }
 
     @Test
