@@ -3,8 +3,7 @@
 package cafe.adriel.androidaudiorecorder.model;
 
 public enum AudioChannel {
-    STEREO(2),
-    MONO(1);
+    STEREO(2);
 
     public final int channels;
 

@@ -3,10 +3,7 @@
 package cafe.adriel.androidaudiorecorder.model;
 
 public enum AudioSampleRate {
-    HZ_48000(48000),
-    HZ_44100(44100),
-    HZ_16000(16000),
-    HZ_8000(8000);
+    HZ_48000(48000);
 
     public final int hertz;
 

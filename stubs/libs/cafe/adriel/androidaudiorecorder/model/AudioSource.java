@@ -5,8 +5,7 @@ package cafe.adriel.androidaudiorecorder.model;
 import android.media.MediaRecorder;
 
 public enum AudioSource {
-    MIC(MediaRecorder.AudioSource.MIC),
-    CAMCORDER(MediaRecorder.AudioSource.CAMCORDER);
+    MIC(MediaRecorder.AudioSource.MIC);
 
     public final int source;
 
