@@ -163,7 +163,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
                 ticketsViewModel.fetchTickets(requireContext(), requestParams, searchType, ticketType)
             } else {
                 fragmentRecyclerviewBinding.swipeRefresh.setRefreshing(false)
-                AppHelper.utils.showToast(requireActivity(), "ASSIST_NO_INTERNET_CONNECTION")
+                AppHelper.utils.showToast(requireActivity(), AssistHelper.getLocalizedString(requireActivity(), "ASSIST_NO_INTERNET_CONNECTION"))
             }
         }
         // Only date-filtered lists, type 0 lists and dashboard views load at once. Other types

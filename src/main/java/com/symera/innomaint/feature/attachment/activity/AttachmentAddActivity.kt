@@ -175,7 +175,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
         // At most one audio file is allowed; a count of 1 or more blocks another recording.
         val count = countAttachmentsOfType(attachmentViewType, "audio/m4a")
         if (count >= 1) {
-            AppHelper.showToast(this, "ASSIST_MAXIMUM_LIMIT_REACHED")
+            AppHelper.showToast(this, AssistHelper.getLocalizedString(this, "ASSIST_MAXIMUM_LIMIT_REACHED"))
             return true
         }
         return false
@@ -185,7 +185,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
         val count = countAttachmentsOfType(attachmentViewType, "image/jpeg")
         // At most five images, counting both photos taken and images picked.
         if (count >= 5) {
-            AppHelper.showToast(this, "ASSIST_MAX_5_IMAGES_ARE_ALLOWED")
+            AppHelper.showToast(this, AssistHelper.getLocalizedString(this, "ASSIST_MAX_5_IMAGES_ARE_ALLOWED"))
             return true
         }
         return false
@@ -195,7 +195,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
         // At most one video, counting both recorded and picked videos.
         val count = countAttachmentsOfType(attachmentViewType, "video/mp4")
         if (count >= 1) {
-            AppHelper.showToast(this, "ASSIST_MAXIMUM_LIMIT_REACHED")
+            AppHelper.showToast(this, AssistHelper.getLocalizedString(this, "ASSIST_MAXIMUM_LIMIT_REACHED"))
             return true
         }
         return false
