@@ -24,9 +24,6 @@ final class ProfileEndpoints {
 
     static void register(StubServer server, Store store) {
         store.addSeed("/seed-profile.json");
-        // this area's labels join the ones the splash reply carries
-        JsonObject shared = store.object("settings").getAsJsonObject("multi_language");
-        store.object("language_labels").getAsJsonObject("English").entrySet().forEach(e -> shared.add(e.getKey(), e.getValue()));
 
         server.secured(ADMIN + "attendanceManagementController/userPunchIn", (user, body) -> {
             if (user.get("is_already_punch_in").getAsInt() == 1) {
@@ -212,14 +209,9 @@ final class ProfileEndpoints {
                 return StubServer.failure("Choose a language");
             }
             user.addProperty("language_preference", language.get("name").getAsString());
-            JsonObject labels = store.object("settings").getAsJsonObject("multi_language").deepCopy();
-            JsonObject translated = store.object("language_labels").getAsJsonObject(language.get("name").getAsString());
-            if (translated != null && !"English".equals(language.get("name").getAsString())) {
-                translated.entrySet().forEach(e -> labels.add(e.getKey(), e.getValue()));
-            }
             JsonObject response = new JsonObject();
             response.addProperty("message", "Language updated");
-            response.add("multi_language", labels);
+            response.add("multi_language", labels(store, user));
             return StubServer.success(response);
         });
 
@@ -287,6 +279,16 @@ final class ProfileEndpoints {
         out.addProperty("notification_type", item.get("notification_type").getAsInt());
         out.addProperty("createddatetime", item.get("created_date").getAsString());
         return out;
+    }
+
+    /** The labels in the user's language: the English table (settings.multi_language) with the language's own texts over it. */
+    static JsonObject labels(Store store, JsonObject user) {
+        JsonObject labels = store.object("settings").getAsJsonObject("multi_language").deepCopy();
+        JsonObject translated = store.object("language_labels").getAsJsonObject(language(store, user).get("name").getAsString());
+        if (translated != null) {
+            translated.entrySet().forEach(e -> labels.add(e.getKey(), e.getValue()));
+        }
+        return labels;
     }
 
     private static JsonObject language(Store store, JsonObject user) {

@@ -56,9 +56,10 @@ final class StartEndpoints {
         server.secured(ADMIN + "profilecontroller/getNotificationDetails", (user, body) -> StubServer.success(splash(store, user)));
     }
 
-    /** What the splash screen stores: the shared settings, and the user's status, counts and flags. */
+    /** What the splash screen stores: the shared settings, the labels in the user's language, and the user's status, counts and flags. */
     private static JsonObject splash(Store store, JsonObject user) {
         JsonObject response = store.object("settings").deepCopy();
+        response.add("multi_language", ProfileEndpoints.labels(store, user));
         JsonObject status = new JsonObject();
         status.addProperty("role_name", user.get("role_name").getAsString());
         status.addProperty("status", user.get("status").getAsInt());

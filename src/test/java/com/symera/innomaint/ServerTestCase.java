@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.room.RoomDatabase;
 
+import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.homepage.LoginActivity;
 import com.symera.innomaint.homepage.SplashScreenActivity;
 import com.symera.innomaint.utils.ApiUrls;
@@ -103,7 +104,11 @@ public abstract class ServerTestCase {
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
-        Intent splashIntent = shadowOf(login).getNextStartedActivity();
+        return splashTo(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Runs the splash screen with a session until it opens the next screen. */
+    protected Intent splashTo(Intent splashIntent) {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, splashIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(splash::isFinishing);
@@ -127,6 +132,11 @@ public abstract class ServerTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The label's text in the language the splash stored. */
+    protected String label(String key) {
+        return AssistHelper.Companion.getLocalizedString(app, key);
     }
 
     /** The text of the latest toast the app showed (its own toast layout or a plain one), or null. */

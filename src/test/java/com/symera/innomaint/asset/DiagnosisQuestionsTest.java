@@ -66,7 +66,7 @@ public class DiagnosisQuestionsTest extends AssetTestCase {
     public void fixedByTheAnswersTheDefectsRatingIsKept() {
         QuestionsActivity questions = openQuestions("Loud noise");
         questions.findViewById(R.id.txt_issue_fixed).performClick();
-        assertEquals("ASSIST_PLEASE_CHOOSE_ANY_ONE_QUESTION", latestToast());
+        assertEquals(label("ASSIST_PLEASE_CHOOSE_ANY_ONE_QUESTION"), latestToast());
         option(questions, 1).findViewById(R.id.rb_option).performClick();
         questions.findViewById(R.id.txt_issue_fixed).performClick();
         waitFor(questions::isFinishing);
@@ -77,7 +77,7 @@ public class DiagnosisQuestionsTest extends AssetTestCase {
     @Test
     public void aDefectWithAnOpenTicketIsReportedAsTheServerSaysAndNoQuestionsAreSaid() {
         QuestionsActivity questions = openQuestions("Not cooling");
-        waitFor(() -> "ASSIST_NO_QUESTIONS_FOUND".equals(latestToast()));
+        waitFor(() -> label("ASSIST_NO_QUESTIONS_FOUND").equals(latestToast()));
         questions.findViewById(R.id.txt_issue_still_exist).performClick();
         waitFor(() -> latestToast().startsWith("Ticket"));
         assertEquals("Ticket TK-1002 is already open for this defect", latestToast());
@@ -88,12 +88,12 @@ public class DiagnosisQuestionsTest extends AssetTestCase {
     public void anAnswerOutsideTheNumbersIsAskedAgainAndRaisingNeedsComments() {
         QuestionsActivity questions = openQuestions("Loud noise");
         questions.findViewById(R.id.btn_next).performClick();
-        assertEquals("ASSIST_CHOOSE_YOUR_ANSWER", latestToast());
+        assertEquals(label("ASSIST_CHOOSE_YOUR_ANSWER"), latestToast());
         option(questions, 0).findViewById(R.id.rb_option).performClick();
         questions.findViewById(R.id.btn_next).performClick();
         ((EditText) option(questions, 0).findViewById(R.id.edt_answer)).setText("loud");
         questions.findViewById(R.id.btn_next).performClick();
-        assertEquals("ASSIST_ENTER_YOUR_ANSWER", latestToast());
+        assertEquals(label("ASSIST_ENTER_YOUR_ANSWER"), latestToast());
 
         questions.findViewById(R.id.txt_issue_still_exist).performClick();
         Intent[] raise = new Intent[1];
@@ -101,7 +101,7 @@ public class DiagnosisQuestionsTest extends AssetTestCase {
         RaiseTickets screen = Robolectric.buildActivity(RaiseTickets.class, raise[0]).setup().get();
         int tickets = server.store().list("tickets").size();
         screen.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_PLEASE_ENTER_YOUR_COMMENTS", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), latestToast());
         assertEquals(tickets, server.store().list("tickets").size());
     }
 

@@ -50,7 +50,7 @@ public class SelfDiagnosisTest extends AssetTestCase {
     public void anEmptyCustomDefectIsRefusedBeforeAnyRequest() {
         SelfDiagnosisActivity diagnosis = openSelfDiagnosis();
         clickLink(diagnosis.findViewById(R.id.txt_defect_not_found));
-        assertEquals("ASSIST_PLEASE_ENTER_THE_DEFECT", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_THE_DEFECT"), latestToast());
         assertNull(nextScreen(diagnosis));
     }
 

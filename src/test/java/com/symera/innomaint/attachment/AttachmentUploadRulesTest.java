@@ -115,9 +115,9 @@ public class AttachmentUploadRulesTest extends ServerTestCase {
         Intent intent = new Intent(app, AttachmentAddActivity.class).putExtra("attachment_view_type", 3).putExtra("attachments", chosen);
         AttachmentAddActivity add = Robolectric.buildActivity(AttachmentAddActivity.class, intent).setup().get();
         add.handleSourceSelection(2);
-        assertEquals("ASSIST_MAXIMUM_LIMIT_REACHED", latestToast());
+        assertEquals(label("ASSIST_MAXIMUM_LIMIT_REACHED"), latestToast());
         add.handleSourceSelection(3);
-        assertEquals("ASSIST_MAX_5_IMAGES_ARE_ALLOWED", latestToast());
+        assertEquals(label("ASSIST_MAX_5_IMAGES_ARE_ALLOWED"), latestToast());
         assertNull(shadowOf(add).getNextStartedActivity());
         add.handleSourceSelection(6);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(add).getNextStartedActivityForResult().intent.getAction());

@@ -167,7 +167,7 @@ public class AttachmentsTest extends ServerTestCase {
         shadowOf(add).clickMenuItem(R.id.add);
         View sources = ShadowDialog.getLatestDialog().findViewById(R.id.rv_select_type);
         ScheduleJobsTest.layout(sources);
-        assertTrue(ScheduleJobsTest.allText(sources).contains("ASSIST_RECORD_AUDIO"));
+        assertTrue(ScheduleJobsTest.allText(sources).contains(label("ASSIST_RECORD_AUDIO")));
 
         add.handleSourceSelection(3);
         Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;

@@ -121,14 +121,6 @@ public class StartFlowTest extends ServerTestCase {
         return next;
     }
 
-    /** Runs the splash screen with a session until it opens the next screen. */
-    private Intent splashTo(Intent splashIntent) {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, splashIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(splash::isFinishing);
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     /** Opens Home, taps More and reads the entries of the sheet. */
     private List<String> moreEntries() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

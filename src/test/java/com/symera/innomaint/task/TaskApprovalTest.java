@@ -127,7 +127,7 @@ public class TaskApprovalTest extends ServerTestCase {
         DialogFragment dialog = dialogOf(page);
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("ASSIST_PLEASE_ENTER_YOUR_COMMENTS", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), latestToast());
         assertEquals(1, server.store().find("my_tasks", "id", "4002").get("task_status").getAsInt());
     }
 

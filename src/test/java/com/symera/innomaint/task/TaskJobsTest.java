@@ -20,11 +20,14 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.common.activity.QRCodeSearchActivity;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.schedule.ScheduleJobsTest;
 import com.symera.innomaint.feature.task.activity.TaskDetailsActivity;
 import com.symera.innomaint.feature.task.activity.TaskViewCheckListActivity;
+import com.symera.innomaint.feature.visitor_management.activity.SecurityScanActivity;
 import com.symera.innomaint.monitoring.MonitoringFragment;
 import com.symera.innomaint.task.list.TaskListFragment;
 import com.symera.innomaint.task.list.TaskListFragment2;
+import com.symera.innomaint.utils.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,7 +120,7 @@ public class TaskJobsTest extends ServerTestCase {
         });
         assertEquals(4, scan[0].getIntExtra("search_type", 0));
         shadowOf(home).receiveResult(scan[0], android.app.Activity.RESULT_OK, new Intent().putExtra("scanned_text", "QR-PUMP-1"));
-        assertEquals("ASSIST_QR_CODE_DOES_NOT_MATCH", latestToast());
+        assertEquals(label("ASSIST_QR_CODE_DOES_NOT_MATCH"), latestToast());
         shadowOf(home).receiveResult(scan[0], android.app.Activity.RESULT_OK, new Intent().putExtra("scanned_text", "QR-AHU-9"));
         checklistStarted(this::waitFor, home);
     }
@@ -181,6 +184,23 @@ public class TaskJobsTest extends ServerTestCase {
             }
         }
         return texts.toString();
+    }
+
+    @Test
+    public void theTaskListAndTheSecurityDesksScannerShowWordsNotLabelKeys() {
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        rowAt(taskList(home, 0), 0);
+        assertWordsNotKeys(home.getWindow().getDecorView(), "ASSIST_ACCEPT");
+        new AppPreferences(app).clearSession();
+        Intent scanner = signIn("security@innomaint.test", "security123");
+        assertWordsNotKeys(Robolectric.buildActivity(SecurityScanActivity.class, scanner).setup().get().getWindow().getDecorView(), "ASSIST_QR_CODE_SCAN");
+    }
+
+    /** The screen shows the label's words and no label key. */
+    private void assertWordsNotKeys(View screen, String key) {
+        String shown = ScheduleJobsTest.allText(screen);
+        assertTrue(shown, shown.contains(label(key)) && !shown.contains("ASSIST_"));
     }
 
     private JsonObject store(String list, String id) {

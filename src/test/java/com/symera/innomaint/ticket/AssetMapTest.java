@@ -41,7 +41,7 @@ public class AssetMapTest extends ServerTestCase {
         track.performClick();
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals("ASSIST_LOCATION_NOT_AVAILABLE", latestToast());
+        assertEquals(label("ASSIST_LOCATION_NOT_AVAILABLE"), latestToast());
         assertTrue(maps.isFinishing());
     }
 }

@@ -63,7 +63,7 @@ public class EngineerTicketsTest extends ServerTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_yes).performClick();
-        assertEquals("ASSIST_PLEASE_ENTER_YOUR_COMMENTS", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), latestToast());
         assertEquals(2, ticket("1001").get("service_engineer_ticket_status").getAsInt());
 
         ((EditText) dialog.findViewById(R.id.edt_comments)).setText("Not my site");
@@ -137,7 +137,7 @@ public class EngineerTicketsTest extends ServerTestCase {
         TicketReqForSupportActivity support = Robolectric.buildActivity(TicketReqForSupportActivity.class, open).setup().get();
 
         support.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_PLEASE_ENTER_YOUR_COMMENTS", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), latestToast());
         ((EditText) support.findViewById(R.id.edt_comments)).setText("Needs a second pair of hands");
         support.findViewById(R.id.btn_submit).performClick();
         waitFor(support::isFinishing);

@@ -58,11 +58,11 @@ public class RaiseWithAttachmentTest extends ServerTestCase {
         return false;
     }
 
-    private static View rowWith(RecyclerView list, String text) {
+    private View rowWith(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) {
+            if (has(list.getChildAt(i), label(text))) {
                 return list.getChildAt(i);
             }
         }
@@ -123,8 +123,8 @@ public class RaiseWithAttachmentTest extends ServerTestCase {
         settle();
         TicketsFragment tickets = (TicketsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         RecyclerView list = tickets.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_view);
-        waitFor(() -> rowWith(list, "ASSIST_GENERIC_TICKET : Door jammed") != null);
-        rowWith(list, "ASSIST_GENERIC_TICKET : Door jammed").findViewById(R.id.ll_container).performClick();
+        waitFor(() -> rowWith(list, label("ASSIST_GENERIC_TICKET") + " : Door jammed") != null);
+        rowWith(list, label("ASSIST_GENERIC_TICKET") + " : Door jammed").findViewById(R.id.ll_container).performClick();
         TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> details.findViewById(R.id.txt_cancel_ticket).hasOnClickListeners());
         details.findViewById(R.id.tv_attachments).performClick();

@@ -97,7 +97,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
     public void anAssetChosenThroughThePickersGoesOnToRaiseItsTicket() {
         NewCreateTicketActivityy create = openCreateTicket();
         create.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_SELECT_SERIAL_NO", latestToast());
+        assertEquals(label("ASSIST_SELECT_SERIAL_NO"), latestToast());
         pick(create, "ASSIST_MANUFACTURER", "Carrier");
         pick(create, "ASSIST_SERIALNO", "SN-CH-001");
         waitFor(() -> rowWith(create.findViewById(R.id.rv_content), "HVAC") != null);
@@ -117,10 +117,10 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         NewCreateTicketActivityy create = openCreateTicket();
         pick(create, "ASSIST_SERVICE_TYPE", "ASSIST_GENERIC_TICKET");
         create.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_PLEASE_SELECT_TICKET_SEVERITY", latestToast());
+        assertEquals(label("ASSIST_PLEASE_SELECT_TICKET_SEVERITY"), latestToast());
         pick(create, "ASSIST_SEVERITY", "Low");
         create.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_PLEASE_ENTER_TASK_TITLE", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_TASK_TITLE"), latestToast());
         assertEquals(5, server.store().list("tickets").size());
     }
 
@@ -133,7 +133,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         ((EditText) create.findViewById(R.id.edt_task_title)).setText("Leaking tap");
         ((EditText) create.findViewById(R.id.edt_comments)).setText("Second floor");
         create.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_SELECT_SERVICE_CATEGORY", latestToast());
+        assertEquals(label("ASSIST_SELECT_SERVICE_CATEGORY"), latestToast());
         pick(create, "ASSIST_SERVICE_CATEGORY", "Plumbing");
         create.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> server.store().find("tickets", "defect", "Leaking tap") != null);
@@ -205,7 +205,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         engineerRow(details, "Sam Fixer").findViewById(R.id.txt_reopen).performClick();
         DialogFragment dialog = shownDialog(details);
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
-        assertEquals("ASSIST_PLEASE_ENTER_YOUR_COMMENTS", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), latestToast());
         ((EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("The fan still rattles");
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> "The engineer's work is reopened".equals(latestToast()));
@@ -228,7 +228,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         assertEquals("{\"id\":\"1003\",\"service_engg_id\":\"8\"}", intent.getStringExtra("json_data"));
         // Robolectric has no Google Play services; the map shadows stand in for the map
         SELocTrackActivity track = Robolectric.buildActivity(SELocTrackActivity.class, intent).setup().get();
-        assertEquals("ASSIST_TECHNICIAN_LOCATION", String.valueOf(track.getTitle()));
+        assertEquals(label("ASSIST_TECHNICIAN_LOCATION"), String.valueOf(track.getTitle()));
         MapShadows.ShadowGoogleMap map = Shadow.extract(((MapShadows.ShadowSupportMapFragment) Shadow.extract(
                 track.getSupportFragmentManager().findFragmentById(R.id.map))).map);
         waitFor(() -> map.markers.size() == 2);
@@ -335,12 +335,12 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View rowWith(RecyclerView list, String text) {
+    private View rowWith(RecyclerView list, String text) {
         // tall enough for every row of the short lists here
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (texts(list.getChildAt(i)).contains(label(text))) {
                 return list.getChildAt(i);
             }
         }

@@ -46,7 +46,7 @@ public class SpareApprovalTest extends ServerTestCase {
         Intent again = openAck(details, true);
         SparePartsAckForTicket dispatchAck = Robolectric.buildActivity(SparePartsAckForTicket.class, again).setup().get();
         TextView button = requested(dispatchAck).findViewById(R.id.bt_approve);
-        assertEquals("ASSIST_DISPATCHED", button.getText().toString());
+        assertEquals(label("ASSIST_DISPATCHED"), button.getText().toString());
         button.performClick();
         TicketsDispatchServiceEnggActivity dispatch = Robolectric.buildActivity(TicketsDispatchServiceEnggActivity.class,
                 shadowOf(dispatchAck).getNextStartedActivity()).setup().get();
@@ -99,11 +99,11 @@ public class SpareApprovalTest extends ServerTestCase {
                 shadowOf(ack).getNextStartedActivity()).setup().get();
         ((EditText) screen.findViewById(R.id.spareQuanitity)).setText("");
         screen.findViewById(R.id.btn_request).performClick();
-        assertEquals("ASSIST_ENTER_THE_QUANTITY", latestToast());
+        assertEquals(label("ASSIST_ENTER_THE_QUANTITY"), latestToast());
         ((EditText) screen.findViewById(R.id.spareQuanitity)).setText("1");
         ((EditText) screen.findViewById(R.id.unitCost)).setText("0");
         screen.findViewById(R.id.btn_request).performClick();
-        assertEquals("ASSIST_ENTER_THE_COST", latestToast());
+        assertEquals(label("ASSIST_ENTER_THE_COST"), latestToast());
         assertTrue(!screen.isFinishing());
     }
 

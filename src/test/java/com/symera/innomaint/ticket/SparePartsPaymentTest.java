@@ -97,7 +97,7 @@ public class SparePartsPaymentTest extends ServerTestCase {
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started(screen)).setup().get();
 
         payment.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_SELECT_REFERENCE_ID", latestToast());
+        assertEquals(label("ASSIST_SELECT_REFERENCE_ID"), latestToast());
         payment.findViewById(R.id.tv_select_ref_id).performClick();
         View sheet = shownDialog(payment).requireView();
         RecyclerView invoices = sheet.findViewById(R.id.rv_view);
@@ -108,15 +108,15 @@ public class SparePartsPaymentTest extends ServerTestCase {
         waitFor(() -> "TK-1002".equals(((TextView) payment.findViewById(R.id.tv_select_ref_id)).getText().toString()));
 
         payment.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_SELECT_TYPE_OF_PAYMENT", latestToast());
+        assertEquals(label("ASSIST_SELECT_TYPE_OF_PAYMENT"), latestToast());
         payment.findViewById(R.id.rg_type_of_payment).findViewById(2).performClick();
         payment.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_SELECT_MODE_OF_PAYMENT", latestToast());
+        assertEquals(label("ASSIST_SELECT_MODE_OF_PAYMENT"), latestToast());
         payment.findViewById(R.id.rg_mode_of_payment).findViewById(1).performClick();
         payment.findViewById(R.id.tv_select_payment_date).performClick();
         payment.onDateSet(2026, 11, 15);
         payment.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_PLEASE_ENTER_THE_COMMENT", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_THE_COMMENT"), latestToast());
         ((EditText) payment.findViewById(R.id.edt_comments)).setText("Paid at the desk");
         payment.findViewById(R.id.btn_submit).performClick();
 

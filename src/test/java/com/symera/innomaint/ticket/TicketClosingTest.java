@@ -86,7 +86,7 @@ public class TicketClosingTest extends ServerTestCase {
         RecyclerView ratings = close.findViewById(R.id.rv_rating_view);
         assertEquals(3, ratings.getAdapter().getItemCount());
         close.findViewById(R.id.btn_close).performClick();
-        assertEquals("ASSIST_PLEASE_ENTER_THE_COMMENT", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_THE_COMMENT"), latestToast());
         settle();
         assertEquals(6, ticket("1004").get("ticket_status").getAsInt());
         ((EditText) close.findViewById(R.id.edt_comments)).setText("Took two visits");
@@ -125,7 +125,7 @@ public class TicketClosingTest extends ServerTestCase {
         TicketFixedActivity fixed = openFixed(R.id.cl_fixed);
         assertEquals(View.VISIBLE, fixed.findViewById(R.id.cl_verify_otp).getVisibility());
         fixed.findViewById(R.id.btn_submit).performClick();
-        assertEquals("ASSIST_PLEASE_ENTER_OTP_TO_VERIFY", latestToast());
+        assertEquals(label("ASSIST_PLEASE_ENTER_OTP_TO_VERIFY"), latestToast());
         fixed.findViewById(R.id.btn_resend).performClick();
         waitFor(() -> "The OTP has been sent to the customer".equals(latestToast()));
         ((EditText) fixed.findViewById(R.id.edt_otp)).setText("000000");
@@ -142,7 +142,7 @@ public class TicketClosingTest extends ServerTestCase {
         TicketFixedActivity fixed = openFixed(R.id.cl_fixed_on_trial);
         ((EditText) fixed.findViewById(R.id.edt_problem)).setText("");
         fixed.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Please fill all the fields", latestToast());
+        assertEquals(label("ASSIST_PLEASE_FILL_ALL_THE_FIELDS"), latestToast());
         ((EditText) fixed.findViewById(R.id.edt_monitoring_time)).setText("2");
         fixed.findViewById(R.id.btn_submit).performClick();
         assertEquals(5, ticket("1002").get("service_engineer_ticket_status").getAsInt());

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
-import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.feature.profile.activity.ChangePasswordActivity;
 import com.symera.innomaint.feature.profile.activity.ProfileActivity;
 import com.symera.innomaint.homepage.LoginActivity;
@@ -44,10 +43,6 @@ public class ProfileTest extends ServerTestCase {
 
     private static void type(android.app.Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private String label(String key) {
-        return AssistHelper.Companion.getLocalizedString(app, key);
     }
 
     @Test

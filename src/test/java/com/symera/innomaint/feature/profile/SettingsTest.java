@@ -23,7 +23,6 @@ import com.symera.innomaint.feature.profile.activity.SettingsActivity;
 import com.symera.innomaint.feature.profile.activity.UpdateAvailability;
 import com.symera.innomaint.homepage.SplashScreenActivity;
 import com.symera.innomaint.utils.AppPreferences;
-import com.symera.innomaint.utils.database.LanguageHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,7 @@ public class SettingsTest extends ServerTestCase {
     }
 
     @Test
-    public void aChangeOfLanguageStoresItsLabelsAndRestartsAtTheSplash() {
+    public void aChangeOfLanguageRestartsInItsLabelsAndKeepsThemAtTheNextLaunch() {
         SettingsActivity settings = settings("engineer@innomaint.test", "engineer123");
         settings.findViewById(R.id.cl_language).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -53,11 +52,20 @@ public class SettingsTest extends ServerTestCase {
         assertEquals(2, list.getChildCount());
         list.getChildAt(1).findViewById(R.id.cl_view).performClick();
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(SplashScreenActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("Arabic", server.store().find("users", "user_id", "1").get("language_preference").getAsString());
         assertEquals("Arabic", new AppPreferences(app).getLanguage());
         assertTrue(new AppPreferences(app).getRtlFlag());
-        assertEquals("الإعدادات", LanguageHelper.getValueByKey(app, "ASSIST_SETTINGS"));
+        // the restart, then the next launch: each splash reloads the labels from its reply
+        for (Intent launch : new Intent[]{restart, new Intent(app, SplashScreenActivity.class)}) {
+            splashTo(launch);
+            SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            assertEquals(server.store().object("language_labels").getAsJsonObject("Arabic").get("ASSIST_SETTINGS").getAsString(), again.getTitle().toString());
+            // a label the Arabic table lacks shows its English text
+            assertEquals(server.store().object("settings").getAsJsonObject("multi_language").get("ASSIST_RESTART_SYNC_SERVICE").getAsString(),
+                    ((TextView) again.findViewById(R.id.txt_restart_service)).getText().toString());
+        }
     }
 
     @Test

@@ -91,7 +91,7 @@ public class ScheduleCloseTest extends ServerTestCase {
         ScheduleDetailsActivity details = details();
         View action = details.findViewById(R.id.btn_action);
         waitFor(() -> action.getVisibility() == View.VISIBLE && action.hasOnClickListeners());
-        assertEquals("ASSIST_CLOSE", ((TextView) action).getText().toString());
+        assertEquals(label("ASSIST_CLOSE"), ((TextView) action).getText().toString());
         action.performClick();
         Intent open = shadowOf(details).getNextStartedActivity();
         assertTrue(open.getBooleanExtra("loaner_present", false));

@@ -150,7 +150,7 @@ public class WorkOrderTest extends ServerTestCase {
         WorkOrderActivity order = openWorkOrder(details("SC-2002"));
         order.findViewById(R.id.btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("ASSIST_NO_RESULTS_FOUND", latestToast());
+        assertEquals(label("ASSIST_NO_RESULTS_FOUND"), latestToast());
         assertTrue(!order.isFinishing());
         assertEquals(0, server.store().list("work_orders").size());
     }
