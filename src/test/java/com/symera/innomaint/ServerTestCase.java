@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.room.RoomDatabase;
 
+import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.homepage.LoginActivity;
 import com.symera.innomaint.homepage.SplashScreenActivity;
 import com.symera.innomaint.utils.ApiUrls;
@@ -108,7 +109,11 @@ public abstract class ServerTestCase {
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
-        Intent splashIntent = shadowOf(login).getNextStartedActivity();
+        return splashTo(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Runs the splash screen with a session until it opens the next screen. */
+    protected Intent splashTo(Intent splashIntent) {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, splashIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(splash::isFinishing);
@@ -140,6 +145,11 @@ public abstract class ServerTestCase {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue("no tentative-time prompt", prompt instanceof AlertDialog && prompt.isShowing());
         ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The label's text in the language the splash stored. */
+    protected String label(String key) {
+        return AssistHelper.Companion.getLocalizedString(app, key);
     }
 
     /** The text of the latest toast the app showed (its own toast layout or a plain one), or null. */
