@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14 jobs 4 and 5: an appointment requested for a schedule, then confirmed or rescheduled. */
+/** An appointment requested for a schedule, then confirmed or rescheduled. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentRequestTest extends MoreMenuTestCase {
 

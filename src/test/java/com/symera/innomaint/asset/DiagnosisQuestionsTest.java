@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Self-diagnosis's questions, the rating and the ticket raised with what was diagnosed (issue 11 job 5). */
+/** Self-diagnosis's questions, the rating and the ticket raised with what was diagnosed. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisQuestionsTest extends AssetTestCase {
 

@@ -33,7 +33,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** the add screen's own checks and the upload dialog's failures (issue 13). */
+/** The add screen's own checks and the upload dialog's failures. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentUploadRulesTest extends ServerTestCase {
 

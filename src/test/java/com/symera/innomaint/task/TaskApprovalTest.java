@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Issue 10 job 1's rest: approval tasks (sign, send back), the offline queue and the list's menus. */
+/** Approval tasks (sign, send back), the offline queue and the list's menus. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskApprovalTest extends ServerTestCase {
     private TaskListFragment page;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The jobs of issue 10, each from the app's start. */
+/** The task jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest extends ServerTestCase {
 

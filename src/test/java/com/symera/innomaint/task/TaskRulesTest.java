@@ -2,6 +2,7 @@ package com.symera.innomaint.task;
 
 import static com.symera.innomaint.task.TaskJobsTest.rowAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -59,12 +61,14 @@ public class TaskRulesTest extends ServerTestCase {
         Intent opened = TaskJobsTest.checklistStarted(this::waitFor, home);
         TaskViewCheckListActivity checklist = Robolectric.buildActivity(TaskViewCheckListActivity.class, opened).setup().get();
         checklist.findViewById(R.id.btn_submit).performClick();
+        int shown = ShadowToast.shownToastCount();
         checklist.findViewById(R.id.btn_resend).performClick();
-        waitFor(() -> server.store().find("task_otps", "schedule_id", "2002") != null
-                && server.store().find("task_otps", "schedule_id", "2002").has("otp_code"));
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
         String first = server.store().find("task_otps", "schedule_id", "2002").get("otp_code").getAsString();
         checklist.findViewById(R.id.btn_resend).performClick();
-        waitFor(() -> !first.equals(server.store().find("task_otps", "schedule_id", "2002").get("otp_code").getAsString()));
+        // the resend's reply is in before the code is typed, so the verify's toast is the latest
+        waitFor(() -> ShadowToast.shownToastCount() > shown + 1);
+        assertNotEquals(first, server.store().find("task_otps", "schedule_id", "2002").get("otp_code").getAsString());
         ((EditText) checklist.findViewById(R.id.edt_otp)).setText(first);
         waitFor(() -> "Invalid OTP".equals(latestToast()));
         assertTrue(checklist.findViewById(R.id.edt_otp).isEnabled());

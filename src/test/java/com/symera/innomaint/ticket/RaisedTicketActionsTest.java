@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-/** Raising a ticket from Home, and the per-engineer actions of a raised ticket (issue 7). */
+/** Raising a ticket from Home, and the per-engineer actions of a raised ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class RaisedTicketActionsTest extends ServerTestCase {
 

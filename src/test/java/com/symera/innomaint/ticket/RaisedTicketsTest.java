@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 
-/** The raised side of tickets (issue 7), from Home's ticket tab. */
+/** The raised side of tickets, from Home's ticket tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RaisedTicketsTest extends ServerTestCase {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The customer's approval, edit and dispatch of an engineer's spare part requests (issue 8 job 6). */
+/** The customer's approval, edit and dispatch of an engineer's spare part requests. */
 @RunWith(RobolectricTestRunner.class)
 public class SpareApprovalTest extends ServerTestCase {
 

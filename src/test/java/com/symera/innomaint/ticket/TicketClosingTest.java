@@ -1,6 +1,7 @@
 package com.symera.innomaint.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Closing tickets (issues 7 and 8): confirming a fix, closing it, marking it fixed, its details. */
+/** Closing tickets: confirming a fix, closing it, marking it fixed, its details. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketClosingTest extends ServerTestCase {
 
@@ -127,11 +129,14 @@ public class TicketClosingTest extends ServerTestCase {
         assertEquals(View.VISIBLE, fixed.findViewById(R.id.cl_verify_otp).getVisibility());
         fixed.findViewById(R.id.btn_submit).performClick();
         assertEquals(label("ASSIST_PLEASE_ENTER_OTP_TO_VERIFY"), latestToast());
+        int shown = ShadowToast.shownToastCount();
         fixed.findViewById(R.id.btn_resend).performClick();
-        waitFor(() -> server.store().find("ticket_otps", "ticket_id", "1002") != null);
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
         String first = server.store().find("ticket_otps", "ticket_id", "1002").get("otp_code").getAsString();
         fixed.findViewById(R.id.btn_resend).performClick();
-        waitFor(() -> !first.equals(server.store().find("ticket_otps", "ticket_id", "1002").get("otp_code").getAsString()));
+        // the resend's reply is in before the code is typed, so the verify's toast is the latest
+        waitFor(() -> ShadowToast.shownToastCount() > shown + 1);
+        assertNotEquals(first, server.store().find("ticket_otps", "ticket_id", "1002").get("otp_code").getAsString());
         ((EditText) fixed.findViewById(R.id.edt_otp)).setText(first);
         waitFor(() -> "Invalid OTP".equals(latestToast()));
         assertTrue(fixed.findViewById(R.id.edt_otp).isEnabled());

@@ -51,7 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 14 jobs 7, 8 and 9: a new visitor request, the host's approval, the front desk's scan. */
+/** A new visitor request, the host's approval, the front desk's scan. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorRequestTest extends MoreMenuTestCase {
 

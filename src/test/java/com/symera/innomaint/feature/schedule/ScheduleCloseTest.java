@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9 job 8's rest: closing an acknowledged schedule with its signature, loaner return and work order. */
+/** Closing an acknowledged schedule with its signature, loaner return and work order. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleCloseTest extends ServerTestCase {
 

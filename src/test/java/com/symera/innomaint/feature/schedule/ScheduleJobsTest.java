@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 9: each schedule job from the app's start against the back-end stand-in.
+ * Each schedule job from the app's start against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest extends ServerTestCase {

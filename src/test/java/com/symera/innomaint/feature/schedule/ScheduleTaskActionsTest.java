@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9 jobs 5 to 8, 11 and 12: a schedule task's users and approvers, completion, child schedules, problem items. */
+/** A schedule task's users and approvers, completion, child schedules, problem items. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTaskActionsTest extends ServerTestCase {
 

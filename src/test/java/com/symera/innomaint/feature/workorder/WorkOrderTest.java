@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9 job 13: the work order of a schedule and of a ticket, from the screens that start it. */
+/** The work order of a schedule and of a ticket, from the screens that start it. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest extends ServerTestCase {
 
