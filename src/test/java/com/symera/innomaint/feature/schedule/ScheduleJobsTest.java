@@ -222,6 +222,9 @@ public class ScheduleJobsTest extends ServerTestCase {
         HomeActivity home = home(email, password);
         RecyclerView list = openScheduleList(home);
         waitFor(() -> rows(list) > 0 && allText(list).contains(reference));
+        // the list shows its cached rows, then the server's: they settle before one is tapped
+        settle();
+        rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.tv_sch_id).contains(reference)) {
                 list.getChildAt(i).findViewById(R.id.item_layout).performClick();
