@@ -128,7 +128,13 @@ final class VisitorAppointmentEndpoints {
                 JsonObject draft = store.find("visitor_drafts", "request_id", text(body, "request_id"));
                 if (draft == null) {
                     draft = new JsonObject();
-                    draft.addProperty("request_id", String.valueOf(600 + store.list("visitor_drafts").size() + 1));
+                    int highest = 600;
+                    for (String list : new String[]{"visitor_drafts", "visitor_requests"}) {
+                        for (JsonObject row : StockAppointmentVisitorEndpoints.rows(store, list, any -> true)) {
+                            highest = Math.max(highest, row.get("request_id").getAsInt());
+                        }
+                    }
+                    draft.addProperty("request_id", String.valueOf(highest + 1));
                     draft.addProperty("created_by", user.get("user_id").getAsInt());
                     draft.addProperty("request_by", text(user, "user_name"));
                     store.list("visitor_drafts").add(draft);

@@ -112,6 +112,17 @@ public class VisitorRequestTest extends MoreMenuTestCase {
         assertEquals("Meeting runs late", request.get("host_comment").getAsString());
     }
 
+    @Test
+    public void twoNewRequestsEachOpenTheirOwnDetailsForTheHost() throws Exception {
+        HomeActivity home = openFromMore("manager@innomaint.test", "manager123", "ASSIST_VISITOR_MANAGEMENT");
+        Intent hubStart = nextStarted(home);
+        VisitorManagement hub = Robolectric.buildActivity(VisitorManagement.class, hubStart).setup().get();
+        submit(newRequest(hub), "Nina Newcomer", "nina@example.test");
+        submit(newRequest(hub), "Nora Newcomer", "nora@example.test");
+        VMApproveDetailsActivity details = approval(Robolectric.buildActivity(VisitorManagement.class, hubStart).setup().get(), "Nora");
+        assertTrue(((TextView) details.findViewById(R.id.txt_visitor_name)).getText().toString().contains("Nora"));
+    }
+
     // ---- rules and error paths
 
     @Test
@@ -183,12 +194,30 @@ public class VisitorRequestTest extends MoreMenuTestCase {
     /** The hub's add menu opens the request's steps, once the hosts and purposes arrived. */
     private VMAppointmentReqActivity newRequest() {
         HomeActivity home = openFromMore("manager@innomaint.test", "manager123", "ASSIST_VISITOR_MANAGEMENT");
-        VisitorManagement hub = Robolectric.buildActivity(VisitorManagement.class, nextStarted(home)).setup().get();
+        return newRequest(Robolectric.buildActivity(VisitorManagement.class, nextStarted(home)).setup().get());
+    }
+
+    private VMAppointmentReqActivity newRequest(VisitorManagement hub) {
         shadowOf(hub).clickMenuItem(R.id.add_menu);
         VMAppointmentReqActivity request = Robolectric.buildActivity(VMAppointmentReqActivity.class, nextStarted(hub)).setup().get();
         waitFor(() -> request.getBinding().viewPager.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return request;
+    }
+
+    /** Fills each step (no tools) and submits, for the manager to meet. */
+    private void submit(VMAppointmentReqActivity request, String name, String email) throws Exception {
+        visitorDetails(request, name, "15550301", email);
+        next(request, 1);
+        proof(request);
+        next(request, 2);
+        whomToMeet(request);
+        next(request, 3);
+        next(request, 4);
+        ((CheckBox) page(request, AppointmentTermsFragment.class).requireView().findViewById(R.id.cb_terms_condition)).setChecked(true);
+        next(request, 5);
+        tap(request);
+        waitFor(request::isFinishing);
     }
 
     private void visitorDetails(VMAppointmentReqActivity request, String name, String contact, String email) {
@@ -263,7 +292,10 @@ public class VisitorRequestTest extends MoreMenuTestCase {
     /** The host opens the hub from More and taps the visitor's pending request. */
     private VMApproveDetailsActivity approval(String visitor) {
         HomeActivity home = openFromMore("manager@innomaint.test", "manager123", "ASSIST_VISITOR_MANAGEMENT");
-        VisitorManagement hub = Robolectric.buildActivity(VisitorManagement.class, nextStarted(home)).setup().get();
+        return approval(Robolectric.buildActivity(VisitorManagement.class, nextStarted(home)).setup().get(), visitor);
+    }
+
+    private VMApproveDetailsActivity approval(VisitorManagement hub, String visitor) {
         waitFor(() -> hub.findViewById(R.id.frame_container).findViewById(R.id.rv_view) != null);
         RecyclerView requests = hub.findViewById(R.id.frame_container).findViewById(R.id.rv_view);
         rowsOf(requests, 2);
