@@ -136,18 +136,40 @@ final class StockAppointmentVisitorEndpoints {
         int status = intOf(body, "status_filter", 0);
         List<JsonObject> all = rows(store, "visitor_requests", keep);
         JsonObject response = page(body, rows(store, "visitor_requests",
-                row -> keep.test(row) && (status == 0 || row.get("status").getAsInt() == status)));
+                row -> keep.test(row) && (status == 0 || filtered(row, status))));
         // the rows carry the status codes the app maps, as a request's details do
         for (JsonElement row : response.getAsJsonArray("list")) {
             row.getAsJsonObject().addProperty("status", VisitorAppointmentEndpoints.statusCode(row.getAsJsonObject()));
         }
         JsonObject counts = new JsonObject();
-        counts.addProperty("pending", all.stream().filter(row -> row.get("status").getAsInt() == 1).count());
-        counts.addProperty("today", 0);
-        counts.addProperty("approved", all.stream().filter(row -> row.get("status").getAsInt() == 2).count());
-        counts.addProperty("rejected", all.stream().filter(row -> row.get("status").getAsInt() == 3).count());
+        String[] keys = {"pending", "today", "checkedin", "scheduled", "approved", "invited"};
+        for (int filter = 1; filter <= keys.length; filter++) {
+            int id = filter;
+            counts.addProperty(keys[id - 1], all.stream().filter(row -> filtered(row, id)).count());
+        }
         response.add("count_details", counts);
         return StubServer.success(response);
+    }
+
+    /**
+     * Whether the request is one that the app's filter id names: 1 pending, 2 meeting today, 3 checked in (or
+     * extended), 4 scheduled (approved, meeting after today), 5 approved (not yet checked in), 6 invited (raised
+     * by its host).
+     */
+    private static boolean filtered(JsonObject row, int filter) {
+        int status = row.get("status").getAsInt();
+        int visit = intOf(row, "visit_status", 0);
+        String today = LocalDate.now().toString();
+        String day = StartEndpoints.text(row, "meeting_date");
+        switch (filter) {
+            case 1: return status == 1;
+            case 2: return status != 3 && day.equals(today);
+            case 3: return visit == 55 || visit == 56;
+            case 4: return status == 2 && visit == 0 && day.compareTo(today) > 0;
+            case 5: return status == 2 && visit == 0;
+            case 6: return row.get("created_by").getAsInt() == row.get("fk_host_id").getAsInt();
+            default: return false;
+        }
     }
 
     // ---- helpers ----
