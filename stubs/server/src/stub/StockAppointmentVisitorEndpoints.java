@@ -98,6 +98,8 @@ final class StockAppointmentVisitorEndpoints {
                     int id = store.list("appointments").size() + 1;
                     appointment.addProperty("id", String.valueOf(id));
                     appointment.addProperty("scheduleref", scheduleId);
+                    JsonObject schedule = store.find("appointment_schedules", "id", scheduleId);
+                    appointment.addProperty("schedule_reference_id", schedule == null ? "" : StartEndpoints.text(schedule, "schedule_reference_id"));
                     appointment.addProperty("appointment_reference_number", String.format("APT-%04d", id));
                     appointment.addProperty("requestedusername", user.get("user_name").getAsString());
                     store.list("appointments").add(appointment);

@@ -47,6 +47,18 @@ public class AppointmentRequestTest extends MoreMenuTestCase {
     }
 
     @Test
+    public void aBookedAppointmentsRowNamesItsSchedule() {
+        AppointmentReqActivity request = bookingScreen();
+        pickLastDay(request);
+        request.findViewById(R.id.btn_submit).performClick();
+        waitFor(request::isFinishing);
+        HomeActivity home = openFromMore("manager@innomaint.test", "manager123", "ASSIST_APPOINTMENT");
+        RecyclerView requested = (RecyclerView) ((ViewPager) home.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.rv_view);
+        rowsOf(requested, 3);
+        assertTrue(contains(rowWith(requested, "APT-0004"), "SCH-104"));
+    }
+
+    @Test
     public void confirmFromTheScheduleConfirmsTheAppointment() {
         ScheduleDetailsActivity details = schedule("customer@innomaint.test", "customer123", "SCH-101", R.id.btn_confirm);
         details.findViewById(R.id.btn_confirm).performClick();
