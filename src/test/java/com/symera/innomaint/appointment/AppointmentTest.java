@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -54,6 +55,7 @@ public class AppointmentTest extends MoreMenuTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView confirmed = (RecyclerView) pager.getChildAt(1).findViewById(R.id.rv_view);
         rowsOf(confirmed, 2);
-        assertTrue(contains(rowWith(confirmed, "APT-0001"), "Jun 10, Monday"));
+        TextView date = rowWith(confirmed, "APT-0001").findViewById(R.id.txt_appointment_date);
+        assertTrue(date.isShown() && date.getText().toString().contains("Jun 10, Monday"));
     }
 }
