@@ -110,7 +110,12 @@ final class ScheduleAssignEndpoints {
             if (schedule == null || schedule.get("schedule_status").getAsInt() != 8) {
                 return StubServer.failure("Only a completed schedule can be acknowledged");
             }
-            if (ScheduleEndpoints.text(body, "comments").isBlank()) {
+            // comments are asked only when every rating is below 5
+            boolean topRating = false;
+            for (String rating : new String[]{"ratings_for_service", "ratings_for_agency", "ratings_for_asset"}) {
+                topRating |= body.has(rating) && body.get(rating).getAsDouble() >= 5;
+            }
+            if (!topRating && ScheduleEndpoints.text(body, "comments").isBlank()) {
                 return StubServer.failure("Please enter your comments");
             }
             schedule.addProperty("schedule_status", 9);

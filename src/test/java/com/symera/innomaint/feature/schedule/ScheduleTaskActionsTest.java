@@ -139,6 +139,23 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
     }
 
     @Test
+    public void acknowledgeWithAnExcellentRatingNeedsNoComments() {
+        JsonObject schedule = server.store().find("schedules", "id", "2001");
+        schedule.addProperty("schedule_status", 8);
+        ScheduleDetailsActivity details = details("SC-2001");
+        details.findViewById(R.id.btn_action).performClick();
+        ScheduleCompleteActivity complete = open(ScheduleCompleteActivity.class, shadowOf(details).getNextStartedActivity());
+        RecyclerView ratings = complete.findViewById(R.id.list_view);
+        layout(ratings);
+        ratings.getChildAt(1).findViewById(R.id.layout_excellent).performClick();
+        complete.findViewById(R.id.save_button).performClick();
+        waitFor(complete::isFinishing);
+        assertEquals("Schedule acknowledged", latestToast());
+        assertEquals(9, schedule.get("schedule_status").getAsInt());
+        assertEquals(5, schedule.get("ratings_for_agency").getAsInt());
+    }
+
+    @Test
     public void childSchedulesOfAnApprovalTaskAreListed() {
         JsonObject child = server.store().find("schedules", "id", "2002").deepCopy();
         child.addProperty("id", "2091");
