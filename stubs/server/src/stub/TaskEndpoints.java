@@ -299,6 +299,20 @@ final class TaskEndpoints {
                 JsonObject answer = element.getAsJsonObject().deepCopy();
                 answer.add("task_id", task.get("id"));
                 store.list("task_answers").add(answer);
+                for (JsonObject item : itemRows(store, task)) {
+                    if (StartEndpoints.text(item, "fk_schedule_check_list_item_master_id").equals(StartEndpoints.text(answer, "fk_schedule_check_list_item_master_id"))) {
+                        for (String field : new String[] {"answers", "problem_status", "problem_comments"}) {
+                            item.add(field, answer.get(field));
+                        }
+                    }
+                }
+            }
+            // the schedule's task shows its user's new status
+            JsonObject scheduleTask = store.find("schedule_tasks", "id", StartEndpoints.text(task, "schedule_task_id"));
+            for (JsonElement taskUser : scheduleTask == null ? new JsonArray() : scheduleTask.getAsJsonArray("taskUsers")) {
+                if (StartEndpoints.text(taskUser.getAsJsonObject(), "task_users_id").equals(StartEndpoints.text(task, "task_users_id"))) {
+                    taskUser.getAsJsonObject().addProperty("task_status", status);
+                }
             }
             task.addProperty("task_status", status);
             task.addProperty("downtime_entered", StartEndpoints.text(body, "downtime"));
@@ -489,11 +503,22 @@ final class TaskEndpoints {
 
     private static JsonArray itemsOf(Store store, JsonObject task) {
         JsonArray items = new JsonArray();
-        for (JsonObject item : rows(store, "task_checklist_items")) {
-            if (item.get("task_id").getAsString().equals(task.get("id").getAsString())) {
-                JsonObject copy = item.deepCopy();
-                copy.remove("task_id");
-                items.add(copy);
+        for (JsonObject item : itemRows(store, task)) {
+            JsonObject copy = item.deepCopy();
+            copy.remove("task_id");
+            items.add(copy);
+        }
+        return items;
+    }
+
+    /** The task's checklist items; a task linked to its schedule's task shares that task's items. */
+    private static List<JsonObject> itemRows(Store store, JsonObject task) {
+        boolean linked = task.has("schedule_task_id");
+        String id = StartEndpoints.text(task, linked ? "schedule_task_id" : "id");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : rows(store, linked ? "task_items" : "task_checklist_items")) {
+            if (item.get("task_id").getAsString().equals(id)) {
+                items.add(item);
             }
         }
         return items;

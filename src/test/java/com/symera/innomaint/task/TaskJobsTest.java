@@ -20,6 +20,8 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.common.activity.QRCodeSearchActivity;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity;
+import com.symera.innomaint.feature.schedule.activity.ScheduleRaiseTicketActivity;
 import com.symera.innomaint.feature.schedule.ScheduleJobsTest;
 import com.symera.innomaint.feature.task.activity.TaskDetailsActivity;
 import com.symera.innomaint.feature.task.activity.TaskViewCheckListActivity;
@@ -103,6 +105,45 @@ public class TaskJobsTest extends ServerTestCase {
         waitFor(checklist::isFinishing);
         assertEquals(2, server.store().list("task_answers").size());
         assertEquals("01:30", store("my_tasks", "4003").get("downtime_entered").getAsString());
+    }
+
+    @Test
+    public void checklistProblemsReachTheSchedulesRaiseTicketScreen() {
+        store("my_tasks", "4001").addProperty("task_status", 2);
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        rowAt(taskList(home, 1), 0).findViewById(R.id.txt_start_task).performClick();
+        TaskViewCheckListActivity checklist = Robolectric.buildActivity(TaskViewCheckListActivity.class, checklistStarted(this::waitFor, home)).setup().get();
+        RecyclerView items = checklist.findViewById(R.id.in_rv_view).findViewById(R.id.rv_view);
+        rowAt(items, 0).findViewById(R.id.rb_done).performClick();
+        ((EditText) rowAt(items, 0).findViewById(R.id.edt_comments)).setText("Rattles at start");
+        rowAt(items, 1).findViewById(R.id.rb_not_done).performClick();
+        ((android.widget.CheckBox) rowAt(items, 1).findViewById(R.id.cb_problem)).setChecked(true);
+        ((EditText) rowAt(items, 1).findViewById(R.id.edt_comments)).setText("Reads 2 bar low");
+        checklist.findViewById(R.id.btn_submit).performClick();
+        checklist.findViewById(R.id.btn_submit).performClick();
+        waitFor(checklist::isFinishing);
+
+        new AppPreferences(app).clearSession();
+        HomeActivity customer = Robolectric.buildActivity(HomeActivity.class, signIn("customer@innomaint.test", "customer123")).setup().get();
+        RecyclerView schedules = ScheduleJobsTest.openScheduleList(customer);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < schedules.getAdapter().getItemCount(); i++) {
+                row[0] = ScheduleJobsTest.allText(rowAt(schedules, i)).contains("SC-2001") ? rowAt(schedules, i) : row[0];
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.item_layout).performClick();
+        ScheduleDetailsActivity details = Robolectric.buildActivity(ScheduleDetailsActivity.class, shadowOf(customer).getNextStartedActivity()).setup().get();
+        RecyclerView tasks = details.findViewById(R.id.recycle_tasks);
+        waitFor(() -> tasks.getAdapter() != null && rowAt(tasks, 0).findViewById(R.id.txt_raise_ticket).getVisibility() == View.VISIBLE);
+        rowAt(tasks, 0).findViewById(R.id.txt_raise_ticket).performClick();
+        ScheduleRaiseTicketActivity raise = Robolectric.buildActivity(ScheduleRaiseTicketActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView problems = raise.findViewById(R.id.in_rv_view).findViewById(R.id.rv_view);
+        waitFor(() -> problems.getAdapter() != null && problems.getAdapter().getItemCount() == 2);
+        String shown = ScheduleJobsTest.allText(rowAt(problems, 1));
+        assertTrue(shown, shown.contains("Pressure in range") && shown.contains("Reads 2 bar low"));
     }
 
     @Test
