@@ -1,6 +1,6 @@
 // Stand-in for the app's back end: closing tickets. The engineers' notes of a ticket being closed,
 // marking a ticket fixed (or fixed on trial) with the customer's OTP and the downtime, a closed
-// ticket's details with its files, and the offline check in / check out that the sync uploads.
+// ticket's details with its files, and the queued offline actions of tickets and tasks that the sync uploads.
 package stub;
 
 import com.google.gson.JsonArray;
@@ -192,14 +192,14 @@ final class TicketCloseEndpoints {
             return reply;
         });
 
-        // the offline queue's check in / check out take effect on the ticket when they arrive
+        // the offline queue's actions take effect when they arrive
         StubServer.Handler sync = server.securedHandler("api/public/api/standaloneserviceagencyadmin/OfflineSyncController/syncofflineData");
         server.secured("api/public/api/standaloneserviceagencyadmin/OfflineSyncController/syncofflineData", (user, body) -> {
             JsonObject reply = sync.handle(user, body);
             if (reply.get("status").getAsBoolean()) {
                 synchronized (store) {
                     for (JsonElement element : body.getAsJsonArray("sync_data")) {
-                        applyOffline(store, user, element.getAsJsonObject());
+                        applyOffline(server, store, user, element.getAsJsonObject());
                     }
                 }
             }
@@ -229,10 +229,19 @@ final class TicketCloseEndpoints {
         return null;
     }
 
-    private static void applyOffline(Store store, JsonObject user, JsonObject action) {
+    private static void applyOffline(StubServer server, Store store, JsonObject user, JsonObject action) {
+        if (action.has("task_user_id")) {
+            applyOfflineTask(server, store, user, action);
+            return;
+        }
         JsonObject ticket = TicketsEngineerEndpoints.assigned(store, user, idBody(StartEndpoints.text(action, "ticket_id")));
         if (ticket == null) {
             return;
+        }
+        if (action.has("accept")) {
+            JsonObject accept = action.getAsJsonObject("accept").deepCopy();
+            accept.add("id", ticket.get("id"));
+            server.securedHandler(TICKETS + "acceptAssignedTickets").handle(user, accept);
         }
         if (action.has("check_in") && ticket.get("isAlreadyCheckedIn").getAsInt() == 0) {
             JsonObject in = action.getAsJsonObject("check_in");
@@ -253,6 +262,32 @@ final class TicketCloseEndpoints {
                 checkin.addProperty("checkout_time", StartEndpoints.text(action.getAsJsonObject("check_out"), "checkout_time"));
             }
             ticket.addProperty("isAlreadyCheckedIn", 0);
+        }
+    }
+
+    /** A task's queued actions in the order the engineer takes them, each through its online endpoint. */
+    private static void applyOfflineTask(StubServer server, Store store, JsonObject user, JsonObject action) {
+        JsonObject task = null;
+        for (JsonElement row : store.list("my_tasks")) {
+            if (StartEndpoints.text(row.getAsJsonObject(), "task_users_id").equals(StartEndpoints.text(action, "task_user_id"))
+                    && StartEndpoints.text(row.getAsJsonObject(), "users_schedule_id").equals(StartEndpoints.text(action, "users_schedule_id"))) {
+                task = row.getAsJsonObject();
+            }
+        }
+        String[][] endpoints = {{"accept", "acceptTaskByUser"}, {"reject", "rejectTaskByUser"}, {"check_in", "checkInByUser"},
+                {"check_out", "checkOutByUser"}, {"fixed", "saveTaskAnswerSEAndMS"}};
+        for (String[] endpoint : endpoints) {
+            if (task != null && action.has(endpoint[0])) {
+                JsonObject body = action.getAsJsonObject(endpoint[0]).deepCopy();
+                body.add("scheduleID", task.get("users_schedule_id"));
+                body.add("taskID", task.get("id"));
+                body.add("id", task.get("id"));
+                // a check out queued after an offline check in names the check in the sync made
+                if (StartEndpoints.text(body, "trackingID").matches("0?")) {
+                    body.add("trackingID", task.get("trackingID"));
+                }
+                server.securedHandler(COMMON + endpoint[1]).handle(user, body);
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
+import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.feature.profile.activity.SettingsActivity;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 import com.symera.innomaint.utils.database.room.TaskSyncListBean;
@@ -57,6 +58,26 @@ public class OfflineSyncTest extends ServerTestCase {
         assertEquals(7001, action.get("task_user_id").getAsInt());
         assertEquals("2030-01-02 09:30:00+0000", action.getAsJsonObject("accept").get("tentative_date_time").getAsString());
         waitFor(() -> InnomaintDatabase.getDatabase(app).ticketDao().getTaskSyncList().isEmpty());
+    }
+
+    @Test
+    public void theQueuedAcceptsAndTaskCheckInAndOutTakeEffectOnTheServer() {
+        server.store().object("settings").getAsJsonObject("features").addProperty("mobile_offline", 1);
+        signIn("engineer@innomaint.test", "engineer123");
+        TicketDao dao = InnomaintDatabase.getDatabase(app).ticketDao();
+        dao.insert(new TicketSyncListBean("{\"tentative_date_time\":\"2030-01-02 09:30:00+0000\"}", "1001", "1", "1", "accept", 0, new Date()));
+        for (String[] queued : new String[][] {{"accept", "{\"tentative_date_time\":\"2030-01-02 09:30:00+0000\"}"},
+                {"check_in", "{\"check_lat\":\"12.9\",\"check_long\":\"77.6\",\"checkin_time\":\"2030-01-02 09:40:00+0000\"}"},
+                {"check_out", "{\"trackingID\":0,\"check_lat\":\"12.9\",\"check_long\":\"77.6\",\"checkout_time\":\"2030-01-02 10:40:00+0000\"}"}}) {
+            dao.insertTaskSync(new TaskSyncListBean(queued[1], 2001, 501, 2, 1, queued[0], 1, 0, 0, new Date()));
+        }
+        restartSyncFromSettings();
+        waitFor(() -> dao.getTaskSyncList().isEmpty());
+        assertEquals(3, server.store().find("tickets", "id", "1001").get("service_engineer_ticket_status").getAsInt());
+        JsonObject task = server.store().find("my_tasks", "id", "4001");
+        assertEquals("2030-01-02 09:30:00+0000", task.get("tentative_date_time").getAsString());
+        assertEquals(4, task.get("task_status").getAsInt());
+        assertTrue(server.store().find("task_checkins", "taskID", "4001").has("checkout_time"));
     }
 
     private void queueTicketAction() {
