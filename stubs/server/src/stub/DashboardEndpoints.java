@@ -37,7 +37,10 @@ final class DashboardEndpoints {
 
         server.secured(ADMIN + "eventcalendarcontroller/getCalendarCount", (user, body) -> {
             boolean tickets = StartEndpoints.text(body, "eventmgmttype").equals("1");
-            String list = tickets ? "tickets" : "schedules";
+            // a restricted role's day tap lists its tasks, everyone else's the schedules
+            int role = user.get("role_type").getAsInt();
+            boolean tasks = !tickets && (role == SERVICE_ENGINEER || role == 4 || role == 7 || role == 9 || role == 12);
+            String list = tickets ? "tickets" : tasks ? "my_tasks" : "schedules";
             String dateField = tickets ? "ticket_date" : "schedule_date";
             // the month the calendar shows, as its title ("MMMM yyyy")
             String title = StartEndpoints.text(body, "calendartitle");
@@ -46,7 +49,7 @@ final class DashboardEndpoints {
             for (JsonElement row : store.list(list)) {
                 JsonObject item = row.getAsJsonObject();
                 if (sees(user, item) && (month == null || item.get(dateField).getAsString().startsWith(month.toString()))) {
-                    perDay.merge(item.get(dateField).getAsString(), 1, Integer::sum);
+                    perDay.merge(item.get(dateField).getAsString().substring(0, 10), 1, Integer::sum);
                 }
             }
             JsonArray events = new JsonArray();

@@ -107,20 +107,19 @@ public class DashboardTest extends ServerTestCase {
     @Test
     public void calendarShowsTodaysEventCountAndTappingTheDayOpensItsItems() {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        JsonObject row = server.store().find("schedules", "id", "2001");
-        row.addProperty("schedule_date", today);
-        server.store().find("my_tasks", "id", "4001").addProperty("schedule_date", today + " 10:00:00");
+        // one of the engineer's schedules and three of their tasks fall on today: the count is the tasks the tap lists
+        server.store().find("schedules", "id", "2001").addProperty("schedule_date", today);
+        for (String id : new String[] {"4001", "4003", "4004"}) {
+            server.store().find("my_tasks", "id", id).addProperty("schedule_date", today + " 10:00:00");
+        }
         long tasks = server.store().list("my_tasks").asList().stream()
                 .filter(e -> e.getAsJsonObject().get("assigned_user_id").getAsInt() == 1
                         && e.getAsJsonObject().get("schedule_date").getAsString().startsWith(today)).count();
-        long expected = server.store().list("schedules").asList().stream()
-                .filter(e -> e.getAsJsonObject().get("assigned_user_id").getAsInt() == 1
-                        && e.getAsJsonObject().get("schedule_date").getAsString().equals(today)).count();
         HomeActivity home = home("engineer@innomaint.test", "engineer123");
         String day = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
         waitForCalendar(home);
         View cell = todayCell(home, day);
-        assertEquals(String.valueOf(expected), countIn(cell));
+        assertEquals(String.valueOf(tasks), countIn(cell));
 
         cell.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,9 +151,9 @@ public class DashboardTest extends ServerTestCase {
 
     @Test
     public void theCalendarCountsOnlyTheMonthItShows() {
-        // the engineer's schedule falls on the first day of next month, which this month's grid shows too
+        // the engineer's task falls on the first day of next month, which this month's grid shows too
         java.time.LocalDate first = java.time.LocalDate.now().plusMonths(1).withDayOfMonth(1);
-        server.store().find("schedules", "id", "2001").addProperty("schedule_date", first.toString());
+        server.store().find("my_tasks", "id", "4001").addProperty("schedule_date", first + " 10:00:00");
         HomeActivity home = home("engineer@innomaint.test", "engineer123");
         waitForCalendar(home);
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.rv_calendar)).setCurrentItem(2);
