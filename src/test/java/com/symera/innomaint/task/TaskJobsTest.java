@@ -147,6 +147,17 @@ public class TaskJobsTest extends ServerTestCase {
     }
 
     @Test
+    public void historyRowsNameTheTasksStatus() {
+        store("my_tasks", "4003").addProperty("task_status", 8);
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        RecyclerView list = taskList(home, 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Completed with problems", text(rowAt(list, 0), R.id.txt_task_status));
+        assertEquals("Completed", text(rowAt(list, 1), R.id.txt_task_status));
+    }
+
+    @Test
     public void withoutAttendanceManagementATaskIsAcceptedWithoutPunchingIn() {
         server.store().object("settings").getAsJsonObject("features").addProperty("features_attendance_management", 0);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("engineer@innomaint.test", "engineer123")).setup().get();
