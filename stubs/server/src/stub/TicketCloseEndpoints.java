@@ -238,11 +238,8 @@ final class TicketCloseEndpoints {
         if (ticket == null) {
             return;
         }
-        if (action.has("accept")) {
-            JsonObject accept = action.getAsJsonObject("accept").deepCopy();
-            accept.add("id", ticket.get("id"));
-            server.securedHandler(TICKETS + "acceptAssignedTickets").handle(user, accept);
-        }
+        applyOfflineTicket(server, user, ticket, action, "accept", "acceptAssignedTickets");
+        applyOfflineTicket(server, user, ticket, action, "reject", "rejectAssignedTickets");
         if (action.has("check_in") && ticket.get("isAlreadyCheckedIn").getAsInt() == 0) {
             JsonObject in = action.getAsJsonObject("check_in");
             JsonArray checkins = store.list("ticket_checkins");
@@ -256,12 +253,25 @@ final class TicketCloseEndpoints {
             ticket.addProperty("isAlreadyCheckedIn", checkins.size());
             RaisedTicketEndpoints.engineerStatus(store, ticket, user.get("user_id").getAsString(), 5);
         }
+        applyOfflineTicket(server, user, ticket, action, "fixed", "ticketFixed");
         if (action.has("check_out")) {
             JsonObject checkin = store.find("ticket_checkins", "checkin_id", ticket.get("isAlreadyCheckedIn").getAsString());
             if (checkin != null) {
                 checkin.addProperty("checkout_time", StartEndpoints.text(action.getAsJsonObject("check_out"), "checkout_time"));
             }
             ticket.addProperty("isAlreadyCheckedIn", 0);
+        }
+    }
+
+    /** A ticket's queued action through its online endpoint; a fix queued after an offline check in names the sync's check in. */
+    private static void applyOfflineTicket(StubServer server, JsonObject user, JsonObject ticket, JsonObject action, String step, String endpoint) {
+        if (action.has(step)) {
+            JsonObject body = action.getAsJsonObject(step).deepCopy();
+            body.add("id", ticket.get("id"));
+            if (!body.has("checkin_id")) {
+                body.add("checkin_id", ticket.get("isAlreadyCheckedIn"));
+            }
+            server.securedHandler(TICKETS + endpoint).handle(user, body);
         }
     }
 

@@ -61,11 +61,16 @@ public class OfflineSyncTest extends ServerTestCase {
     }
 
     @Test
-    public void theQueuedAcceptsAndTaskCheckInAndOutTakeEffectOnTheServer() {
+    public void theQueuedTicketAndTaskActionsTakeEffectOnTheServer() {
         server.store().object("settings").getAsJsonObject("features").addProperty("mobile_offline", 1);
         signIn("engineer@innomaint.test", "engineer123");
         TicketDao dao = InnomaintDatabase.getDatabase(app).ticketDao();
-        dao.insert(new TicketSyncListBean("{\"tentative_date_time\":\"2030-01-02 09:30:00+0000\"}", "1001", "1", "1", "accept", 0, new Date()));
+        for (String[] queued : new String[][] {{"1001", "accept", "{\"tentative_date_time\":\"2030-01-02 09:30:00+0000\"}"},
+                {"1001", "check_in", "{\"checkin_time\":\"2030-01-02 09:40:00+0000\"}"},
+                {"1001", "fixed", "{\"ticket_status\":12,\"ticket_problems\":\"Belt worn\",\"downtime\":\"1\"}"},
+                {"1002", "reject", "{\"reason_to_reject\":\"Out of town\"}"}}) {
+            dao.insert(new TicketSyncListBean(queued[2], queued[0], "1", "1", queued[1], 0, new Date()));
+        }
         for (String[] queued : new String[][] {{"accept", "{\"tentative_date_time\":\"2030-01-02 09:30:00+0000\"}"},
                 {"check_in", "{\"check_lat\":\"12.9\",\"check_long\":\"77.6\",\"checkin_time\":\"2030-01-02 09:40:00+0000\"}"},
                 {"check_out", "{\"trackingID\":0,\"check_lat\":\"12.9\",\"check_long\":\"77.6\",\"checkout_time\":\"2030-01-02 10:40:00+0000\"}"}}) {
@@ -73,7 +78,9 @@ public class OfflineSyncTest extends ServerTestCase {
         }
         restartSyncFromSettings();
         waitFor(() -> dao.getTaskSyncList().isEmpty());
-        assertEquals(3, server.store().find("tickets", "id", "1001").get("service_engineer_ticket_status").getAsInt());
+        waitFor(() -> dao.getTicketSyncList().isEmpty());
+        assertEquals(6, server.store().find("tickets", "id", "1001").get("ticket_status").getAsInt());
+        assertEquals(18, server.store().find("tickets", "id", "1002").get("assigned_status").getAsInt());
         JsonObject task = server.store().find("my_tasks", "id", "4001");
         assertEquals("2030-01-02 09:30:00+0000", task.get("tentative_date_time").getAsString());
         assertEquals(4, task.get("task_status").getAsInt());
