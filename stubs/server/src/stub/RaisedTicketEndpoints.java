@@ -240,7 +240,9 @@ final class RaisedTicketEndpoints {
                 java.util.List<JsonObject> engineers = new java.util.ArrayList<>();
                 for (JsonElement id : ids) {
                     JsonObject engineer = store.find("users", "user_id", id.getAsString());
-                    if (engineer == null || engineer.get("role_type").getAsInt() != SERVICE_ENGINEER) {
+                    // a service engineer, or the raiser taking the ticket (assign to me)
+                    if (engineer == null || engineer.get("role_type").getAsInt() != SERVICE_ENGINEER
+                            && !id.getAsString().equals(StartEndpoints.text(ticket, "raised_by"))) {
                         return StubServer.failure("No such engineer");
                     }
                     engineers.add(engineer);

@@ -63,6 +63,7 @@ final class TicketRaiseEndpoints {
             }
         });
 
+        StubServer.Handler assign = server.securedHandler(TICKETS + "assignServiceEngineer");
         server.secured(TICKETS + "raiseGenericTicket", (user, body) -> {
             synchronized (store) {
                 if (StartEndpoints.text(body, "task_title").isBlank() || StartEndpoints.text(body, "comments").isBlank()) {
@@ -109,7 +110,7 @@ final class TicketRaiseEndpoints {
                     }
                 }
                 store.list("tickets").add(ticket);
-                return raised(store, user, ticket);
+                return raised(store, user, ticket, body, assign);
             }
         });
 
@@ -160,7 +161,7 @@ final class TicketRaiseEndpoints {
                     }
                 }
                 store.list("tickets").add(ticket);
-                return raised(store, user, ticket);
+                return raised(store, user, ticket, body, assign);
             }
         });
 
@@ -501,10 +502,20 @@ final class TicketRaiseEndpoints {
         ticket.addProperty("current_equipment_location_longitude", customer == null ? "" : customer.get("longitude").getAsString());
     }
 
-    /** The reply to a raise; the raise is the first step of the tracking and the work log. */
-    private static JsonObject raised(Store store, JsonObject user, JsonObject ticket) {
+    /**
+     * The reply to a raise; the raise is the first step of the tracking and the work log. Raised
+     * with "assigntome" 1, the ticket is assigned to the raiser as the assign endpoint does it.
+     */
+    private static JsonObject raised(Store store, JsonObject user, JsonObject ticket, JsonObject body, StubServer.Handler assign) {
         RaisedTicketEndpoints.track(store, ticket, 1);
         RaisedTicketEndpoints.log(store, ticket, user, "Raised");
+        if (StartEndpoints.text(body, "assigntome").equals("1")) {
+            JsonObject request = new JsonObject();
+            request.addProperty("id", ticket.get("id").getAsString());
+            request.add("user_id", new JsonArray());
+            request.getAsJsonArray("user_id").add(user.get("user_id"));
+            assign.handle(user, request);
+        }
         JsonObject response = new JsonObject();
         response.addProperty("message", "Ticket raised");
         response.addProperty("ticketid", ticket.get("ticket_id").getAsString());

@@ -158,6 +158,25 @@ public class RaisedTicketActionsTest extends ServerTestCase {
     }
 
     @Test
+    public void aTicketRaisedWithAssignToMeTickedIsTheRaisersOwn() {
+        NewCreateTicketActivityy create = openCreateTicket();
+        pick(create, "ASSIST_SERVICE_TYPE", "ASSIST_GENERIC_TICKET");
+        pick(create, "ASSIST_SEVERITY", "Low");
+        ((EditText) create.findViewById(R.id.edt_task_title)).setText("Loose handrail");
+        ((EditText) create.findViewById(R.id.edt_comments)).setText("Stairs to the car park");
+        assertTrue(create.findViewById(R.id.cb_assign_to_me).isShown());
+        create.findViewById(R.id.cb_assign_to_me).performClick();
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.store().find("tickets", "defect", "Loose handrail") != null);
+        assertEquals(2, server.store().find("tickets", "defect", "Loose handrail").get("assigned_user_id").getAsInt());
+        // in progress at once, with the raiser as its engineer
+        customersRow(home, 2, label("ASSIST_GENERIC_TICKET") + " : Loose handrail").findViewById(R.id.ll_container).performClick();
+        TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView status = engineerRow(details, "Cara Client").findViewById(R.id.tv_status);
+        assertEquals(TicketRules.Companion.getTicketStatusLabel(details, 2), status.getText().toString());
+    }
+
+    @Test
     public void anAssignNamingAnEngineerWhoIsNoLongerThereIsRefusedAndWritesNothing() {
         // a second engineer, who leaves between the assign screen's list and its submit
         JsonObject lee = server.store().find("users", "user_id", "1").deepCopy();
