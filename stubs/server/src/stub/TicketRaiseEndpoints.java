@@ -147,6 +147,10 @@ final class TicketRaiseEndpoints {
                 ticket.addProperty("equipments_name", model.get("equipments_name").getAsString());
                 ticket.addProperty("equipment_model_name", model.get("equipment_model_name").getAsString());
                 ticket.addProperty("fk_equipment_traceability_id", Integer.parseInt(serialId));
+                ticket.add("serialnumber", serial.get("serialnumber"));
+                ticket.add("category_name", model.get("category_name"));
+                // the asset's state as the ticket's (ticket_asset_status: 1 working, 2 not working)
+                ticket.add("working_in_problem", serial.get("is_running"));
                 ticket.addProperty("qr_code", serial.get("qr_code").getAsString());
                 ticket.addProperty("qrcode", serial.get("qr_code").getAsString());
                 ticket.add("asset_type", model.get("asset_type"));

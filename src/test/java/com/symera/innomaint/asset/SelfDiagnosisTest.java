@@ -1,8 +1,10 @@
 package com.symera.innomaint.asset;
 
 import static com.symera.innomaint.asset.AssetListTest.rows;
+import static com.symera.innomaint.asset.AssetListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +20,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.feature.asset.activity.AssetDetailsActivity;
 import com.symera.innomaint.feature.asset.activity.RaiseTickets;
 import com.symera.innomaint.feature.asset.activity.SelfDiagnosisActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,27 @@ public class SelfDiagnosisTest extends AssetTestCase {
         waitFor(() -> (raise[0] = nextScreen(diagnosis)) != null);
         assertEquals(RaiseTickets.class.getName(), raise[0].getComponent().getClassName());
         assertEquals("Refrigerant leak", raise[0].getStringExtra("custom_defect"));
+    }
+
+    @Test
+    public void aTicketRaisedForACustomDefectShowsTheAssetsSerialCategoryAndState() {
+        SelfDiagnosisActivity diagnosis = openSelfDiagnosis();
+        ((EditText) diagnosis.findViewById(R.id.tv_auto_compl)).setText("Refrigerant leak");
+        clickLink(diagnosis.findViewById(R.id.txt_defect_not_found));
+        Intent[] raise = new Intent[1];
+        waitFor(() -> (raise[0] = nextScreen(diagnosis)) != null);
+        RaiseTickets screen = Robolectric.buildActivity(RaiseTickets.class, raise[0]).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_comments)).setText("Oil under the unit");
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(screen::isFinishing);
+        TicketsViewActivity details = openTicket(server.store().find("tickets", "defect", "Refrigerant leak").get("ticket_id").getAsString());
+        RecyclerView rows = details.findViewById(R.id.recycler_details);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        // the serial's state (running) names the ticket's type
+        assertEquals("Working : Refrigerant leak", ((TextView) details.findViewById(R.id.txt_defect_type)).getText().toString());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(Arrays.asList("SN-CH-001", "HVAC")));
     }
 
     @Test
