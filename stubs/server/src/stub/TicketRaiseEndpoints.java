@@ -158,9 +158,25 @@ final class TicketRaiseEndpoints {
                 ticket.addProperty("customer_name", serial.get("company_name").getAsString());
                 ticket.addProperty("location_name", serial.get("location_name").getAsString());
                 if (body.has("self_diagnosis") && body.get("self_diagnosis").isJsonArray()) {
+                    JsonObject tree = store.find("defect_questions", "defect_types_id", defectId);
                     for (JsonElement answer : body.getAsJsonArray("self_diagnosis")) {
                         JsonObject row = answer.getAsJsonObject().deepCopy();
                         row.addProperty("fk_ticket_id", ticket.get("id").getAsString());
+                        // the question as the ticket's self-diagnosis reads it: its type, its options
+                        // and the answer (a picked option's title)
+                        JsonObject question = node(tree.getAsJsonObject("tree"), row.get("id").getAsString());
+                        row.add("type", question.get("type"));
+                        JsonArray options = new JsonArray();
+                        for (JsonElement o : question.getAsJsonArray("nodes")) {
+                            JsonObject option = new JsonObject();
+                            option.add("id", o.getAsJsonObject().get("id"));
+                            option.add("title", o.getAsJsonObject().get("title"));
+                            options.add(option);
+                            if (question.get("type").getAsString().equals("1") && option.get("id").getAsString().equals(StartEndpoints.text(row, "answer_id"))) {
+                                row.add("answer", option.get("title"));
+                            }
+                        }
+                        row.add("nodes", options);
                         store.list("ticket_self_diagnosis").add(row);
                     }
                 }
@@ -498,6 +514,20 @@ final class TicketRaiseEndpoints {
         ticket.addProperty("location_name", "");
         ticket.addProperty("raisedby", user.get("user_firstname").getAsString() + " " + user.get("user_lastname").getAsString());
         return ticket;
+    }
+
+    /** The node of a question tree with the id, or null. */
+    private static JsonObject node(JsonObject tree, String id) {
+        if (tree.get("id").getAsString().equals(id)) {
+            return tree;
+        }
+        for (JsonElement child : tree.getAsJsonArray("nodes")) {
+            JsonObject found = node(child.getAsJsonObject(), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Where the ticket's customer stands, as the engineer's check-in compares it with the device's. */

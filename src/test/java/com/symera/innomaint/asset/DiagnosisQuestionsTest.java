@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,12 +24,15 @@ import com.symera.innomaint.feature.asset.activity.AssetDetailsActivity;
 import com.symera.innomaint.feature.asset.activity.QuestionsActivity;
 import com.symera.innomaint.feature.asset.activity.RaiseTickets;
 import com.symera.innomaint.feature.asset.activity.SelfDiagnosisActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketViewSelfDiagnosis;
+import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
 
@@ -61,6 +65,30 @@ public class DiagnosisQuestionsTest extends AssetTestCase {
         assertEquals(1, ticket.get("asset_type").getAsInt());
         assertEquals(2, rowsOf("ticket_self_diagnosis", ticket.get("id").getAsString()));
         assertEquals("Ticket raised", latestToast());
+    }
+
+    @Test
+    public void theRaisedTicketsSelfDiagnosisShowsTheQuestionWithTheOptionPicked() {
+        QuestionsActivity questions = openQuestions("Loud noise");
+        option(questions, 1).findViewById(R.id.rb_option).performClick();
+        questions.findViewById(R.id.txt_issue_still_exist).performClick();
+        Intent[] raise = new Intent[1];
+        waitFor(() -> (raise[0] = next(questions)) != null);
+        RaiseTickets screen = Robolectric.buildActivity(RaiseTickets.class, raise[0]).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_comments)).setText("Rattles at start-up");
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(screen::isFinishing);
+        TicketsViewActivity details = openTicket(server.store().find("tickets", "defect", "Loud noise").get("ticket_id").getAsString());
+        waitFor(() -> {
+            details.findViewById(R.id.tv_more).performClick();
+            return ShadowPopupMenu.getLatestPopupMenu() != null;
+        });
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        Activity view = Robolectric.buildActivity(TicketViewSelfDiagnosis.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView answered = view.findViewById(R.id.rv_view);
+        waitFor(() -> answered.getAdapter() != null && answered.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList(Arrays.asList("Is the fan guard loose?", "No")), rows(answered));
     }
 
     @Test
