@@ -147,6 +147,37 @@ public class TicketClosingTest extends ServerTestCase {
     }
 
     @Test
+    public void theEngineersLoginTurnsOnTheOtpSoAFixOfAnOtpTicketGoesThroughTheCustomersCode() {
+        // TK-1002 asks for the customer's OTP; the engineer checks in at the lift and marks it fixed
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
+                openFromAssignedList(R.id.txt_value_in_progress, "TK-1002")).setup().get();
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(12.9353);
+        here.setLongitude(77.6246);
+        screen.onLocationChanged(here);
+        waitFor(() -> screen.findViewById(R.id.btn_check_in).isShown());
+        screen.findViewById(R.id.btn_check_in).performClick();
+        Intent[] scan = new Intent[1];
+        waitFor(() -> (scan[0] = shadowOf(screen).getNextStartedActivity()) != null && scan[0].hasExtra("search_type"));
+        shadowOf(screen).receiveResult(scan[0], android.app.Activity.RESULT_OK, new Intent().putExtra("scanned_text", "QR-LF1"));
+        waitFor(() -> screen.findViewById(R.id.cl_fixed).isShown() && ticket("1002").get("isAlreadyCheckedIn").getAsInt() != 0);
+        screen.findViewById(R.id.cl_fixed).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TicketFixedActivity fixed = Robolectric.buildActivity(TicketFixedActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, fixed.findViewById(R.id.cl_verify_otp).getVisibility());
+        int shown = ShadowToast.shownToastCount();
+        fixed.findViewById(R.id.btn_resend).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        ((EditText) fixed.findViewById(R.id.edt_otp)).setText(server.store().find("ticket_otps", "ticket_id", "1002").get("otp_code").getAsString());
+        waitFor(() -> !fixed.findViewById(R.id.edt_otp).isEnabled());
+        ((EditText) fixed.findViewById(R.id.edt_root_cause)).setText("Worn door rollers");
+        ((EditText) fixed.findViewById(R.id.edt_solutions)).setText("Replaced the door rollers");
+        fixed.findViewById(R.id.btn_submit).performClick();
+        waitFor(fixed::isFinishing);
+        assertEquals(12, ticket("1002").get("service_engineer_ticket_status").getAsInt());
+    }
+
+    @Test
     public void fixedOnTrialNeedsTheProblemAndTheMonitoringTime() {
         ticket("1002").addProperty("is_otp", false);
         TicketFixedActivity fixed = openFixed(R.id.cl_fixed_on_trial);
@@ -252,6 +283,10 @@ public class TicketClosingTest extends ServerTestCase {
                 new Intent().putParcelableArrayListExtra("attachments", picked));
         ((EditText) fixed.findViewById(R.id.edt_completion_notes)).setText("Panel installed");
         fixed.findViewById(R.id.btn_submit).performClick();
+        // the engineer's login has the OTP mode on: the customer's rating comes first
+        View rating = shownDialog(fixed).requireView();
+        ((EditText) rating.findViewById(R.id.edt_comments)).setText("Neatly done");
+        rating.findViewById(R.id.btn_yes).performClick();
         waitFor(fixed::isFinishing);
         assertEquals(12, ticket("1002").get("service_engineer_ticket_status").getAsInt());
         assertTrue(ticket("1002").get("fixed_attachments").toString().contains("files/"));
