@@ -161,9 +161,10 @@ public final class TechRatingDialog extends DialogFragment implements View.OnCli
         button2.setText(submitContext != null ? companion.getLocalizedString(submitContext, "ASSIST_SUBMIT") : null);
 
         View view = this.binding.inSignaturePad.getRoot();
-        // This dialog has no signature, so the included pad is hidden; never laid out, it cannot
-        // make the bitmap its saved state holds, so it saves none when the dialog is dismissed.
+        // This dialog has no signature, so the included pad is hidden.
         view.setVisibility(View.GONE);
+        // Never laid out, the pad cannot make the bitmap its saved state holds, so it saves none
+        // when the dialog is dismissed.
         this.binding.inSignaturePad.signaturePad.setSaveEnabled(false);
 
         this.binding.btnNo.setOnClickListener(this);
