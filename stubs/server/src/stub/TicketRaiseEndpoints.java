@@ -63,6 +63,7 @@ final class TicketRaiseEndpoints {
             }
         });
 
+        StubServer.Handler assign = server.securedHandler(TICKETS + "assignServiceEngineer");
         server.secured(TICKETS + "raiseGenericTicket", (user, body) -> {
             synchronized (store) {
                 if (StartEndpoints.text(body, "task_title").isBlank() || StartEndpoints.text(body, "comments").isBlank()) {
@@ -109,7 +110,7 @@ final class TicketRaiseEndpoints {
                     }
                 }
                 store.list("tickets").add(ticket);
-                return raised(store, user, ticket);
+                return raised(store, user, ticket, body, assign);
             }
         });
 
@@ -146,6 +147,10 @@ final class TicketRaiseEndpoints {
                 ticket.addProperty("equipments_name", model.get("equipments_name").getAsString());
                 ticket.addProperty("equipment_model_name", model.get("equipment_model_name").getAsString());
                 ticket.addProperty("fk_equipment_traceability_id", Integer.parseInt(serialId));
+                ticket.add("serialnumber", serial.get("serialnumber"));
+                ticket.add("category_name", model.get("category_name"));
+                // the asset's state as the ticket's (ticket_asset_status: 1 working, 2 not working)
+                ticket.add("working_in_problem", serial.get("is_running"));
                 ticket.addProperty("qr_code", serial.get("qr_code").getAsString());
                 ticket.addProperty("qrcode", serial.get("qr_code").getAsString());
                 ticket.add("asset_type", model.get("asset_type"));
@@ -153,14 +158,30 @@ final class TicketRaiseEndpoints {
                 ticket.addProperty("customer_name", serial.get("company_name").getAsString());
                 ticket.addProperty("location_name", serial.get("location_name").getAsString());
                 if (body.has("self_diagnosis") && body.get("self_diagnosis").isJsonArray()) {
+                    JsonObject tree = store.find("defect_questions", "defect_types_id", defectId);
                     for (JsonElement answer : body.getAsJsonArray("self_diagnosis")) {
                         JsonObject row = answer.getAsJsonObject().deepCopy();
                         row.addProperty("fk_ticket_id", ticket.get("id").getAsString());
+                        // the question as the ticket's self-diagnosis reads it: its type, its options
+                        // and the answer (a picked option's title)
+                        JsonObject question = node(tree.getAsJsonObject("tree"), row.get("id").getAsString());
+                        row.add("type", question.get("type"));
+                        JsonArray options = new JsonArray();
+                        for (JsonElement o : question.getAsJsonArray("nodes")) {
+                            JsonObject option = new JsonObject();
+                            option.add("id", o.getAsJsonObject().get("id"));
+                            option.add("title", o.getAsJsonObject().get("title"));
+                            options.add(option);
+                            if (question.get("type").getAsString().equals("1") && option.get("id").getAsString().equals(StartEndpoints.text(row, "answer_id"))) {
+                                row.add("answer", option.get("title"));
+                            }
+                        }
+                        row.add("nodes", options);
                         store.list("ticket_self_diagnosis").add(row);
                     }
                 }
                 store.list("tickets").add(ticket);
-                return raised(store, user, ticket);
+                return raised(store, user, ticket, body, assign);
             }
         });
 
@@ -495,16 +516,40 @@ final class TicketRaiseEndpoints {
         return ticket;
     }
 
+    /** The node of a question tree with the id, or null. */
+    private static JsonObject node(JsonObject tree, String id) {
+        if (tree.get("id").getAsString().equals(id)) {
+            return tree;
+        }
+        for (JsonElement child : tree.getAsJsonArray("nodes")) {
+            JsonObject found = node(child.getAsJsonObject(), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Where the ticket's customer stands, as the engineer's check-in compares it with the device's. */
     private static void located(JsonObject ticket, JsonObject customer) {
         ticket.addProperty("current_equipment_location_latitude", customer == null ? "" : customer.get("latitude").getAsString());
         ticket.addProperty("current_equipment_location_longitude", customer == null ? "" : customer.get("longitude").getAsString());
     }
 
-    /** The reply to a raise; the raise is the first step of the tracking and the work log. */
-    private static JsonObject raised(Store store, JsonObject user, JsonObject ticket) {
+    /**
+     * The reply to a raise; the raise is the first step of the tracking and the work log. Raised
+     * with "assigntome" 1, the ticket is assigned to the raiser as the assign endpoint does it.
+     */
+    private static JsonObject raised(Store store, JsonObject user, JsonObject ticket, JsonObject body, StubServer.Handler assign) {
         RaisedTicketEndpoints.track(store, ticket, 1);
         RaisedTicketEndpoints.log(store, ticket, user, "Raised");
+        if (StartEndpoints.text(body, "assigntome").equals("1")) {
+            JsonObject request = new JsonObject();
+            request.addProperty("id", ticket.get("id").getAsString());
+            request.add("user_id", new JsonArray());
+            request.getAsJsonArray("user_id").add(user.get("user_id"));
+            assign.handle(user, request);
+        }
         JsonObject response = new JsonObject();
         response.addProperty("message", "Ticket raised");
         response.addProperty("ticketid", ticket.get("ticket_id").getAsString());

@@ -163,6 +163,9 @@ public final class TechRatingDialog extends DialogFragment implements View.OnCli
         View view = this.binding.inSignaturePad.getRoot();
         // This dialog has no signature, so the included pad is hidden.
         view.setVisibility(View.GONE);
+        // Never laid out, the pad cannot make the bitmap its saved state holds, so it saves none
+        // when the dialog is dismissed.
+        this.binding.inSignaturePad.signaturePad.setSaveEnabled(false);
 
         this.binding.btnNo.setOnClickListener(this);
         this.binding.btnYes.setOnClickListener(this);
