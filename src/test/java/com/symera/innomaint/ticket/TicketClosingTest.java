@@ -124,7 +124,6 @@ public class TicketClosingTest extends ServerTestCase {
 
     @Test
     public void anEarlierOtpIsRefusedAfterAResendAndTheTicketStaysAtWork() {
-        server.store().find("users", "emailid", "engineer@innomaint.test").addProperty("otp_mode", 1);
         TicketFixedActivity fixed = openFixed(R.id.cl_fixed);
         assertEquals(View.VISIBLE, fixed.findViewById(R.id.cl_verify_otp).getVisibility());
         fixed.findViewById(R.id.btn_submit).performClick();

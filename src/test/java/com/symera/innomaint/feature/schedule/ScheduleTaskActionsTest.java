@@ -120,12 +120,8 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
     @Test
     public void acknowledgeACompletedScheduleWithRatingsAndComments() {
         JsonObject schedule = server.store().find("schedules", "id", "2001");
-        schedule.addProperty("schedule_status", 8);
-        ScheduleDetailsActivity details = details("SC-2001");
-        details.findViewById(R.id.btn_action).performClick();
-        ScheduleCompleteActivity complete = open(ScheduleCompleteActivity.class, shadowOf(details).getNextStartedActivity());
+        ScheduleCompleteActivity complete = acknowledgement(schedule);
         RecyclerView ratings = complete.findViewById(R.id.list_view);
-        layout(ratings);
         ratings.getChildAt(0).findViewById(R.id.layout_very_good).performClick();
         ratings.getChildAt(2).findViewById(R.id.layout_poor).performClick();
         ((EditText) complete.findViewById(R.id.search_input)).setText("Good service");
@@ -141,18 +137,24 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
     @Test
     public void acknowledgeWithAnExcellentRatingNeedsNoComments() {
         JsonObject schedule = server.store().find("schedules", "id", "2001");
-        schedule.addProperty("schedule_status", 8);
-        ScheduleDetailsActivity details = details("SC-2001");
-        details.findViewById(R.id.btn_action).performClick();
-        ScheduleCompleteActivity complete = open(ScheduleCompleteActivity.class, shadowOf(details).getNextStartedActivity());
+        ScheduleCompleteActivity complete = acknowledgement(schedule);
         RecyclerView ratings = complete.findViewById(R.id.list_view);
-        layout(ratings);
         ratings.getChildAt(1).findViewById(R.id.layout_excellent).performClick();
         complete.findViewById(R.id.save_button).performClick();
         waitFor(complete::isFinishing);
         assertEquals("Schedule acknowledged", latestToast());
         assertEquals(9, schedule.get("schedule_status").getAsInt());
         assertEquals(5, schedule.get("ratings_for_agency").getAsInt());
+    }
+
+    /** The completed schedule's acknowledgement, opened from its details' action with the ratings laid out. */
+    private ScheduleCompleteActivity acknowledgement(JsonObject schedule) {
+        schedule.addProperty("schedule_status", 8);
+        ScheduleDetailsActivity details = details(schedule.get("schedule_reference_id").getAsString());
+        details.findViewById(R.id.btn_action).performClick();
+        ScheduleCompleteActivity complete = open(ScheduleCompleteActivity.class, shadowOf(details).getNextStartedActivity());
+        layout(complete.findViewById(R.id.list_view));
+        return complete;
     }
 
     @Test
