@@ -25,10 +25,10 @@ final class DashboardEndpoints {
         // restricted role's) tasks and assigned tickets, everyone else's schedules and raised tickets
         StubServer.Handler counts = (user, body) -> {
             int role = user.get("role_type").getAsInt();
-            boolean restricted = role == SERVICE_ENGINEER || role == 4 || role == 9 || role == 12;
+            boolean restricted = listsTasks(role) && role != 7;
             JsonObject response = new JsonObject();
             response.add("ticket", count(server, user, restricted ? TICKETS + "getEngineersTickets" : TICKETS + "gridview", "ticket_type"));
-            response.add("schedule", count(server, user, restricted || role == 7 ? ADMIN + "commonController/taskBasedGridViewSEAndMS"
+            response.add("schedule", count(server, user, listsTasks(role) ? ADMIN + "commonController/taskBasedGridViewSEAndMS"
                     : ADMIN + "schedulemonitoringcontroller/gridView", "schedule_type"));
             return StubServer.success(response);
         };
@@ -38,9 +38,7 @@ final class DashboardEndpoints {
         server.secured(ADMIN + "eventcalendarcontroller/getCalendarCount", (user, body) -> {
             boolean tickets = StartEndpoints.text(body, "eventmgmttype").equals("1");
             // a restricted role's day tap lists its tasks, everyone else's the schedules
-            int role = user.get("role_type").getAsInt();
-            boolean tasks = !tickets && (role == SERVICE_ENGINEER || role == 4 || role == 7 || role == 9 || role == 12);
-            String list = tickets ? "tickets" : tasks ? "my_tasks" : "schedules";
+            String list = tickets ? "tickets" : listsTasks(user.get("role_type").getAsInt()) ? "my_tasks" : "schedules";
             String dateField = tickets ? "ticket_date" : "schedule_date";
             // the month the calendar shows, as its title ("MMMM yyyy")
             String title = StartEndpoints.text(body, "calendartitle");
@@ -63,6 +61,11 @@ final class DashboardEndpoints {
             response.add("events", events);
             return StubServer.success(response);
         });
+    }
+
+    /** Whether the role's schedule lists (the tile's and the calendar day's) are its own tasks. */
+    private static boolean listsTasks(int role) {
+        return role == SERVICE_ENGINEER || role == 4 || role == 7 || role == 9 || role == 12;
     }
 
     /** An engineer sees what is assigned to them; everyone else sees all of the company's. */
