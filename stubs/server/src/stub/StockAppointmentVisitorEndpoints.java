@@ -127,15 +127,18 @@ final class StockAppointmentVisitorEndpoints {
         });
         server.secured(VISITOR + "contactpersoncontroller/getAllRequests", (user, body) -> {
             int host = intOf(body, "fk_host_id", 0);
-            return visitorPage(store, body, row -> host == 0 || row.get("fk_host_id").getAsInt() == host);
+            return visitorPage(store, body, 1, row -> host == 0 || row.get("fk_host_id").getAsInt() == host);
         });
         server.secured(VISITOR + "contactpersoncontroller/getMyRequest", (user, body) ->
-                visitorPage(store, body, row -> row.get("created_by").getAsInt() == user.get("user_id").getAsInt()));
+                visitorPage(store, body, 0, row -> row.get("created_by").getAsInt() == user.get("user_id").getAsInt()));
     }
 
-    /** The requests the filter keeps, with the status filter (0 all) paged, and their counts. */
-    private static JsonObject visitorPage(Store store, JsonObject body, Predicate<JsonObject> keep) {
-        int status = intOf(body, "status_filter", 0);
+    /**
+     * The requests the filter keeps, with the status filter paged, and their counts. Filter 0, the list's first view,
+     * lists as first does: the host's pending requests (1), or all of the requester's own (0).
+     */
+    private static JsonObject visitorPage(Store store, JsonObject body, int first, Predicate<JsonObject> keep) {
+        int status = intOf(body, "status_filter", 0) == 0 ? first : intOf(body, "status_filter", 0);
         List<JsonObject> all = rows(store, "visitor_requests", keep);
         JsonObject response = page(body, rows(store, "visitor_requests",
                 row -> keep.test(row) && (status == 0 || filtered(row, status))));

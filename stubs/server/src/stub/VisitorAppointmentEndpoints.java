@@ -96,8 +96,15 @@ final class VisitorAppointmentEndpoints {
                 synchronized (store) {
                     setStatus(store, body, StockAppointmentVisitorEndpoints.intOf(body, "approve", 0), null);
                     JsonArray range = body.has("appointmentdaterange") ? body.getAsJsonArray("appointmentdaterange") : new JsonArray();
-                    if (!range.isEmpty()) {
-                        store.find("appointments", "scheduleref", StartEndpoints.text(body, "id")).add("available_dates", range.deepCopy());
+                    JsonObject schedule = store.find("appointment_schedules", "id", text(body, "id"));
+                    if (!range.isEmpty() && schedule != null) {
+                        // the requester's reschedule screen reads the proposed days as dd/MM/yyyy, and the comment;
+                        // the appointment's row shows the first of them
+                        JsonArray days = new JsonArray();
+                        range.forEach(day -> days.add(LocalDate.parse(day.getAsString()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+                        schedule.add("appointment_date_range_display", days);
+                        schedule.addProperty("commentsrejected", text(body, "comment"));
+                        store.find("appointments", "scheduleref", text(body, "id")).add("appointment_date", days.get(0));
                     }
                 }
             }
@@ -137,6 +144,7 @@ final class VisitorAppointmentEndpoints {
                     draft.addProperty("request_id", String.valueOf(highest + 1));
                     draft.addProperty("created_by", user.get("user_id").getAsInt());
                     draft.addProperty("request_by", text(user, "user_name"));
+                    draft.addProperty("company", text(user, "company_name"));
                     store.list("visitor_drafts").add(draft);
                 }
                 for (String field : new String[]{"first_name", "last_name", "mobile_no", "email_id"}) {

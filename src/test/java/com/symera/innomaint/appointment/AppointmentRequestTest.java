@@ -80,7 +80,41 @@ public class AppointmentRequestTest extends MoreMenuTestCase {
         waitFor(reschedule::isFinishing);
         JsonObject appointment = server.store().find("appointments", "scheduleref", "102");
         assertEquals(3, appointment.get("appointment_status").getAsInt());
-        assertEquals(1, appointment.getAsJsonArray("available_dates").size());
+        assertEquals(1, server.store().find("appointment_schedules", "id", "102").getAsJsonArray("appointment_date_range_display").size());
+    }
+
+    @Test
+    public void theRequesterPicksOneOfTheRescheduledDays() {
+        AppointmentRescheduleActivity reschedule = rescheduleScreen();
+        pickLastDay(reschedule);
+        ((EditText) reschedule.findViewById(R.id.edt_comments)).setText("Engineer away that day");
+        reschedule.findViewById(R.id.btn_submit).performClick();
+        waitFor(reschedule::isFinishing);
+        // the rescheduled row shows the offered day, not the one first requested
+        JsonObject appointment = server.store().find("appointments", "scheduleref", "102");
+        String offered = appointment.get("appointment_date").getAsString();
+        assertFalse("12/06/2024".equals(offered));
+        AppointmentRescheduleActivity.Companion.getSelectedDates().clear();
+        ScheduleDetailsActivity details = schedule("amc@innomaint.test", "amc123", "SCH-102", R.id.btn_action);
+        details.findViewById(R.id.btn_action).performClick();
+        AppointmentRescheduleActivity answer = Robolectric.buildActivity(AppointmentRescheduleActivity.class, nextStarted(details)).setup().get();
+        pickLastDay(answer);
+        assertTrue(answer.findViewById(R.id.tv_available_date).isShown());
+        ((EditText) answer.findViewById(R.id.edt_comments)).setText("That day suits");
+        answer.findViewById(R.id.btn_submit).performClick();
+        waitFor(answer::isFinishing);
+        assertEquals(offered, appointment.get("appointment_date").getAsString());
+        assertEquals(1, appointment.get("appointment_status").getAsInt());
+    }
+
+    @Test
+    public void aRescheduledAppointmentsStatusReadsRescheduled() {
+        server.store().find("appointment_schedules", "id", "102").addProperty("appointment_status", 3);
+        HomeActivity home = openFromMore("amc@innomaint.test", "amc123", "ASSIST_PREVENTIVE_MAINTENANCE");
+        RecyclerView list = home.findViewById(R.id.rv_view);
+        rowsOf(list, 1);
+        waitFor(() -> contains(list, "SCH-102"));
+        assertTrue(contains(rowWith(list, "SCH-102"), label("ASSIST_APPOINTMENT_STATUS") + ": " + label("ASSIST_RESCHEDULED")));
     }
 
     // ---- rules and error paths

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VisitorManagementTest extends MoreMenuTestCase {
 
     @Test
-    public void moreOpensTheHubWithTheHostsApprovalRequests() {
+    public void moreOpensTheHubWithTheHostsPendingRequests() {
         HomeActivity home = openFromMore("manager@innomaint.test", "manager123", "ASSIST_VISITOR_MANAGEMENT");
         Intent hub = nextStarted(home);
         assertEquals(VisitorManagement.class.getName(), hub.getComponent().getClassName());
@@ -39,7 +39,8 @@ public class VisitorManagementTest extends MoreMenuTestCase {
         assertEquals(2, rowsOf(tabs, 2));
         waitFor(() -> activity.findViewById(R.id.frame_container).findViewById(R.id.rv_view) != null);
         RecyclerView requests = activity.findViewById(R.id.frame_container).findViewById(R.id.rv_view);
-        assertEquals(2, rowsOf(requests, 2));
+        // of the host's two requests, Vera's is pending and Vic's approved
+        assertEquals(1, rowsOf(requests, 1));
         assertTrue(contains(requests, "Vera"));
     }
 
@@ -65,7 +66,7 @@ public class VisitorManagementTest extends MoreMenuTestCase {
         VisitorManagement hub = Robolectric.buildActivity(VisitorManagement.class, nextStarted(home)).setup().get();
         waitFor(() -> hub.findViewById(R.id.frame_container).findViewById(R.id.rv_view) != null);
         RecyclerView requests = hub.findViewById(R.id.frame_container).findViewById(R.id.rv_view);
-        rowsOf(requests, 2);
+        rowsOf(requests, 1);
         ((Toolbar) hub.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_filter, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment approvals = hub.getSupportFragmentManager().findFragmentById(R.id.frame_container);

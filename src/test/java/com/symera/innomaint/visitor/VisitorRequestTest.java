@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,7 +105,17 @@ public class VisitorRequestTest extends MoreMenuTestCase {
     @Test
     public void hostExtendsTheVisitOfACheckedInVisitor() {
         server.store().find("visitor_requests", "request_id", "502").addProperty("visit_status", 55);
-        VMApproveDetailsActivity details = approval("Vic");
+        HomeActivity home = openFromMore("manager@innomaint.test", "manager123", "ASSIST_VISITOR_MANAGEMENT");
+        VisitorManagement hub = Robolectric.buildActivity(VisitorManagement.class, nextStarted(home)).setup().get();
+        requests(hub, "Vera");
+        // the host's first view lists the pending requests: the checked-in ones are under their filter
+        ((Toolbar) hub.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_filter, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> sheets = hub.getSupportFragmentManager().findFragmentById(R.id.frame_container).getChildFragmentManager().getFragments();
+        RecyclerView filters = sheets.get(sheets.size() - 1).requireView().findViewById(R.id.rv_view);
+        rowsOf(filters, 1);
+        rowWith(filters, label("ASSIST_CHECKED_IN")).performClick();
+        VMApproveDetailsActivity details = approval(hub, "Vic");
         ((EditText) details.findViewById(R.id.edt_comments)).setText("Meeting runs late");
         details.findViewById(R.id.btn_right).performClick();
         waitFor(() -> "Visit extended".equals(latestToast()));
@@ -121,6 +133,32 @@ public class VisitorRequestTest extends MoreMenuTestCase {
         submit(newRequest(hub), "Nora Newcomer", "nora@example.test");
         VMApproveDetailsActivity details = approval(Robolectric.buildActivity(VisitorManagement.class, hubStart).setup().get(), "Nora");
         assertTrue(((TextView) details.findViewById(R.id.txt_visitor_name)).getText().toString().contains("Nora"));
+    }
+
+    @Test
+    public void aNewRequestsRowNamesTheRequestersCompany() throws Exception {
+        HomeActivity home = openFromMore("manager@innomaint.test", "manager123", "ASSIST_VISITOR_MANAGEMENT");
+        Intent hubStart = nextStarted(home);
+        submit(newRequest(Robolectric.buildActivity(VisitorManagement.class, hubStart).setup().get()), "Nina Newcomer", "nina@example.test");
+        RecyclerView requests = requests(Robolectric.buildActivity(VisitorManagement.class, hubStart).setup().get(), "Nina");
+        assertTrue(contains(rowWith(requests, "Nina"), label("ASSIST_COMPANY_NAME") + ": Symera Facilities"));
+    }
+
+    @Test
+    public void eachToolCarriedHasARowOfItsOwn() {
+        VMAppointmentReqActivity request = newRequest();
+        View tools = page(request, ToolsFragment.class).requireView();
+        request.setCurrentStep(3);
+        request.updateStepUi();
+        ((CheckBox) tools.findViewById(R.id.cb_tools_carried)).setChecked(true);
+        for (String tool : new String[]{"Laptop", "Projector"}) {
+            ((EditText) tools.findViewById(R.id.edt_tools_name)).setText(tool);
+            ((EditText) tools.findViewById(R.id.edt_tools_desc)).setText("For the demo");
+            tools.findViewById(R.id.btn_tools_add).performClick();
+        }
+        RecyclerView list = tools.findViewById(R.id.rv_tools);
+        rowsOf(list, 2);
+        assertEquals(2, list.getChildCount());
     }
 
     // ---- rules and error paths
@@ -296,9 +334,7 @@ public class VisitorRequestTest extends MoreMenuTestCase {
     }
 
     private VMApproveDetailsActivity approval(VisitorManagement hub, String visitor) {
-        waitFor(() -> hub.findViewById(R.id.frame_container).findViewById(R.id.rv_view) != null);
-        RecyclerView requests = hub.findViewById(R.id.frame_container).findViewById(R.id.rv_view);
-        rowsOf(requests, 2);
+        RecyclerView requests = requests(hub, visitor);
         for (int i = 0; i < requests.getChildCount(); i++) {
             if (contains(requests.getChildAt(i), visitor)) {
                 requests.getChildAt(i).findViewById(R.id.root_layout).performClick();
@@ -307,6 +343,17 @@ public class VisitorRequestTest extends MoreMenuTestCase {
         VMApproveDetailsActivity details = Robolectric.buildActivity(VMApproveDetailsActivity.class, nextStarted(hub)).setup().get();
         waitFor(() -> details.findViewById(R.id.btn_right).hasOnClickListeners());
         return details;
+    }
+
+    /** The hub's list of requests, once the visitor's row is shown. */
+    private RecyclerView requests(VisitorManagement hub, String visitor) {
+        waitFor(() -> hub.findViewById(R.id.frame_container).findViewById(R.id.rv_view) != null);
+        RecyclerView requests = hub.findViewById(R.id.frame_container).findViewById(R.id.rv_view);
+        waitFor(() -> {
+            layout(requests);
+            return contains(requests, visitor);
+        });
+        return requests;
     }
 
     /** Splash sends the security user to the scanner. */

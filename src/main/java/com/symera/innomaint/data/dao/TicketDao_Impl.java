@@ -1539,7 +1539,7 @@ public final class TicketDao_Impl implements TicketDao {
           if (value.getAppointment_date_range_display() == null) {
             stmt.bindNull(79);
           } else {
-            stmt.bindString(79, value.getAppointment_date_range_display());
+            stmt.bindString(79, new Gson().toJson(value.getAppointment_date_range_display()));
           }
           if (value.getCommentsrejected() == null) {
             stmt.bindNull(80);
@@ -1880,7 +1880,10 @@ public final class TicketDao_Impl implements TicketDao {
     _item.setDowntimeminutes(intAt(_cursor, "downtimeminutes"));
     _item.setDowntime(intAt(_cursor, "downtime"));
     _item.setShowOverDueIcon(intAt(_cursor, "showOverDueIcon") != 0);
-    _item.setAppointment_date_range_display(textAt(_cursor, "appointment_date_range_display"));
+    // the proposed dates' list is kept as JSON
+    final String _dates = textAt(_cursor, "appointment_date_range_display");
+    _item.setAppointment_date_range_display(_dates == null ? null
+        : new Gson().<ArrayList<String>>fromJson(_dates, new TypeToken<ArrayList<String>>() {}.getType()));
     _item.setCommentsrejected(textAt(_cursor, "commentsrejected"));
     _item.setSchedule_type(intAt(_cursor, "schedule_type"));
     _item.setFk_company_tax_group_id(intAt(_cursor, "fk_company_tax_group_id"));

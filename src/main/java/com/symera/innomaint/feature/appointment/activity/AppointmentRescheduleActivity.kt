@@ -206,8 +206,8 @@ class AppointmentRescheduleActivity : BaseActivity() {
                 }
                 availableDates.clear()
                 var dateText = ""
-                // This cast throws if the field is not a list, and each entry must parse as
-                // dd/MM/yyyy. Either failure ends up in the catch in fetchSchedule, so the
+                // This cast throws if the schedule carries no proposed dates, and each entry must
+                // parse as dd/MM/yyyy. Either failure ends up in the catch in fetchSchedule, so the
                 // calendar is never built.
                 val dateList = scheduleModel.appointment_date_range_display as ArrayList<*>
                 val mSimpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
