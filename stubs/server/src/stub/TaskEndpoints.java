@@ -6,7 +6,6 @@ package stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -140,7 +139,7 @@ final class TaskEndpoints {
             }
             task.addProperty("task_status", 4);
             if (task.get("trackingID").getAsInt() == 0) {
-                task.addProperty("trackingID", 6000 + store.list("task_checkins").size() + 1);
+                task.addProperty("trackingID", newTrackingId(store));
             }
             JsonObject schedule = scheduleOf(store, task);
             JsonObject response = new JsonObject();
@@ -182,9 +181,9 @@ final class TaskEndpoints {
                     return StubServer.failure("You have already checked in to another task");
                 }
             }
-            String now = now();
+            String now = sentOrNow(body, "checkin_time");
             JsonObject checkin = new JsonObject();
-            int checkinId = 6000 + store.list("task_checkins").size() + 1;
+            int checkinId = newTrackingId(store);
             checkin.addProperty("checkinID", checkinId);
             checkin.addProperty("trackingID", checkinId);
             checkin.addProperty("user_id", user.get("user_id").getAsInt());
@@ -217,7 +216,7 @@ final class TaskEndpoints {
             if (checkin.has("checkout_time")) {
                 return StubServer.failure("You have already checked out");
             }
-            String now = now();
+            String now = sentOrNow(body, "checkout_time");
             long seconds = Duration.between(LocalDateTime.parse(checkin.get("checkin_time").getAsString(), TIME), LocalDateTime.parse(now, TIME)).getSeconds();
             checkin.addProperty("checkout_time", now);
             checkin.addProperty("total_time", String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
@@ -284,7 +283,7 @@ final class TaskEndpoints {
             if (task.get("task_status").getAsInt() != 4) {
                 return StubServer.failure("Start the task before saving its answers");
             }
-            if (task.get("is_otp").getAsInt() == 1) {
+            if (task.get("is_otp").getAsBoolean()) {
                 JsonObject otp = store.find("task_otps", "schedule_id", task.get("users_schedule_id").getAsString());
                 if (otp == null || !otp.get("verified").getAsBoolean()) {
                     return StubServer.failure("Please verify the OTP to continue");
@@ -444,6 +443,21 @@ final class TaskEndpoints {
         return LocalDateTime.now().format(TIME);
     }
 
+    /** The time the device sent (a queued action's, its zone left off), else the server's clock. */
+    private static String sentOrNow(JsonObject body, String field) {
+        String sent = StartEndpoints.text(body, field);
+        return sent.length() >= 19 ? sent.substring(0, 19) : now();
+    }
+
+    /** A new tracking number: a task's start and a check in draw from this one counter. */
+    private static int newTrackingId(Store store) {
+        synchronized (store) {
+            JsonArray issued = store.list("task_tracking_ids");
+            issued.add(6000 + issued.size() + 1);
+            return issued.get(issued.size() - 1).getAsInt();
+        }
+    }
+
     /** Sends a new random six-digit code (never the one sent before) and forgets any verification. */
     static void newOtp(JsonObject otp) {
         String code;
@@ -492,11 +506,9 @@ final class TaskEndpoints {
     private static JsonObject scheduleOf(Store store, JsonObject task) {
         JsonObject schedule = new JsonObject();
         for (String field : new String[] {"id", "users_schedule_id", "schedule_status", "task_sequence",
-                "task_users_id", "task_status", "trackingID", "fk_schedule_check_list_master_id", "task_type"}) {
+                "task_users_id", "task_status", "trackingID", "fk_schedule_check_list_master_id", "task_type", "downtime", "is_otp"}) {
             schedule.add(field, task.get(field));
         }
-        schedule.add("downtime", new JsonPrimitive(task.get("downtime").getAsInt() == 1));
-        schedule.add("is_otp", new JsonPrimitive(task.get("is_otp").getAsInt() == 1));
         schedule.add("checklist_list", itemsOf(store, task));
         return schedule;
     }

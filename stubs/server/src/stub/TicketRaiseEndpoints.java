@@ -530,8 +530,12 @@ final class TicketRaiseEndpoints {
         return null;
     }
 
-    /** Where the ticket's customer stands, as the engineer's check-in compares it with the device's. */
+    /**
+     * Where the ticket's customer stands, as the engineer's check-in compares it with the device's;
+     * and whether the customer asks for its OTP at the fix.
+     */
     private static void located(JsonObject ticket, JsonObject customer) {
+        ticket.addProperty("is_otp", customer != null && customer.has("is_otp") && customer.get("is_otp").getAsBoolean());
         ticket.addProperty("current_equipment_location_latitude", customer == null ? "" : customer.get("latitude").getAsString());
         ticket.addProperty("current_equipment_location_longitude", customer == null ? "" : customer.get("longitude").getAsString());
     }

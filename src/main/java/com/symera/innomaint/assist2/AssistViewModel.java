@@ -117,7 +117,7 @@ public final class AssistViewModel extends ViewModel {
                 JSONObject responseJS = new JSONObject();
                 // task_status 2 here, against 3 in rejectTask and 4 in checkIn.
                 responseJS.put("task_status", 2);
-                responseJS.put("message",AssistHelper.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_REJECTED_SUCCESSFULLY"));
+                responseJS.put("message",AssistHelper.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_ACCEPTED_SUCCESSFULLY"));
                 liveData.setValue(responseJS);
             } else {
                 // Offline and offline actions disabled

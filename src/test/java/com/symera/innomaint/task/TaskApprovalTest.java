@@ -73,7 +73,7 @@ public class TaskApprovalTest extends ServerTestCase {
     }
 
     @Test
-    public void offlineAcceptIsQueuedInTheTaskSyncTable() {
+    public void offlineAcceptIsQueuedInTheTaskSyncTableAndToldAsAccepted() {
         RecyclerView list = taskList(home(), 0);
         offline();
         rowAt(list, 0).findViewById(R.id.txt_accept).performClick();
@@ -82,6 +82,7 @@ public class TaskApprovalTest extends ServerTestCase {
         assertEquals(1, InnomaintDatabase.getInstance(app).ticketDao().getTaskSyncList().size());
         assertEquals("accept", InnomaintDatabase.getInstance(app).ticketDao().getTaskSyncList().get(0).getJson_type());
         assertEquals(1, server.store().find("my_tasks", "id", "4001").get("task_status").getAsInt());
+        assertEquals("The task has been accepted", latestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.symera.innomaint.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,42 @@ public class TaskJobsTest extends ServerTestCase {
         details.findViewById(R.id.btn_check_out).performClick();
         waitFor(() -> checkin.has("checkout_time"));
         assertTrue(checkin.get("total_time").getAsString(), checkin.get("total_time").getAsString().startsWith("01:30:"));
+    }
+
+    @Test
+    public void aTaskStartedFromItsDetailsGoesThroughItsChecklistAndSaves() {
+        store("my_tasks", "4001").addProperty("task_status", 2);
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        rowAt(taskList(home, 1), 0).findViewById(R.id.card_task).performClick();
+        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> details.findViewById(R.id.btn_check_in).isEnabled());
+        details.findViewById(R.id.btn_check_in).performClick();
+        waitFor(() -> details.findViewById(R.id.txt_start_schedule).isShown());
+        details.findViewById(R.id.txt_start_schedule).performClick();
+        TaskViewCheckListActivity checklist = Robolectric.buildActivity(TaskViewCheckListActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView items = checklist.findViewById(R.id.in_rv_view).findViewById(R.id.rv_view);
+        ((EditText) rowAt(items, 0).findViewById(R.id.edt_comments)).setText("Rattles at start");
+        checklist.findViewById(R.id.btn_submit).performClick();
+        checklist.findViewById(R.id.btn_submit).performClick();
+        waitFor(checklist::isFinishing);
+        assertEquals(2, server.store().list("task_answers").size());
+    }
+
+    @Test
+    public void aTasksStartAndAnotherTasksCheckInGetTheirOwnTrackingNumbers() {
+        store("my_tasks", "4001").addProperty("task_status", 2);
+        HomeActivity home = home("engineer@innomaint.test", "engineer123");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_task);
+        RecyclerView list = taskList(home, 1);
+        rowAt(list, 0).findViewById(R.id.txt_start_task).performClick();
+        checklistStarted(this::waitFor, home);
+        rowAt(list, 1).findViewById(R.id.card_task).performClick();
+        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> details.findViewById(R.id.btn_check_in).isEnabled() && text(details.getWindow().getDecorView(), R.id.txt_task_name).equals("Filter change"));
+        details.findViewById(R.id.btn_check_in).performClick();
+        waitFor(() -> server.store().list("task_checkins").size() == 1);
+        assertNotEquals(store("my_tasks", "4001").get("trackingID"), store("my_tasks", "4003").get("trackingID"));
     }
 
     @Test

@@ -95,20 +95,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         waitFor(assign::isFinishing);
 
         // the engineer finds it among the new assignments, accepts it, checks in at the customer's and marks it fixed
-        TicketListFragment list = engineersNewList();
-        EngineerTicketsTest.rowOf(list, ticket.get("ticket_id").getAsString()).findViewById(R.id.cv_parent).performClick();
-        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
-                shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
-        tap(screen, R.id.btn_accept);
-        answeringTimePrompts(() -> ticket.get("service_engineer_ticket_status").getAsInt() == 3 && screen.findViewById(R.id.btn_check_in).isShown());
-        android.location.Location here = new android.location.Location("gps");
-        here.setLatitude(12.9353);
-        here.setLongitude(77.6246);
-        screen.onLocationChanged(here);
-        screen.findViewById(R.id.btn_check_in).performClick();
-        answeringTimePrompts(() -> ticket.get("isAlreadyCheckedIn").getAsInt() != 0);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TicketFixedActivity fixed = Robolectric.buildActivity(TicketFixedActivity.class, tap(screen, R.id.cl_fixed)).setup().get();
+        TicketFixedActivity fixed = engineersFixScreen(ticket, 12.9353, 77.6246);
         ((EditText) fixed.findViewById(R.id.edt_completion_notes)).setText("Ballast replaced");
         ((EditText) fixed.findViewById(R.id.edt_root_cause)).setText("Worn ballast");
         ((EditText) fixed.findViewById(R.id.edt_solutions)).setText("Replaced the ballast");
@@ -155,6 +142,23 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         }
         assertEquals(4, ticket.get("ticket_status").getAsInt());
         assertEquals(14, engineer(ticket.get("id").getAsString(), 1).get("service_engineer_ticket_status").getAsInt());
+    }
+
+    @Test
+    public void aTicketRaisedForACustomerWhoAsksForTheOtpIsFixedThroughTheOtpStep() {
+        // the engineer raises it for the clinic and assigns it to himself
+        NewCreateTicketActivityy create = openCreateTicket("engineer@innomaint.test", "engineer123");
+        pick(create, "ASSIST_SERVICE_TYPE", "ASSIST_GENERIC_TICKET");
+        pick(create, "ASSIST_CUSTOMER", "City Clinic");
+        pick(create, "ASSIST_SEVERITY", "High");
+        ((EditText) create.findViewById(R.id.edt_task_title)).setText("Ward lights flicker");
+        ((EditText) create.findViewById(R.id.edt_comments)).setText("Since this morning");
+        create.findViewById(R.id.cb_assign_to_me).performClick();
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.store().find("tickets", "defect", "Ward lights flicker") != null);
+        JsonObject ticket = server.store().find("tickets", "defect", "Ward lights flicker");
+        TicketFixedActivity fixed = engineersFixScreen(ticket, 12.9785, 77.6409);
+        assertEquals(View.VISIBLE, fixed.findViewById(R.id.cl_verify_otp).getVisibility());
     }
 
     @Test
@@ -414,6 +418,24 @@ public class RaisedTicketActionsTest extends ServerTestCase {
             engineers.getChildAt(i).findViewById(R.id.layout_engineer).performClick();
         }
         return assign;
+    }
+
+    /** The engineer accepts the ticket from the new assignments, checks in where it stands and opens its fix screen. */
+    private TicketFixedActivity engineersFixScreen(JsonObject ticket, double latitude, double longitude) {
+        TicketListFragment list = engineersNewList();
+        EngineerTicketsTest.rowOf(list, ticket.get("ticket_id").getAsString()).findViewById(R.id.cv_parent).performClick();
+        TicketTechnicianViewActivity screen = Robolectric.buildActivity(TicketTechnicianViewActivity.class,
+                shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
+        tap(screen, R.id.btn_accept);
+        answeringTimePrompts(() -> ticket.get("service_engineer_ticket_status").getAsInt() == 3 && screen.findViewById(R.id.btn_check_in).isShown());
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        screen.onLocationChanged(here);
+        screen.findViewById(R.id.btn_check_in).performClick();
+        answeringTimePrompts(() -> ticket.get("isAlreadyCheckedIn").getAsInt() != 0);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(TicketFixedActivity.class, tap(screen, R.id.cl_fixed)).setup().get();
     }
 
     /** The engineer's assigned tickets of the dashboard's "new" tile, from Home. */

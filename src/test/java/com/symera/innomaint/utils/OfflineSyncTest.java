@@ -87,6 +87,21 @@ public class OfflineSyncTest extends ServerTestCase {
         assertTrue(server.store().find("task_checkins", "taskID", "4001").has("checkout_time"));
     }
 
+    @Test
+    public void aQueuedTaskCheckInAndCheckOutKeepTheTimesTheyWereQueuedAt() {
+        server.store().object("settings").getAsJsonObject("features").addProperty("mobile_offline", 1);
+        signIn("engineer@innomaint.test", "engineer123");
+        TicketDao dao = InnomaintDatabase.getDatabase(app).ticketDao();
+        dao.insertTaskSync(new TaskSyncListBean("{\"checkin_time\":\"2030-01-02 12:08:43+0000\"}", 2001, 501, 2, 1, "check_in", 1, 0, 0, new Date()));
+        dao.insertTaskSync(new TaskSyncListBean("{\"trackingID\":0,\"checkout_time\":\"2030-01-02 12:08:50+0000\"}", 2001, 501, 2, 1, "check_out", 1, 0, 0, new Date()));
+        restartSyncFromSettings();
+        waitFor(() -> dao.getTaskSyncList().isEmpty());
+        JsonObject checkin = server.store().find("task_checkins", "taskID", "4001");
+        assertEquals("2030-01-02 12:08:43", checkin.get("checkin_time").getAsString());
+        assertEquals("2030-01-02 12:08:50", checkin.get("checkout_time").getAsString());
+        assertEquals("00:00:07", checkin.get("total_time").getAsString());
+    }
+
     private void queueTicketAction() {
         InnomaintDatabase.getDatabase(app).ticketDao().insert(new TicketSyncListBean(
                 "{\"ticket_status\":3}", "1001", "1", "1", "check_in", 0, new Date()));

@@ -2386,7 +2386,7 @@ public final class TicketDao_Impl implements TicketDao {
         } else {
           _stmt.bindString(94, _value94);
         }
-        _stmt.bindLong(95, _entity.getDowntime());
+        _stmt.bindLong(95, _entity.getDowntime() ? 1 : 0);
         final String _value96 = _entity.getEquip_title_text();
         if (_value96 == null) {
           _stmt.bindNull(96);
@@ -2480,7 +2480,7 @@ public final class TicketDao_Impl implements TicketDao {
         } else {
           _stmt.bindString(113, _value113);
         }
-        _stmt.bindLong(114, _entity.is_otp());
+        _stmt.bindLong(114, _entity.is_otp() ? 1 : 0);
       }
     };
   }
@@ -2581,7 +2581,7 @@ public final class TicketDao_Impl implements TicketDao {
     _item.setExpected_finish_time(textAt(_cursor, "expected_finish_time"));
     _item.setCheckedinanothertask(intAt(_cursor, "checkedinanothertask"));
     _item.setCheckedTaskID(textAt(_cursor, "checkedTaskID"));
-    _item.setDowntime(intAt(_cursor, "downtime"));
+    _item.setDowntime(intAt(_cursor, "downtime") != 0);
     _item.setEquip_title_text(textAt(_cursor, "equip_title_text"));
     _item.setSchedule_id_text(textAt(_cursor, "schedule_id_text"));
     _item.setTask_status_text(textAt(_cursor, "task_status_text"));
@@ -2600,7 +2600,7 @@ public final class TicketDao_Impl implements TicketDao {
     _item.setContract_end_date(textAt(_cursor, "contract_end_date"));
     _item.setAttach_file_name(textAt(_cursor, "attach_file_name"));
     _item.setAttachment_file_path(textAt(_cursor, "attachment_file_path"));
-    _item.set_otp(intAt(_cursor, "is_otp"));
+    _item.set_otp(intAt(_cursor, "is_otp") != 0);
     return _item;
   }
 

@@ -106,7 +106,7 @@ data class TaskModel(
     var expected_finish_time: String? = null,
     var checkedinanothertask: Int = 0,
     var checkedTaskID: String? = null,
-    var downtime: Int = 0,
+    var downtime: Boolean = false,
     var equip_title_text: String = "",
     var schedule_id_text: String = "",
     var task_status_text: String = "",
@@ -125,5 +125,5 @@ data class TaskModel(
     var contract_end_date: String? = null,
     var attach_file_name: String? = null,
     var attachment_file_path: String? = null,
-    var is_otp: Int = 0
+    var is_otp: Boolean = false
 ) : Parcelable
