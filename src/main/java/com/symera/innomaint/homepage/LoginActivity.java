@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -66,13 +68,34 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         serverSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, servers));
         serverSpinner.setSelection(storedServer.isEmpty() ? 0 : servers.indexOf(storedServer));
 
-        binding.emailField.setHint(R.string.label_email);
-        binding.passwordField.setHint(R.string.label_password);
+        showBundledCaptionsBeforeTheLabels(root);
         binding.emailField.setText(preferences.getRememberedEmail());
         rememberMe.setChecked(!preferences.getRememberedEmail().isEmpty());
         binding.passwordVisibilityIcon.setOnClickListener(this);
         root.findViewById(R.id.btn_login).setOnClickListener(this);
         root.findViewById(R.id.forgot_password).setOnClickListener(this);
+    }
+
+    /**
+     * Before the first sign-in the splash has not loaded the labels, so the captions the label
+     * registry gives are their keys: like the splash's title, they fall back to the bundled texts.
+     */
+    private void showBundledCaptionsBeforeTheLabels(View root) {
+        int[][] captions = {{R.id.txt_welcome, R.string.label_welcome},
+                {R.id.txt_maintanace_services, R.string.message_maintanance_servicess},
+                {R.id.btn_login, R.string.label_login}, {R.id.forgot_password, R.string.label_forgot_password},
+                {R.id.edt_email_id, R.string.label_email}, {R.id.edt_password, R.string.label_password}};
+        for (int[] caption : captions) {
+            TextView view = root.findViewById(caption[0]);
+            boolean hint = view instanceof EditText;
+            if (String.valueOf(hint ? view.getHint() : view.getText()).startsWith("ASSIST_")) {
+                if (hint) {
+                    view.setHint(caption[1]);
+                } else {
+                    view.setText(caption[1]);
+                }
+            }
+        }
     }
 
     @Override
