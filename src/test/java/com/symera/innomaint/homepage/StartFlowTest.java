@@ -10,15 +10,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.symera.innomaint.R;
 import com.symera.innomaint.ServerTestCase;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
+import com.symera.innomaint.feature.ticket.activity.TicketsViewActivity;
 import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.utils.database.DatabaseUtils;
 import com.symera.innomaint.utils.database.LanguageHelper;
@@ -102,6 +105,41 @@ public class StartFlowTest extends ServerTestCase {
         ((EditText) login.findViewById(R.id.edt_email_id)).setText("nobody@innomaint.test");
         login.findViewById(R.id.forgot_password).performClick();
         waitFor(() -> "No account uses this email".equals(latestToast()));
+    }
+
+    @Test
+    public void theLoginAndTheCustomersTicketDetailsShowTheirCaptionsInTheUsersLanguage() {
+        // at the first launch no labels are loaded yet: the login shows its bundled captions
+        LoginActivity firstLaunch = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("Log in", ((TextView) firstLaunch.findViewById(R.id.btn_login)).getText().toString());
+        assertEquals("Email", ((TextView) firstLaunch.findViewById(R.id.edt_email_id)).getHint().toString());
+        JsonObject arabic = server.store().object("language_labels").getAsJsonObject("Arabic");
+        arabic.addProperty("ASSIST_LOGIN", "\u062f\u062e\u0648\u0644");
+        arabic.addProperty("ASSIST_CANCEL_TICKET", "\u0625\u0644\u063a\u0627\u0621 \u0627\u0644\u062a\u0630\u0643\u0631\u0629");
+        server.store().find("users", "emailid", "customer@innomaint.test").addProperty("language_preference", "Arabic");
+        signIn("customer@innomaint.test", "customer123");
+        assertEquals(arabic.get("ASSIST_LOGIN").getAsString(), label("ASSIST_LOGIN"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertCaption(login.findViewById(R.id.txt_welcome), "ASSIST_WELCOME");
+        assertCaption(login.findViewById(R.id.btn_login), "ASSIST_LOGIN");
+        assertCaption(login.findViewById(R.id.forgot_password), "ASSIST_FORGOT_PASSWORD");
+        assertEquals(label("ASSIST_EMAIL"), ((TextView) login.findViewById(R.id.edt_email_id)).getHint().toString());
+        assertEquals(label("ASSIST_PASSWORD"), ((TextView) login.findViewById(R.id.edt_password)).getHint().toString());
+        assertEquals("Remember me", ((TextView) login.findViewById(R.id.chk_remember_me)).getText().toString());
+
+        TicketsViewActivity details = Robolectric.buildActivity(TicketsViewActivity.class,
+                new Intent(app, TicketsViewActivity.class).putExtra("ticket_id", "{\"id\":\"1001\"}")).setup().get();
+        // the status's actions shown: status 1 hides Fixed and keeps Assign and Cancel
+        waitFor(() -> details.findViewById(R.id.txt_fixed).getVisibility() == View.GONE);
+        assertCaption(details.findViewById(R.id.txt_assign_service_engineer), "ASSIST_ASSIGN_SERVICE_ENGINEER");
+        assertEquals(arabic.get("ASSIST_CANCEL_TICKET").getAsString(), ((TextView) details.findViewById(R.id.txt_cancel_ticket)).getText().toString());
+    }
+
+    /** The view shows the label's text in the stored language, not its key. */
+    private void assertCaption(TextView view, String key) {
+        assertFalse(key, label(key).startsWith("ASSIST_"));
+        assertEquals(label(key), view.getText().toString());
     }
 
     private LoginActivity submitLogin(String email, String password) {
