@@ -72,7 +72,7 @@ public class AppointmentRequestTest extends MoreMenuTestCase {
     }
 
     @Test
-    public void rescheduleFromTheScheduleOffersOtherDays() {
+    public void rescheduleFromTheScheduleOffersOtherDaysAndTheRequesterPicksOne() {
         AppointmentRescheduleActivity reschedule = rescheduleScreen();
         pickLastDay(reschedule);
         ((EditText) reschedule.findViewById(R.id.edt_comments)).setText("Engineer away that day");
@@ -81,17 +81,7 @@ public class AppointmentRequestTest extends MoreMenuTestCase {
         JsonObject appointment = server.store().find("appointments", "scheduleref", "102");
         assertEquals(3, appointment.get("appointment_status").getAsInt());
         assertEquals(1, server.store().find("appointment_schedules", "id", "102").getAsJsonArray("appointment_date_range_display").size());
-    }
-
-    @Test
-    public void theRequesterPicksOneOfTheRescheduledDays() {
-        AppointmentRescheduleActivity reschedule = rescheduleScreen();
-        pickLastDay(reschedule);
-        ((EditText) reschedule.findViewById(R.id.edt_comments)).setText("Engineer away that day");
-        reschedule.findViewById(R.id.btn_submit).performClick();
-        waitFor(reschedule::isFinishing);
         // the rescheduled row shows the offered day, not the one first requested
-        JsonObject appointment = server.store().find("appointments", "scheduleref", "102");
         String offered = appointment.get("appointment_date").getAsString();
         assertFalse("12/06/2024".equals(offered));
         AppointmentRescheduleActivity.Companion.getSelectedDates().clear();
