@@ -146,17 +146,19 @@ public class RaisedTicketActionsTest extends ServerTestCase {
 
     @Test
     public void aTicketRaisedForACustomerWhoAsksForTheOtpIsFixedThroughTheOtpStep() {
-        // the engineer raises it for the clinic and assigns it to himself
-        NewCreateTicketActivityy create = openCreateTicket("engineer@innomaint.test", "engineer123");
+        // the clinic's admin raises it and assigns the engineer from its details
+        NewCreateTicketActivityy create = openCreateTicket("clinic@innomaint.test", "clinic123");
         pick(create, "ASSIST_SERVICE_TYPE", "ASSIST_GENERIC_TICKET");
-        pick(create, "ASSIST_CUSTOMER", "City Clinic");
         pick(create, "ASSIST_SEVERITY", "High");
         ((EditText) create.findViewById(R.id.edt_task_title)).setText("Ward lights flicker");
         ((EditText) create.findViewById(R.id.edt_comments)).setText("Since this morning");
-        create.findViewById(R.id.cb_assign_to_me).performClick();
         create.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> server.store().find("tickets", "defect", "Ward lights flicker") != null);
         JsonObject ticket = server.store().find("tickets", "defect", "Ward lights flicker");
+        customersRow(home, 1, label("ASSIST_GENERIC_TICKET") + " : Ward lights flicker").findViewById(R.id.ll_container).performClick();
+        TicketsAssignServiceEnggActivity assign = assignScreen(Robolectric.buildActivity(TicketsViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get(), 1);
+        assign.findViewById(R.id.btn_update).performClick();
+        waitFor(assign::isFinishing);
         TicketFixedActivity fixed = engineersFixScreen(ticket, 12.9785, 77.6409);
         assertEquals(View.VISIBLE, fixed.findViewById(R.id.cl_verify_otp).getVisibility());
     }
