@@ -153,7 +153,7 @@ final class TaskEndpoints {
             if (task == null || !DashboardEndpoints.sees(user, task)) {
                 return StubServer.failure("No such task");
             }
-            JsonObject details = task.deepCopy();
+            JsonObject details = served(store, user, task);
             details.add("checklist_list", itemsOf(store, task));
             return StubServer.success(details);
         });
@@ -175,11 +175,8 @@ final class TaskEndpoints {
             if (task == null) {
                 return StubServer.failure("No such task");
             }
-            for (JsonObject checkin : rows(store, "task_checkins")) {
-                if (checkin.get("user_id").getAsInt() == user.get("user_id").getAsInt()
-                        && !checkin.has("checkout_time")) {
-                    return StubServer.failure("You have already checked in to another task");
-                }
+            if (openCheckin(store, user) != null) {
+                return StubServer.failure("You have already checked in to another task");
             }
             String now = sentOrNow(body, "checkin_time");
             JsonObject checkin = new JsonObject();
@@ -410,7 +407,7 @@ final class TaskEndpoints {
                 }
             }
             if (kept) {
-                matches.add(task);
+                matches.add(served(store, user, task));
             }
         }
         return listReply(matches, body);
@@ -493,6 +490,28 @@ final class TaskEndpoints {
             return null;
         }
         return task;
+    }
+
+    /** The user's check in without a check out, or null. */
+    private static JsonObject openCheckin(Store store, JsonObject user) {
+        for (JsonObject checkin : rows(store, "task_checkins")) {
+            if (checkin.get("user_id").getAsInt() == user.get("user_id").getAsInt()
+                    && !checkin.has("checkout_time")) {
+                return checkin;
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the task as served; while the user is checked in on another task, it names that task. */
+    private static JsonObject served(Store store, JsonObject user, JsonObject task) {
+        JsonObject copy = task.deepCopy();
+        JsonObject checkin = openCheckin(store, user);
+        if (checkin != null && !checkin.get("taskID").getAsString().equals(task.get("id").getAsString())) {
+            copy.addProperty("checkedinanothertask", 1);
+            copy.add("checkedTaskID", checkin.get("taskID"));
+        }
+        return copy;
     }
 
     private static JsonObject statusReply(JsonObject task, String message) {

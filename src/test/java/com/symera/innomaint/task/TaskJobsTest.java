@@ -118,6 +118,13 @@ public class TaskJobsTest extends ServerTestCase {
         details.findViewById(R.id.btn_check_in).performClick();
         waitFor(() -> server.store().list("task_checkins").size() == 1);
         assertNotEquals(store("my_tasks", "4001").get("trackingID"), store("my_tasks", "4003").get("trackingID"));
+        // the started task's details name the checked-in task and refuse a second check in
+        rowAt(list, 0).findViewById(R.id.card_task).performClick();
+        TaskDetailsActivity started = Robolectric.buildActivity(TaskDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> started.findViewById(R.id.tv_already_check_in).isShown() && text(started.getWindow().getDecorView(), R.id.tv_already_check_in).endsWith(" 4003"));
+        started.findViewById(R.id.btn_check_in).performClick();
+        assertTrue(latestToast(), latestToast().endsWith("(4003)"));
+        assertEquals(1, server.store().list("task_checkins").size());
     }
 
     @Test
