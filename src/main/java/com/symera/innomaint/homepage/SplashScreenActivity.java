@@ -570,6 +570,10 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
         showCompanyLogo();
         registerPushToken();
         showMaintenanceTitle();
+        // like the title, an unresolved welcome key falls back to the bundled string
+        if (StringsKt.startsWith(AssistHelper.Companion.getLabel(this, "ASSIST_WELCOME"), "ASSIST_", false)) {
+            this.activitySplashScreenBinding.txtWelcome.setText(R.string.label_welcome);
+        }
         showPoweredBy();
         showAppVersion();
 

@@ -85,7 +85,7 @@ class TaskSheetListAdapter(
     }
 
     private fun bindRaisedTicket(holder: TaskSheetViewHolder, model: CheckListModel) {
-        // When ticket info is off, neither view's visibility is touched here.
+        // When ticket info is off, both views stay hidden as the layout has them.
         if(showTicketInfo) {
             // An item that already has a raised ticket shows the ticket id in place of its
             // checkbox.

@@ -305,6 +305,7 @@ public final class AddTicketSparePartsActivity extends BaseActivity implements R
             }
         });
 
+        binding.titleText.setHint(AssistHelper.Companion.getLocalizedString(this, "ASSIST_SELECT_SPARE_PARTS"));
         binding.titleText.setOnClickListener(new View.OnClickListener()
         {
             @Override
