@@ -99,12 +99,13 @@ final class VisitorAppointmentEndpoints {
                     JsonObject schedule = store.find("appointment_schedules", "id", text(body, "id"));
                     if (!range.isEmpty() && schedule != null) {
                         // the requester's reschedule screen reads the proposed days as dd/MM/yyyy, and the comment;
-                        // the appointment's row shows the first of them
+                        // the appointment's row and the schedule's (yyyy-MM-dd) show the first of them
                         JsonArray days = new JsonArray();
                         range.forEach(day -> days.add(LocalDate.parse(day.getAsString()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
                         schedule.add("appointment_date_range_display", days);
                         schedule.addProperty("commentsrejected", text(body, "comment"));
                         store.find("appointments", "scheduleref", text(body, "id")).add("appointment_date", days.get(0));
+                        schedule.addProperty("appointment_date", range.get(0).getAsString());
                     }
                 }
             }

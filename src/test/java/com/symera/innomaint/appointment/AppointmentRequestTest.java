@@ -23,6 +23,8 @@ import com.symera.innomaint.feature.appointment.activity.SelectScheduleActivity;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.schedule.activity.ScheduleDetailsActivity;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 
 import org.junit.Test;
@@ -84,10 +86,17 @@ public class AppointmentRequestTest extends MoreMenuTestCase {
         // the rescheduled row shows the offered day, not the one first requested
         String offered = appointment.get("appointment_date").getAsString();
         assertFalse("12/06/2024".equals(offered));
+        // the requester's schedule row reads the offered day as its appointment date
+        String shown = LocalDate.parse(offered, DateTimeFormatter.ofPattern("dd/MM/yyyy")).format(DateTimeFormatter.ofPattern("MMM dd, EEEE"));
+        RecyclerView list = openFromMore("amc@innomaint.test", "amc123", "ASSIST_PREVENTIVE_MAINTENANCE").findViewById(R.id.rv_view);
+        rowsOf(list, 1);
+        waitFor(() -> contains(list, "SCH-102"));
+        assertTrue(contains(rowWith(list, "SCH-102"), label("ASSIST_APPOINTMENT_DATE") + ": " + shown));
         AppointmentRescheduleActivity.Companion.getSelectedDates().clear();
         ScheduleDetailsActivity details = schedule("amc@innomaint.test", "amc123", "SCH-102", R.id.btn_action);
         details.findViewById(R.id.btn_action).performClick();
-        AppointmentRescheduleActivity answer = Robolectric.buildActivity(AppointmentRescheduleActivity.class, nextStarted(details)).setup().get();
+        Intent pick = nextStarted(details);
+        AppointmentRescheduleActivity answer = Robolectric.buildActivity(AppointmentRescheduleActivity.class, pick).setup().get();
         pickLastDay(answer);
         assertTrue(answer.findViewById(R.id.tv_available_date).isShown());
         ((EditText) answer.findViewById(R.id.edt_comments)).setText("That day suits");
@@ -95,6 +104,16 @@ public class AppointmentRequestTest extends MoreMenuTestCase {
         waitFor(answer::isFinishing);
         assertEquals(offered, appointment.get("appointment_date").getAsString());
         assertEquals(1, appointment.get("appointment_status").getAsInt());
+        // the details show one appointment date, the picked day
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, shadowOf(answer).getResultIntent());
+        RecyclerView rows = details.findViewById(R.id.rv_schedule_details);
+        rowsOf(rows, 1);
+        int dates = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            dates += contains(rows.getChildAt(i), label("ASSIST_APPOINTMENT_DATE")) ? 1 : 0;
+        }
+        assertEquals(1, dates);
+        assertTrue(contains(rowWith(rows, label("ASSIST_APPOINTMENT_DATE")), shown));
     }
 
     @Test

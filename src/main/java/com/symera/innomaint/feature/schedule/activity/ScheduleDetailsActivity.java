@@ -214,6 +214,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                     throw rethrow(exception);
                 }
                 scheduleModel.setAppointment_date(days);
+                insertAppointmentDate();
                 // A booked or rescheduled appointment is stored as status 1. The status text and
                 // color are recomputed from it before being written to the local row.
                 scheduleModel.setAppointment_status(1);
@@ -231,7 +232,6 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                 dao.updateAppointment(scheduleModel.getId(), scheduleModel.getAppointment_status(),
                         scheduleModel.getAppointment_date(), scheduleModel.getAppointment_date_text(),
                         scheduleModel.getSchedule_status_text(), scheduleModel.getStatus_color_code_text());
-                insertAppointmentDate();
                 // Cases 36 and 10001 break so the shared updateStatusView below runs. The other
                 // cases return because they refresh the view themselves.
                 break;
@@ -787,8 +787,8 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
 
     private final void insertAppointmentDate() {
         int appointmentDateIndex = -1;
-        // An existing appointment row is reused only when the appointment status is 3. Otherwise a
-        // new row is inserted.
+        // An existing appointment row is reused only when the appointment status (still the one from
+        // before the pick) is 3. Otherwise a new row is inserted.
         if (scheduleModel.getAppointment_status() == 3) {
             for (DetailsModel detailModel : this.detailsList) {
                 if (Objects.equals(detailModel.getTitle(), AssistHelper.companion.getLocalizedString(this, "ASSIST_APPOINTMENT_DATE"))) {
