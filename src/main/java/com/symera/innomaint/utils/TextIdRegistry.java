@@ -49,6 +49,7 @@ public final class TextIdRegistry {
         registry.getAddIdsMap().put(R.id.verifyButton, "ASSIST_VERIFY");
         registry.getAddIdsMap().put(R.id.cancelButton, "ASSIST_CANCEL");
         registry.getAddIdsMap().put(R.id.view_details, "ASSIST_VIEW");
+        registry.getAddIdsMap().put(R.id.txt_no_result, "ASSIST_NO_RESULTS_FOUND");
         registry.getAddIdsMap().put(R.id.txt_confirm, "ASSIST_CONFIRM");
         registry.getAddIdsMap().put(R.id.txt_reschedule, "ASSIST_RESCHEDULE");
         registry.getAddIdsMap().put(R.id.txt_dia_choose, "ASSIST_CHOOSE_FROM_LIBRARY");
