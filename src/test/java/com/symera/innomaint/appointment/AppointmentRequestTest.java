@@ -90,8 +90,8 @@ public class AppointmentRequestTest extends MoreMenuTestCase {
         String shown = LocalDate.parse(offered, DateTimeFormatter.ofPattern("dd/MM/yyyy")).format(DateTimeFormatter.ofPattern("MMM dd, EEEE"));
         RecyclerView list = openFromMore("amc@innomaint.test", "amc123", "ASSIST_PREVENTIVE_MAINTENANCE").findViewById(R.id.rv_view);
         rowsOf(list, 1);
-        waitFor(() -> contains(list, "SCH-102"));
-        assertTrue(contains(rowWith(list, "SCH-102"), label("ASSIST_APPOINTMENT_DATE") + ": " + shown));
+        // the list shows its stored rows until the server's reply replaces them
+        waitFor(() -> contains(list, "SCH-102") && contains(rowWith(list, "SCH-102"), label("ASSIST_APPOINTMENT_DATE") + ": " + shown));
         AppointmentRescheduleActivity.Companion.getSelectedDates().clear();
         ScheduleDetailsActivity details = schedule("amc@innomaint.test", "amc123", "SCH-102", R.id.btn_action);
         details.findViewById(R.id.btn_action).performClick();
