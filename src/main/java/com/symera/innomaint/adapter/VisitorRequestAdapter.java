@@ -132,9 +132,13 @@ public final class VisitorRequestAdapter extends RecyclerView.Adapter<RecyclerVi
         @Override
         public void onClick(View view) {
             OnRequestClickListener onRequestClickListener = this.listener;
-            // The layout position matches the row as currently drawn, which is the row the user
-            // tapped.
-            Object obj = VisitorRequestAdapter.this.getList().get(getLayoutPosition());
+            // The adapter position matches the row in the current list, even before the next
+            // layout pass.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Object obj = VisitorRequestAdapter.this.getList().get(position);
             if (view != null) {
                 onRequestClickListener.onItemClick((VMModel) obj, view);
             } else {
