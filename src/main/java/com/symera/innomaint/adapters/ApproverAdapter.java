@@ -80,8 +80,11 @@ public final class ApproverAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // When defaultIfEmpty yields "--", the field is left blank instead of showing that
             // placeholder.
             holder.getBinding().etUserName.setText("--".equals(AppHelper.utils.defaultIfEmpty(approverList.get(position).getUserName())) ? "" : approverList.get(position).getUserName());
+            if (holder.commentsWatcher != null) {
+                holder.getBinding().etComments.removeTextChangedListener(holder.commentsWatcher);
+            }
             holder.getBinding().etComments.setText("--".equals(AppHelper.utils.defaultIfEmpty(approverList.get(position).getComments())) ? "" : approverList.get(position).getComments());
-            holder.getBinding().etComments.addTextChangedListener(new TextWatcher() {
+            holder.commentsWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
 
@@ -93,7 +96,8 @@ public final class ApproverAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Every keystroke overwrites the model's comments at this row's position.
                     approverList.get(position).setComments(String.valueOf(editable));
                 }
-            });
+            };
+            holder.getBinding().etComments.addTextChangedListener(holder.commentsWatcher);
         }
     }
 
@@ -112,6 +116,7 @@ public final class ApproverAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final class ApproverViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final ScheduleAssignApproverListItemBinding binding;
+        private TextWatcher commentsWatcher;
 
         public ApproverViewHolder(ScheduleAssignApproverListItemBinding binding) {
             super(binding.getRoot());
