@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,6 +49,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
     private var tableData = JSONObject()
     private var requestBody = JSONObject()
     private lateinit var endlessScrollListener: EndlessScrollListener
+    private var appointmentsData: LiveData<List<AppointmentModel>>? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -146,6 +148,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
             if (!::appointmentAdapter.isInitialized || appointmentAdapter.getAppointmentItems().isEmpty()) {
                 // The delayed refresh is posted on the current handler, which is the one
                 // onDestroyView removes it from.
+                handler.removeCallbacks(refreshRunnable)
                 handler = Handler()
                 refreshRunnable = Runnable {
                     page = 1
@@ -165,7 +168,10 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
 
     private fun loadData() {
         context?.let {
-            scheduleViewModel.loadAppointments(it, requestBody, "", appointmentType)?.observe(viewLifecycleOwner, object : Observer<List<AppointmentModel?>?> {
+            // Each call returns a new Room LiveData, so the one observed before is the one to drop.
+            appointmentsData?.removeObservers(viewLifecycleOwner)
+            appointmentsData = scheduleViewModel.loadAppointments(it, requestBody, "", appointmentType)
+            appointmentsData?.observe(viewLifecycleOwner, object : Observer<List<AppointmentModel?>?> {
                 override fun onChanged(appointmentModels: List<AppointmentModel?>?) {
                     try {
                         // An empty result leaves the current list and views unchanged.
@@ -195,6 +201,7 @@ class AppointmentListFragment : Fragment(), AppointmentAdapter.AppointmentClickL
     }
 
     private fun observeRefresh() {
+        scheduleViewModel.loadingState.removeObservers(viewLifecycleOwner)
         scheduleViewModel.loadingState.observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(aBoolean: Boolean?) {
                 // Only a finished load (false) on page 1 with no items shows the empty text.
