@@ -21,6 +21,8 @@ class AppointmentRequestSuccessFragment : Fragment() {
 
     lateinit var vmAppointmentRequestSuccessBinding: VmAppointmentRequestSuccessBinding
 
+    private val handler = Handler()
+
     fun newInstance() =
         AppointmentRequestSuccessFragment().apply {
             arguments = Bundle()
@@ -41,6 +43,11 @@ class AppointmentRequestSuccessFragment : Fragment() {
 
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -53,11 +60,12 @@ class AppointmentRequestSuccessFragment : Fragment() {
 
         // The Next button belongs to the activity and is shared by every page. setOnClickListener
         // replaces the listener that the previous page installed. The host must be
-        // VMAppointmentReqActivity and still attached when the 200 ms post runs, or the cast
-        // throws.
+        // VMAppointmentReqActivity when the 200 ms post runs, or the cast throws; a detached
+        // page installs nothing.
         if (menuVisible) {
             // The activity's button is only available after the page has been shown
-            Handler().postDelayed({
+            handler.postDelayed({
+                if (activity == null) return@postDelayed
                 (activity as VMAppointmentReqActivity).binding.nextButton.setOnClickListener {
                     // Taps do nothing unless currentStep is 5.
                     if ((activity as VMAppointmentReqActivity).currentStep==5) {
