@@ -69,11 +69,11 @@ class AppointmentTermsFragment : Fragment() {
         super.setMenuVisibility(menuVisible)
 
         // The listener set here replaces the previous page's listener on the shared Next button.
-        // The cast throws if the fragment has detached before the delay ends.
+        // Nothing is set if the fragment has detached before the delay ends.
         if (menuVisible) {
             // The activity's button is only available after the page has been shown
             Handler().postDelayed({
-                (activity as VMAppointmentReqActivity).binding.nextButton.setOnClickListener {
+                (activity as? VMAppointmentReqActivity)?.binding?.nextButton?.setOnClickListener {
                     if ((activity as VMAppointmentReqActivity).currentStep == 4) {
                         // Submitting needs both step 4 and a ticked checkbox. An unticked tap does
                         // nothing and shows no message.
