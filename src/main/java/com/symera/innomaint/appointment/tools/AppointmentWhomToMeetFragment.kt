@@ -23,6 +23,7 @@ import com.symera.innomaint.utils.NullToDashAdapterFactory
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * Hosted only by VMAppointmentReqActivity: the submit binding and validateAndSubmit cast activity
@@ -189,7 +190,7 @@ class AppointmentWhomToMeetFragment : Fragment(), View.OnClickListener, ActionLi
         if (menuVisible) {
             // Binds the activity's submit button to this step once the page is shown
             Handler().postDelayed({
-                (activity as VMAppointmentReqActivity).binding.nextButton.setOnClickListener {
+                (activity as? VMAppointmentReqActivity)?.binding?.nextButton?.setOnClickListener {
                     // The button can also be tapped while another step is current, so only step 2
                     // submits from here.
                     if ((activity as VMAppointmentReqActivity).currentStep == 2) validateAndSubmit()
@@ -268,8 +269,8 @@ class AppointmentWhomToMeetFragment : Fragment(), View.OnClickListener, ActionLi
     override fun onTimeSet(hourOfDay: Int, minute: Int, second: Int) {
         // Zero-padded so times are always HH:mm, e.g. 9:5 becomes "09:05", which isTimeRangeValid
         // splits on ':'. Seconds are dropped.
-        val hour = String.format("%02d", hourOfDay)
-        val minut = String.format("%02d", minute)
+        val hour = String.format(Locale.US, "%02d", hourOfDay)
+        val minut = String.format(Locale.US, "%02d", minute)
         if (fromTimeSelected) {
             fromTime = "$hour:$minut"
             vmAppointmentRequestWhomToMeetBinding.tfFromTime.error = null
