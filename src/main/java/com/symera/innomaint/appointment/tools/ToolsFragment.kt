@@ -194,6 +194,13 @@ class ToolsFragment : Fragment(), View.OnClickListener, ToolsAdapter.OnToolClick
                 // Rows exist only after the adapter was created, so toolsAdapter is initialized
                 // here.
                 tools.removeAt(position)
+                if (editIndex == position) {
+                    editIndex = -1
+                    binding.btnToolsAdd.text =
+                        AssistHelper.getLocalizedString(requireActivity(), "ASSIST_ADD")
+                } else if (editIndex > position) {
+                    editIndex -= 1
+                }
                 toolsAdapter.notifyDataSetChanged()
             }
         }
@@ -206,6 +213,7 @@ class ToolsFragment : Fragment(), View.OnClickListener, ToolsAdapter.OnToolClick
             // Bind the activity's next button to this step once the page becomes visible
             Handler().postDelayed(object : Runnable {
                 override fun run() {
+                    if (activity == null) return
                     (activity as VMAppointmentReqActivity).binding.nextButton
                         .setOnClickListener {
                             // The listener acts only on step 3 and ignores presses on any other
