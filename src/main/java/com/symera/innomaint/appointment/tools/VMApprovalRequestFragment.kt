@@ -61,6 +61,7 @@ class VMApprovalRequestFragment : Fragment(), VisitorRequestAdapter.OnRequestCli
      */
     private var loading: Boolean = false
     private lateinit var endlessScrollListener: EndlessRecyclerViewScrollListener
+    private var requestsLiveData: LiveData<List<VMModel>>? = null
 
 
     /**
@@ -584,15 +585,17 @@ class VMApprovalRequestFragment : Fragment(), VisitorRequestAdapter.OnRequestCli
         // "count" and "page" keep whatever value the last caller set, and callers must set "page"
         // before calling.
         requestParams.put("status_filter", selectedStatus)
-        // Each call adds another observer, owned by the activity rather than the view lifecycle,
-        // so earlier observers stay attached while the activity lives. An empty list changes
+        // Each call replaces the previous observer, which is owned by the view lifecycle, so
+        // earlier observers do not stay attached. An empty list changes
         // nothing here; the empty state is handled by observeNoResults.
         try {
             // Step 2: Fetch visitor requests from ViewModel
             val liveData: LiveData<List<VMModel>>? =
                 viewModel.fetchVisitorRequests(requireActivity(), requestParams, 1)
             // Step 3: Observe the returned data
-            liveData?.observe(requireActivity(), Observer { records: List<VMModel>? ->
+            requestsLiveData?.removeObservers(viewLifecycleOwner)
+            requestsLiveData = liveData
+            liveData?.observe(viewLifecycleOwner, Observer { records: List<VMModel>? ->
                 if (records!!.isNotEmpty()) {
                     // Step 4: Reset loading flag if paginating
                     if (page > 1 && loading) {
