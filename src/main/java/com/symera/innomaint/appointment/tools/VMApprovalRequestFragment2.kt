@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.symera.innomaint.R
@@ -44,6 +45,7 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
     private lateinit var vmMyRequestAdapter: VisitorRequestAdapter2
     private var statusFilter = 0
     private lateinit var endlessScrollListener: EndlessScrollListener
+    private var requestsLiveData: LiveData<List<VMModel>>? = null
 
     fun newInstance(): VMApprovalRequestFragment2 {
         val fragment = VMApprovalRequestFragment2()
@@ -172,7 +174,9 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
             // being sent.
             requestParams.put("status_filter", statusFilter)
             vmAppointmentRequestViewModel.fetchPendingRequests(requireActivity(), params, 2)?.let { requestObserver ->
-                requestObserver.observe(requireActivity()) { responseList ->
+                requestsLiveData?.removeObservers(viewLifecycleOwner)
+                requestsLiveData = requestObserver
+                requestObserver.observe(viewLifecycleOwner) { responseList ->
                     if (responseList.isNotEmpty()) {
                         // isLoading is cleared only when a page after the first returns items. An
                         // empty response leaves it set, so onLoadMore stops advancing.
