@@ -41,6 +41,7 @@ class AssetHistoryFragment : Fragment(), AssetHistoryAdapter.OnItemClickListener
     private var assetHistoryList = ArrayList<AssetHistoryModel>()
     private var isLoading = false
     private var page = 1
+    private var isObserving = false
 
     companion object {
         /**
@@ -56,6 +57,7 @@ class AssetHistoryFragment : Fragment(), AssetHistoryAdapter.OnItemClickListener
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isObserving = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,20 +114,24 @@ class AssetHistoryFragment : Fragment(), AssetHistoryAdapter.OnItemClickListener
         adapter = AssetHistoryAdapter(assetHistoryList, this)
         fragmentRecyclerviewBinding.rvView.adapter = adapter
         fragmentRecyclerviewBinding.rvView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter))
+        if (isMenuVisible) {
+            observeAssetHistory()
+        }
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         // Results start being observed when the fragment becomes visible.
-        if (menuVisible) {
+        if (menuVisible && view != null && !isObserving) {
             observeAssetHistory()
         }
     }
 
     private fun observeAssetHistory() {
+        isObserving = true
         val loadedAssetHistoryList = assetViewModel.loadAssetHistory(requireActivity(), requestParams)
 
-        loadedAssetHistoryList.observe(this, object : Observer<ArrayList<AssetHistoryModel>> {
+        loadedAssetHistoryList.observe(viewLifecycleOwner, object : Observer<ArrayList<AssetHistoryModel>> {
             override fun onChanged(newAssetHistoryList: ArrayList<AssetHistoryModel>) {
                 newAssetHistoryList ?: return
                 val refreshLayout = fragmentRecyclerviewBinding.swipeRefresh
