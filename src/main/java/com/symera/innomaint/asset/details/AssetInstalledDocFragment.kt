@@ -59,10 +59,14 @@ class AssetInstalledDocFragment: Fragment(), AttachmentsAdapter.AttachmentClickL
         assetInstalledDocAdapter.setHasStableIds(true)
         fragmentRecyclerviewBinding.rvView.adapter = assetInstalledDocAdapter
         fragmentRecyclerviewBinding.rvView.addItemDecoration(StickyRecyclerHeadersDecoration(assetInstalledDocAdapter))
+        if(isMenuVisible && attachments.isEmpty()){
+            loadAttachments()
+            observeLoading()
+        }
     }
     override fun setMenuVisibility(visible: Boolean) {
         super.setMenuVisibility(visible)
-        if(visible){
+        if(visible && view != null){
             // An empty result never fills this list, so each later time the page becomes visible
             // it loads again and adds another observer.
             if(attachments.isEmpty()){
