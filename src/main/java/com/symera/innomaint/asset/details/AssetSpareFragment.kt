@@ -145,7 +145,7 @@ class AssetSpareFragment : Fragment(), SparePartsAdapter.SparePartClickListener 
             )
         }
 
-        if (!spare.sub_category.equals("", true)) {
+        if (!spare.category.equals("", true)) {
             detailsList.add(
                 DetailsModel(
                     AssistHelper.getLocalizedString(requireActivity(), "ASSIST_CATEGORY"),
