@@ -219,7 +219,11 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         public void onClick(@NotNull View p0) {
             // Looks up the model by the position at click time, so clicks follow rows moved by
             // updateList().
-            this.listener.onItemClick(p0, AttachmentsAdapter.this.attachments.get(this.getLayoutPosition()));
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            this.listener.onItemClick(p0, AttachmentsAdapter.this.attachments.get(position));
         }
     }
 
@@ -245,7 +249,11 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public void onClick(@NotNull View p0) {
-            this.listener.onItemClick(p0, AttachmentsAdapter.this.attachments.get(this.getLayoutPosition()));
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            this.listener.onItemClick(p0, AttachmentsAdapter.this.attachments.get(position));
         }
     }
 
