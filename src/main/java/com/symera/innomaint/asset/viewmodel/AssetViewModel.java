@@ -150,6 +150,8 @@ public final class AssetViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
+                AssistHelper.companion.logThrowable(error);
+                AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
             }
 
             @Override
@@ -168,6 +170,7 @@ public final class AssetViewModel extends ViewModel {
                     AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
+                    AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                 }
 
             }
@@ -226,8 +229,7 @@ public final class AssetViewModel extends ViewModel {
             public void onSuccess(int requestCode, JSONObject json) {
                 try {
                     JSONArray resultArray = json.getJSONArray("response");
-                    // Only an empty response clears loading here. The non-empty branch leaves it
-                    // as set.
+                    // Both an empty and a non-empty response clear loading here.
                     if (resultArray.length() == 0) {
                         loading.setValue(Boolean.FALSE);
                     } else {
@@ -239,6 +241,7 @@ public final class AssetViewModel extends ViewModel {
                         // The ticketId and 2 used here match the getAttachments lookup below, so
                         // change them together.
                         AttachmentDownloader.Companion.downloadAttachments(ctx, list, ticketId, 2);
+                        loading.setValue(Boolean.FALSE);
                     }
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
