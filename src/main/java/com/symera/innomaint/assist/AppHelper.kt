@@ -61,6 +61,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DateFormat
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -164,7 +165,7 @@ import org.json.JSONObject
         fun getFileSizeMb(file: File): Double {
             try {
                 return java.lang.Double.parseDouble(
-                    DecimalFormat("##.##").format(
+                    DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(
                         file.length().toDouble() / (1024 * 1024)
                     )
                 )
@@ -520,9 +521,9 @@ import org.json.JSONObject
             try {
                 imageFile.createNewFile()
 
-                val fos = FileOutputStream(imageFile)
-                fos.write(byteArrayOutputStream.toByteArray())
-                fos.close()
+                FileOutputStream(imageFile).use { fos ->
+                    fos.write(byteArrayOutputStream.toByteArray())
+                }
             } catch (e: IOException) {
                 AppUtils.logException(e)
             }
@@ -1470,7 +1471,7 @@ import org.json.JSONObject
                 visitorInfo = visitorInfo + " | " + AppUtils.getLocalizedString(ctx, "ASSIST_TEMPERATURE") + ":  " + temperature
             }
 
-            if(getDisplayValue(name) != "--"){
+            if(getDisplayValue(maskDetected) != "--"){
                 visitorInfo = visitorInfo + " | " + AppUtils.getLocalizedString(ctx, "ASSIST_MASK")+": " + maskDetected
             }
             return visitorInfo
