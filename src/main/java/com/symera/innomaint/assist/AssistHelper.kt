@@ -339,7 +339,7 @@ class AssistHelper {
         fun getVersionLabel(ctx: Context): String {
             val year = Calendar.getInstance().get(Calendar.YEAR)
             val version = "3.3.17"
-            return if (getLocalizedString(ctx, "ASSIST_VERSION").equals(getLocalizedString(ctx, "ASSIST_VERSION"), ignoreCase = true)) {
+            return if (getLocalizedString(ctx, "ASSIST_VERSION").equals("ASSIST_VERSION", ignoreCase = true)) {
                 String.format(ctx.getString(R.string.version_label_text), year, version)
             } else {
                 String.format(ctx.getString(R.string.version_label_lang_text), year, getLocalizedString(ctx, "ASSIST_VERSION"), version)
@@ -461,8 +461,11 @@ class AssistHelper {
             // 512.
             val parcelFileDescriptor: ParcelFileDescriptor? = context.contentResolver.openFileDescriptor(data.data!!, "r")
             val fileDescriptor: FileDescriptor? = parcelFileDescriptor?.fileDescriptor
-            val bitmap = ImageUtils.decodeSampledFileDescriptor(fileDescriptor, 512, 512)
-            parcelFileDescriptor?.close()
+            val bitmap = try {
+                ImageUtils.decodeSampledFileDescriptor(fileDescriptor, 512, 512)
+            } finally {
+                parcelFileDescriptor?.close()
+            }
             return bitmap
         }
 
@@ -582,8 +585,7 @@ class AssistHelper {
             try {
                 destination.createNewFile()
                 val fileOutputStream = FileOutputStream(destination)
-                fileOutputStream.write(bytes.toByteArray())
-                fileOutputStream.close()
+                fileOutputStream.use { it.write(bytes.toByteArray()) }
             } catch (e: IOException) {
                 logException(e)
             }
