@@ -45,7 +45,7 @@ class AttachmentsFragment : Fragment(), AttachmentListAdapter.OnAttachmentClickL
 
     private fun observeLoadingState() {
 
-        ticketsViewModel.observeLoadingState().observe(requireActivity(), Observer { isLoading ->
+        ticketsViewModel.observeLoadingState().observe(viewLifecycleOwner, Observer { isLoading ->
             if (!isLoading) {
                 // When loading finishes during a pull-to-refresh, the spinner stops and the
                 // gesture is disabled, so the list cannot be refreshed again from this view.
