@@ -35,6 +35,7 @@ import java.io.OutputStream
 import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.Calendar
+import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -129,7 +130,7 @@ class DocumentListAdapter(private val activity: Activity,
             "yyyy-MM-dd", "dd-MMM-yyyy"))
         holder.policyName.setText(document.policy_number)
         holder.policyProducer.setText(document.policy_producer)
-        holder.producerNo.setText(document.policy_producer_phone_number)
+        holder.producerNo.setText(document.producer_contact_no)
         holder.statusMessage.text = DatabaseUtils.getLookUpLabel(activity, LookupKeys.INSTANCE.taskStatusKey, document.verification_status.toString())
 
         bindContractDocument(document, holder)
@@ -144,6 +145,7 @@ class DocumentListAdapter(private val activity: Activity,
         when (document.verification_status) {
             0, 3, 4, 1 -> {
                 holder.policyDocument.visibility = View.VISIBLE
+                holder.uploadedDocument.visibility = View.VISIBLE
                 holder.policyName.isEnabled = true
                 holder.policyProducer.isEnabled = true
                 holder.producerNo.isEnabled = true
@@ -184,6 +186,8 @@ class DocumentListAdapter(private val activity: Activity,
                         AppHelper.utils.convertDateFormat(document.contract_end_date,
                             "yyyy-MM-dd", "dd-MMM-yyyy")
                     )
+                } else {
+                    holder.expiryLabel.visibility = View.GONE
                 }
 
                 holder.policyName.isEnabled = false
@@ -347,8 +351,10 @@ class DocumentListAdapter(private val activity: Activity,
                 connection.connect()
 
                 val lengthOfFile = connection.contentLength
-                val inputStream: InputStream = BufferedInputStream(url.openStream(), 8192)
+                val inputStream: InputStream = BufferedInputStream(connection.getInputStream(), 8192)
+                inputStream.use {
                 val outputStream: OutputStream = FileOutputStream(file)
+                outputStream.use {
 
                 val data = ByteArray(1024)
                 var total: Long = 0
@@ -357,16 +363,20 @@ class DocumentListAdapter(private val activity: Activity,
                     total += count.toLong()
                     // Progress is a whole percentage of the reported content length. For example,
                     // 512 bytes read of 2048 gives 25.
-                    publishProgress("" + (total * 100 / lengthOfFile).toInt())
+                    if (lengthOfFile > 0) {
+                        publishProgress("" + (total * 100 / lengthOfFile).toInt())
+                    }
                     outputStream.write(data, 0, count)
                 }
 
                 outputStream.flush()
                 outputStream.close()
                 inputStream.close()
+                }
+                }
 
                 // The returned text is the file name on success or a fixed message on failure;
-                // onPostExecute does not read it.
+                // onPostExecute compares it with the file name to tell a finished download.
                 file.absoluteFile.name
             } catch (e: Exception) {
                 AssistHelper.logException(e)
@@ -377,13 +387,11 @@ class DocumentListAdapter(private val activity: Activity,
         override fun onProgressUpdate(vararg values: String?) {
             super.onProgressUpdate(*values)
             if (downloadType == 1) {
-                // The absolute path is stored once the first progress arrives. After the flag is
-                // cleared, updateDownloadButton shows the view icon and startDownload opens this
-                // file instead of downloading again.
-                documents[position].contract_absolute_path = file.absolutePath
+                // The published percentage is stored so the progress bar follows the download.
+                documents[position].contractDocprogress = values[0]?.toIntOrNull() ?: 0
                 documents[position].isContractDownlading = true
             } else {
-                documents[position].policy_absolute_path = file.absolutePath
+                documents[position].policyDocprogress = values[0]?.toIntOrNull() ?: 0
                 documents[position].isPolicyDownlading = true
             }
             notifyItemChanged(position)
@@ -393,9 +401,15 @@ class DocumentListAdapter(private val activity: Activity,
             // The flag is only cleared while the context is still reachable; otherwise the model
             // keeps its downloading state.
             if (contextRef.get() != null) {
+                // The absolute path is stored only when the whole file was written. After the flag
+                // is cleared, updateDownloadButton shows the view icon and startDownload opens
+                // this file instead of downloading again.
+                val isComplete = message == file.absoluteFile.name
                 if (downloadType == 1) {
+                    if (isComplete) documents[position].contract_absolute_path = file.absolutePath
                     documents[position].isContractDownlading = false
                 } else {
+                    if (isComplete) documents[position].policy_absolute_path = file.absolutePath
                     documents[position].isPolicyDownlading = false
                 }
                 notifyItemChanged(position)
@@ -544,9 +558,9 @@ class DocumentListAdapter(private val activity: Activity,
             val dateString = StringBuilder()
                 .append(year)
                 .append("-")
-                .append(String.format("%02d", monthOfYear + 1))
+                .append(String.format(Locale.US, "%02d", monthOfYear + 1))
                 .append("-")
-                .append(String.format("%02d", dayOfMonth))
+                .append(String.format(Locale.US, "%02d", dayOfMonth))
                 .toString()
 
             dateText.setText(AppHelper.utils.convertDateFormat(dateString, "yyyy-MM-dd", "dd-MMM-yyyy"))
