@@ -495,12 +495,13 @@ public final class DashboardFragment extends LocationAddressFragment implements 
                   // The month header and first calendar load run one second later. The header has
                   // to be set before that call, because fetchCalendarEvents and the month arrows
                   // check it.
-                  new Handler().postDelayed(new Runnable() {
+                  DashboardFragment.this.refreshRunnable = new Runnable() {
                      @Override
                      public void run() {
                         DashboardFragment.this.setCurrentMonthHeader();
                      }
-                  }, 1000L);
+                  };
+                  DashboardFragment.this.handler.postDelayed(DashboardFragment.this.refreshRunnable, 1000L);
                } catch (JSONException e) {
                   throw sneakyThrow(e);
                }
