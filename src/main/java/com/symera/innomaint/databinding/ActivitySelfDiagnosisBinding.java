@@ -91,6 +91,7 @@ public class ActivitySelfDiagnosisBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    inAssetHeading.invalidateAll();
     requestRebind();
   }
 
