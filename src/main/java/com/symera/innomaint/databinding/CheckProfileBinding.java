@@ -76,7 +76,7 @@ public abstract class CheckProfileBinding extends ViewDataBinding {
     this.dateText = dateText;
     this.amountText = amountText;
     this.typeText = typeText;
-    this.remarkText = noteText;
+    this.remarkText = remarkText;
     this.topDivider = topDivider;
     this.middleDivider = middleDivider;
     this.bottomDivider = bottomDivider;
