@@ -74,6 +74,8 @@ public class MonitoringReadingDetailsLayoutBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    inMeterReading.invalidateAll();
+    inRvView.invalidateAll();
     requestRebind();
   }
 
