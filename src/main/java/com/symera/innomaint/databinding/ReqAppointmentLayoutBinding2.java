@@ -68,6 +68,7 @@ public class ReqAppointmentLayoutBinding2 extends ReqAppointmentLayoutBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    calendarLayout.invalidateAll();
     requestRebind();
   }
 
