@@ -95,6 +95,8 @@ public class TechTicketFixedLayoutBinding extends TicketFixedLayoutBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    inHeader.invalidateAll();
+    inSignaturePad.invalidateAll();
     requestRebind();
   }
 
