@@ -38,8 +38,16 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
     private HashMap cachedViews;
 
     /**
-     * A null listener is rejected here with an exception, so onClick can call the listener without
-     * a null check.
+     * Used by the fragment framework when it re-creates the dialog. No listener is set, so a
+     * submission from a re-created dialog is not delivered.
+     */
+    public AmcRenewOptionsDialog() {
+        super();
+        this.listener = null;
+    }
+
+    /**
+     * A null listener is rejected here with an exception.
      */
     public AmcRenewOptionsDialog(final RenewOptionListener myDialogCloseListener) {
         super();
@@ -122,7 +130,9 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
                 Intrinsics.checkExpressionValueIsNotNull(commentsField, "amcRenewOptionsBinding.edtComments");
                 // The listener gets the raw comment text and option 1 or 2, and is called before
                 // dismiss(). Cancel calls dismiss() without notifying the listener.
-                renewListener.onRenewOptionSubmitted(String.valueOf(((AppCompatEditText) commentsField).getText()), this.renewOption);
+                if (renewListener != null) {
+                    renewListener.onRenewOptionSubmitted(String.valueOf(((AppCompatEditText) commentsField).getText()), this.renewOption);
+                }
                 dismiss();
             } else if (viewId == R.id.btn_cancel) {
                 dismiss();
