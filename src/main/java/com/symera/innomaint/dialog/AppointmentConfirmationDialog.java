@@ -56,6 +56,16 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
         this.scheduleRefId = "";
     }
 
+    /**
+     * Used by the fragment manager when it recreates the dialog. No listener is attached then.
+     */
+    public AppointmentConfirmationDialog() {
+        super();
+        this.listener = null;
+        this.appointmentDate = "";
+        this.scheduleRefId = "";
+    }
+
     private final void submitAppointment(String comment) {
         try {
             // Create request object:
@@ -98,7 +108,9 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
                                 throw null;
                             }
                             // Call status update handler:
-                            listener.onStatusChanged(2, id);
+                            if (listener != null) {
+                                listener.onStatusChanged(2, id);
+                            }
                             dismiss();
                         } catch (JSONException e) {
                             throw rethrow(e);
