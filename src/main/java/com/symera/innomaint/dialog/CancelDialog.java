@@ -55,6 +55,13 @@ public final class CancelDialog extends DialogFragment implements View.OnClickLi
         this.closeListener = myDialogCloseListener;
     }
 
+    /**
+     * Used by the fragment manager when it recreates the dialog. No listener is attached then.
+     */
+    public CancelDialog() {
+        this(null);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(this.requireActivity(), R.style.DialogFragment);
@@ -96,7 +103,9 @@ public final class CancelDialog extends DialogFragment implements View.OnClickLi
             return;
         }
         // The comment is passed untrimmed, together with the position captured in onCreateView.
-        closeListener.onCancelConfirmed(String.valueOf(binding.edtComments.getText()), listPosition);
+        if (closeListener != null) {
+            closeListener.onCancelConfirmed(String.valueOf(binding.edtComments.getText()), listPosition);
+        }
         this.dismiss();
     }
 
