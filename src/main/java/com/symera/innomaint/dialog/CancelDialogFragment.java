@@ -62,6 +62,10 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
         return new Dialog(requireActivity(), R.style.DialogFragment);
     }
 
+    public CancelDialogFragment() {
+        this(null);
+    }
+
     public CancelDialogFragment(DialogCloseListener myDialogCloseListener) {
         this.closeListener = myDialogCloseListener;
     }
@@ -106,7 +110,9 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
             AppCompatEditText appCompatEditText = this.binding.edtComments;
             // The listener runs before dismiss(), with the status read from the arguments and the
             // raw comment text.
-            dialogCloseListener.onDialogConfirmed(currentStatus, String.valueOf(appCompatEditText.getText()));
+            if (dialogCloseListener != null) {
+                dialogCloseListener.onDialogConfirmed(currentStatus, String.valueOf(appCompatEditText.getText()));
+            }
             dismiss();
         }
     }
