@@ -56,6 +56,13 @@ public final class TechRatingDialog extends DialogFragment implements View.OnCli
         this.ratings = new ArrayList<>();
     }
 
+    /**
+     * Used by the fragment manager when it recreates the dialog. No listener is attached then.
+     */
+    public TechRatingDialog() {
+        this(null);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(this.requireActivity(), R.style.DialogFragment);
@@ -120,7 +127,9 @@ public final class TechRatingDialog extends DialogFragment implements View.OnCli
         }
         // The comment is passed as typed, untrimmed. A rating of 5 or above may be submitted with
         // an empty comment.
-        closeListener.onRatingSubmitted(ratings.get(0).getRating(), String.valueOf(binding.edtComments.getText()));
+        if (closeListener != null) {
+            closeListener.onRatingSubmitted(ratings.get(0).getRating(), String.valueOf(binding.edtComments.getText()));
+        }
         this.dismiss();
     }
 
