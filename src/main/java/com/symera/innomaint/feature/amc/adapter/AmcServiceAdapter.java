@@ -221,9 +221,9 @@ public final class AmcServiceAdapter extends RecyclerView.Adapter<RecyclerView.V
 			taskListItemBinding.tvView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					// expanded is a single flag on the adapter, shared by every row, not stored
-					// per row.
-					if(!expanded) {
+					// The row's own task list visibility decides the toggle; expanded is a single
+					// flag on the adapter, shared by every row.
+					if(binding.rvServicetask.getVisibility() != View.VISIBLE) {
 						ViewGroup serviceTaskRecyclerView = binding.rvServicetask;
 						serviceTaskRecyclerView.setVisibility(View.VISIBLE);
 						TextView tvView = binding.tvView;
