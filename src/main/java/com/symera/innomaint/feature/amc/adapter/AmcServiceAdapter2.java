@@ -162,13 +162,15 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
         };
         serviceTaskList.setAdapter(new AmcQuoteServiceTaskAdapter(quote, editable, showTaskActionItems));
 
-        // A reused holder may still show actions from an earlier bind. All three are hidden first,
-        // and each branch below turns on only what applies.
+        // A reused holder may still show actions from an earlier bind. All three, and the site user
+        // name, are hidden first, and each branch below turns on only what applies.
         TextView actionView = holder.getBinding().tvAssignSiteInspection;
         actionView.setVisibility(View.GONE);
         actionView = holder.getBinding().tvSeStatus;
         actionView.setVisibility(View.GONE);
         actionView = holder.getBinding().tvReassign;
+        actionView.setVisibility(View.GONE);
+        actionView = holder.getBinding().tvSeName;
         actionView.setVisibility(View.GONE);
         int quote_status = amcQuote.getQuote_status();
         // Statuses 1 and 2 get the assign, confirm or reassign actions. Any other status only
@@ -260,20 +262,22 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
             }
         }
 
-        // Each bind shows the task list opened with the hide label, so expanded is set true in the
-        // constructor to match.
+        // Each bind shows the task list opened with the hide label, so expanded is set true here
+        // to match.
+        this.expanded = true;
         serviceTaskList = holder.getBinding().rvServicetask;
         serviceTaskList.setVisibility(View.VISIBLE);
         textView = holder.getBinding().tvView;
         textView.setText(AssistHelper.companion.getLocalizedString(context, "ASSIST_HIDE"));
         holder.getBinding().tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_upp, 0);
         EditText noOfAssetEdit = holder.getBinding().edtNoofasset;
-        // These follow canEdit on every bind. The service count field's enabled state is set only
-        // once, when the holder is created.
+        // These follow canEdit on every bind. The service count field also stays disabled for a
+        // rejected customer type.
         noOfAssetEdit.setEnabled(this.canEdit);
         Spinner assetModelSpinner = holder.getBinding().sprAssetmodel;
         assetModelSpinner.setEnabled(this.canEdit);
         EditText noOfServiceEdit = holder.getBinding().edtNooffreq;
+        noOfServiceEdit.setEnabled(this.canEdit && !AssistStatus.instance.isAssistRejected(quote.getCustomer_amc_type()));
         String integerFormat = context.getResources().getString(R.string.integer_concat);
         String noOfService = String.format(integerFormat, Arrays.copyOf(new Object[]{quote.getNo_of_service()}, 1));
         noOfServiceEdit.setText(noOfService);
