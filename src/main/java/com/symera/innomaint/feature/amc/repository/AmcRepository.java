@@ -120,11 +120,14 @@ public final class AmcRepository extends ViewModel {
                     // A missing "response" or "list" key, or a parse failure, is logged here and
                     // nothing is stored.
                     AssistHelper.companion.logException(e);
+                } finally {
+                    AmcRepository.this.getLoading().setValue(false);
                 }
             }
 
             @Override
             public void onError(int tag, Throwable error) {
+                AmcRepository.this.getLoading().setValue(false);
             }
         }, 100, tag);
         InnomaintDatabase database = InnomaintDatabase.Companion.getDatabase(ctx);
