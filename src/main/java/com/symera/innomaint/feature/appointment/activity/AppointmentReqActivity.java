@@ -206,7 +206,7 @@ public final class AppointmentReqActivity extends BaseActivity {
     */
    private final void submitAppointment() {
       try {
-         SimpleDateFormat sdfString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+         SimpleDateFormat sdfString = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
          // Declared final because the observer below reads it to build the result.
          final String[] dateArray = new String[AppointmentReqActivity.selectedDates.length];
          int count = AppointmentReqActivity.selectedDates.length;
@@ -218,7 +218,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                date = new Date();
             }
 
-            // Each date is written as yyyy-MM-dd in the default locale.
+            // Each date is written as yyyy-MM-dd with ASCII digits.
             dateArray[index] = sdfString.format(date);
          }
 
