@@ -59,6 +59,8 @@ class SelectScheduleActivity : BaseActivity(), ScheduleAdapter.ScheduleClickList
                         activityRecyclerViewBinding.recyclerView.txtNoResult.visibility = View.GONE
                     } else {
                         // An empty result hides the list and shows the no-result text instead.
+                        activityRecyclerViewBinding.recyclerView.swipeRefresh.setRefreshing(false)
+                        activityRecyclerViewBinding.recyclerView.swipeRefresh.isEnabled = false
                         activityRecyclerViewBinding.recyclerView.rvView.visibility = View.GONE
                         activityRecyclerViewBinding.recyclerView.txtNoResult.visibility = View.VISIBLE
                     }
@@ -105,7 +107,7 @@ class SelectScheduleActivity : BaseActivity(), ScheduleAdapter.ScheduleClickList
         activityRecyclerViewBinding.recyclerView.rvView.layoutManager =
             LinearLayoutManager(this)
 
-        // Spinner stays on until the observer receives a non-empty list.
+        // Spinner stays on until the observer receives a result.
         activityRecyclerViewBinding.recyclerView.swipeRefresh.setRefreshing(true)
 
 
