@@ -448,6 +448,7 @@ class QuestionsActivity : LocationUpdateListener(), QuestionOptionsAdapter.Optio
      * nothing.
      */
     private fun dispatchAnswer() {
+        if (parentPosition < 0) return
         when (answeredQuestions[parentPosition].type) {
             "1" -> {
                 answerSelectOption()
@@ -504,6 +505,7 @@ class QuestionsActivity : LocationUpdateListener(), QuestionOptionsAdapter.Optio
             answeredQuestions[parentPosition].answerId = model.id.toString()
             answeredQuestions[parentPosition].answer = answer
         } else {
+            answeredQuestions[parentPosition].answer = ""
             // Clearing the text disables "issue fixed" only when the root question is numeric,
             // whatever the type of the current one.
             if (activityQuestionsBinding.txtIssueFixed.isEnabled && answeredQuestions.isNotEmpty() && answeredQuestions[0].type.equals(
