@@ -286,6 +286,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(),
     }
 
     private fun loadDefects() {
+        if (!::modelId.isInitialized) return
         try {
             val request = JSONObject()
             request.put("id", modelId)
