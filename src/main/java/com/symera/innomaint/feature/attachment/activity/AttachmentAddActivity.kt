@@ -483,6 +483,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
          * nothing if the activity is gone.
          */
         private val activityWeakReference: WeakReference<AttachmentAddActivity>
+        private var copyFailed = false
 
         override fun doInBackground(vararg strings: String): File {
             val activity = activityWeakReference.get()!!
@@ -492,17 +493,17 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
             try {
                 val inputStream = activity.contentResolver?.openInputStream(uri)
                 // The whole content is held in memory as one byte array before it is written out.
-                val inputStreamBytes = ByteArray(inputStream!!.available())
-                inputStream.read(inputStreamBytes)
+                val inputStreamBytes = inputStream!!.use { it.readBytes() }
                 try {
                     targetFile.createNewFile()
                     val out = FileOutputStream(targetFile)
-                    out.write(inputStreamBytes)
-                    out.close()
+                    out.use { it.write(inputStreamBytes) }
                 } catch (e: IOException) {
+                    copyFailed = true
                     AssistHelper.logException(e)
                 }
             } catch (e: IOException) {
+                copyFailed = true
                 AssistHelper.logException(e)
             }
             // The target file is returned even when the copy failed and was only logged.
@@ -516,7 +517,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
         override fun onPostExecute(result: File?) {
             super.onPostExecute(result)
             val activity = activityWeakReference.get()
-            if (activity != null) {
+            if (activity != null && !copyFailed) {
                 // Request code 6 means a document; any other code is handled as a video.
                 if (requestCode == 6) {
                     activity.addDocumentAttachment(result!!)
@@ -569,6 +570,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
                 )
                 attachments.add(attachmentsModel)
                 attachmentsAdapter.updateAttachments(attachments)
+                updateEmptyState()
             }
         } catch (e: Exception) {
             AssistHelper.logException(e)
