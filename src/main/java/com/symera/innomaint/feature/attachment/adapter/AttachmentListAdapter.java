@@ -311,7 +311,11 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         @Override
         public void onClick(View p0) {
             OnAttachmentClickListener clickListener = this.listener;
-            Object item = AttachmentListAdapter.this.attachmentList.get(this.getAdapterPosition());
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Object item = AttachmentListAdapter.this.attachmentList.get(position);
             clickListener.onItemClick(p0, (AttachmentsModel)item);
         }
 
@@ -339,7 +343,11 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         @Override
         public void onClick(View p0) {
             OnAttachmentClickListener clickListener = this.listener;
-            Object item = AttachmentListAdapter.this.attachmentList.get(this.getAdapterPosition());
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Object item = AttachmentListAdapter.this.attachmentList.get(position);
             clickListener.onItemClick(p0, (AttachmentsModel)item);
         }
 
@@ -364,7 +372,11 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         @Override
         public void onClick(View p0) {
             OnAttachmentClickListener clickListener = this.listener;
-            Object item = AttachmentListAdapter.this.attachmentList.get(this.getAdapterPosition());
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Object item = AttachmentListAdapter.this.attachmentList.get(position);
             clickListener.onItemClick(p0, (AttachmentsModel)item);
         }
 
@@ -390,7 +402,11 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         @Override
         public void onClick(View p0) {
             OnAttachmentClickListener clickListener = this.listener;
-            Object item = AttachmentListAdapter.this.attachmentList.get(this.getAdapterPosition());
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Object item = AttachmentListAdapter.this.attachmentList.get(position);
             clickListener.onItemClick(p0, (AttachmentsModel)item);
         }
 
