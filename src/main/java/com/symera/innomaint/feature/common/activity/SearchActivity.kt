@@ -24,6 +24,7 @@ import com.symera.innomaint.utils.TextChangeObservable
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -44,6 +45,7 @@ class SearchActivity : BaseActivity() {
     private lateinit var binding: SearchLayoutBinding
     private var searchText = ""
     private var searchType = 0
+    private var searchDisposable: Disposable? = null
 
     /**
      * Wraps the text in an Observable so switchMap can take it. It emits s once and completes.
@@ -51,6 +53,12 @@ class SearchActivity : BaseActivity() {
     private fun searchResults(s: String): Observable<String> {
         return Observable.just(true)
             .map { s }
+    }
+
+    override fun onDestroy() {
+        searchDisposable?.dispose()
+        searchDisposable = null
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -68,8 +76,8 @@ class SearchActivity : BaseActivity() {
     }
 
     /**
-     * Suppresses the warning about the Disposable returned by subscribe below, which is not
-     * stored.
+     * Suppresses the warning about the Disposable returned by subscribe below, which is kept in
+     * searchDisposable.
      */
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -313,7 +321,7 @@ class SearchActivity : BaseActivity() {
         // Text reaches the fragment only after 500 ms without further typing. distinctUntilChanged
         // drops a value equal to the last one delivered: typing "ab", then "abc", then back to
         // "ab" within those 500 ms searches nothing new.
-        TextChangeObservable.fromView(binding.edSearch)
+        searchDisposable = TextChangeObservable.fromView(binding.edSearch)
             .debounce(500, TimeUnit.MILLISECONDS) // default Scheduler is Computation
             .filter { text -> text.isEmpty() || text.isNotEmpty() }
             .switchMap { s ->
