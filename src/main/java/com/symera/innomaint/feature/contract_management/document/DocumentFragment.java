@@ -540,13 +540,16 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
             DocumentFragment contract = this.contextRef.get();
             AppHelper.Utils appHelper = AppHelper.INSTANCE;
 
-            FragmentActivity fragmentActivity = contract.requireActivity();
+            FragmentActivity fragmentActivity = contract == null ? null : contract.getActivity();
+            if (fragmentActivity == null) {
+                return null;
+            }
             String fileName = this.file.getName();
             File f = appHelper.getExternalFile(fragmentActivity, fileName);
 
             try {
                 InputStream is = null;
-                Activity activity = contract.requireActivity();
+                Activity activity = fragmentActivity;
                 ContentResolver cr = activity.getContentResolver();
 
                 if (cr != null) {
@@ -557,10 +560,13 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
                 ByteArrayOutputStream content = new ByteArrayOutputStream();
                 byte[] chunk = new byte[8192];
                 int count;
-                while ((count = is.read(chunk)) != -1) {
-                    content.write(chunk, 0, count);
+                try {
+                    while ((count = is.read(chunk)) != -1) {
+                        content.write(chunk, 0, count);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 // The whole content is held in memory before writing.
                 byte[] buffer = content.toByteArray();
 
@@ -569,22 +575,28 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
                     // truncated by FileOutputStream, so its contents are replaced.
                     f.createNewFile();
                     FileOutputStream fos = new FileOutputStream(f);
-                    fos.write(buffer);
-                    fos.close();
+                    try {
+                        fos.write(buffer);
+                    } finally {
+                        fos.close();
+                    }
                 } catch (FileNotFoundException notFoundException) {
                     AssistHelper.Companion assistHelper = AssistHelper.companion;
                     assistHelper.logException(notFoundException);
+                    return null;
                 } catch (IOException writeException) {
                     AssistHelper.Companion assistHelper = AssistHelper.companion;
                     assistHelper.logException(writeException);
+                    return null;
                 }
             } catch (IOException readException) {
                 AssistHelper.Companion assistHelper = AssistHelper.companion;
                 assistHelper.logException(readException);
+                return null;
             }
 
-            // The target file is returned even when reading or writing failed. Such failures are
-            // only logged.
+            // The target file is returned only when reading and writing succeeded. Failures are
+            // logged and yield null, so nothing is attached.
             return f;
         }
 
@@ -592,7 +604,7 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
         protected void onPostExecute(File file1) {
             super.onPostExecute(file1);
             DocumentFragment fragment = this.contextRef.get();
-            if (fragment != null) {
+            if (fragment != null && file1 != null) {
                 int requestCode = this.requestCode;
 
                 fragment.attachFile(requestCode, file1);
