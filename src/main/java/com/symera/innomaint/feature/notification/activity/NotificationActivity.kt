@@ -160,7 +160,7 @@ class NotificationActivity : BaseActivity(),NotificationListAdapter.OnItemClickL
                     // The row is dropped and the badge count lowered only once the detail response
                     // reports the item as read (status 1).
                     if (notificationDetailObj.getInt("notification_read_status")==1){
-                        removeNotificationAt(notificationIndexValue)
+                        removeNotificationAt(notifications.indexOfFirst { item -> item.id == notificationId })
                         val count=AppPreferences(this).getNotificationCount()
                         // Keeps the stored count from going below zero.
                         if (count>0){
@@ -173,10 +173,12 @@ class NotificationActivity : BaseActivity(),NotificationListAdapter.OnItemClickL
         }
     }
     private fun removeNotificationAt(index: Int) {
-        // The item is removed 300 ms later, using the position captured at click time.
+        // The item at this position is taken now and removed 300 ms later by reference.
+        val item = notifications.getOrNull(index) ?: return
         Handler().postDelayed({
-            notifications.removeAt(index)
-            notificationAdapter.updateList(notifications)
+            if (notifications.remove(item)) {
+                notificationAdapter.updateList(notifications)
+            }
         }, 300)
     }
 
