@@ -24,6 +24,7 @@ import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.BaseActivity
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.Locale
 
 class PaymentActivity : BaseActivity(), View.OnClickListener, ActionListener {
 
@@ -149,7 +150,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, ActionListener {
                 try {
                     val ref = binding.tvSelectRefId
                     val reftext = ref.text.toString()
-                    if (selectedPendingPayment != null || reftext == AssistHelper.getLocalizedString(
+                    if (selectedPendingPayment != null && reftext != AssistHelper.getLocalizedString(
                             this@PaymentActivity,
                             "ASSIST_SELECT_REFERENCE_ID"
                         )
@@ -191,6 +192,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, ActionListener {
             }
 
             2 -> {
+                hidePaymentDueDate(true)
                 val ref = binding.tvSelectRefId
                 val reftext = ref.text.toString()
                 if (selectedPendingPayment == null || reftext == AssistHelper.getLocalizedString(
@@ -208,7 +210,6 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, ActionListener {
                     binding.edtAmountBePaid.setText(it.balance_amount)
                     binding.edtAmountBePaid.setEnabled(false)
                 }
-                hidePaymentDueDate(true)
             }
         }
     }
@@ -345,8 +346,8 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, ActionListener {
     // Dates are sent as dd/MM/yyyy and shown as dd-MMM-yyyy
     override fun onDateSet(year: Int, month: Int, day: Int) {
         // The picker month is zero-based. Month 0 and day 5 become "01" and "05".
-        var month = String.format("%02d", month + 1)
-        var day = String.format("%02d", day)
+        var month = String.format(Locale.US, "%02d", month + 1)
+        var day = String.format(Locale.US, "%02d", day)
         when (pickerTarget) {
             "due_date" -> {
                 // The stored value is dd/MM/yyyy for the request, while the label shows
