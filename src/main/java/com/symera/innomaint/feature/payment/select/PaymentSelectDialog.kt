@@ -51,7 +51,7 @@ class PaymentSelectDialog(
      * leaves the refresh spinner running.
      */
     private fun loadPendingPayments(params: JSONObject) {
-        paymentViewModel.fetchPendingPayments(requireActivity(), params).observe(requireActivity(), { results ->
+        paymentViewModel.fetchPendingPayments(requireActivity(), params).observe(viewLifecycleOwner, { results ->
             results?.let {
                 paymentBottomSheetLayoutBinding.inLayout.swipeRefresh.isRefreshing = false
                 paymentBottomSheetLayoutBinding.inLayout.swipeRefresh.isEnabled = false
