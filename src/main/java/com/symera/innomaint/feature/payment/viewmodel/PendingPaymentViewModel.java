@@ -54,8 +54,8 @@ public final class PendingPaymentViewModel extends ViewModel {
                     public void onSuccess(int tag, JSONObject newJsObj) {
                         Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
                         try {
-                            // A missing or non-array "response" key throws here. The catch only
-                            // logs it, so observers get no new value.
+                            // A missing or non-array "response" key throws here. The catch logs it
+                            // and publishes an empty list.
                             JSONArray jsonArray = newJsObj.getJSONArray("response");
                             MutableLiveData liveData = PendingPaymentViewModel.this.getPendingPayments();
                             GsonBuilder builder = new GsonBuilder();
@@ -68,12 +68,14 @@ public final class PendingPaymentViewModel extends ViewModel {
                             liveData.setValue((ArrayList) generatedObject);
                         } catch (Exception e) {
                             AssistHelper.companion.logException(e);
+                            PendingPaymentViewModel.this.getPendingPayments().setValue(new ArrayList<>());
                         }
                     }
 
                     @Override
                     public void onError(int tag, Throwable error) {
                         Intrinsics.checkNotNullParameter(error, "error");
+                        PendingPaymentViewModel.this.getPendingPayments().postValue(new ArrayList<>());
                     }
                 },
                 100,
