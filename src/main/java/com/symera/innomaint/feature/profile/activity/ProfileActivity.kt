@@ -64,8 +64,8 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
     private lateinit var profileViewModel: RemoteViewModel
 
     /**
-     * Assigned only in createImageUri, so handleCameraResult depends on launchCamera having run in
-     * this same instance.
+     * Assigned in createImageUri and kept across recreation through the saved instance state, so
+     * handleCameraResult can read it after the process was restarted.
      */
     private lateinit var photoPath: String
 
@@ -229,9 +229,9 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
                 )
 
                 AppPreferences(this@ProfileActivity).setUserLoginName(profileDetailsObject.getString("userloginname"))
-                populateViews()
-
                 AppPreferences(this@ProfileActivity).setCompanyName(profileDetailsObject.getString("company_name"))
+
+                populateViews()
             }
         })
     }
@@ -440,6 +440,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
             R.layout.activity_profile
         ) as ActivityProfileBinding
         profileViewModel = ViewModelProvider.NewInstanceFactory().create(RemoteViewModel::class.java)
+        savedInstanceState?.getString("photo_path")?.let { photoPath = it }
 
         toolbar.inflateMenu(R.menu.menu_profile)
         toolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
@@ -516,6 +517,11 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
         val inflater = menuInflater
         inflater.inflate(R.menu.menu_profile, menu)
         return true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoPath.isInitialized) outState.putString("photo_path", photoPath)
     }
 
     /**
