@@ -72,7 +72,7 @@ public final class LoanerAssignActivity extends BaseActivity implements LoanerAd
             this.loanerAssignLayoutBinding.btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    if (LoanerAssignActivity.this.loanerModel != null) {
+                    if (LoanerAssignActivity.this.loanerAssetAdapter.getLoanerList().isEmpty()) {
                         AppHelper.utils.showToast(LoanerAssignActivity.this,
                                 AssistHelper.companion.getLocalizedString(LoanerAssignActivity.this,
                                         "ASSIST_PLEASE_SELECT_THE_LOANER"));
