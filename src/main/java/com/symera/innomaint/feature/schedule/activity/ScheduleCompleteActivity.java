@@ -396,7 +396,8 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
             String fileName = "SIGN_" + System.currentTimeMillis() + ".jpg";
             String imagePath = AppHelper.utils.getExternalFile(this, fileName).getAbsolutePath();
             AttachmentsModel attachment = createSignatureAttachment(signatureBitmap, imagePath);
-            // The list is a field, so every press with a signature adds one more entry to it.
+            // The list is a field, so it is emptied first and holds only the current signature.
+            attachments.clear();
             attachments.add(attachment);
             // Request code 1003 is not checked in onAttachmentsSaved, which routes only by
             // schedule status.
