@@ -254,8 +254,10 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
             }
             case 141: {
                 // Assignment changes are not returned in the result, so the whole schedule is
-                // reloaded. The existing detail rows are kept.
-                loadSchedule(1);
+                // reloaded and the detail rows are rebuilt from the response.
+                detailsList.clear();
+                detailsAdapter.notifyDataSetChanged();
+                loadSchedule(2);
                 return;
             }
             case 500: {
@@ -517,6 +519,9 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                         scheduleTasksAdapter = new TaskListAdapter(scheduleTasks, scheduleModel, ScheduleDetailsActivity.this);
                         scheduleBinding.recycleTasks.setAdapter(scheduleTasksAdapter);
                     }
+                    if (loadType == 2) {
+                        bindScheduleViews();
+                    }
                     if (scheduleModel.getSchedule_workorder_approval_required() == 1) {
                         addWorkOrderDetails();
                     }
@@ -529,14 +534,13 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
                         addLoanerDetails();
                     }
                     // Type 1 means the detail rows were already built, either from the parceled
-                    // model in onCreate or earlier. Type 2 builds them from this response first.
+                    // model in onCreate or earlier. Type 2 built them from this response above.
                     // detailsAdapter is created by bindScheduleViews, and addReportDetails
                     // notifies it.
                     if (loadType == 1) {
                         updateStatusView();
                         addReportDetails();
                     } else if (loadType == 2) {
-                        bindScheduleViews();
                         updateStatusView();
                         addReportDetails();
                     }
@@ -731,6 +735,7 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
         // The view-work-order link is appended only when the list does not already hold one.
         if (isTicketView) return;
         this.detailsList.add(new DetailsModel(AssistHelper.companion.getLocalizedString(this, "ASSIST_VIEW_WORK_ORDER"), AssistHelper.companion.getLocalizedString(this, "ASSIST_VIEW_WORK_ORDER"), false, true));
+        detailsAdapter.notifyItemInserted(this.detailsList.size() - 1);
     }
 
     /**
@@ -787,13 +792,11 @@ public final class ScheduleDetailsActivity extends BaseActivity implements TaskL
 
     private final void insertAppointmentDate() {
         int appointmentDateIndex = -1;
-        // An existing appointment row is reused only when the appointment status (still the one from
-        // before the pick) is 3. Otherwise a new row is inserted.
-        if (scheduleModel.getAppointment_status() == 3) {
-            for (DetailsModel detailModel : this.detailsList) {
-                if (Objects.equals(detailModel.getTitle(), AssistHelper.companion.getLocalizedString(this, "ASSIST_APPOINTMENT_DATE"))) {
-                    appointmentDateIndex = this.detailsList.indexOf(detailModel);
-                }
+        // An existing appointment row is reused whatever the appointment status. Otherwise a new
+        // row is inserted.
+        for (DetailsModel detailModel : this.detailsList) {
+            if (Objects.equals(detailModel.getTitle(), AssistHelper.companion.getLocalizedString(this, "ASSIST_APPOINTMENT_DATE"))) {
+                appointmentDateIndex = this.detailsList.indexOf(detailModel);
             }
         }
         // If no schedule-date row exists, nothing is added.
