@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.symera.innomaint.R
@@ -45,6 +46,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
     private var filterKey = ""
     private var handler = Handler()
     private var refreshRunnable: Runnable = Runnable { }
+    private var schedulesData: LiveData<List<ScheduleModel>>? = null
 
     companion object {
         fun newInstance(type: Int, qrText: String, dayCode: String, filterData : String ,fromDashboard: Boolean): ScheduleListFragment {
@@ -71,10 +73,13 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
     }
 
     private fun loadSchedules() {
-        // With no context the whole chain is null and no observer is attached.
-        context?.let { ctx ->
+        // With no context the whole chain is null and no observer is attached. Each call returns a
+        // new Room LiveData, so the one observed before is the one to drop.
+        schedulesData?.removeObservers(viewLifecycleOwner)
+        schedulesData = context?.let { ctx ->
             viewModel.loadSchedules(ctx, requestData, filterKey, scheduleType)
-        }?.observe(viewLifecycleOwner) { data ->
+        }
+        schedulesData?.observe(viewLifecycleOwner) { data ->
             data ?: return@observe
             try {
                 showSchedules(data)
@@ -117,7 +122,6 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
         // qr_searchdata or the passed filter.
         requestData.put("filterdata", filterdata)
         isRequestPending = false
-        viewModel.loadSchedules(requireContext(), requestData, filterKey, scheduleType)
         loadSchedules()
     }
 
@@ -179,6 +183,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
             filterKey = "schedule_search"
         }
         viewModel = ViewModelProvider.NewInstanceFactory().create(WorkOrderViewModel::class.java)
+        layoutManager = LinearLayoutManager(activity)
         binding.rvView.layoutManager = layoutManager
         binding.rvView.setHasFixedSize(true)
         // Pages hold 10 rows. After a first page of 10, onLoadMore asks for page 2.
@@ -282,6 +287,7 @@ class ScheduleListFragment : Fragment(), ScheduleAdapter.ScheduleClickListener, 
             } else {
                 // Handler and refreshRunnable are replaced together, so removeCallbacks in
                 // onDestroyView cancels the latest posted load.
+                handler.removeCallbacks(refreshRunnable)
                 handler = Handler()
                 refreshRunnable = object : Runnable {
                     override fun run() {
