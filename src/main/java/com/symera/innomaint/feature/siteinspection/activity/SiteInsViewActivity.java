@@ -101,10 +101,11 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                                     SiteInsViewActivity.this.startActivityForResult(new Intent(SiteInsViewActivity.this, SiteInspectionStartActivity.class).putExtra("siteInsDetailModel", siteInsDetailModel), 11);
                                 }
                             });
-                            // Only the detail model's status moves from 5 to 4. refreshStatusView
-                            // reads siteInsModel, and nothing is written to the database here.
+                            // The status moves from 5 to 4 in both models and in the database.
                             if (siteInsDetailModel.getSite_status() == 5) {
                                 siteInsDetailModel.setSite_status(4);
+                                siteInsModel.setSite_status(4);
+                                updateSiteStatus(siteInsModel.getCustomer_amc_service_site_id(), 4);
                             }
                             // The flag and the adapter must change together, because the list's
                             // editability follows checkedIn.
@@ -407,9 +408,21 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                         return;
                     }
                 }
-                // With status 5 the Check Out button gets no listener here. Only sendCheckIn's
-                // success path binds one.
+                // With status 5 the Check Out and Start Inspection buttons are bound here, as in
+                // sendCheckIn's success path.
                 updateCheckButtons(this.siteInsDetailModel.getSitetrackingId());
+                this.layoutBinding.btnCheckOut.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        sendCheckOut();
+                    }
+                });
+                this.layoutBinding.txtStartInspection.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        SiteInsViewActivity.this.startActivityForResult(new Intent(SiteInsViewActivity.this, SiteInspectionStartActivity.class).putExtra("siteInsDetailModel", siteInsDetailModel), 11);
+                    }
+                });
                 clickTarget = this.layoutBinding.btnCheckIn;
                 listener = new View.OnClickListener() {
                     @Override
