@@ -61,6 +61,7 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
     private val documentPaths: ArrayList<String> = ArrayList()
     private var imagePath = ""
     private var documentPath = ""
+    private var cameraImagePath = ""
     private lateinit var siteInsDetailModel: SiteInsDetailModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,10 +155,11 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
     }
 
     /**
-     * imagePath still holds the file chosen in captureImage. saveBitmap then replaces it with the
+     * imagePath is first set to the file chosen in captureImage. saveBitmap then replaces it with the
      * path of the saved thumbnail.
      */
     private fun handleCameraResult() {
+        imagePath = cameraImagePath
         attachmentPaths.add(imagePath)
         val bitmap = AssistHelper.loadThumbnail(this, imagePath)
         saveBitmap(bitmap)
@@ -170,6 +172,7 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
      */
     private fun submitInspection(attachments: ArrayList<AttachmentsModel>) {
         val requestData = buildSubmitJson(attachments)
+        if (requestData.length() == 0) return
 
 
         val apiUrlService = ApiUrls.getOrCreate(false, this)
@@ -528,12 +531,12 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
     }
 
     /**
-     * imagePath is set before the camera starts so that request code 3 can load the captured file
-     * from it.
+     * cameraImagePath is set before the camera starts so that request code 3 can load the captured
+     * file from it.
      */
     private fun captureImage() {
         val file = AssistHelper.createImageFile(this)
-        imagePath = file.absolutePath
+        cameraImagePath = file.absolutePath
         val photoUri = AssistHelper.getFileUri(this, file)
         AssistHelper.launchCamera(this, photoUri)
     }
@@ -607,6 +610,8 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
             // The remove button's visibility is the flag that onDocumentClicked uses for "a
             // document is attached". Hiding it makes the next tap open the picker.
             R.id.btn_doc_remvoe -> {
+                attachmentPaths.remove(documentPath)
+                documentPath = ""
                 documentPaths.clear()
                 layoutBinding.tvDocUpload.text = AssistHelper.getLocalizedString(this, "ASSIST_TAP_TO_ADD_DOCUMENTS")
                 layoutBinding.btnDocRemvoe.visibility = View.GONE
@@ -614,7 +619,8 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
             // In the same way, hiding this button makes the next tap on the image open the picker
             // instead of the viewer.
             R.id.btn_image_remvoe -> {
-                attachmentPaths.clear()
+                attachmentPaths.retainAll(listOf(documentPath))
+                imagePath = ""
                 layoutBinding.ivUpload.setImageResource(R.drawable.camera_image)
                 layoutBinding.btnImageRemvoe.visibility = View.GONE
             }
@@ -683,20 +689,20 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
             val activity = activityReference.get()!!
             val destinationFile = AppHelper.utils.getExternalFile(activity, file.name)
             try {
-                val inputStream = activity.contentResolver?.openInputStream(documentUri)!!
-                val buffer = ByteArray(inputStream.available())
-                inputStream.read(buffer)
-                try {
-                    val outStream: OutputStream
-                    destinationFile.createNewFile()
-                    outStream = FileOutputStream(destinationFile)
-                    outStream.write(buffer)
-                    outStream.close()
-                } catch (e: IOException) {
-                    AssistHelper.logException(e)
+                activity.contentResolver?.openInputStream(documentUri)!!.use { inputStream ->
+                    try {
+                        destinationFile.createNewFile()
+                        FileOutputStream(destinationFile).use { outStream: OutputStream ->
+                            inputStream.copyTo(outStream)
+                        }
+                    } catch (e: IOException) {
+                        AssistHelper.logException(e)
+                        return null
+                    }
                 }
             } catch (e: IOException) {
                 AssistHelper.logException(e)
+                return null
             }
             return destinationFile
         }
@@ -707,7 +713,7 @@ class SiteInspectionStartActivity : LocationUpdateListener(), View.OnClickListen
          */
         override fun onPostExecute(result: File?) {
             super.onPostExecute(result)
-            val file = result!!
+            val file = result ?: return
             documentPaths.add(file.absolutePath)
             showDocumentName(file.absolutePath)
             documentPath = file.absolutePath
