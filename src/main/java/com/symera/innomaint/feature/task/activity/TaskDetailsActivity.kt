@@ -60,6 +60,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -247,8 +248,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 val splitTime = taskModel.expected_finish_time!!.split(":").toTypedArray()
                 val hours = splitTime[0].toInt()
                 val minutes = splitTime[1].toInt()
-                val formattedHours = String.format("%02d", hours)
-                val formattedMinutes = String.format("%02d", minutes)
+                val formattedHours = String.format(Locale.US, "%02d", hours)
+                val formattedMinutes = String.format(Locale.US, "%02d", minutes)
                 taskModel.expected_finish_time = "$formattedHours:$formattedMinutes:00"
             } catch (e: Exception) {
                 AssistHelper.logException(e)
@@ -328,10 +329,9 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         binding = DataBindingUtil.setContentView(this, R.layout.task_detail_layout)
         val intent = intent
         try {
-            // A missing extra yields an empty TaskModel, so the lateinit stays unset only when
-            // reading the extra throws. That is the one case that falls through to loading by
-            // "task_id" with loadType 2.
-            taskModel = intent.getParcelableExtra("task_list") ?: TaskModel()
+            // A missing extra, or a failure reading it, leaves the lateinit unset. That case falls
+            // through to loading by "task_id" with loadType 2.
+            intent.getParcelableExtra<TaskModel>("task_list")?.let { taskModel = it }
         } catch (e: Exception) {
             AssistHelper.logException(e)
         }
@@ -971,7 +971,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     override fun onTimeSet(hour: Int, minute: Int, second: Int) {
         // Hours and minutes are zero-padded and seconds are always "00": 9, 5 gives "09:05:00".
         // The second argument is ignored.
-        taskModel.expected_finish_time = String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":00"
+        taskModel.expected_finish_time = String.format(Locale.US, "%02d", hour) + ":" + String.format(Locale.US, "%02d", minute) + ":00"
         checkIn()
     }
 
