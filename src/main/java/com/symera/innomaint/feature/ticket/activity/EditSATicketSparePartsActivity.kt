@@ -48,8 +48,8 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
 
         // Quantity must be a whole number above zero; it is checked before cost, so its message
         // wins when both fields are invalid.
-        if (findViewById<EditTextFont>(R.id.spareQuanitity)!!.text.toString().trim() != "" && Integer.parseInt(
-                findViewById<EditTextFont>(R.id.spareQuanitity)!!.text.toString().trim()) > 0
+        if (findViewById<EditTextFont>(R.id.spareQuanitity)!!.text.toString().trim() != "" && (
+                findViewById<EditTextFont>(R.id.spareQuanitity)!!.text.toString().trim().toIntOrNull() ?: 0) > 0
         ) {
 
             if (findViewById<EditTextFont>(R.id.unitCost)!!.text.toString().trim() != "" && findViewById<EditTextFont>(
