@@ -109,6 +109,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
                     binding.cbAssignToMe.visibility = View.GONE
                 }
                 attachments.clear()
+                servicePackageModel = null
                 attachmentsAdapter.notifyDataSetChanged()
                 binding.rvAttachments.visibility = View.GONE
                 serialNumbers.clear()
@@ -871,7 +872,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
                 gsonBuilder.registerTypeAdapterFactory(AssetDetailsAdapterFactory())
                 val adbosp = gsonBuilder.create().fromJson<AssetDetailsBasedOnServicePackage>(selectModelJson.toString(), object : TypeToken<AssetDetailsBasedOnServicePackage>() {}.type)
                 // If the package's asset type is not among the stored asset types, the throw below
-                // is caught and logged, and the form stays without asset rows.
+                // is caught and logged, the form stays without asset rows, and a message is shown.
                 val position = if(TicketRules.isSyncPending(this)) 2 else 1
                 val assetTypeModel = findAssetTypeModel(adbosp)
                 if(assetTypeModel != null) {
@@ -887,7 +888,11 @@ class NewCreateTicketActivityy : MediaPickerActivity(), SelectTypeAdapter.Select
                         serialNumbers = builder.create().fromJson<ArrayList<SerialNoModel>>(jsonArray.toString(), object : TypeToken<ArrayList<SerialNoModel>>() {}.type)
                     }
                 } else throw NullPointerException()
-            } catch (e: java.lang.Exception) { AssistHelper.logException(e) }
+            } catch (e: java.lang.Exception) {
+                AssistHelper.logException(e)
+                adapter.replaceItems(selectModels)
+                AppHelper.utils.showToast(this, AssistHelper.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"))
+            }
         })
     }
 
