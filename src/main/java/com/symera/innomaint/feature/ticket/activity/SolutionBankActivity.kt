@@ -189,7 +189,7 @@ class SolutionBankActivity : BaseActivity(), SolutionBankAdapter.OnSolutionClick
                         layoutBinding.inRvView.txtNoResult.visibility = View.GONE
                         if (layoutBinding.inRvView.swipeRefresh.isRefreshing)
                             layoutBinding.inRvView.swipeRefresh.isRefreshing = false
-                    } else {
+                    } else if (solutions.isEmpty()) {
                         layoutBinding.inRvView.rvView.visibility = View.GONE
                         layoutBinding.inRvView.txtNoResult.visibility = View.VISIBLE
                     }
