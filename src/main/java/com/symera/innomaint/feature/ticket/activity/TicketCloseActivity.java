@@ -205,10 +205,12 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                   }
 
                   binding.clWorkOrder.setVisibility(View.VISIBLE);
-                  String referenceFormat = TicketCloseActivity.this.getResources().getString(R.string.details_concat);
-                  binding.inHeader.txtWoReference.setText(String.format(referenceFormat,
-                          AssistHelper.Companion.getLocalizedString(TicketCloseActivity.this, "ASSIST_REFERENCE"),
-                          workOrderModel.getWorkorder_reference_number()));
+                  if (workOrderModel != null) {
+                     String referenceFormat = TicketCloseActivity.this.getResources().getString(R.string.details_concat);
+                     binding.inHeader.txtWoReference.setText(String.format(referenceFormat,
+                             AssistHelper.Companion.getLocalizedString(TicketCloseActivity.this, "ASSIST_REFERENCE"),
+                             workOrderModel.getWorkorder_reference_number()));
+                  }
 
                   // Sums item and spare totals, e.g. items 100.0 and 50.5 plus a spare of 20.0
                   // give 170.5, shown after the currency lookup value and a space.
