@@ -116,6 +116,7 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
                         // Attachments parse in their own try so that a missing or malformed array
                         // is only logged. The tabs are still built with whatever was added.
                         try {
+                            this.attachments.clear();
                             ArrayList<TicketAttachmentModel> attachments;
                             JSONArray array = ticketObject.getJSONArray("attachments");
                             GsonBuilder gsonBuilder2 = new GsonBuilder();
@@ -125,8 +126,8 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
                             Object arrFromJson = gson2.fromJson(array.toString(), type2);
                             attachments = (ArrayList<TicketAttachmentModel>) arrFromJson;
                             for (TicketAttachmentModel obj : attachments) {
-                                // this.attachments is only appended to here, so entries from each
-                                // emission add to those already present.
+                                // this.attachments is cleared above, so it holds only this
+                                // emission's entries.
                                 this.attachments.add(
                                         new AttachmentsModel(
                                                 0,
