@@ -206,13 +206,14 @@ class TicketsCommentActivity : LocationUpdateListener(), View.OnClickListener {
                         if (newJsObj.getBoolean("status")) {
                             AppHelper.showResponseMessage(this@TicketsCommentActivity, newJsObj)
                             layoutBinding.cbForInternalPurpose.isChecked = false
-                            // The text is read here before it is cleared below, so this order must
-                            // stay. The new comment is appended locally instead of reloading the
-                            // list.
+                            // The text is taken from the posted request, so later edits in the
+                            // field do not change it. The new comment is appended locally instead
+                            // of reloading the list.
+                            val postedText = jsonObject.optString("comments")
                             comments.add(CommentsModel(
                                 "",
                                 0,
-                                layoutBinding.edtComments.text.toString().trim(),
+                                postedText.trim(),
                                 AppHelper.formatDate(Date(), "yyyy-MM-dd HH:mm:ssZ"),
                                 AppPreferences(this@TicketsCommentActivity).getUserId(),
                                 AppPreferences(this@TicketsCommentActivity).getUserName(),
@@ -223,7 +224,9 @@ class TicketsCommentActivity : LocationUpdateListener(), View.OnClickListener {
                             layoutBinding.rvComments.visibility = View.VISIBLE
                             // comments.size - 1 is the index of the comment just appended.
                             layoutBinding.rvComments.smoothScrollToPosition(comments.size - 1)
-                            layoutBinding.edtComments.setText("")
+                            if (layoutBinding.edtComments.text.toString() == postedText) {
+                                layoutBinding.edtComments.setText("")
+                            }
 
                         }
                     } catch (e: Exception) {
