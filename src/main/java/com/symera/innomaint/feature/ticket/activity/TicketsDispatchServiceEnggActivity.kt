@@ -46,7 +46,7 @@ class TicketsDispatchServiceEnggActivity : BaseActivity(), ResponseCallback, Vie
                 // If several rows are marked selected, the last one wins. If none is selected, the
                 // id stays empty.
                 for (model in assignEngineers) {
-                    if (model.select_status) {
+                    if (dispatchType == 1 && model.select_status) {
                         selectedEngineerId = "" + model.id
                     }
                 }
@@ -98,7 +98,7 @@ class TicketsDispatchServiceEnggActivity : BaseActivity(), ResponseCallback, Vie
         // selection. That is why the type is set by hand here.
         dispatchType = 1
         layoutBinding.rdoEngineer.isChecked = true
-        // Choosing courier hides the engineer list, but any earlier selection is still read in
+        // Choosing courier hides the engineer list, and any earlier selection is ignored in
         // onClick.
         layoutBinding.radioGroup.setOnCheckedChangeListener { radioGroup, i ->
             val radioButton = findViewById<View>(i) as RadioButton
