@@ -97,8 +97,8 @@ public final class TicketsTrackActivity extends BaseActivity {
                     ticketTrackBinding.inTicketTrack.swipeRefresh.setEnabled(false);
                     JSONArray list = null;
                     try {
-                        // A response without "response" or "list" throws a JSONException, which is
-                        // rethrown unchecked.
+                        // A response without "response" or "list" throws a JSONException, which
+                        // falls back to the default pending steps.
                         list = object.getJSONObject("response").getJSONArray("list");
                         // An empty list produces the default pending steps instead of logged ones.
                         if (list.length() > 0) {
@@ -107,7 +107,7 @@ public final class TicketsTrackActivity extends BaseActivity {
                             addDefaultTrackingSteps();
                         }
                     } catch (JSONException e) {
-                        throw sneakyThrow(e);
+                        addDefaultTrackingSteps();
                     }
                 }
             }
