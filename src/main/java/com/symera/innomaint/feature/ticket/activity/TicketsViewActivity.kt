@@ -262,7 +262,7 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
         try {
             ticketsViewModel!!.fetchSummary(this, json).observe(this, object : Observer<JSONObject?> {
                 override fun onChanged(jsonObject: JSONObject?) {
-                    if (jsonObject != null) {
+                    if (jsonObject != null) try {
                         val json = jsonObject.getJSONObject("response").getJSONObject("ticketDetails")
                         ticketsModel = GsonBuilder().registerTypeAdapterFactory(NullToDashAdapterFactory())
                             .create()
@@ -331,6 +331,10 @@ class TicketsViewActivity : AppCompatActivity(), View.OnClickListener,
                             else -> {
                             }
                         }
+                    } catch (e: JSONException) {
+                        logException(e)
+                        activityViewTicketsBinding.txtServiceEngineers.visibility = View.GONE
+                        activityViewTicketsBinding.recycleSe.visibility = View.GONE
                     }
                 }
             })
