@@ -153,7 +153,7 @@ class TicketFixedActivity : LocationUpdateListener(), View.OnClickListener,
         }
         // The count reflects the list passed in, which is empty for direct and offline submits.
         jsonObject.put("count", list.count())
-        val rootObj = TicketRules.buildAttachmentsJson(attachments, 0)
+        val rootObj = TicketRules.buildAttachmentsJson(list, 0)
 
         // Include customer signature in attachments
         if (customerSignature != "") {
