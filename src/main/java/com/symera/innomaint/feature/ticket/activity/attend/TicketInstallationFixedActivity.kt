@@ -56,8 +56,8 @@ class TicketInstallationFixedActivity : LocationUpdateListener(),
     private lateinit var attachmentsAdapter: HorizontalAttachmentAdapter
     private lateinit var installationDocAdapter: InstallationDocAdapter
     private lateinit var viewModel: TechTicketsViewModel
-    // Attachments for the ticket itself. At submit time the per-document attachments and the
-    // signature are appended here too.
+    // Attachments for the ticket itself. At submit time a copy of this list also takes the
+    // per-document attachments and the signature.
     private var attachments = ArrayList<AttachmentsModel>()
     private var feedbackComment=""
     private var rating=0.0
@@ -76,13 +76,14 @@ class TicketInstallationFixedActivity : LocationUpdateListener(),
     // Gathers every file, then submits directly or uploads first. After an upload,
     // onAttachmentsSaved submits with the uploaded list.
     private fun submitInstallation() {
-        // Document attachments join the main list so a single upload dialog covers both.
+        // Document attachments join a copy of the main list so a single upload dialog covers both.
+        val uploadList = ArrayList(attachments)
         if (installationDocs.isNotEmpty())
             for (installationDocModel in installationDocs)
-                attachments.addAll(installationDocModel.attachmentsList)
+                uploadList.addAll(installationDocModel.attachmentsList)
 
         // Nothing to upload: submit the ticket right away
-        if (attachments.isEmpty() && layoutBinding.inSignaturePad.signaturePad.isEmpty) {
+        if (uploadList.isEmpty() && layoutBinding.inSignaturePad.signaturePad.isEmpty) {
             submitTicket(rating, feedbackComment, ArrayList())
             return
         }
@@ -98,11 +99,11 @@ class TicketInstallationFixedActivity : LocationUpdateListener(),
 
             val signAttachmentModel = saveSignatureAttachment(signatureBitmap, imagePath)
 
-            attachments.add(signAttachmentModel)
+            uploadList.add(signAttachmentModel)
         }
 
         // 1001 comes back as requestCode in onAttachmentsSaved, which does not check it.
-        AttachmentUploadDialogFragment(this).newInstance(1001, "", attachments)
+        AttachmentUploadDialogFragment(this).newInstance(1001, "", uploadList)
             .show(supportFragmentManager, "")
     }
 
