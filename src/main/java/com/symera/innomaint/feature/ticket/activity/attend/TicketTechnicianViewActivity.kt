@@ -68,6 +68,7 @@ import com.symera.innomaint.utils.views.TextViewFont
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
+import java.util.Locale
 
 class TicketTechnicianViewActivity : LocationUpdateListener(),
     View.OnClickListener, DetailsAdapter.OnItemClickListener, ActionListener, CancelDialogFragment.DialogCloseListener,
@@ -213,6 +214,7 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
                         }.create().fromJson(attachmentArray.toString(),
                             com.symera.innomaint.feature.ticket.activity.attend.TicketTechnicianViewActivity.AttachmentListTypeToken().type)
 
+                        attachments.clear()
                         for (item in attachmentModels) {
                             attachments.add(AttachmentsModel(0, item.ticket_files_name, item.ticket_files_location, item.file_type, item.ticket_thumb_image))
                         }
@@ -823,8 +825,8 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
                         ticket.expected_finish_time!!.split(":")
                     val hour = time[0].toInt()
                     val minute = time[1].toInt()
-                    val hour24pattern = String.format("%02d", hour)
-                    val min24pattern = String.format("%02d", minute)
+                    val hour24pattern = String.format(Locale.US, "%02d", hour)
+                    val min24pattern = String.format(Locale.US, "%02d", minute)
                     ticket.expected_finish_time = "$hour24pattern:$min24pattern:00"
                 } catch (e: Exception) {
                     AssistHelper.logException(e)
@@ -1453,8 +1455,8 @@ class TicketTechnicianViewActivity : LocationUpdateListener(),
      * "09:05:00".
      */
     override fun onTimeSet(hours: Int, minute: Int, am: Int) {
-        val hour24pattern = String.format("%02d", hours)
-        val min24pattern = String.format("%02d", minute)
+        val hour24pattern = String.format(Locale.US, "%02d", hours)
+        val min24pattern = String.format(Locale.US, "%02d", minute)
         ticket.expected_finish_time = "$hour24pattern:$min24pattern:00"
         submitCheckIn()
     }
