@@ -149,17 +149,17 @@ class CalendarFragment : Fragment() {
                 currentModel = MonthModel("", "", "0", cal.time, "0")
                 if (this.status == 1) {
                     currentModel!!.daySelectStatus = getRequestDateStatus(cal.time)
-                    currentModel!!.daySelectStatus = getOldDateStatus(cal.time)
-                    currentModel!!.daySelectStatus = getNewDateStatus(cal.time)
+                    getOldDateStatus(cal.time).let { if (it != "0") currentModel!!.daySelectStatus = it }
+                    getNewDateStatus(cal.time).let { if (it != "0") currentModel!!.daySelectStatus = it }
                 } else if (this.status == 2) {
                     currentModel!!.daySelectStatus = getOldDateStatus(cal.time)
 
-                    currentModel!!.daySelectStatus = getNewDateStatus(cal.time)
+                    getNewDateStatus(cal.time).let { if (it != "0") currentModel!!.daySelectStatus = it }
                 } else {
                     currentModel!!.daySelectStatus = getOldDateStatus(cal.time)
                 }
                 // Pastdays Status Changing
-                currentModel!!.daySelectStatus = getPastDayStatus(cal)
+                getPastDayStatus(cal).let { if (it == "3") currentModel!!.daySelectStatus = it }
 
                 cells!!.add(currentModel!!)
                 // Calendar.add rolls over month and year ends, so the grid runs into the next
@@ -356,7 +356,7 @@ class CalendarFragment : Fragment() {
                     Calendar.MONTH
                 ) && (todayInstant.get(
                     Calendar.YEAR
-                ) == currentMonthInstant.get(Calendar.YEAR))
+                ) == currentMonthInstant.get(Calendar.YEAR)) && cellYear == currentMonth.year
             ) {
                 viewHolder.dayText.setText(cellDate.date.toString())
                 // -0x1 is 0xFFFFFFFF, opaque white.
