@@ -356,7 +356,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
          try {
             // The request_id from the response is stored before the step advances, so the later
             // submits send it. If the response has no response.request_id object and field, the
-            // JSONException is rethrown from the observer and the step does not advance.
+            // JSONException is logged in the observer and the step does not advance.
             this.viewModel.approveVisitorRequest(this, jsonObject).observe(this, new Observer<JSONObject>() {
                @Override
                public final void onChanged(JSONObject response) {
@@ -367,8 +367,8 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
                         setRequestId(activity, newRequestId);
                         VMAppointmentReqActivity.dispatchResponse(VMAppointmentReqActivity.this, response);
                      }
-                  } catch (Throwable e) {
-                     throw sneakyThrow(e);
+                  } catch (Exception e) {
+                     AssistHelper.companion.logException(e);
                   }
 
                }
