@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,16 +126,16 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       if (this.isPickingFromTime) {
          // Zero-padded "HH:mm", e.g. hour 9, minute 5 gives "09:05". isValidTimeRange splits on
          // ':' and the server receives this string as is. Seconds are ignored.
-         String hourText = String.format("%02d", hour);
-         String minuteText = String.format("%02d", minute);
+         String hourText = String.format(Locale.US, "%02d", hour);
+         String minuteText = String.format(Locale.US, "%02d", minute);
          this.fromTime = hourText + ":" + minuteText;
          TextInputLayout tfFromTime = binding.tfFromTime;
          tfFromTime.setError(null);
          timeField = binding.edtFromTime;
          time = this.fromTime;
       } else {
-         String hourText = String.format("%02d", hour);
-         String minuteText = String.format("%02d", minute);
+         String hourText = String.format(Locale.US, "%02d", hour);
+         String minuteText = String.format(Locale.US, "%02d", minute);
          this.toTime = hourText + ":" + minuteText;
          TextInputLayout tfToTime = binding.tfToTime;
          tfToTime.setError(null);
@@ -159,6 +160,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
             AppHelper.Companion.showToast(this, responseJSON.getString("message"));
             vmDetailModel.setStatus(48);
             updateFormForStatus();
+            setResult(-1);
          }
       } catch (JSONException e) {
          throw sneakyThrow(e);
@@ -514,6 +516,8 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       binding.edtFromTime.setText("");
       binding.edtToTime.setText("");
       binding.edtComments.setText("");
+      this.fromTime = "";
+      this.toTime = "";
    }
 
    private void submitVisitAction(JSONObject jsonObject) {
@@ -570,6 +574,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
                   }
                   model.setStatus(status);
                   accessUpdateFormForStatus(VMApproveDetailsActivity.this);
+                  VMApproveDetailsActivity.this.setResult(-1);
                } else {
                   accessOnApprovalResponse(VMApproveDetailsActivity.this, response);
                }
