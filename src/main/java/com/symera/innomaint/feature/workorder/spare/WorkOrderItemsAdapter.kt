@@ -27,6 +27,7 @@ import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.LookupKeys
 import com.symera.innomaint.utils.database.DatabaseUtils
 import com.symera.innomaint.utils.views.TextViewFont
+import java.util.Locale
 
 /**
  * Work order item rows come first, then spare rows, so spare index = adapter position -
@@ -400,9 +401,9 @@ class WorkOrderItemsAdapter(
                     total
                 )
             )
-            spareItems[position].total_tax_amount = String.format("%.2f", taxAmount).toDouble()
+            spareItems[position].total_tax_amount = String.format(Locale.US, "%.2f", taxAmount).toDouble()
             spareItems[position].total_price =
-                String.format("%.2f", taxAmount + total).toDouble()
+                String.format(Locale.US, "%.2f", taxAmount + total).toDouble()
             // This shows the pre-tax product. The bind of the same row shows total_price.
             tvTotalAmount.setText(
                 String.format(
@@ -435,9 +436,9 @@ class WorkOrderItemsAdapter(
                     taxAmount += tax.tax_amount as Double
                 }
             }
-            workOrderItems[position].total_tax_amount = String.format("%.2f", taxAmount).toDouble()
+            workOrderItems[position].total_tax_amount = String.format(Locale.US, "%.2f", taxAmount).toDouble()
             workOrderItems[position].total_price =
-                String.format("%.2f", total + taxAmount).toDouble()
+                String.format(Locale.US, "%.2f", total + taxAmount).toDouble()
             // This is the row's own view; the parameter shadows the summary view property.
             tvTotalAmount.setText(
                 String.format(
