@@ -108,8 +108,12 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
         @Override
         public void onClick(View view) {
             WorkOrderSpareAdapter.OnSpareClickListener listener = WorkOrderSpareAdapter.this.getOnItemClickListener();
-            // Looks up the tapped item by the row's layout position in the adapter's current list.
-            Object spare = WorkOrderSpareAdapter.this.getSpareList().get(this.getLayoutPosition());
+            // Looks up the tapped item by the row's adapter position in the adapter's current list.
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Object spare = WorkOrderSpareAdapter.this.getSpareList().get(position);
             listener.onSpareClick((WorkOrderSpareModel) spare);
         }
     }
