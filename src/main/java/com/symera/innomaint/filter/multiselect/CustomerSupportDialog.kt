@@ -1,5 +1,6 @@
 package com.symera.innomaint.filter.multiselect
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -23,7 +24,7 @@ import java.net.URLEncoder
  * Bottom sheet that lists support contact options. The listener is stored, but its interface
  * declares no methods.
  */
-class CustomerSupportDialog(private val myDialogCloseListener: DialogCloseListener) : BottomSheetDialogFragment(),
+class CustomerSupportDialog(private val myDialogCloseListener: DialogCloseListener? = null) : BottomSheetDialogFragment(),
     SelectImageAdapter.OnSelectImageClickListener, View.OnClickListener {
 
     private lateinit var customerSupportAdapter : SelectImageAdapter
@@ -137,7 +138,11 @@ class CustomerSupportDialog(private val myDialogCloseListener: DialogCloseListen
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(addresses))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Support Team")
                 intent.putExtra(Intent.EXTRA_TEXT, "")
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    AssistHelper.logException(e)
+                }
 
             }
 
