@@ -41,7 +41,7 @@ import java.util.Locale
  * choice through DialogCloseListener or, in multiple-selection mode, toggles it in place.
  */
 @Suppress("UNREACHABLE_CODE")
-class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) : BottomSheetDialogFragment(),
+class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener? = null) : BottomSheetDialogFragment(),
 SelectionAdapter.OnSelectionClickListener {
 
     /**
@@ -206,7 +206,7 @@ SelectionAdapter.OnSelectionClickListener {
             }
             117 -> {
                 items.add(SelectModel(1, AssistHelper.getLocalizedString(requireActivity(), "ASSIST_SCHEDULE")))
-                items.add(SelectModel(1, AssistHelper.getLocalizedString(requireActivity(), "ASSIST_TICKET")))
+                items.add(SelectModel(2, AssistHelper.getLocalizedString(requireActivity(), "ASSIST_TICKET")))
                 populateList()
                 return
             }
@@ -498,10 +498,10 @@ SelectionAdapter.OnSelectionClickListener {
         if (arguments!!.getBoolean("raised_from", false)) {
             requestData.put("raised_from", true)
         }
-        // The observer is tied to the activity's lifecycle, not the fragment's. Every emission
+        // The observer is tied to the fragment's view lifecycle. Every emission
         // re-parses the reply and calls populateList.
         assetViewModel.postJson(requireActivity(), requestData, url, false)
-            .observe(requireActivity(), Observer<JSONObject> { newJsObj ->
+            .observe(viewLifecycleOwner, Observer<JSONObject> { newJsObj ->
                 when (model.request_code) {
                     95 -> parseServiceCategories(newJsObj)
                     97 -> parseCustomers(newJsObj)
@@ -591,7 +591,7 @@ SelectionAdapter.OnSelectionClickListener {
                     intent.putExtra("serial_no_list", findSerialNo(position))
                 }
             }
-            myDialogCloseListener.onResult(model.request_code, intent)
+            myDialogCloseListener?.onResult(model.request_code, intent)
             this.dismiss()
         }
     }
