@@ -196,7 +196,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
         // compositeDisposable.
         val searchDisposable = TextChangeObservable.fromView(binding.edtSearch)
             .debounce(500L, TimeUnit.MILLISECONDS)
-            .filter { text: String -> text.isNotEmpty() }.switchMap(object : Function<String, ObservableSource<String>> {
+            .filter { text: String -> text.isNotEmpty() || searchText.isNotEmpty() }.switchMap(object : Function<String, ObservableSource<String>> {
                 override fun apply(t: String): ObservableSource<String>
                 {
                     // errors are turned into an empty search text
@@ -511,8 +511,8 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
         selectedIds = getJsonArrayOrEmpty("status")
         val temp = DatabaseUtils.getLookUpList(requireActivity(), LookupKeys.INSTANCE.serviceEngineerTicketStatus)
         for (i in temp.indices) {
-            // id here is the fragment's own id
-            val selected = temp[i].id.toInt() == id
+            // rows whose id is among the preselected ids start selected
+            val selected = AppHelper.utils.containsValue(temp[i].id.toInt(), selectedIds)
             items.add(SelectModel(temp[i].id.toInt() as Any, temp[i].name, selected))
         }
 
@@ -903,7 +903,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
 
     private fun handleFloorResponse(apiResponse: JSONObject) {
         if (apiResponse.getJSONObject("response").has("floor")) {
-            totalCount = apiResponse.getJSONObject("response").getJSONObject("floor")
+            if (page == 1 && searchText == "") totalCount = apiResponse.getJSONObject("response").getJSONObject("floor")
                 .getJSONObject("params").getInt("total")
             val floorArr: JSONArray = apiResponse.getJSONObject("response")
                 .getJSONObject("floor").getJSONArray("list")
@@ -1082,7 +1082,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
         if (items.isNotEmpty()) {
             if (multipleSelection&&  requestCode != 2 &&requestCode != 1 && requestCode != 8){
                 if(selectedIds.length() > 0)
-                    markSelected(items, selectedIds)
+                    markSelected(ArrayList(items.filter { item -> filteredItems.none { it === item } }), selectedIds)
             }
 
             // filteredItems is rebuilt from items so that click positions and apply match what the
@@ -1179,7 +1179,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
     }
 
     /**
-     * Clears by index in both lists, using the same position for each.
+     * Clears every row other than the tapped one, in both lists.
      */
     private fun clearOtherSelections(position: Int) {
         if (filteredItems.isNotEmpty()) {
@@ -1190,7 +1190,7 @@ class SelectionDialogFragment(val dialogCloseListener: DialogCloseListener) :
         }
         if (items.isNotEmpty()) {
             for (i in items.indices) {
-                if (i != position)
+                if (items[i] !== filteredItems[position])
                     items[i].selected_status = false
             }
         }
