@@ -838,13 +838,13 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
                     response = newJsObj.getJSONObject("response");
                     Intrinsics.checkNotNullExpressionValue(response, "response");
                     updateLanguages(response);
-                    // saveLookUps writes look_up_lastupdated to preferences. The savers after it
-                    // that call isLookUpStale compare against that stored value, so moving any of
-                    // them relative to this call changes whether they write.
-                    saveLookUps(response);
+                    // saveLookUps writes look_up_lastupdated to preferences. The savers before it
+                    // that call isLookUpStale compare against the previously stored value, so
+                    // moving any of them relative to this call changes whether they write.
                     saveDocumentDropdown(response);
                     saveScheduleManagedBy(response);
                     saveContractTypeDropdown(response);
+                    saveLookUps(response);
                     saveServiceTypeDropdown(response);
                     saveCustomerUsersFeature(response);
                     saveFileUploadFeatures(response);
@@ -975,6 +975,9 @@ public final class SplashScreenActivity extends BaseActivity2 implements Respons
     @Override
     public void onError(int apiSource, Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
+        if (apiSource == 4) {
+            openHomeOrNotification();
+        }
     }
 
     @Override
