@@ -47,7 +47,11 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView
         public void onClick(View view) {
             OnLanguageClickListener listener = this.listener;
             // The position is read at click time, so it reflects where the row sits now.
-            LanguagesModel item = LanguageListAdapter.this.getLanguages().get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            LanguagesModel item = LanguageListAdapter.this.getLanguages().get(position);
             listener.onLanguageClick(item, view);
         }
     }
