@@ -92,12 +92,14 @@ class NotificationListAdapter(
         }
 
         /**
-         * The row is read by its current layoutPosition at click time, so a row that has moved
+         * The row is read by its current adapterPosition at click time, so a row that has moved
          * after an update still reports its own model.
          */
         override fun onClick(v: View) {
-            val notificationModel = notificationList[layoutPosition]
-            listener.onItemClick(notificationModel, layoutPosition, v)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val notificationModel = notificationList[position]
+            listener.onItemClick(notificationModel, position, v)
         }
     }
     inner class ProgressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
