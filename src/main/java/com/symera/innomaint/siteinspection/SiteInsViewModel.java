@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public final class SiteInsViewModel extends ViewModel {
 
    /**
-    * Set to true when loadSiteInsList starts. Only an empty response sets it back to false.
+    * Set to true when loadSiteInsList starts. An empty or unreadable response, or an error, sets it back to false.
     * getLoading and isLoading return this same object.
     */
    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
@@ -154,7 +154,7 @@ public final class SiteInsViewModel extends ViewModel {
          public void onSuccess(int requestCode, JSONObject newJsObj) {
             try {
                // A missing "response" or "list" key throws JSONException. It is caught and logged
-               // below, and loading keeps its current value.
+               // below, and loading is then set back to false.
                JSONArray responseListObj = newJsObj.getJSONObject("response").getJSONArray("list");
                // An empty list stores nothing, so the rows already in the database stay visible.
                if (responseListObj.length() == 0) {
@@ -187,12 +187,14 @@ public final class SiteInsViewModel extends ViewModel {
                }
             } catch (Exception e) {
                AssistHelper.companion.logException(e);
+               SiteInsViewModel.this.getLoading().setValue(false);
             }
 
          }
 
          @Override
          public void onError(int requestCode, Throwable error) {
+            SiteInsViewModel.this.getLoading().setValue(false);
          }
       }, 100, tag);
       // This runs straight after the request is issued, before any response arrives, so observers
