@@ -55,11 +55,15 @@ class ServiceTaskAdapter(
                 (servicePriceConv * serviceCount.toInt() * holder.taskListItemBinding.edtNoofasset.text.toString().trim().toInt()).toString()
             holder.taskListItemBinding.edtServiceprice.setText(servicePrice)
             listData.no_of_asset = holder.taskListItemBinding.edtNoofasset.text.toString().trim().toInt()
+            listData.no_of_service = serviceCount.toInt()
         } else {
             servicePrice = "0.0"
             holder.taskListItemBinding.edtServiceprice.setText(servicePrice)
             listData.no_of_asset =
                 holder.taskListItemBinding.edtNoofasset.text.toString().takeUnless { it.trim() == "" }?.trim()
+                    ?.toInt() ?: 0
+            listData.no_of_service =
+                holder.taskListItemBinding.edtNooffreq.text.toString().takeUnless { it.trim() == "" }?.trim()
                     ?.toInt() ?: 0
         }
         // Stored as a string so it can be put back into the price field when the row is bound
@@ -91,6 +95,8 @@ class ServiceTaskAdapter(
 
     override fun onBindViewHolder(holder: ServiceViewHolder, position: Int) {
         val listData = amcList
+        holder.serviceWatcher?.let { holder.taskListItemBinding.edtNooffreq.removeTextChangedListener(it) }
+        holder.assetWatcher?.let { holder.taskListItemBinding.edtNoofasset.removeTextChangedListener(it) }
 
         holder.taskListItemBinding.tvServicename.text = String.format(
             context.resources.getString(R.string.details_concat),
@@ -127,7 +133,7 @@ class ServiceTaskAdapter(
 
             // Either count changing recomputes the asset total from the current text of both
             // fields.
-            holder.taskListItemBinding.edtNooffreq.addTextChangedListener(object : TextWatcher {
+            val freqWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                 }
 
@@ -144,9 +150,11 @@ class ServiceTaskAdapter(
                         holder
                     )
                 }
-            })
+            }
+            holder.serviceWatcher = freqWatcher
+            holder.taskListItemBinding.edtNooffreq.addTextChangedListener(freqWatcher)
 
-            holder.taskListItemBinding.edtNoofasset.addTextChangedListener(object : TextWatcher {
+            val assetCountWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                 }
 
@@ -163,12 +171,14 @@ class ServiceTaskAdapter(
                         holder
                     )
                 }
-            })
+            }
+            holder.assetWatcher = assetCountWatcher
+            holder.taskListItemBinding.edtNoofasset.addTextChangedListener(assetCountWatcher)
         } else {
             holder.taskListItemBinding.clNoofasset.visibility = View.GONE
             holder.taskListItemBinding.clAssetmodel.visibility = View.GONE
 
-            holder.taskListItemBinding.edtNooffreq.addTextChangedListener(object : TextWatcher {
+            val freqWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                 }
 
@@ -180,7 +190,9 @@ class ServiceTaskAdapter(
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     calculateServiceTotal(listData, holder)
                 }
-            })
+            }
+            holder.serviceWatcher = freqWatcher
+            holder.taskListItemBinding.edtNooffreq.addTextChangedListener(freqWatcher)
         }
 
         holder.taskListItemBinding.tvServiceprice.text =
@@ -193,11 +205,12 @@ class ServiceTaskAdapter(
         holder.taskListItemBinding.rvServicetask.layoutManager = LinearLayoutManager(context)
         // This adapter acts as the nested adapter's item click listener.
         holder.taskListItemBinding.rvServicetask.adapter = ServiceTaskAdapter2(listData, editable, servicePosition, this)
-        holder.taskListItemBinding.rvServicetask.visibility = View.VISIBLE
+        holder.taskListItemBinding.rvServicetask.visibility = if (expanded) View.VISIBLE else View.GONE
 
-        holder.taskListItemBinding.tvView.text = AssistHelper.getLocalizedString(context, "ASSIST_HIDE")
+        holder.taskListItemBinding.tvView.text =
+            AssistHelper.getLocalizedString(context, if (expanded) "ASSIST_HIDE" else "ASSIST_VIEW")
         holder.taskListItemBinding.tvView.setCompoundDrawablesWithIntrinsicBounds(
-            0, 0, R.drawable.ic_arrow_upp, 0
+            0, 0, if (expanded) R.drawable.ic_arrow_upp else R.drawable.ic_arrow_down, 0
         )
 
         // expanded is kept on the adapter, so the hide or show state is shared by the toggle
@@ -269,7 +282,10 @@ class ServiceTaskAdapter(
     inner class ServiceViewHolder(
         val taskListItemBinding: ServiceListItemBinding,
         private val listener: ServiceItemClickListener
-    ) : RecyclerView.ViewHolder(taskListItemBinding.root)
+    ) : RecyclerView.ViewHolder(taskListItemBinding.root) {
+        var serviceWatcher: TextWatcher? = null
+        var assetWatcher: TextWatcher? = null
+    }
 
     /**
      * Marker interface with no members; it is only passed through to the view holder.
