@@ -186,7 +186,7 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
             editText.setEnabled(false);
             calibrationHolder.getBinding().edtTaskDescription.setText(serviceTaskItemsModel.getService_task_item());
             calibrationHolder.getBinding().edtValue.setText(serviceTaskItemsModel.getService_task_item_parameter_value());
-            calibrationHolder.getBinding().edtUom.setText(serviceTaskItemsModel.getService_task_item());
+            calibrationHolder.getBinding().edtUom.setText("");
             EditTextFont uomField = calibrationHolder.getBinding().edtUom;
             // When the item's uom is 0 or has no match, the field keeps the text set just above.
             this.setUomText(serviceTaskItemsModel, uomField);
