@@ -114,7 +114,11 @@ public final class SiteInsAdapter extends RecyclerView.Adapter<SiteInsAdapter.Si
 
         @Override
         public void onClick(View view) {
-            SiteInsAdapter.this.itemClickListener.onItemClick(SiteInsAdapter.this.itemList.get(getLayoutPosition()), view);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            SiteInsAdapter.this.itemClickListener.onItemClick(SiteInsAdapter.this.itemList.get(position), view);
         }
     }
 }
