@@ -41,15 +41,18 @@ class SiteInsSaveAssetAdapter(val assets: ArrayList<SiteInsAssetModel>, val acti
             val model = assets[position]
             holder.binding.tvAssetId.text = AssistHelper.getLocalizedString(context, "ASSIST_ENTER_OR_SCAN_ASSET_ID")
             holder.binding.edtAssetId.hint = AssistHelper.getLocalizedString(context, "ASSIST_ENTER_ASSET_ID")
+            (holder.binding.edtAssetId.tag as? TextWatcher)?.let { holder.binding.edtAssetId.removeTextChangedListener(it) }
             holder.binding.edtAssetId.setText(model.asset_id)
-            holder.binding.edtAssetId.addTextChangedListener(AssetIdTextWatcher(model, holder))
+            val assetIdWatcher = AssetIdTextWatcher(model, holder)
+            holder.binding.edtAssetId.addTextChangedListener(assetIdWatcher)
+            holder.binding.edtAssetId.tag = assetIdWatcher
             holder.binding.btnScan.setOnClickListener {
                 activity.startActivityForResult(Intent(activity, QRCodeSearchActivity::class.java).putExtra("search_type", 12).putExtra("position", position), 8)
             }
             holder.binding.btnDelete.setOnClickListener {
                 // A field with text asks for confirmation before removal, while a blank row is
                 // removed at once with no dialog.
-                if (holder.binding.edtAssetId.text!!.trim() != "") {
+                if (holder.binding.edtAssetId.text!!.toString().trim() != "") {
                     val alertDialog = AlertDialog.Builder(activity)
                     // The asset id is appended as ": id" when the model holds one, otherwise the
                     // message ends with " ?".
