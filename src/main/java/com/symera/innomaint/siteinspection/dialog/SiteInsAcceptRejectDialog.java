@@ -22,7 +22,11 @@ import com.symera.innomaint.feature.siteinspection.model.SiteInsModel;
  */
 public final class SiteInsAcceptRejectDialog extends DialogFragment implements View.OnClickListener {
     private SiteinsAcceptRejectBinding layoutBinding;
-    private final AcceptRejectListener listener;
+    private AcceptRejectListener listener;
+
+    public SiteInsAcceptRejectDialog() {
+        super();
+    }
 
     public SiteInsAcceptRejectDialog(AcceptRejectListener listener) {
         super();
@@ -63,9 +67,25 @@ public final class SiteInsAcceptRejectDialog extends DialogFragment implements V
     public void onClick(View view) {
         if (view.getId() == R.id.btn_accept) {
             SiteInsModel model = requireArguments().getParcelable("model");
-            listener.onAcceptReject("", requireArguments().getString("accept_reject"), model);
+            AcceptRejectListener target = resolveListener();
+            if (target != null) {
+                target.onAcceptReject("", requireArguments().getString("accept_reject"), model);
+            }
         }
         dismiss();
+    }
+
+    private AcceptRejectListener resolveListener() {
+        if (listener != null) {
+            return listener;
+        }
+        if (getParentFragment() instanceof AcceptRejectListener) {
+            return (AcceptRejectListener) getParentFragment();
+        }
+        if (getActivity() instanceof AcceptRejectListener) {
+            return (AcceptRejectListener) getActivity();
+        }
+        return null;
     }
 
     @Override
