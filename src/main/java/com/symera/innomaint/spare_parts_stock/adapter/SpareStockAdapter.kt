@@ -70,9 +70,9 @@ class SpareStockAdapter(private var spareArrayList: ArrayList<SpareStockModel>, 
         }
 
         override fun onClick(view: View) {
-            // layoutPosition is the index from the last layout pass and can lag behind the list
-            // right after updateItems.
-            listener.onItemClick(layoutPosition, view)
+            // adapterPosition follows the list right after updateItems; it is -1 while the row
+            // has no place in it.
+            listener.onItemClick(adapterPosition, view)
         }
     }
 
