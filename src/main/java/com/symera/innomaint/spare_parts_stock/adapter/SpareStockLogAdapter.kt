@@ -55,8 +55,14 @@ class SpareStockLogAdapter(
         private val listener: OnItemClickListener
     ) : RecyclerView.ViewHolder(spareStockLogAdapterBinding.root), View.OnClickListener {
 
+        init {
+            spareStockLogAdapterBinding.root.setOnClickListener(this)
+        }
+
         override fun onClick(view: View) {
-            listener.onItemClick(layoutPosition, view)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            listener.onItemClick(position, view)
         }
     }
 
@@ -119,6 +125,8 @@ class SpareStockLogAdapter(
                     "yyyy-MM-dd HH:mm:ss",
                     "dd-MMM-yyyy hh:mm a"
                 )
+            } else {
+                viewHolder.spareStockLogAdapterBinding.txtTime.text = "--"
             }
             // Both branches set visibility so a recycled holder never keeps the previous row's
             // location state.
