@@ -68,6 +68,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
     private var dashboardMode: Boolean = false
     private var loading: Boolean = false
     private var pendingScheduleType: Int = -1
+    private var listObserved: Boolean = false
 
     private var taskAdapter: TaskListAdapter? = null
     private lateinit var binding: FragmentRecyclerviewBinding
@@ -233,6 +234,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
     private fun loadTasks() {
         try {
             context?.let {
+                listObserved = true
                 taskViewModel.loadTaskList(it, requestParams, searchType, scheduleType)?.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<List<TaskModel>> {
                     override fun onChanged(taskList: List<TaskModel>) {
                         // Empty responses are ignored here; observeEmptyState handles the empty
@@ -528,6 +530,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         taskViewModel = ViewModelProvider.NewInstanceFactory().create(AssistViewModel::class.java)
+        listObserved = false
 
         scheduleType = arguments?.getInt("schedule_type", 0) ?: 0
         qrCode = arguments?.getString("qr_code") ?: ""
@@ -627,7 +630,8 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
-            // Loads only when the tab becomes visible with no rows yet. A tab that already has
+            // Loads only when the tab becomes visible with no rows yet and its list is not yet
+            // observed. A tab that already has
             // rows clears pendingScheduleType.
             if (taskAdapter == null || taskAdapter!!.taskList.isEmpty()) {
                 // Waits 250 ms. The activity check covers the fragment being detached by then, and
@@ -635,7 +639,7 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
                 Handler().postDelayed({
                     object : Runnable {
                         override fun run() {
-                            if (activity != null) {
+                            if (activity != null && !listObserved) {
                                 scheduleType = arguments!!.getInt("schedule_type", 0)
                                 TaskActions.companion.updateTabType(requireActivity(), scheduleType)
                                 binding.swipeRefresh.isRefreshing = true
@@ -669,8 +673,11 @@ class TaskListFragment : Fragment(), TaskListAdapter.OnItemClickListener,
         requestParams.put(key, searchData)
 
         loading = false
-        taskViewModel.loadTaskList(requireContext(), requestParams, searchType, scheduleType)
-        observeEmptyState()
-        loadTasks()
+        if (listObserved) {
+            taskViewModel.loadTaskList(requireContext(), requestParams, searchType, scheduleType)
+        } else {
+            observeEmptyState()
+            loadTasks()
+        }
     }
 }
