@@ -190,6 +190,8 @@ class TaskListAdapter(
         if (TaskActions.companion.matchesTabAndFlag(itemRow.task_sequence, itemRow.current_sequence, itemRow.is_parallel_approval, itemRow.approvalnow == 1)) {
             holder.binding.llOptions.visibility = View.VISIBLE
             holder.binding.txtStartTask.visibility = View.GONE
+            holder.binding.txtAccept.visibility = View.VISIBLE
+            holder.binding.txtReject.visibility = View.VISIBLE
             holder.binding.txtAccept.text = AssistHelper.getLocalizedString(context, "ASSIST_APPROVE")
         } else holder.binding.llOptions.visibility = View.GONE
     }
@@ -223,10 +225,10 @@ class TaskListAdapter(
 
         override fun onClick(view: View) {
             try {
-                // layoutPosition can be stale or -1 while the list is changing. The resulting
+                // adapterPosition can be -1 while the list is changing. The resulting
                 // index error is logged instead of crashing. The listener receives the clicked
                 // view, which tells it which button was pressed.
-                listener.onItemClick(taskList[layoutPosition], view)
+                listener.onItemClick(taskList[adapterPosition], view)
             } catch (e: Exception) {
                 AssistHelper.logException(e)
             }
