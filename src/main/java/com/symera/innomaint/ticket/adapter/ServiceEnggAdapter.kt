@@ -106,6 +106,7 @@ class ServiceEnggAdapter(assignServiceEnggList: ArrayList<ServiceEnggModel>, use
             holder.ticketListItemBinding.tvTrailPeriod.visibility = View.GONE
             holder.ticketListItemBinding.tvTimeArrival.visibility = View.GONE
             holder.ticketListItemBinding.ivCall.visibility = View.GONE
+            holder.ticketListItemBinding.tvDurationToFix.visibility = View.GONE
         }
         // This runs for replaced rows too. Color.parseColor throws on a lookup value it cannot
         // parse, so the status text falls back to black instead of failing the bind.
