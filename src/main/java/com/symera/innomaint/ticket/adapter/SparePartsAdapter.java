@@ -103,7 +103,9 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
                                 }
                             } else if (checkedId == R.id.rb_reject) {
                                 // Reject does not change the model here. The flag and reason are
-                                // set only when the dialog is confirmed.
+                                // set only when the dialog is confirmed; the rebind shows the
+                                // model's state until then.
+                                getOuterAdapter().notifyItemChanged(getLayoutPosition());
                                 getOuterAdapter().showRejectDialog(getLayoutPosition());
                             }
                         }
