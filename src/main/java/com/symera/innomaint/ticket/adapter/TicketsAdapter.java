@@ -1,6 +1,7 @@
 package com.symera.innomaint.ticket.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,6 +182,8 @@ public final class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // is not caught like the divider color.
             if (!"--".equals(AppHelper.utils.defaultIfEmpty(ticketModel.getTicket_status_color_text()))) {
                 ticketViewHolder.getBinding().labelFourth.setTextColor(Color.parseColor(ticketModel.getTicket_status_color_text()));
+            } else {
+                ticketViewHolder.getBinding().labelFourth.setTextColor(ticketViewHolder.defaultStatusColors);
             }
 
             this.bindNotAssignedIcon(ticketModel, ticketViewHolder);
@@ -243,6 +246,7 @@ public final class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final class TicketViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final DetailCardBinding binding;
         private final TicketsAdapter.OnTicketClickListener listener;
+        private final ColorStateList defaultStatusColors;
         private View rootView;
 
         /**
@@ -274,6 +278,7 @@ public final class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public TicketViewHolder(DetailCardBinding ticketListItemBinding, TicketsAdapter.OnTicketClickListener listener) {
             super(ticketListItemBinding.getRoot());
             this.binding = ticketListItemBinding;
+            this.defaultStatusColors = ticketListItemBinding.labelFourth.getTextColors();
             this.listener = listener;
             this.rootView = this.itemView;
             ((TextViewFont) this.rootView.findViewById(R.id.value_first)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ticket_calendar, 0, 0, 0);
