@@ -33,8 +33,8 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
     }
 
     /**
-     * Maps status codes to icons. Codes without a case (0, 8 to 11, 15 and above) leave the image
-     * as it was.
+     * Maps status codes to icons. Codes without a case (0, 8 to 11, 15 and above) clear the
+     * image.
      */
     private final void setStatusIcon(int n, ImageView imageView) {
         switch (n) {
@@ -76,6 +76,10 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
             }
             case 1: {
                 imageView.setImageResource(R.drawable.ticket_history_new);
+                return;
+            }
+            default: {
+                imageView.setImageDrawable(null);
                 return;
             }
         }
