@@ -486,6 +486,10 @@ public final class SparePartsFragment extends LocationAddressFragment
 
     @Override
     public void onError(int requestCode, Throwable t) {
+        if (requestCode == 134) {
+            binding.recyclerView.swipeRefresh.setRefreshing(false);
+            binding.recyclerView.txtNoResult.setVisibility(0);
+        }
     }
 
     public void clearViewCache() {
@@ -736,7 +740,7 @@ public final class SparePartsFragment extends LocationAddressFragment
             sparePartsLayoutBinding7.btnSubmit.setOnClickListener(this);
             SparePartsLayoutBinding sparePartsLayoutBinding8 = binding;
             SwipeRefreshLayout swipeRefreshLayout = sparePartsLayoutBinding8.recyclerView.swipeRefresh;
-            // The spinner stops in the 134 success branch.
+            // The spinner stops in the 134 success or error branch.
             swipeRefreshLayout.setRefreshing(true);
             fetchSpareParts(obj);
         } catch (Throwable th) {
