@@ -200,6 +200,7 @@ class TicketListFragment : Fragment(), TicketListAdapter.TicketClickListener,
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
             if (!::ticketsAdapter.isInitialized || ticketsAdapter.tickets.isEmpty()) {
+                handler.removeCallbacks(runnable)
                 handler = Handler()
                 runnable = Runnable {
                     pageNumber = 1
