@@ -89,6 +89,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
         // Tab 0 sends toolId "supportticket_search"; all other tabs send an empty toolId.
         if (tabStatus == 0) toolId = "supportticket_search"
         val recyclerView = fragmentRecyclerviewBinding.rvView
+        layoutManager = LinearLayoutManager(activity)
         recyclerView.setLayoutManager(this.layoutManager)
         fragmentRecyclerviewBinding.rvView.setHasFixedSize(true)
         // Pages hold 10 tickets each and are numbered from 1, so page 3 asks for tickets 21 to 30.
@@ -285,6 +286,7 @@ class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {
         if (menuVisible && (!this::ticketsAdapter.isInitialized || ticketsAdapter.tickets.isEmpty())) {
             // A new handler replaces the previous one. onDestroyView removes callbacks only for
             // the current handler and runnable.
+            handler.removeCallbacks(runnable)
             handler = Handler()
             runnable = object : Runnable {
                 override fun run() {
