@@ -35,6 +35,8 @@ class SparePartsAdapter(
                 ApiUrls.getInstance(false, context).emptyPath + items[position].spare_image,
                 holder.image
             )
+        } else {
+            holder.image.setImageDrawable(null)
         }
         holder.partsName.text = items[position].parts_name
         // With a unit cost of 12.5 this reads "<ASSIST_UNIT_COST text> : 12.5 <currency name>".
