@@ -282,6 +282,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
             @Override
             public void onError(int i, Throwable error) {
+                TicketAssistViewModel.this.getLoading().setValue(false);
             }
 
             @Override
@@ -350,6 +351,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
                 @Override
                 public void onError(int i, Throwable error) {
+                    TicketAssistViewModel.this.getLoading().setValue(false);
                 }
 
                 @Override
