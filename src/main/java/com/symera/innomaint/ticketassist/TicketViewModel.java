@@ -302,6 +302,7 @@ public final class TicketViewModel extends ViewModel {
 
             @Override
             public void onError(int type, Throwable error) {
+                TicketViewModel.this.getLoadingState().setValue(Boolean.FALSE);
             }
 
             @Override
@@ -319,8 +320,8 @@ public final class TicketViewModel extends ViewModel {
                     JSONArray installationDocArray = newJsObj.getJSONObject("response").getJSONArray("installation_docs");
                     list.addAll(TicketViewModel.this.parseInstallationDocs(installationDocArray));
                     JSONArray breakdownArray = newJsObj.getJSONObject("response").getJSONArray("breakdown_docs");
-                    // The loading state is changed inside this callback only when breakdown_docs
-                    // is empty. Nothing here changes it on the non-empty path or in onError.
+                    // On success the loading state is changed only when breakdown_docs is
+                    // empty. Nothing here changes it on the non-empty path.
                     if (breakdownArray.length() == 0) {
                         TicketViewModel.this.getLoadingState().setValue(Boolean.FALSE);
                     } else {
@@ -367,6 +368,7 @@ public final class TicketViewModel extends ViewModel {
 
             @Override
             public void onError(int type, Throwable error) {
+                TicketViewModel.this.getLoadingState().setValue(Boolean.FALSE);
             }
 
             @Override
@@ -421,6 +423,7 @@ public final class TicketViewModel extends ViewModel {
                     }
                 } catch (Exception e) {
                     AssistHelper.companion.logException(e);
+                    TicketViewModel.this.getLoadingState().setValue(Boolean.FALSE);
                 }
             }
         }, 100, tag);
