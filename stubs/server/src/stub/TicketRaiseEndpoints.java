@@ -247,7 +247,7 @@ final class TicketRaiseEndpoints {
         });
 
         // The contact of a customer ("id"); the path is the one the app builds
-        server.secured("api/public/standaloneserviceagencyadmin/commonController/getCustomerInfo", (user, body) -> {
+        server.secured("api/public/api/standaloneserviceagencyadmin/commonController/getCustomerInfo", (user, body) -> {
             synchronized (store) {
                 JsonObject customer = store.find("customers", "id", StartEndpoints.text(body, "id"));
                 if (customer == null) {

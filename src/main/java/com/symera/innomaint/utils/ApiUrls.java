@@ -1254,7 +1254,7 @@ public final class ApiUrls {
         this.addComments = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/ticketmanagementcontroller/addComments");
         String customerTaskAnswerAttachment = customerBase + "commonController/saveTaskAnswerAttachment";
         this.seLatLong = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/ticketmanagementcontroller/getSELatAndLong");
-        this.customerInfo = Intrinsics.stringPlus(baseUrl, "api/public/standaloneserviceagencyadmin/commonController/getCustomerInfo");
+        this.customerInfo = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/commonController/getCustomerInfo");
         this.defectsList = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/SelfdiagonisisController/getDefectsList");
         this.defectSelfdiagnosis = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/SelfdiagonisisController/getdefectSelfdiagnosis");
         this.checkContactNo = Intrinsics.stringPlus(baseUrl, "api/public/api/standaloneserviceagencyadmin/profileController/checkcontactno");
