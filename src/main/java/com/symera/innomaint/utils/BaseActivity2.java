@@ -51,6 +51,10 @@ public class BaseActivity2 extends BaseActivity {
         if (requestCode != PERMISSION_REQUEST || permissionListener == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            permissionListener.onCollapse();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionListener.onCollapse();
