@@ -364,6 +364,12 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
         } catch (e: Exception) {
             isRecording = false
             AssistHelper.logException(e)
+            mediaRecorder?.reset()
+            createPreviewSession()
+            val activity = activity
+            if (null != activity) {
+                AppHelper.showToast(activity, AssistHelper.getLocalizedString(activity, "ASSIST_FAILED"))
+            }
         }
 
     }
@@ -372,12 +378,14 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
         isRecording = false
         videoButton!!.setImageResource(R.drawable.ic_take_video)
         videoButton!!.visibility = View.GONE
+        var stopped = true
         try {
             // MediaRecorder.stop throws a RuntimeException when no valid data was recorded. The
             // reset below runs either way.
             mediaRecorder!!.stop()
         } catch (e: RuntimeException) {
-            // stop() fails when nothing was recorded; ignored
+            // stop() fails when nothing was recorded; no OK result is returned then
+            stopped = false
         }
 
         mediaRecorder!!.reset()
@@ -385,10 +393,10 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
         val activity = activity
         if (activity != null) {
             val intent = Intent()
-            // The result carries the path passed to newInstance, the same one handed to
-            // setOutputFile.
+            // The result carries the path passed to newInstance, or the generated one when none
+            // was passed, the same one handed to setOutputFile.
             intent.putExtra("path", videoPath)
-            activity.setResult(Activity.RESULT_OK, intent)
+            activity.setResult(if (stopped) Activity.RESULT_OK else Activity.RESULT_CANCELED, intent)
             activity.finish()
         }
     }
@@ -404,6 +412,7 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
 
             val thread = HandlerThread("CameraPreview")
             thread.start()
+            thread.quit()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The repeating request runs on backgroundHandler with no per-capture callback.
                 captureSession!!.setRepeatingRequest(requestBuilder!!.build(), null, backgroundHandler)
@@ -548,7 +557,11 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
             if (!cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("Time out waiting to lock camera opening.")
             }
-            val cameraId = getBackCameraId(manager) ?: return
+            val cameraId = getBackCameraId(manager)
+            if (cameraId == null) {
+                cameraOpenCloseLock.release()
+                return
+            }
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
                 // Choose the sizes for camera preview and video recording
@@ -572,6 +585,7 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
                 configureTransform(width, height)
                 mediaRecorder = MediaRecorder()
                 if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.CAMERA) != PermissionChecker.PERMISSION_GRANTED) {
+                    cameraOpenCloseLock.release()
                     return
                 }
                 // A null handler delivers the device callbacks on the calling thread's looper.
@@ -579,9 +593,11 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
             }
         } catch (e: CameraAccessException) {
             // Camera access failure shows a toast and closes the hosting activity.
+            cameraOpenCloseLock.release()
             Toast.makeText(activity, AssistHelper.getLocalizedString(activity, "ASSIST_CANNOT_ACCESS_THE_CAMERA"), Toast.LENGTH_SHORT).show()
             activity.finish()
         } catch (e: NullPointerException) {
+            cameraOpenCloseLock.release()
             AssistHelper.logException(e)
         } catch (e: InterruptedException) {
             throw RuntimeException(AssistHelper.getLocalizedString(activity, "ASSIST_INTERRUPTED_WHILE_TRYING_TO_LOCK_CAMERA_OPENING"))
@@ -609,8 +625,9 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
         // Sources must be set before setProfile, which also sets the output format and encoders.
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
-        if (outputFilePath.isNullOrEmpty()) {
+        if (videoPath.isNullOrEmpty()) {
             outputFilePath = createVideoFilePath(activity!!)
+            videoPath = outputFilePath
         }
         mediaRecorder.setOutputFile(videoPath)
         mediaRecorder.setVideoEncodingBitRate(10000000)
@@ -682,6 +699,9 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
                 // The button is disabled so a second tap can't stop twice before the activity
                 // finishes.
                 videoButton!!.setEnabled(false)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    cameraDevice?.close()
+                }
                 cameraDevice = null
                 stopRecording()
             } else {
@@ -726,6 +746,7 @@ class Camera2VideoFragment : Fragment(), View.OnClickListener {
     override fun onStop() {
         // Releases the device, session and recorder before the fragment stops.
         closeCamera()
+        backgroundThread?.quit()
         super.onStop()
     }
 
