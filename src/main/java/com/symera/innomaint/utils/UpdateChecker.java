@@ -34,9 +34,11 @@ public class UpdateChecker {
             if (Long.valueOf(new AppPreferences(activity).getUpdateReminderTime()) == 0) {
                 new AppPreferences(activity).setUpdateReminderTime(Long.valueOf(System.currentTimeMillis()));
             }
-            new AppPreferences(activity).getUpdatePostponeInterval();
-            new AppPreferences(activity).setUpdateReminderTime(Long.valueOf(System.currentTimeMillis()));
-            showUpdateDialog(activity, eu);
+            long elapsed = System.currentTimeMillis() - Long.valueOf(new AppPreferences(activity).getUpdateReminderTime());
+            if (elapsed >= Long.valueOf(new AppPreferences(activity).getUpdatePostponeInterval())) {
+                new AppPreferences(activity).setUpdateReminderTime(Long.valueOf(System.currentTimeMillis()));
+                showUpdateDialog(activity, eu);
+            }
         }
     }
 
@@ -63,8 +65,8 @@ public class UpdateChecker {
                 activity.finish();
             });
         } else {
-            // Remind me later only closes the dialog. The next checkForUpdate call with type 2
-            // shows it again.
+            // Remind me later only closes the dialog. A later checkForUpdate call with type 2
+            // shows it again once the postpone interval has passed.
             builder.setNegativeButton(AssistHelper.companion.getLocalizedString(activity, "ASSIST_REMIND_ME_LATER"), (dialog, which) -> dialog.cancel());
         }
 
