@@ -33,10 +33,12 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... strArr) {
         // Stays null, so any exception ends in a null path.
         String str = null;
+        HttpURLConnection httpURLConnection = null;
+        InputStream inputStream = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
             httpURLConnection.connect();
-            InputStream inputStream = httpURLConnection.getInputStream();
+            inputStream = httpURLConnection.getInputStream();
             String str2 = System.currentTimeMillis() + ".jpg";
             DebugLog.logInfo("File Name", str2);
             File externalFile = AppHelper.utils.getExternalFile(this.context, str2);
@@ -48,8 +50,8 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
             }
             if (bool.booleanValue()) {
                 try (FileOutputStream fileOutputStream = new FileOutputStream(externalFile)) {
-                    // This is -1 when the server sends no length. Such downloads never match the
-                    // total and return null even when complete.
+                    // This is -1 when the server sends no length. Such downloads count as
+                    // complete once the stream ends.
                     int contentLength = httpURLConnection.getContentLength();
                     byte[] bArr = new byte[1024];
                     int total = 0;
@@ -61,7 +63,7 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
                     }
 
                     // Only report the file when the whole body was written
-                    if (total == contentLength) {
+                    if (contentLength < 0 || total == contentLength) {
                         return externalFile.getPath();
                     }
                 }
@@ -69,6 +71,16 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
             return null;
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         return str;
