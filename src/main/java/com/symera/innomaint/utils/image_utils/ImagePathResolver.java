@@ -29,7 +29,10 @@ public final class ImagePathResolver {
                 }
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (nameIndex >= 0 && !cursor.isNull(nameIndex)) {
-                    name = cursor.getString(nameIndex);
+                    String picked = new File(cursor.getString(nameIndex)).getName();
+                    if (!picked.isEmpty() && !".".equals(picked) && !"..".equals(picked)) {
+                        name = picked;
+                    }
                 }
             }
         }
