@@ -218,6 +218,9 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            cameraImagePath = bundle.getString("camera_image_path", "");
+        }
         // The layout must bind to ScaleImageBinding. Every later step uses
         // zoomableImageLayoutBinding.
         ViewDataBinding f = DataBindingUtil.setContentView(this, R.layout.zoomable_image_layout);
@@ -322,6 +325,12 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
         throw null;
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", cameraImagePath);
+    }
 
     @Override
     public void onAttachmentsSaved(int i, String str, ArrayList<AttachmentsModel> arrayList) {
