@@ -272,6 +272,10 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
                 return null;
             }
 
+            Dialog dialog3 = progressDialog;
+            if (dialog3 != null) {
+                dialog3.cancel();
+            }
             return "";
         }
     }
