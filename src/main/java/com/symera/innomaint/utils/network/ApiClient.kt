@@ -106,7 +106,15 @@ class ApiClient {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val body = response.use { it.body?.string() ?: "" }
+                    val body = try {
+                        response.use { it.body?.string() ?: "" }
+                    } catch (e: IOException) {
+                        mainThread.post {
+                            hud?.dismiss()
+                            listener.onError(requestCode, e)
+                        }
+                        return
+                    }
                     mainThread.post {
                         hud?.dismiss()
                         deliver(listener, requestCode, response.code, body)
