@@ -44,6 +44,8 @@ class OfflineSyncService : Service(), ProgressListener {
      */
     private var currentIndex = 0
 
+    private var uploadInProgress = false
+
     private fun startSync() {
         val jsonObject = AppHelper.utils.buildTicketSyncJson(this)
 
@@ -167,6 +169,7 @@ class OfflineSyncService : Service(), ProgressListener {
             )
         )
         val apiUrls: ApiUrls = ApiUrls.getInstance(false, this)
+        uploadInProgress = true
 
         ApiClient.helper.uploadFile(
             context = this, url = apiUrls.getUploadFiles(), filePath = fileName!!, isLoader = false,
@@ -174,6 +177,7 @@ class OfflineSyncService : Service(), ProgressListener {
                 // The index does not advance after an error, and no later stage runs until another
                 // connectivity broadcast restarts the pass.
                 override fun onError(code: Int, error: Throwable) {
+                    uploadInProgress = false
                     val manager =
                         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     manager.notify(
@@ -187,6 +191,7 @@ class OfflineSyncService : Service(), ProgressListener {
 
                 @Throws(JSONException::class)
                 override fun onSuccess(code: Int, newJsObj: JSONObject) {
+                    uploadInProgress = false
                     val awsPath = newJsObj.getJSONObject("response").getString("filepath")
                     // The model is updated before advanceUpload so that its check of
                     // thumb_image_file_location sees the new path and moves past the video.
@@ -239,6 +244,13 @@ class OfflineSyncService : Service(), ProgressListener {
             listener = object : ResponseCallback {
                 // An error ends the chain here; nothing is cleared and no later stage runs.
                 override fun onError(code: Int, error: Throwable) {
+                    notificationManager.notify(
+                        100,
+                        buildNotification(
+                            context = this@OfflineSyncService,
+                            message = "Something went wrong"
+                        )
+                    )
                 }
 
                 @Throws(JSONException::class)
@@ -317,10 +329,11 @@ class OfflineSyncService : Service(), ProgressListener {
     }
 
     /**
-     * Runs on every connectivity broadcast with a non-zero status. Each time it reloads the
-     * unsynced list and restarts from index 0; an empty list goes straight to startSync.
+     * Runs on every connectivity broadcast with a non-zero status. Unless an upload is in flight,
+     * it reloads the unsynced list and restarts from index 0; an empty list goes straight to startSync.
      */
     override fun onFinish() {
+        if (uploadInProgress) return
         val attachmentList =
             InnomaintDatabase.getDatabase(this!!)?.getTickedAttachmentDao()
                 ?.getAttachmentSyncList() as ArrayList<AttachmentsModel>
@@ -337,7 +350,7 @@ class OfflineSyncService : Service(), ProgressListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            if (networkChangeReceiver != null && networkChangeReceiver!!.isOrderedBroadcast) {
+            if (networkChangeReceiver != null) {
                 unregisterReceiver(networkChangeReceiver)
             }
         } catch (ex: Exception) {
@@ -367,8 +380,9 @@ class OfflineSyncService : Service(), ProgressListener {
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         AssistHelper.clearCachedTables(this)
         try {
-            if (networkChangeReceiver != null && networkChangeReceiver!!.isOrderedBroadcast) {
+            if (networkChangeReceiver != null) {
                 unregisterReceiver(networkChangeReceiver)
+                networkChangeReceiver = null
             }
         } catch (ex: Exception) {
             AssistHelper.logException(ex)
