@@ -63,7 +63,7 @@ class PDFViewActivity : AppCompatActivity(), Downloader.DownloadListener {
         } else {
             // When this check yields "--", only a toast is shown and no pager is attached, so the
             // screen stays empty.
-            if (AppHelper.utils.defaultIfEmpty("pdfPath") != "--") {
+            if (AppHelper.utils.defaultIfEmpty(filePath) != "--") {
                 remotePDFViewPager = RemotePdfViewPager(this, null)
                 val adapter = PdfPagerAdapter(this, filePath)
                 remotePDFViewPager.setAdapter(adapter)
@@ -98,10 +98,14 @@ class PDFViewActivity : AppCompatActivity(), Downloader.DownloadListener {
     }
 
     /**
-     * Only hides the HUD; no pager is added, so the user sees an empty view.
+     * Hides the HUD and shows an error toast; no pager is added.
      */
     override fun onError(e: Exception) {
         mProgressHUD.cancel()
+        AppHelper.utils.showToast(
+            this,
+            AssistHelper.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG")
+        )
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
