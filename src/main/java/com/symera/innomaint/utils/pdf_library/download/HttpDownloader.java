@@ -41,27 +41,31 @@ public class HttpDownloader implements Downloader {
             try (FileOutputStream fos = new FileOutputStream(dest)) {
                 URL url = new URL(uri);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                // HttpURLConnection returns -1 when the length is unknown, and that -1 is passed
-                // on as the progress total.
-                final int fileLength = connection.getContentLength();
-                byte data[] = new byte[1024];
-                int count;
-                InputStream inputStream = new BufferedInputStream(connection.getInputStream());
-                int total = 0;
-                int sinceLastProgress = 0;
-                while ((count = inputStream.read(data)) > 0) {
-                    fos.write(data, 0, count);
-                    total += count;
-                    sinceLastProgress += count;
-                    // progress is only reported in 150KB intervals
-                    if (listener != null && sinceLastProgress > 1024 * 150) {
-                        // A report needs more than 153,600 bytes since the last one, so a 100 KB
-                        // file gets no progress call, only completion.
-                        postProgress(total, fileLength);
-                        sinceLastProgress = 0;
+                try {
+                    // HttpURLConnection returns -1 when the length is unknown, and that -1 is passed
+                    // on as the progress total.
+                    final int fileLength = connection.getContentLength();
+                    byte data[] = new byte[1024];
+                    int count;
+                    try (InputStream inputStream = new BufferedInputStream(connection.getInputStream())) {
+                        int total = 0;
+                        int sinceLastProgress = 0;
+                        while ((count = inputStream.read(data)) > 0) {
+                            fos.write(data, 0, count);
+                            total += count;
+                            sinceLastProgress += count;
+                            // progress is only reported in 150KB intervals
+                            if (listener != null && sinceLastProgress > 1024 * 150) {
+                                // A report needs more than 153,600 bytes since the last one, so a 100 KB
+                                // file gets no progress call, only completion.
+                                postProgress(total, fileLength);
+                                sinceLastProgress = 0;
+                            }
+                        }
                     }
+                } finally {
+                    connection.disconnect();
                 }
-                connection.disconnect();
 
             }
             // Completion is posted only after the output stream has closed; any exception goes to
