@@ -25,10 +25,10 @@ public class DividerItemDecoration extends DecorationBuilder {
         rect.right = parent.getWidth() - parent.getPaddingRight() - this.offsetProvider.getLeftOffset(position, parent) + translationX;
         int dividerSize = this.getDividerSize();
         if (this.dividerType == DecorationBuilder.DividerType.DRAWABLE) {
-            rect.top = child.getBottom() + layoutParams.topMargin + translationY;
+            rect.top = child.getBottom() + layoutParams.bottomMargin + translationY;
             rect.bottom = rect.top + dividerSize;
         } else {
-            rect.top = child.getBottom() + layoutParams.topMargin + dividerSize / 2 + translationY;
+            rect.top = child.getBottom() + layoutParams.bottomMargin + dividerSize / 2 + translationY;
             rect.bottom = rect.top;
         }
 
