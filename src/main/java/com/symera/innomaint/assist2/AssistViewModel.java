@@ -446,6 +446,7 @@ public final class AssistViewModel extends ViewModel {
 
                 @Override
                 public void onError(int i, Throwable error) {
+                    getLoadingState().setValue(false);
                 }
 
                 /**
@@ -493,6 +494,7 @@ public final class AssistViewModel extends ViewModel {
                         }
                     } catch (Exception e1) {
                         AssistHelper.companion.logException(e1);
+                        getLoadingState().setValue(false);
                     }
                 }
             };

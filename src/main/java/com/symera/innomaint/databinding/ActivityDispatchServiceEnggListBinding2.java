@@ -75,6 +75,7 @@ public class ActivityDispatchServiceEnggListBinding2
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    recyclerView.invalidateAll();
     requestRebind();
   }
 

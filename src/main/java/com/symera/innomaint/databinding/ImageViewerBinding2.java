@@ -59,6 +59,7 @@ public class ImageViewerBinding2 extends ImageViewerBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    toolbarLayout.invalidateAll();
     requestRebind();
   }
 

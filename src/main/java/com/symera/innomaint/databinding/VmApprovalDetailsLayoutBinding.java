@@ -87,6 +87,7 @@ public class VmApprovalDetailsLayoutBinding extends VmApprovalDetailsBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    inMeetDetail.invalidateAll();
     requestRebind();
   }
 

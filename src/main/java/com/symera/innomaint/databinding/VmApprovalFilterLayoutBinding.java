@@ -69,6 +69,7 @@ public class VmApprovalFilterLayoutBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    inLayout.invalidateAll();
     requestRebind();
   }
 

@@ -40,6 +40,13 @@ public final class AttendanceUpdateDialog extends DialogFragment implements View
     }
 
     /**
+     * Used by the fragment manager when it recreates the dialog. No listener is attached then.
+     */
+    public AttendanceUpdateDialog() {
+        this(null);
+    }
+
+    /**
      * The action code handed back to the listener when the dialog closes.
      */
     public final AttendanceUpdateDialog withRedirectType(int redirectType) {
@@ -68,7 +75,9 @@ public final class AttendanceUpdateDialog extends DialogFragment implements View
     public void onStart() {
         super.onStart();
         if (new AppPreferences(requireContext()).isPunchedIn()) {
-            this.closeListener.onDialogClosed(true, true, this.redirectType);
+            if (this.closeListener != null) {
+                this.closeListener.onDialogClosed(true, true, this.redirectType);
+            }
             dismiss();
         }
     }
@@ -76,7 +85,9 @@ public final class AttendanceUpdateDialog extends DialogFragment implements View
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_no) {
-            this.closeListener.onDialogClosed(false, false, this.redirectType);
+            if (this.closeListener != null) {
+                this.closeListener.onDialogClosed(false, false, this.redirectType);
+            }
             dismiss();
         } else if (view.getId() == R.id.btn_yes) {
             punchIn();
@@ -113,7 +124,9 @@ public final class AttendanceUpdateDialog extends DialogFragment implements View
                             AssistHelper.companion.logException(e);
                         }
                     }
-                    closeListener.onDialogClosed(true, success, redirectType);
+                    if (closeListener != null) {
+                        closeListener.onDialogClosed(true, success, redirectType);
+                    }
                     dismiss();
                 }
             });

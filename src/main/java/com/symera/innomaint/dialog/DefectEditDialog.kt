@@ -16,7 +16,7 @@ import com.symera.innomaint.databinding.DialogEditDefectBinding
  * Hosts a single text field for editing a defect name and reports the submitted text through the
  * listener given to the constructor.
  */
-class DefectEditDialog(myDialogCloseListener:DefectEditDialog.DefectDialogListener): DialogFragment(), View.OnClickListener {
+class DefectEditDialog(myDialogCloseListener:DefectEditDialog.DefectDialogListener? = null): DialogFragment(), View.OnClickListener {
 
     private lateinit var binding: DialogEditDefectBinding
     private val listener = myDialogCloseListener
@@ -47,7 +47,7 @@ class DefectEditDialog(myDialogCloseListener:DefectEditDialog.DefectDialogListen
                 } else {
                     // The text is re-read and passed on untrimmed, so leading and trailing spaces
                     // reach the listener.
-                    listener.onSubmit(binding.edtDefectName.text.toString())
+                    listener?.onSubmit(binding.edtDefectName.text.toString())
                     dismiss()
                 }
             }

@@ -18,7 +18,7 @@ import com.symera.innomaint.databinding.MeterReadingDialogBinding
  * Collects a current meter reading and returns it as text, with the caller's position, through the
  * listener.
  */
-class MeterReadingDialog(myDialogCloseListener: MeterDialogListener) : DialogFragment(), View.OnClickListener {
+class MeterReadingDialog(myDialogCloseListener: MeterDialogListener? = null) : DialogFragment(), View.OnClickListener {
 
     private lateinit var binding: MeterReadingDialogBinding
     private val listener = myDialogCloseListener
@@ -67,14 +67,14 @@ class MeterReadingDialog(myDialogCloseListener: MeterDialogListener) : DialogFra
                         if(measuringType == 1) {
                             if (binding.edtCurrentReading.text.toString().toDouble() > prevMeterValue) {
                                 hideKeyboard()
-                                listener.onSubmit(binding.edtCurrentReading.text.toString(), position)
+                                listener?.onSubmit(binding.edtCurrentReading.text.toString(), position)
                                 dismiss()
                             } else {
                                 AppHelper.utils.showToast(requireActivity(), AssistHelper.getLocalizedString(requireActivity(), "ASSIST_PLEASE_ENTER_GREATER_THAN_PREVIOUS_VALUE"))
                             }
                         }else{
                             hideKeyboard()
-                            listener.onSubmit(binding.edtCurrentReading.text.toString(), position)
+                            listener?.onSubmit(binding.edtCurrentReading.text.toString(), position)
                             dismiss()
                         }
                     } else {

@@ -43,6 +43,13 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
         previousTasks = new ArrayList<>();
     }
 
+    /**
+     * Used by the fragment manager when it recreates the dialog. No listener is attached then.
+     */
+    public RejectTaskDialog() {
+        this(null);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Builds a plain Dialog themed with the app's DialogFragment style.
@@ -114,7 +121,9 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
                 final Spinner spinner2 = this.binding.spinner;
                 id = tasks.get(spinner2.getSelectedItemPosition()).getId();
             }
-            rejectListener.onReject(value, id);
+            if (rejectListener != null) {
+                rejectListener.onReject(value, id);
+            }
         } else if (viewId == null || viewId.intValue() != R.id.btn_no) {
             return;
         }

@@ -36,6 +36,13 @@ public final class RejectTaskDialog2 extends DialogFragment implements View.OnCl
     }
 
     /**
+     * Used by the fragment manager when it recreates the dialog. No listener is attached then.
+     */
+    public RejectTaskDialog2() {
+        this(null);
+    }
+
+    /**
      * Called on an existing dialog; the new one reuses this dialog's listener and carries the
      * previous tasks in its arguments under "reject_task".
      */
@@ -107,7 +114,9 @@ public final class RejectTaskDialog2 extends DialogFragment implements View.OnCl
             } else {
                 skipTaskId = this.previousTasks.get(this.binding.spinner.getSelectedItemPosition()).getId();
             }
-            this.listener.onRejectConfirmed(reason, skipTaskId);
+            if (this.listener != null) {
+                this.listener.onRejectConfirmed(reason, skipTaskId);
+            }
             this.dismiss();
         } else if (viewId == R.id.btn_no) {
             this.dismiss();

@@ -30,6 +30,13 @@ public final class SignatureDialog extends DialogFragment implements View.OnClic
     }
 
     /**
+     * Used by the fragment manager when it recreates the dialog. No listener is attached then.
+     */
+    public SignatureDialog() {
+        this(null);
+    }
+
+    /**
      * Called on an existing dialog; the new one reuses this dialog's listener.
      */
     public final SignatureDialog newInstance() {
@@ -62,7 +69,9 @@ public final class SignatureDialog extends DialogFragment implements View.OnClic
             this.binding.signaturePad.clear();
         } else if (viewId == R.id.btn_yes) {
             final Bitmap signature = this.binding.signaturePad.isEmpty() ? null : this.binding.signaturePad.getSignatureBitmap();
-            this.listener.onSignatureSaved(signature, "");
+            if (this.listener != null) {
+                this.listener.onSignatureSaved(signature, "");
+            }
             this.dismiss();
         } else if (viewId == R.id.btn_no) {
             this.dismiss();

@@ -248,6 +248,7 @@ class AmcListFragment : Fragment(), AmcListAdapter.OnItemClickListener {
             }
         }
 
+        handler.removeCallbacks(reloadRunnable)
         handler = Handler()
         val mRunnable = Runnable {
 

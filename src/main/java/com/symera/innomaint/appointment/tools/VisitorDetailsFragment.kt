@@ -48,7 +48,7 @@ class VisitorDetailsFragment : Fragment() {
         if (menuVisible) {
             // The activity's button is only available after the page has been shown
             Handler().postDelayed({
-                (activity as VMAppointmentReqActivity).binding.nextButton.setOnClickListener {
+                (activity as? VMAppointmentReqActivity)?.binding?.nextButton?.setOnClickListener {
                     if ((activity as VMAppointmentReqActivity).currentStep == 0) validateAndSubmit()
                 }
             }, 200)

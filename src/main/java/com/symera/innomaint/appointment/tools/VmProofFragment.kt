@@ -70,7 +70,7 @@ class VmProofFragment : Fragment(), AttachmentUploadDialogFragment.DialogCloseLi
         if (menuVisible) {
             // The activity's button is only available after the page has been shown
             Handler().postDelayed({
-                (activity as VMAppointmentReqActivity).binding.nextButton.setOnClickListener {
+                (activity as? VMAppointmentReqActivity)?.binding?.nextButton?.setOnClickListener {
                     if ((activity as VMAppointmentReqActivity).currentStep == 1) {
                         if (attachments.isEmpty()) {
                             AppHelper.utils.showToast(requireActivity(),

@@ -109,7 +109,9 @@ class AssetHistoryAdapter(private val assetHistoryList: ArrayList<AssetHistoryMo
 
         override fun onClick(view: View) {
             // The clicked model is looked up from the list at click time.
-            val assetHistoryModel = assetHistoryList[layoutPosition]
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val assetHistoryModel = assetHistoryList[position]
             listener.onItemClick(assetHistoryModel,view)
         }
 

@@ -24,7 +24,7 @@ import java.io.File
  * DialogCloseListener.onAttachmentsSaved with the caller's request code and image path. With an
  * empty list the image path itself is uploaded (the profile photo).
  */
-class AttachmentUploadDialogFragment(private val listener: DialogCloseListener) : DialogFragment() {
+class AttachmentUploadDialogFragment(private val listener: DialogCloseListener? = null) : DialogFragment() {
 
     interface DialogCloseListener {
         fun onAttachmentsSaved(requestCode: Int, imagePath: String, attachmentModel: ArrayList<AttachmentsModel>)
@@ -83,7 +83,7 @@ class AttachmentUploadDialogFragment(private val listener: DialogCloseListener) 
 
     private fun uploadNext() {
         if (currentIndex >= attachments.size) {
-            listener.onAttachmentsSaved(requestCode, imagePath, attachments)
+            listener?.onAttachmentsSaved(requestCode, imagePath, attachments)
             dismissAllowingStateLoss()
             return
         }

@@ -97,7 +97,9 @@ class SelectionAdapter(
 
         override fun onClick(p0: View) {
             // Only the position and view are passed, so the listener reads filterBean itself.
-            listener.onItemClick2(layoutPosition, p0)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            listener.onItemClick2(position, p0)
         }
     }
 

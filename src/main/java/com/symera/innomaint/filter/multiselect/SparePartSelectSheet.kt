@@ -24,7 +24,7 @@ import java.util.Locale
  * Bottom sheet that lists spare parts from the "json_array" argument. A single tap hands the
  * chosen part back through the listener and closes the sheet.
  */
-class SparePartSelectSheet(private val myDialogCloseListener: DialogCloseListener) : BottomSheetDialogFragment(),
+class SparePartSelectSheet(private val myDialogCloseListener: DialogCloseListener? = null) : BottomSheetDialogFragment(),
     SparePartsAdapter.OnItemClickListener {
     private lateinit var sparePartsAdapter: SparePartsAdapter
     private lateinit var selectBottomSheetLayoutBinding: SelectBottomSheetLayoutBinding
@@ -129,7 +129,7 @@ class SparePartSelectSheet(private val myDialogCloseListener: DialogCloseListene
         // The position indexes filteredSpareParts, which must stay in step with what the adapter
         // shows.
         intent.putExtra("selected_list", filteredSpareParts[position])
-        myDialogCloseListener.onSparePartSelected(intent)
+        myDialogCloseListener?.onSparePartSelected(intent)
         dismiss()
     }
 

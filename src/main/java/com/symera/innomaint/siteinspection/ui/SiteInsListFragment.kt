@@ -144,6 +144,7 @@ class SiteInsListFragment : Fragment(), SiteInsAdapter.ItemClickListener,
             // Returns early when rows are already shown, so switching back to a visible tab does
             // not reload it.
             if (::siteInsAdapter.isInitialized && siteInsAdapter.getItemList().isNotEmpty()) return
+            handler.removeCallbacks(pendingRunnable)
             handler = Handler()
             pendingRunnable = Runnable {
                 page = 1

@@ -16,7 +16,7 @@ import com.symera.innomaint.adapter.FilterListAdapter
 import com.symera.innomaint.utils.views.DividerItemDecoration as ListDividerDecoration
 import org.json.JSONObject
 
-class FilterBottomSheetDialog(private val callback: FilterSelectCallback) : BottomSheetDialogFragment(),
+class FilterBottomSheetDialog(private val callback: FilterSelectCallback? = null) : BottomSheetDialogFragment(),
     View.OnClickListener, FilterListAdapter.OnFilterClickListener {
     private lateinit var binding: VmApprovalFilterLayoutBinding
     lateinit var filterAdapter: FilterListAdapter
@@ -24,7 +24,7 @@ class FilterBottomSheetDialog(private val callback: FilterSelectCallback) : Bott
     private var filters: ArrayList<FilterBean> = ArrayList()
 
     override fun onFilterClick(position: Int, text: String) {
-        callback.onStatusPicked(filters[position].id, text)
+        callback?.onStatusPicked(filters[position].id, text)
         dialog?.dismiss()
     }
 

@@ -21,7 +21,7 @@ import com.symera.innomaint.adapter.UserSelectionAdapter
 import com.symera.innomaint.utils.views.DividerItemDecoration as ListDividerDecoration
 import java.util.Locale
 
-class SelectBottomSheetDialog(private val resultListener: ResultListener) : BottomSheetDialogFragment(),
+class SelectBottomSheetDialog(private val resultListener: ResultListener? = null) : BottomSheetDialogFragment(),
     UserSelectionAdapter.OnItemClickListener, SelectionAdapter.OnSelectionClickListener {
     private lateinit var userAdapter: UserSelectionAdapter
     private var allUsers: ArrayList<UserModel> = ArrayList()
@@ -47,7 +47,7 @@ class SelectBottomSheetDialog(private val resultListener: ResultListener) : Bott
             }
             else -> return
         }
-        resultListener.onResult(data)
+        resultListener?.onResult(data)
         dismiss()
     }
 

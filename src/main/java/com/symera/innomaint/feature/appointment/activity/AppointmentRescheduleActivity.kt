@@ -253,7 +253,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
     }
 
     private fun submitRescheduleRequest() {
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Dates go out in the order they were tapped, as yyyy-MM-dd.
         val items = arrayOfNulls<String>(selectedDates.size)
         for (i in selectedDates.indices) {
@@ -300,7 +300,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
     }
 
     private fun submitAppointmentDates() {
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val items = arrayOfNulls<String>(selectedDates.size)
         for (i in selectedDates.indices) {
             items[i] = simpleDateFormat.format(selectedDates[i])

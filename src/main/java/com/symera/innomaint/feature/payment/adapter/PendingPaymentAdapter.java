@@ -84,7 +84,11 @@ public final class PendingPaymentAdapter extends RecyclerView.Adapter<RecyclerVi
             OnItemClickListener onItemClickListener = this.listener;
             // The model is looked up at click time, so it follows lists swapped in by
             // setPaymentList.
-            PendingPaymentModel model = PendingPaymentAdapter.this.paymentList.get(getLayoutPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            PendingPaymentModel model = PendingPaymentAdapter.this.paymentList.get(position);
             onItemClickListener.onItemClick(model, view);
         }
     }

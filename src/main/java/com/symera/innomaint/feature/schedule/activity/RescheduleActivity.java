@@ -30,6 +30,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -203,9 +204,9 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Day and month are zero-padded to two digits. Day 5 with month index 2 gives "05" and
         // "03".
-        String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(dayOfMonth)}, 1));
+        String format = String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(dayOfMonth)}, 1));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-        String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(monthOfYear + 1)}, 1));
+        String format2 = String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(monthOfYear + 1)}, 1));
         Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
         // Stored as day/month/year, for example "05/03/" followed by the four-digit year. This is
         // the exact string sent as re_scheduled_date.
