@@ -86,6 +86,8 @@ public class StartFlowTest extends ServerTestCase {
         assertEquals(15 * 60 * 1000L, preferences.getTrackingInterval());
         assertEquals("Dashboard", LanguageHelper.getValueByKey(app, "ASSIST_DASHBOARD"));
         assertEquals("High", DatabaseUtils.getLookUpLabel(app, "priority_status", "3"));
+        assertTrue(preferences.getManagedByList().contains("Service agency"));
+        assertTrue(preferences.getContractTypes().contains("AMC"));
     }
 
     @Test

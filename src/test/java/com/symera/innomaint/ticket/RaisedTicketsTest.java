@@ -133,6 +133,16 @@ public class RaisedTicketsTest extends ServerTestCase {
     }
 
     @Test
+    public void trackingATicketTheServerDoesNotKnowShowsThePendingSteps() {
+        signIn("customer@innomaint.test", "customer123");
+        Activity track = Robolectric.buildActivity(TicketsTrackActivity.class, new Intent(app, TicketsTrackActivity.class)
+                .putExtra("json_object", "{\"id\":\"9999\",\"ticket_id\":\"TK-9999\",\"ticket_type\":2,\"defect\":\"Leaking tap\",\"ticket_date\":\"2026-12-13 11:00:00\"}"))
+                .setup().get();
+        RecyclerView steps = track.findViewById(R.id.rv_view);
+        waitFor(() -> steps.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void assignAnEngineerFromTheDetails() {
         signIn("customer@innomaint.test", "customer123");
         TicketsViewActivity details = openDetails("1001");

@@ -146,6 +146,27 @@ public class VisitorRequestTest extends MoreMenuTestCase {
 
     @Test
     public void eachToolCarriedHasARowOfItsOwn() {
+        View tools = laptopAndProjector();
+        RecyclerView list = tools.findViewById(R.id.rv_tools);
+        rowsOf(list, 2);
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void deletingAToolWhileTheNextIsEditedUpdatesTheEditedTool() {
+        View tools = laptopAndProjector();
+        RecyclerView list = tools.findViewById(R.id.rv_tools);
+        rowsOf(list, 2);
+        list.getChildAt(1).findViewById(R.id.cl_edit).performClick();
+        list.getChildAt(0).findViewById(R.id.cl_delete).performClick();
+        ((EditText) tools.findViewById(R.id.edt_tools_name)).setText("Beamer");
+        tools.findViewById(R.id.btn_tools_add).performClick();
+        rowsOf(list, 1);
+        assertEquals("Beamer", ((TextView) list.getChildAt(0).findViewById(R.id.txt_tool_name)).getText().toString());
+    }
+
+    /** The tools step of a new request with a laptop and a projector added. */
+    private View laptopAndProjector() {
         VMAppointmentReqActivity request = newRequest();
         View tools = page(request, ToolsFragment.class).requireView();
         request.setCurrentStep(3);
@@ -156,9 +177,7 @@ public class VisitorRequestTest extends MoreMenuTestCase {
             ((EditText) tools.findViewById(R.id.edt_tools_desc)).setText("For the demo");
             tools.findViewById(R.id.btn_tools_add).performClick();
         }
-        RecyclerView list = tools.findViewById(R.id.rv_tools);
-        rowsOf(list, 2);
-        assertEquals(2, list.getChildCount());
+        return tools;
     }
 
     // ---- rules and error paths

@@ -83,6 +83,16 @@ public class ScheduleCloseTest extends ServerTestCase {
         assertEquals("2002", server.store().find("loaner_assets", "id", "601").get("assigned_schedule_id").getAsString());
     }
 
+    @Test
+    public void aScheduleOpenedByItsIdAloneShowsItsDetailsAndItsClose() {
+        signIn("customer@innomaint.test", "customer123");
+        ScheduleDetailsActivity details = Robolectric.buildActivity(ScheduleDetailsActivity.class,
+                new Intent(app, ScheduleDetailsActivity.class).putExtra("schedule_id", "{\"id\":\"2002\"}")).setup().get();
+        View action = details.findViewById(R.id.btn_action);
+        waitFor(() -> action.getVisibility() == View.VISIBLE && action.hasOnClickListeners());
+        assertEquals(label("ASSIST_CLOSE"), ((TextView) action).getText().toString());
+    }
+
     private JsonObject schedule() {
         return server.store().find("schedules", "id", "2002");
     }
