@@ -95,18 +95,9 @@ public class ScreenWalkTest extends ServerTestCase {
     }
 
     private Activity open(Intent intent) {
-        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().visible().get();
+        Activity activity = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().visible().get();
         settle();
         return activity;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Touches the view's middle through its window, as a finger does. */
