@@ -162,8 +162,9 @@ public class ScreenWalkTest extends ServerTestCase {
     private static View hit(View view, int x, int y) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            // the last drawn child lies on top, and a higher one above all of lower Z
             List<View> children = new ArrayList<>();
-            for (int i = 0; i < group.getChildCount(); i++) {
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 children.add(group.getChildAt(i));
             }
             children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
