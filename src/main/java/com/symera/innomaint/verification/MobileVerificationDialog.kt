@@ -292,6 +292,7 @@ class MobileVerificationDialog : DialogFragment(), ResponseCallback, View.OnClic
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         if (activity is DismissListener) {
             (activity as DismissListener).onDialogDismissed(dialog)
         }

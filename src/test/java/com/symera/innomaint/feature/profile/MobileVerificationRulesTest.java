@@ -1,6 +1,7 @@
 package com.symera.innomaint.feature.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -22,19 +23,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MobileVerificationRulesTest extends ServerTestCase {
 
-    @Test
-    public void anEmptyNumberIsCaughtAndAShortNumberOrANumberOfAnotherAccountIsRefused() {
+    /** The dialog as the unverified engineer's profile opens it by Verify. */
+    private MobileVerificationDialog openFromProfile() {
         server.store().find("users", "user_id", "1").addProperty("contact_no_verify", 0);
         signIn("engineer@innomaint.test", "engineer123");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.verifyButton).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        View dialog = null;
+        MobileVerificationDialog dialog = null;
         for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MobileVerificationDialog) {
-                dialog = fragment.requireView();
+                dialog = (MobileVerificationDialog) fragment;
             }
         }
+        return dialog;
+    }
+
+    @Test
+    public void anEmptyNumberIsCaughtAndAShortNumberOrANumberOfAnotherAccountIsRefused() {
+        View dialog = openFromProfile().requireView();
         ((EditText) dialog.findViewById(R.id.mobNoEditText)).setText("");
         dialog.findViewById(R.id.getOtpButton).performClick();
         assertEquals(AssistHelper.Companion.getLocalizedString(app, "ASSIST_ENTER_MOBILE_NUMBER"), latestToast());
@@ -48,5 +55,13 @@ public class MobileVerificationRulesTest extends ServerTestCase {
         dialog.findViewById(R.id.getOtpButton).performClick();
         waitFor(() -> "This mobile number is used by another account".equals(latestToast()));
         assertEquals(0, server.store().list("mobile_otps").size());
+    }
+
+    @Test
+    public void backClosesTheDialogAndRemovesItsFragment() {
+        MobileVerificationDialog dialog = openFromProfile();
+        dialog.requireDialog().onBackPressed();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 }
