@@ -503,10 +503,10 @@ class WorkOrderViewModel : ViewModel() {
                                 )
                             else {
                                 // schedule_status and task_status always land here because the
-                                // first test excludes them. Their values are read with getInt and
-                                // shown through the label lookups. Null or blank values of other
-                                // keys also land here and add nothing.
-                                if (key.equals("schedule_status", true))
+                                // first test excludes them. Non-null values are read with getInt and
+                                // shown through the label lookups. Null values of them, and null or
+                                // blank values of other keys, also land here and add nothing.
+                                if (key.equals("schedule_status", true) && !obj.isNull(key))
                                     details.add(
                                         "<b>${AppHelper.formatter.formatLabel(
                                             ctx,
@@ -516,7 +516,7 @@ class WorkOrderViewModel : ViewModel() {
                                             obj.getInt(key)
                                         )}"
                                     )
-                                else if (key.equals("task_status", true))
+                                else if (key.equals("task_status", true) && !obj.isNull(key))
                                     details.add(
                                         "<b>${AppHelper.formatter.formatLabel(
                                             ctx,
