@@ -45,8 +45,8 @@ class FileDirItem(val path: String, val name: String, val isDirectory: Boolean, 
             else -> {
                 // Default order is by extension, so "a.PDF" compares as "pdf" and a name without a
                 // dot as "", sorting first; directories compare by name.
-                val type1 = if (isDirectory) name.lowercase(Locale.getDefault()) else path.substringAfterLast('.', "").lowercase(Locale.getDefault())
-                val type2 = if (other.isDirectory) other.name.lowercase(Locale.getDefault()) else other.path.substringAfterLast('.', "").lowercase(Locale.getDefault())
+                val type1 = if (isDirectory) name.lowercase(Locale.getDefault()) else name.substringAfterLast('.', "").lowercase(Locale.getDefault())
+                val type2 = if (other.isDirectory) other.name.lowercase(Locale.getDefault()) else other.name.substringAfterLast('.', "").lowercase(Locale.getDefault())
                 type1.compareTo(type2)
             }
         }
