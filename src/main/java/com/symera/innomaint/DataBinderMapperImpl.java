@@ -8,34 +8,34 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.symera.innomaint.databinding.ActivityAddSparePartsBinding;
-import com.symera.innomaint.databinding.ActivityAmcDetailsBinding2;
-import com.symera.innomaint.databinding.ActivityAmcQuoteBinding2;
+import com.symera.innomaint.databinding.ActivityAmcDetailsBindingImpl;
+import com.symera.innomaint.databinding.ActivityAmcQuoteBindingImpl;
 import com.symera.innomaint.databinding.ActivityAmcQuoteChecklistBinding;
-import com.symera.innomaint.databinding.ActivityAssignServiceEnggSiteinsBinding2;
+import com.symera.innomaint.databinding.ActivityAssignServiceEnggSiteinsBindingImpl;
 import com.symera.innomaint.databinding.ActivityAssignServiceEnggTicketBinding;
 import com.symera.innomaint.databinding.ActivityContractManagementBinding;
 import com.symera.innomaint.databinding.ActivityCreateTicketSuccessBinding;
-import com.symera.innomaint.databinding.ActivityDispatchServiceEnggListBinding2;
+import com.symera.innomaint.databinding.ActivityDispatchServiceEnggListBindingImpl;
 import com.symera.innomaint.databinding.ActivityEditSaSparePartsBinding;
 import com.symera.innomaint.databinding.ActivityFrameLayoutBinding;
 import com.symera.innomaint.databinding.ActivityHomeBinding;
 import com.symera.innomaint.databinding.ActivityHomeFragmentBottomSheetDialogBinding;
 import com.symera.innomaint.databinding.LoginBinding;
 import com.symera.innomaint.databinding.ActivityPaymentScreenBinding;
-import com.symera.innomaint.databinding.ActivityProfileBinding2;
+import com.symera.innomaint.databinding.ActivityProfileBindingImpl;
 import com.symera.innomaint.databinding.ActivityQrcodeSearchBinding;
 import com.symera.innomaint.databinding.ActivityQuestionsBinding;
 import com.symera.innomaint.databinding.RaiseTicketsBinding;
-import com.symera.innomaint.databinding.ActivityRecyclerViewBinding2;
+import com.symera.innomaint.databinding.ActivityRecyclerViewBindingImpl;
 import com.symera.innomaint.databinding.ActivitySelfDiagnosisBinding;
 import com.symera.innomaint.databinding.ActivitySiteinsViewDetailsBinding;
-import com.symera.innomaint.databinding.ActivitySolutionBankDetailsBinding2;
-import com.symera.innomaint.databinding.ActivitySparePartsAckForTicketBinding2;
-import com.symera.innomaint.databinding.ActivitySplashScreenBinding2;
+import com.symera.innomaint.databinding.ActivitySolutionBankDetailsBindingImpl;
+import com.symera.innomaint.databinding.ActivitySparePartsAckForTicketBindingImpl;
+import com.symera.innomaint.databinding.ActivitySplashScreenBindingImpl;
 import com.symera.innomaint.databinding.ActivityTabPagerBinding;
 import com.symera.innomaint.databinding.ActivityTabsBinding;
-import com.symera.innomaint.databinding.ActivityTaskRaiseTicketsBinding2;
-import com.symera.innomaint.databinding.ActivityViewCheckListBinding2;
+import com.symera.innomaint.databinding.ActivityTaskRaiseTicketsBindingImpl;
+import com.symera.innomaint.databinding.ActivityViewCheckListBindingImpl;
 import com.symera.innomaint.databinding.ActivityViewCheckListCompletionLayoutBinding;
 import com.symera.innomaint.databinding.AmcAssignUserListItemBinding;
 import com.symera.innomaint.databinding.AmcListItemBinding;
@@ -43,72 +43,72 @@ import com.symera.innomaint.databinding.AmcReassignUserListItemBinding;
 import com.symera.innomaint.databinding.AmcRenewOptionsBinding;
 import com.symera.innomaint.databinding.AmcServiceListitemBinding;
 import com.symera.innomaint.databinding.AmcServiceTaskListitemBinding;
-import com.symera.innomaint.databinding.AppointmentListItemBinding2;
-import com.symera.innomaint.databinding.AppointmentRescheduleLayoutBinding2;
-import com.symera.innomaint.databinding.AssetDetailsScreenBinding2;
+import com.symera.innomaint.databinding.AppointmentListItemBindingImpl;
+import com.symera.innomaint.databinding.AppointmentRescheduleLayoutBindingImpl;
+import com.symera.innomaint.databinding.AssetDetailsScreenBindingImpl;
 import com.symera.innomaint.databinding.AssetFragmentLayoutBinding;
 import com.symera.innomaint.databinding.AssetHeadingLayoutBinding;
-import com.symera.innomaint.databinding.AssetHistoryListItemBinding2;
+import com.symera.innomaint.databinding.AssetHistoryListItemBindingImpl;
 import com.symera.innomaint.databinding.AssetListitemChildBinding;
 import com.symera.innomaint.databinding.AssetListitemHeaderBinding;
 import com.symera.innomaint.databinding.AssetSpareListItemBinding;
-import com.symera.innomaint.databinding.AttachmentAddLayoutBinding2;
+import com.symera.innomaint.databinding.AttachmentAddLayoutBindingImpl;
 import com.symera.innomaint.databinding.AttachmentAudioHorizontalListItemBinding;
-import com.symera.innomaint.databinding.AttachmentAudioListItemBinding2;
+import com.symera.innomaint.databinding.AttachmentAudioListItemBindingImpl;
 import com.symera.innomaint.databinding.AttachmentDocumentHorizontalListItemBinding;
 import com.symera.innomaint.databinding.AttachmentDocumentListItemBinding;
-import com.symera.innomaint.databinding.AttachmentImageHorizontalListItemBinding2;
-import com.symera.innomaint.databinding.AttachmentImageListItemBinding2;
+import com.symera.innomaint.databinding.AttachmentImageHorizontalListItemBindingImpl;
+import com.symera.innomaint.databinding.AttachmentImageListItemBindingImpl;
 import com.symera.innomaint.databinding.AttachmentListItemsBinding;
-import com.symera.innomaint.databinding.AttachmentUploadDialogBinding2;
-import com.symera.innomaint.databinding.AttachmentVideoHorizontalListItemBinding2;
-import com.symera.innomaint.databinding.AttachmentVideoListItemBinding2;
-import com.symera.innomaint.databinding.AttachmentViewLayoutBinding2;
+import com.symera.innomaint.databinding.AttachmentUploadDialogBindingImpl;
+import com.symera.innomaint.databinding.AttachmentVideoHorizontalListItemBindingImpl;
+import com.symera.innomaint.databinding.AttachmentVideoListItemBindingImpl;
+import com.symera.innomaint.databinding.AttachmentViewLayoutBindingImpl;
 import com.symera.innomaint.databinding.AttendanceUpdateDialogBinding;
-import com.symera.innomaint.databinding.BottomSheetAssetSpareItemBinding2;
+import com.symera.innomaint.databinding.BottomSheetAssetSpareItemBindingImpl;
 import com.symera.innomaint.databinding.BottomSheetAttachmentsBinding;
 import com.symera.innomaint.databinding.BottomSheetSparePartsListAdapterBinding;
 import com.symera.innomaint.databinding.BottomSheetWorkOrderSelectItemBinding;
 import com.symera.innomaint.databinding.BottomsheetItemListBinding;
 import com.symera.innomaint.databinding.CalendarLayoutBinding;
-import com.symera.innomaint.databinding.CancelDialogBinding2;
+import com.symera.innomaint.databinding.CancelDialogBindingImpl;
 import com.symera.innomaint.databinding.ChildScheduleListItemBinding;
 import com.symera.innomaint.databinding.CommentsListItemBinding;
-import com.symera.innomaint.databinding.CreateTicketListItemBinding2;
-import com.symera.innomaint.databinding.CustomerSupportLayoutBinding2;
+import com.symera.innomaint.databinding.CreateTicketListItemBindingImpl;
+import com.symera.innomaint.databinding.CustomerSupportLayoutBindingImpl;
 import com.symera.innomaint.databinding.CustomerSupportListItemBinding;
 import com.symera.innomaint.databinding.DashboardNewFragmentBinding;
-import com.symera.innomaint.databinding.DetailsHeaderItemBinding2;
+import com.symera.innomaint.databinding.DetailsHeaderItemBindingImpl;
 import com.symera.innomaint.databinding.DetailsViewItemBinding;
 import com.symera.innomaint.databinding.DetailsViewParagraphBinding;
 import com.symera.innomaint.databinding.DetailsViewReportBinding;
 import com.symera.innomaint.databinding.DialogAppointmentConfirmationBinding;
 import com.symera.innomaint.databinding.DialogCloseTicketBinding;
-import com.symera.innomaint.databinding.DialogEditDefectBinding2;
+import com.symera.innomaint.databinding.DialogEditDefectBindingImpl;
 import com.symera.innomaint.databinding.FeatureAmcServiceTaskCalibrationListitemBinding;
-import com.symera.innomaint.databinding.FeatureAmcServiceTaskInspectionListitemBinding2;
-import com.symera.innomaint.databinding.FeatureAmcServiceTaskMonitoringListitemBinding2;
+import com.symera.innomaint.databinding.FeatureAmcServiceTaskInspectionListitemBindingImpl;
+import com.symera.innomaint.databinding.FeatureAmcServiceTaskMonitoringListitemBindingImpl;
 import com.symera.innomaint.databinding.FeatureAmcServiceTaskSpareListitemBinding;
 import com.symera.innomaint.databinding.FeatureInstallationTicketListItemBinding;
-import com.symera.innomaint.databinding.FeatureTaxListItemBinding2;
+import com.symera.innomaint.databinding.FeatureTaxListItemBindingImpl;
 import com.symera.innomaint.databinding.FeatureTicketCloseLayoutBinding;
 import com.symera.innomaint.databinding.FeatureWorkOrderListItemBinding;
-import com.symera.innomaint.databinding.FeatureWorkOrderSpareItemBinding2;
+import com.symera.innomaint.databinding.FeatureWorkOrderSpareItemBindingImpl;
 import com.symera.innomaint.databinding.FeatureWorkOrderSpareSelectItemBinding;
-import com.symera.innomaint.databinding.FilterLayoutBinding2;
+import com.symera.innomaint.databinding.FilterLayoutBindingImpl;
 import com.symera.innomaint.databinding.FilterListItemBinding;
 import com.symera.innomaint.databinding.FragmentDocumentBinding;
 import com.symera.innomaint.databinding.FragmentRecyclerviewBinding;
 import com.symera.innomaint.databinding.FragmentSettingsBinding;
 import com.symera.innomaint.databinding.FragmentSparePartsRequestBinding;
 import com.symera.innomaint.databinding.FragmentTicketsBinding;
-import com.symera.innomaint.databinding.GroupsTabsBinding2;
+import com.symera.innomaint.databinding.GroupsTabsBindingImpl;
 import com.symera.innomaint.databinding.HeaderDetailsViewBinding;
 import com.symera.innomaint.databinding.HeaderTicketAssignViewBinding;
 import com.symera.innomaint.databinding.HeaderTicketsViewBinding;
-import com.symera.innomaint.databinding.ImageViewerBinding2;
+import com.symera.innomaint.databinding.ImageViewerBindingImpl;
 import com.symera.innomaint.databinding.IncludeSingleRowCalendarBinding;
-import com.symera.innomaint.databinding.IncludeSingleRowCalendarFragmentBinding2;
+import com.symera.innomaint.databinding.IncludeSingleRowCalendarFragmentBindingImpl;
 import com.symera.innomaint.databinding.InstallationDocDetailsHeaderItemBinding;
 import com.symera.innomaint.databinding.InstallationDocGridListItemBinding;
 import com.symera.innomaint.databinding.InstallationDocListHeaderBinding;
@@ -117,7 +117,7 @@ import com.symera.innomaint.databinding.ListitemScheduleHeaderBinding;
 import com.symera.innomaint.databinding.LoanerAssignLayoutBinding;
 import com.symera.innomaint.databinding.LoanerListItemBinding;
 import com.symera.innomaint.databinding.MeterReadingAssetListItemBinding;
-import com.symera.innomaint.databinding.MeterReadingDialogBinding2;
+import com.symera.innomaint.databinding.MeterReadingDialogBindingImpl;
 import com.symera.innomaint.databinding.MeterReadingHistoryListItemBinding;
 import com.symera.innomaint.databinding.MoScheduleListItemBinding;
 import com.symera.innomaint.databinding.MoTaskListItemBinding;
@@ -126,22 +126,22 @@ import com.symera.innomaint.databinding.MonthAdapterBinding;
 import com.symera.innomaint.databinding.MultipleSelectBottomsheetLayoutBinding;
 import com.symera.innomaint.databinding.MultipleSelectFilterBottomsheetLayoutBinding;
 import com.symera.innomaint.databinding.NewCreateTicketLayoutBinding;
-import com.symera.innomaint.databinding.NotificationsListItemBinding2;
-import com.symera.innomaint.databinding.PdfViewActivityBinding2;
-import com.symera.innomaint.databinding.ScheduleReassignApproverLayoutBinding2;
+import com.symera.innomaint.databinding.NotificationsListItemBindingImpl;
+import com.symera.innomaint.databinding.PdfViewActivityBindingImpl;
+import com.symera.innomaint.databinding.ScheduleReassignApproverLayoutBindingImpl;
 import com.symera.innomaint.databinding.RatingBarListItemBinding;
-import com.symera.innomaint.databinding.RejectTaskDialogBinding2;
-import com.symera.innomaint.databinding.ReqAppointmentLayoutBinding2;
+import com.symera.innomaint.databinding.RejectTaskDialogBindingImpl;
+import com.symera.innomaint.databinding.ReqAppointmentLayoutBindingImpl;
 import com.symera.innomaint.databinding.ScheduleAssignApproverLayoutBinding;
-import com.symera.innomaint.databinding.ScheduleAssignApproverListItemBinding2;
-import com.symera.innomaint.databinding.ScheduleAssignApproverUserListItemBinding2;
+import com.symera.innomaint.databinding.ScheduleAssignApproverListItemBindingImpl;
+import com.symera.innomaint.databinding.ScheduleAssignApproverUserListItemBindingImpl;
 import com.symera.innomaint.databinding.ScheduleAssignUserLayoutBinding;
-import com.symera.innomaint.databinding.ScheduleAssignUserListItemBinding2;
-import com.symera.innomaint.databinding.ScheduleCommentsActivityBinding2;
+import com.symera.innomaint.databinding.ScheduleAssignUserListItemBindingImpl;
+import com.symera.innomaint.databinding.ScheduleCommentsActivityBindingImpl;
 import com.symera.innomaint.databinding.ScheduleCompleteLayoutBinding;
-import com.symera.innomaint.databinding.ScheduleDetailLayoutBinding2;
+import com.symera.innomaint.databinding.ScheduleDetailLayoutBindingImpl;
 import com.symera.innomaint.databinding.RescheduleBindingImpl;
-import com.symera.innomaint.databinding.ScheduleSelectItemBinding2;
+import com.symera.innomaint.databinding.ScheduleSelectItemBindingImpl;
 import com.symera.innomaint.databinding.ScheduleViewUserListItemBinding;
 import com.symera.innomaint.databinding.ScheduleWorklogListItemBinding;
 import com.symera.innomaint.databinding.SeActivityMapsBinding;
@@ -156,7 +156,7 @@ import com.symera.innomaint.databinding.SelectBottomsheetLayoutBinding;
 import com.symera.innomaint.databinding.SelectLayoutBinding;
 import com.symera.innomaint.databinding.SelectionListAdapterBinding;
 import com.symera.innomaint.databinding.SelectionListAdapterWithDividerBinding;
-import com.symera.innomaint.databinding.SignatureDialogBinding2;
+import com.symera.innomaint.databinding.SignatureDialogBindingImpl;
 import com.symera.innomaint.databinding.SignaturePadViewBinding;
 import com.symera.innomaint.databinding.SiteinsAcceptRejectBinding;
 import com.symera.innomaint.databinding.SiteinsListItemBinding;
@@ -165,17 +165,17 @@ import com.symera.innomaint.databinding.SiteinsServiceListitemBinding;
 import com.symera.innomaint.databinding.SiteinspectionSaveBinding;
 import com.symera.innomaint.databinding.SparePartsListItemBinding;
 import com.symera.innomaint.databinding.SpareStockDetailActivityBinding;
-import com.symera.innomaint.databinding.SpareStockListAdapterBinding2;
-import com.symera.innomaint.databinding.SpareStockLogAdapterBinding2;
+import com.symera.innomaint.databinding.SpareStockListAdapterBindingImpl;
+import com.symera.innomaint.databinding.SpareStockLogAdapterBindingImpl;
 import com.symera.innomaint.databinding.SpareStockLocListAdapterBinding;
 import com.symera.innomaint.databinding.TaskDetailLayoutBinding;
-import com.symera.innomaint.databinding.TaskListItemBinding2;
+import com.symera.innomaint.databinding.TaskListItemBindingImpl;
 import com.symera.innomaint.databinding.TaskSheetListItemBinding;
-import com.symera.innomaint.databinding.TechRatingDialogBinding2;
+import com.symera.innomaint.databinding.TechRatingDialogBindingImpl;
 import com.symera.innomaint.databinding.TechTicketFixedInstallationLayoutBinding;
 import com.symera.innomaint.databinding.TechTicketFixedLayoutBinding;
 import com.symera.innomaint.databinding.TechTicketRequestForSupportLayoutBinding;
-import com.symera.innomaint.databinding.TechnicianSolutionListItemBinding2;
+import com.symera.innomaint.databinding.TechnicianSolutionListItemBindingImpl;
 import com.symera.innomaint.databinding.TicketAssignUserListItemBinding;
 import com.symera.innomaint.databinding.TicketCloseDetailsViewItemBinding;
 import com.symera.innomaint.databinding.TicketCommentsActivityBinding;
@@ -184,13 +184,13 @@ import com.symera.innomaint.databinding.TicketCustOptionsMenuBinding;
 import com.symera.innomaint.databinding.TicketFilterLayoutBinding;
 import com.symera.innomaint.databinding.TicketGeneralDetailsBinding;
 import com.symera.innomaint.databinding.TicketGeneralDetailsListItemBinding;
-import com.symera.innomaint.databinding.TicketReassignUserListItemBinding2;
+import com.symera.innomaint.databinding.TicketReassignUserListItemBindingImpl;
 import com.symera.innomaint.databinding.TicketSeListItemBinding;
 import com.symera.innomaint.databinding.TicketSelfDiagnosisLayoutBinding;
 import com.symera.innomaint.databinding.TicketSolutionbankLayoutBinding;
 import com.symera.innomaint.databinding.TicketSparepartsActivityBinding;
 import com.symera.innomaint.databinding.TicketTechnicianViewDetailsBinding;
-import com.symera.innomaint.databinding.TicketTrackLayoutBinding2;
+import com.symera.innomaint.databinding.TicketTrackLayoutBindingImpl;
 import com.symera.innomaint.databinding.TicketTrackSeActivityBinding;
 import com.symera.innomaint.databinding.TicketDetailBindingImpl;
 import com.symera.innomaint.databinding.TicketWorklogActivityBinding;
@@ -199,9 +199,9 @@ import com.symera.innomaint.databinding.ToolbarLayoutBinding;
 import com.symera.innomaint.databinding.VmAppointmentRequestBinding;
 import com.symera.innomaint.databinding.VmAppointmentRequestProofDetailsBinding;
 import com.symera.innomaint.databinding.VmAppointmentRequestSuccessBinding;
-import com.symera.innomaint.databinding.VmAppointmentRequestTermsConditionBinding2;
-import com.symera.innomaint.databinding.VmAppointmentRequestToolsBinding2;
-import com.symera.innomaint.databinding.VmAppointmentRequestToolsListItemBinding2;
+import com.symera.innomaint.databinding.VmAppointmentRequestTermsConditionBindingImpl;
+import com.symera.innomaint.databinding.VmAppointmentRequestToolsBindingImpl;
+import com.symera.innomaint.databinding.VmAppointmentRequestToolsListItemBindingImpl;
 import com.symera.innomaint.databinding.VmAppointmentRequestVisitorDetailsBinding;
 import com.symera.innomaint.databinding.VmAppointmentRequestWhomToMeetBinding;
 import com.symera.innomaint.databinding.VmApprovalDetailsLayoutBinding;
@@ -210,7 +210,7 @@ import com.symera.innomaint.databinding.VmApprovalRequestFragmentBinding;
 import com.symera.innomaint.databinding.VmApprovalRequestListItemBinding;
 import com.symera.innomaint.databinding.VmDetailsLayoutBinding;
 import com.symera.innomaint.databinding.VmMeetDetailLayoutBinding;
-import com.symera.innomaint.databinding.VmMyRequestListItemBinding2;
+import com.symera.innomaint.databinding.VmMyRequestListItemBindingImpl;
 import com.symera.innomaint.databinding.VmScanDetailsLayoutBinding;
 import com.symera.innomaint.databinding.WorklogListItemBinding;
 import com.symera.innomaint.databinding.WorkorderHeadingLayoutBinding;
@@ -938,13 +938,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYAMCDETAILS: {
         if ("layout/activity_amc_details_0".equals(tag)) {
-          return new ActivityAmcDetailsBinding2(bindingComponent, view);
+          return new ActivityAmcDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_amc_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAMCQUOTE: {
         if ("layout/activity_amc_quote_0".equals(tag)) {
-          return new ActivityAmcQuoteBinding2(bindingComponent, view);
+          return new ActivityAmcQuoteBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_amc_quote is invalid. Received: " + tag);
       }
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYASSIGNSERVICEENGGSITEINS: {
         if ("layout/activity_assign_service_engg_siteins_0".equals(tag)) {
-          return new ActivityAssignServiceEnggSiteinsBinding2(bindingComponent, view);
+          return new ActivityAssignServiceEnggSiteinsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_assign_service_engg_siteins is invalid. Received: " + tag);
       }
@@ -980,7 +980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYDISPATCHSERVICEENGGLIST: {
         if ("layout/activity_dispatch_service_engg_list_0".equals(tag)) {
-          return new ActivityDispatchServiceEnggListBinding2(bindingComponent, view);
+          return new ActivityDispatchServiceEnggListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_dispatch_service_engg_list is invalid. Received: " + tag);
       }
@@ -1024,7 +1024,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPROFILE: {
         if ("layout/activity_profile_0".equals(tag)) {
-          return new ActivityProfileBinding2(bindingComponent, view);
+          return new ActivityProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
       }
@@ -1051,7 +1051,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYRECYCLERVIEW: {
         if ("layout/activity_recycler_view_0".equals(tag)) {
-          return new ActivityRecyclerViewBinding2(bindingComponent, view);
+          return new ActivityRecyclerViewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_recycler_view is invalid. Received: " + tag);
       }
@@ -1069,19 +1069,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSOLUTIONBANKDETAILS: {
         if ("layout/activity_solution_bank_details_0".equals(tag)) {
-          return new ActivitySolutionBankDetailsBinding2(bindingComponent, view);
+          return new ActivitySolutionBankDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_solution_bank_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSPAREPARTSACKFORTICKET: {
         if ("layout/activity_spare_parts_ack_for_ticket_0".equals(tag)) {
-          return new ActivitySparePartsAckForTicketBinding2(bindingComponent, view);
+          return new ActivitySparePartsAckForTicketBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_spare_parts_ack_for_ticket is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSPLASHSCREEN: {
         if ("layout/activity_splash_screen_0".equals(tag)) {
-          return new ActivitySplashScreenBinding2(bindingComponent, view);
+          return new ActivitySplashScreenBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
       }
@@ -1099,13 +1099,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTASKRAISETICKETS: {
         if ("layout/activity_task_raise_tickets_0".equals(tag)) {
-          return new ActivityTaskRaiseTicketsBinding2(bindingComponent, view);
+          return new ActivityTaskRaiseTicketsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_task_raise_tickets is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIEWCHECKLIST: {
         if ("layout/activity_view_check_list_0".equals(tag)) {
-          return new ActivityViewCheckListBinding2(bindingComponent, view);
+          return new ActivityViewCheckListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_check_list is invalid. Received: " + tag);
       }
@@ -1153,19 +1153,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_APPOINTMENTLISTITEM: {
         if ("layout/appointment_list_item_0".equals(tag)) {
-          return new AppointmentListItemBinding2(bindingComponent, view);
+          return new AppointmentListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for appointment_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_APPOINTMENTRESCHEDULELAYOUT: {
         if ("layout/appointment_reschedule_layout_0".equals(tag)) {
-          return new AppointmentRescheduleLayoutBinding2(bindingComponent, view);
+          return new AppointmentRescheduleLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for appointment_reschedule_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ASSETDETAILSSCREEN: {
         if ("layout/asset_details_screen_0".equals(tag)) {
-          return new AssetDetailsScreenBinding2(bindingComponent, view);
+          return new AssetDetailsScreenBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for asset_details_screen is invalid. Received: " + tag);
       }
@@ -1183,7 +1183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ASSETHISTORYLISTITEM: {
         if ("layout/asset_history_list_item_0".equals(tag)) {
-          return new AssetHistoryListItemBinding2(bindingComponent, view);
+          return new AssetHistoryListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for asset_history_list_item is invalid. Received: " + tag);
       }
@@ -1207,7 +1207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ATTACHMENTADDLAYOUT: {
         if ("layout/attachment_add_layout_0".equals(tag)) {
-          return new AttachmentAddLayoutBinding2(bindingComponent, view);
+          return new AttachmentAddLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for attachment_add_layout is invalid. Received: " + tag);
       }
@@ -1219,7 +1219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ATTACHMENTAUDIOLISTITEM: {
         if ("layout/attachment_audio_list_item_0".equals(tag)) {
-          return new AttachmentAudioListItemBinding2(bindingComponent, view);
+          return new AttachmentAudioListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for attachment_audio_list_item is invalid. Received: " + tag);
       }
@@ -1255,13 +1255,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // would mean moving cases between this method and its neighbours.
       case  LAYOUT_ATTACHMENTIMAGEHORIZONTALLISTITEM: {
         if ("layout/attachment_image_horizontal_list_item_0".equals(tag)) {
-          return new AttachmentImageHorizontalListItemBinding2(bindingComponent, view);
+          return new AttachmentImageHorizontalListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for attachment_image_horizontal_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ATTACHMENTIMAGELISTITEM: {
         if ("layout/attachment_image_list_item_0".equals(tag)) {
-          return new AttachmentImageListItemBinding2(bindingComponent, view);
+          return new AttachmentImageListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for attachment_image_list_item is invalid. Received: " + tag);
       }
@@ -1273,25 +1273,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ATTACHMENTUPLOADDIALOG: {
         if ("layout/attachment_upload_dialog_0".equals(tag)) {
-          return new AttachmentUploadDialogBinding2(bindingComponent, view);
+          return new AttachmentUploadDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for attachment_upload_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_ATTACHMENTVIDEOHORIZONTALLISTITEM: {
         if ("layout/attachment_video_horizontal_list_item_0".equals(tag)) {
-          return new AttachmentVideoHorizontalListItemBinding2(bindingComponent, view);
+          return new AttachmentVideoHorizontalListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for attachment_video_horizontal_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ATTACHMENTVIDEOLISTITEM: {
         if ("layout/attachment_video_list_item_0".equals(tag)) {
-          return new AttachmentVideoListItemBinding2(bindingComponent, view);
+          return new AttachmentVideoListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for attachment_video_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ATTACHMENTVIEWLAYOUT: {
         if ("layout/attachment_view_layout_0".equals(tag)) {
-          return new AttachmentViewLayoutBinding2(bindingComponent, view);
+          return new AttachmentViewLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for attachment_view_layout is invalid. Received: " + tag);
       }
@@ -1303,7 +1303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BOTTOMSHEETASSETSPAREITEM: {
         if ("layout/bottom_sheet_asset_spare_item_0".equals(tag)) {
-          return new BottomSheetAssetSpareItemBinding2(bindingComponent, view);
+          return new BottomSheetAssetSpareItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_asset_spare_item is invalid. Received: " + tag);
       }
@@ -1339,7 +1339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CANCELDIALOG: {
         if ("layout/cancel_dialog_0".equals(tag)) {
-          return new CancelDialogBinding2(bindingComponent, view);
+          return new CancelDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cancel_dialog is invalid. Received: " + tag);
       }
@@ -1357,13 +1357,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CREATETICKETLISTITEM: {
         if ("layout/create_ticket_list_item_0".equals(tag)) {
-          return new CreateTicketListItemBinding2(bindingComponent, view);
+          return new CreateTicketListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for create_ticket_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CUSTOMERSUPPORTLAYOUT: {
         if ("layout/customer_support_layout_0".equals(tag)) {
-          return new CustomerSupportLayoutBinding2(bindingComponent, view);
+          return new CustomerSupportLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for customer_support_layout is invalid. Received: " + tag);
       }
@@ -1381,7 +1381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DETAILSHEADERITEM: {
         if ("layout/details_header_item_0".equals(tag)) {
-          return new DetailsHeaderItemBinding2(bindingComponent, view);
+          return new DetailsHeaderItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for details_header_item is invalid. Received: " + tag);
       }
@@ -1417,7 +1417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGEDITDEFECT: {
         if ("layout/dialog_edit_defect_0".equals(tag)) {
-          return new DialogEditDefectBinding2(bindingComponent, view);
+          return new DialogEditDefectBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_edit_defect is invalid. Received: " + tag);
       }
@@ -1429,13 +1429,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FEATUREAMCSERVICETASKINSPECTIONLISTITEM: {
         if ("layout/feature_amc_service_task_inspection_listitem_0".equals(tag)) {
-          return new FeatureAmcServiceTaskInspectionListitemBinding2(bindingComponent, view);
+          return new FeatureAmcServiceTaskInspectionListitemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for feature_amc_service_task_inspection_listitem is invalid. Received: " + tag);
       }
       case  LAYOUT_FEATUREAMCSERVICETASKMONITORINGLISTITEM: {
         if ("layout/feature_amc_service_task_monitoring_listitem_0".equals(tag)) {
-          return new FeatureAmcServiceTaskMonitoringListitemBinding2(bindingComponent, view);
+          return new FeatureAmcServiceTaskMonitoringListitemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for feature_amc_service_task_monitoring_listitem is invalid. Received: " + tag);
       }
@@ -1453,7 +1453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FEATURETAXLISTITEM: {
         if ("layout/feature_tax_list_item_0".equals(tag)) {
-          return new FeatureTaxListItemBinding2(bindingComponent, view);
+          return new FeatureTaxListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for feature_tax_list_item is invalid. Received: " + tag);
       }
@@ -1471,7 +1471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FEATUREWORKORDERSPAREITEM: {
         if ("layout/feature_work_order_spare_item_0".equals(tag)) {
-          return new FeatureWorkOrderSpareItemBinding2(bindingComponent, view);
+          return new FeatureWorkOrderSpareItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for feature_work_order_spare_item is invalid. Received: " + tag);
       }
@@ -1483,7 +1483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FILTERLAYOUT: {
         if ("layout/filter_layout_0".equals(tag)) {
-          return new FilterLayoutBinding2(bindingComponent, view);
+          return new FilterLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for filter_layout is invalid. Received: " + tag);
       }
@@ -1525,7 +1525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_GROUPSTABS: {
         if ("layout/groups_tabs_0".equals(tag)) {
-          return new GroupsTabsBinding2(bindingComponent, view);
+          return new GroupsTabsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for groups_tabs is invalid. Received: " + tag);
       }
@@ -1549,7 +1549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_IMAGEVIEWER: {
         if ("layout/image_viewer_0".equals(tag)) {
-          return new ImageViewerBinding2(bindingComponent, view);
+          return new ImageViewerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for image_viewer is invalid. Received: " + tag);
       }
@@ -1575,7 +1575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDESINGLEROWCALENDARFRAGMENT: {
         if ("layout/include_single_row_calendar_fragment_0".equals(tag)) {
-          return new IncludeSingleRowCalendarFragmentBinding2(bindingComponent, view);
+          return new IncludeSingleRowCalendarFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_single_row_calendar_fragment is invalid. Received: " + tag);
       }
@@ -1629,7 +1629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_METERREADINGDIALOG: {
         if ("layout/meter_reading_dialog_0".equals(tag)) {
-          return new MeterReadingDialogBinding2(bindingComponent, view);
+          return new MeterReadingDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for meter_reading_dialog is invalid. Received: " + tag);
       }
@@ -1688,13 +1688,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_NOTIFICATIONSLISTITEM: {
         if ("layout/notifications_list_item_0".equals(tag)) {
-          return new NotificationsListItemBinding2(bindingComponent, view);
+          return new NotificationsListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for notifications_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PDFVIEWACTIVITY: {
         if ("layout/pdf_view_activity_0".equals(tag)) {
-          return new PdfViewActivityBinding2(bindingComponent, view);
+          return new PdfViewActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for pdf_view_activity is invalid. Received: " + tag);
       }
@@ -1706,13 +1706,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_REJECTTASKDIALOG: {
         if ("layout/reject_task_dialog_0".equals(tag)) {
-          return new RejectTaskDialogBinding2(bindingComponent, view);
+          return new RejectTaskDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for reject_task_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_REQAPPOINTMENTLAYOUT: {
         if ("layout/req_appointment_layout_0".equals(tag)) {
-          return new ReqAppointmentLayoutBinding2(bindingComponent, view);
+          return new ReqAppointmentLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for req_appointment_layout is invalid. Received: " + tag);
       }
@@ -1724,13 +1724,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SCHEDULEASSIGNAPPROVERLISTITEM: {
         if ("layout/schedule_assign_approver_list_item_0".equals(tag)) {
-          return new ScheduleAssignApproverListItemBinding2(bindingComponent, view);
+          return new ScheduleAssignApproverListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for schedule_assign_approver_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SCHEDULEASSIGNAPPROVERUSERLISTITEM: {
         if ("layout/schedule_assign_approver_user_list_item_0".equals(tag)) {
-          return new ScheduleAssignApproverUserListItemBinding2(bindingComponent, view);
+          return new ScheduleAssignApproverUserListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for schedule_assign_approver_user_list_item is invalid. Received: " + tag);
       }
@@ -1742,13 +1742,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SCHEDULEASSIGNUSERLISTITEM: {
         if ("layout/schedule_assign_user_list_item_0".equals(tag)) {
-          return new ScheduleAssignUserListItemBinding2(bindingComponent, view);
+          return new ScheduleAssignUserListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for schedule_assign_user_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SCHEDULECOMMENTSACTIVITY: {
         if ("layout/schedule_comments_activity_0".equals(tag)) {
-          return new ScheduleCommentsActivityBinding2(bindingComponent, view);
+          return new ScheduleCommentsActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for schedule_comments_activity is invalid. Received: " + tag);
       }
@@ -1760,13 +1760,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SCHEDULEDETAILLAYOUT: {
         if ("layout/schedule_detail_layout_0".equals(tag)) {
-          return new ScheduleDetailLayoutBinding2(bindingComponent, view);
+          return new ScheduleDetailLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for schedule_detail_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_SCHEDULEREASSIGNAPPROVERLAYOUT: {
         if ("layout/schedule_reassign_approver_layout_0".equals(tag)) {
-          return new ScheduleReassignApproverLayoutBinding2(bindingComponent, view);
+          return new ScheduleReassignApproverLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for schedule_reassign_approver_layout is invalid. Received: " + tag);
       }
@@ -1781,7 +1781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SCHEDULESELECTITEM: {
         if ("layout/schedule_select_item_0".equals(tag)) {
-          return new ScheduleSelectItemBinding2(bindingComponent, view);
+          return new ScheduleSelectItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for schedule_select_item is invalid. Received: " + tag);
       }
@@ -1871,7 +1871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SIGNATUREDIALOG: {
         if ("layout/signature_dialog_0".equals(tag)) {
-          return new SignatureDialogBinding2(bindingComponent, view);
+          return new SignatureDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for signature_dialog is invalid. Received: " + tag);
       }
@@ -1939,7 +1939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SPARESTOCKLISTADAPTER: {
         if ("layout/spare_stock_list_adapter_0".equals(tag)) {
-          return new SpareStockListAdapterBinding2(bindingComponent, view);
+          return new SpareStockListAdapterBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for spare_stock_list_adapter is invalid. Received: " + tag);
       }
@@ -1951,7 +1951,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SPARESTOCKLOGADAPTER: {
         if ("layout/spare_stock_log_adapter_0".equals(tag)) {
-          return new SpareStockLogAdapterBinding2(bindingComponent, view);
+          return new SpareStockLogAdapterBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for spare_stock_log_adapter is invalid. Received: " + tag);
       }
@@ -1963,7 +1963,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TASKLISTITEM: {
         if ("layout/task_list_item_0".equals(tag)) {
-          return new TaskListItemBinding2(bindingComponent, view);
+          return new TaskListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for task_list_item is invalid. Received: " + tag);
       }
@@ -1975,7 +1975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TECHRATINGDIALOG: {
         if ("layout/tech_rating_dialog_0".equals(tag)) {
-          return new TechRatingDialogBinding2(bindingComponent, view);
+          return new TechRatingDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for tech_rating_dialog is invalid. Received: " + tag);
       }
@@ -1999,7 +1999,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TECHNICIANSOLUTIONLISTITEM: {
         if ("layout/technician_solution_list_item_0".equals(tag)) {
-          return new TechnicianSolutionListItemBinding2(bindingComponent, view);
+          return new TechnicianSolutionListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for technician_solution_list_item is invalid. Received: " + tag);
       }
@@ -2056,7 +2056,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TICKETREASSIGNUSERLISTITEM: {
         if ("layout/ticket_reassign_user_list_item_0".equals(tag)) {
-          return new TicketReassignUserListItemBinding2(bindingComponent, view);
+          return new TicketReassignUserListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ticket_reassign_user_list_item is invalid. Received: " + tag);
       }
@@ -2092,7 +2092,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TICKETTRACKLAYOUT: {
         if ("layout/ticket_track_layout_0".equals(tag)) {
-          return new TicketTrackLayoutBinding2(bindingComponent, view);
+          return new TicketTrackLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ticket_track_layout is invalid. Received: " + tag);
       }
@@ -2148,19 +2148,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VMAPPOINTMENTREQUESTTERMSCONDITION: {
         if ("layout/vm_appointment_request_terms_condition_0".equals(tag)) {
-          return new VmAppointmentRequestTermsConditionBinding2(bindingComponent, view);
+          return new VmAppointmentRequestTermsConditionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request_terms_condition is invalid. Received: " + tag);
       }
       case  LAYOUT_VMAPPOINTMENTREQUESTTOOLS: {
         if ("layout/vm_appointment_request_tools_0".equals(tag)) {
-          return new VmAppointmentRequestToolsBinding2(bindingComponent, view);
+          return new VmAppointmentRequestToolsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request_tools is invalid. Received: " + tag);
       }
       case  LAYOUT_VMAPPOINTMENTREQUESTTOOLSLISTITEM: {
         if ("layout/vm_appointment_request_tools_list_item_0".equals(tag)) {
-          return new VmAppointmentRequestToolsListItemBinding2(bindingComponent, view);
+          return new VmAppointmentRequestToolsListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request_tools_list_item is invalid. Received: " + tag);
       }
@@ -2229,7 +2229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VMMYREQUESTLISTITEM: {
         if ("layout/vm_my_request_list_item_0".equals(tag)) {
-          return new VmMyRequestListItemBinding2(bindingComponent, view);
+          return new VmMyRequestListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for vm_my_request_list_item is invalid. Received: " + tag);
       }

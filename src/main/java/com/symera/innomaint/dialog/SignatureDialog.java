@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AssistHelper;
-import com.symera.innomaint.databinding.SignatureDialogBinding2;
+import com.symera.innomaint.databinding.SignatureDialogBindingImpl;
 
 /**
  * Collects the approver's signature for an approval task (task type 4). Submit hands the drawn
@@ -22,7 +22,7 @@ import com.symera.innomaint.databinding.SignatureDialogBinding2;
  */
 public final class SignatureDialog extends DialogFragment implements View.OnClickListener {
     private final SignatureListener listener;
-    private SignatureDialogBinding2 binding;
+    private SignatureDialogBindingImpl binding;
 
     public SignatureDialog(SignatureListener listener) {
         super();

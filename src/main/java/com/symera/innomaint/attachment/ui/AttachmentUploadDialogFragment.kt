@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.symera.innomaint.R
 import com.symera.innomaint.assist.AppHelper
 import com.symera.innomaint.assist.AssistHelper
-import com.symera.innomaint.databinding.AttachmentUploadDialogBinding2
+import com.symera.innomaint.databinding.AttachmentUploadDialogBindingImpl
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel
 import com.symera.innomaint.utils.ApiUrls
 import com.symera.innomaint.utils.network.ApiClient
@@ -30,7 +30,7 @@ class AttachmentUploadDialogFragment(private val listener: DialogCloseListener? 
         fun onAttachmentsSaved(requestCode: Int, imagePath: String, attachmentModel: ArrayList<AttachmentsModel>)
     }
 
-    private lateinit var binding: AttachmentUploadDialogBinding2
+    private lateinit var binding: AttachmentUploadDialogBindingImpl
     private var requestCode = 0
     private var imagePath = ""
     private var attachments = ArrayList<AttachmentsModel>()

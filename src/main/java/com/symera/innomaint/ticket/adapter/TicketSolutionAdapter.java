@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AppHelper;
-import com.symera.innomaint.databinding.TechnicianSolutionListItemBinding2;
+import com.symera.innomaint.databinding.TechnicianSolutionListItemBindingImpl;
 import com.symera.innomaint.feature.ticket.model.TicketSolutionsModel;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<TicketSolu
 
     @Override
     public SolutionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TechnicianSolutionListItemBinding2 binding = (TechnicianSolutionListItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.technician_solution_list_item, parent, false);
+        TechnicianSolutionListItemBindingImpl binding = (TechnicianSolutionListItemBindingImpl) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.technician_solution_list_item, parent, false);
         return new SolutionViewHolder(binding);
     }
 
@@ -59,9 +59,9 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<TicketSolu
     }
 
     public final class SolutionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final TechnicianSolutionListItemBinding2 binding;
+        final TechnicianSolutionListItemBindingImpl binding;
 
-        SolutionViewHolder(TechnicianSolutionListItemBinding2 binding) {
+        SolutionViewHolder(TechnicianSolutionListItemBindingImpl binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(this);

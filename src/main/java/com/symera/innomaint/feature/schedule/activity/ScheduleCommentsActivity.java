@@ -12,7 +12,7 @@ import com.symera.innomaint.adapters.CommentsAdapter;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist2.AssistViewModel;
-import com.symera.innomaint.databinding.ScheduleCommentsActivityBinding2;
+import com.symera.innomaint.databinding.ScheduleCommentsActivityBindingImpl;
 import com.symera.innomaint.feature.schedule.model.ScheduleCommentsModel;
 import com.symera.innomaint.utils.BaseActivity;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Lists the comments of one schedule (extra json_object holding its "id") and posts a new one.
  */
 public final class ScheduleCommentsActivity extends BaseActivity implements View.OnClickListener {
-    private ScheduleCommentsActivityBinding2 binding;
+    private ScheduleCommentsActivityBindingImpl binding;
     private AssistViewModel viewModel;
     private CommentsAdapter adapter;
     private Object scheduleId;

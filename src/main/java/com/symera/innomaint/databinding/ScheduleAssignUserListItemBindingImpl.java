@@ -1,0 +1,99 @@
+package com.symera.innomaint.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.innomaint.R;
+import com.symera.innomaint.utils.views.TextViewFont;
+
+/**
+ * Binding for schedule_assign_user_list_item. It declares no variables and observes no fields,
+ * so a binding pass only clears the dirty flag.
+ */
+public class ScheduleAssignUserListItemBindingImpl extends ScheduleAssignUserListItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cl_user_merge, 1);
+        sViewsWithIds.put(R.id.txt_username, 2);
+        sViewsWithIds.put(R.id.txt_role, 3);
+        sViewsWithIds.put(R.id.txt_skillset, 4);
+        sViewsWithIds.put(R.id.txt_schedule_count, 5);
+        sViewsWithIds.put(R.id.txt_ticket_count, 6);
+    }
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    private long mDirtyFlags = -1L;
+
+    public ScheduleAssignUserListItemBindingImpl(@NonNull DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        // The root in slot 0 plus the 6 slots mapped above.
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ScheduleAssignUserListItemBindingImpl(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[1]
+                , (TextViewFont) bindings[3]
+                , (TextViewFont) bindings[5]
+                , (TextViewFont) bindings[4]
+                , (TextViewFont) bindings[6]
+                , (TextViewFont) bindings[2]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
