@@ -46,7 +46,7 @@ import com.symera.innomaint.utils.image_utils.ImageUtils
 import com.symera.innomaint.utils.image_utils.PinchInPinchOutActivity
 import com.symera.innomaint.utils.offline_sync.OfflineSyncService
 import com.symera.innomaint.utils.pdf_library.PDFViewActivity
-import com.symera.innomaint.utils.permission.ScrollStateListener
+import com.symera.innomaint.utils.permission.PermissionListener
 import com.symera.innomaint.utils.permission.ValueListener
 import com.symera.innomaint.utils.views.TextViewFont
 import java.io.ByteArrayOutputStream
@@ -791,7 +791,7 @@ class AssistHelper {
             }
         }
 
-        fun handlePermissionResult(requestCode: Int, grantResults: IntArray, permissionResult: ScrollStateListener) {
+        fun handlePermissionResult(requestCode: Int, grantResults: IntArray, permissionResult: PermissionListener) {
             // Only request code 200 is handled. Any other code skips both callbacks.
             if (requestCode == 200) {
                 // Starts from isNotEmpty so that an empty result array, which Android delivers
@@ -803,9 +803,9 @@ class AssistHelper {
                     }
                 }
                 if (isAllPermissionGranted) {
-                    permissionResult.onExpand()
+                    permissionResult.onGranted()
                 } else {
-                    permissionResult.onCollapse()
+                    permissionResult.onDenied()
                 }
             } else {
                 DebugLog.logInfo("ManagePermission", "permissionResult callback was null")

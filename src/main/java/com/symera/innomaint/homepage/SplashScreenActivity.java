@@ -28,7 +28,7 @@ import com.symera.innomaint.feature.notification.activity.NotificationActivity;
 import com.symera.innomaint.feature.visitor_management.activity.SecurityScanActivity;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.AppPreferences;
-import com.symera.innomaint.utils.BaseActivity2;
+import com.symera.innomaint.utils.BasePermissionActivity;
 import com.symera.innomaint.utils.InstallationDataImporter;
 import com.symera.innomaint.utils.NetworkChecker;
 import com.symera.innomaint.utils.database.DatabaseUtils;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * stored auth token, it first fetches splash data and caches lookups, feature flags and labels in
  * AppPreferences.
  */
-public final class SplashScreenActivity extends BaseActivity2 implements ResponseCallback {
+public final class SplashScreenActivity extends BasePermissionActivity implements ResponseCallback {
 
     /**
      * One second, in milliseconds, before the Runnable in onCreate decides where to go.

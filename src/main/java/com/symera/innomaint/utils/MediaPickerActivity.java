@@ -2,7 +2,7 @@ package com.symera.innomaint.utils;
 
 /**
  * The base of screens that add media (photos, videos, documents) to what they send: a
- * BaseActivity2, so the camera and storage permissions can be asked for before picking.
+ * BasePermissionActivity, so the camera and storage permissions can be asked for before picking.
  */
-public class MediaPickerActivity extends BaseActivity2 {
+public class MediaPickerActivity extends BasePermissionActivity {
 }

@@ -29,7 +29,7 @@ import com.symera.innomaint.feature.common.activity.QRCodeSearchActivity;
 import com.symera.innomaint.feature.common.activity.SearchActivity;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.task.list.TaskListFragment;
-import com.symera.innomaint.task.list.TaskListFragment2;
+import com.symera.innomaint.task.list.TaskTabsFragment;
 import com.symera.innomaint.utils.AppPreferences;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 
@@ -90,7 +90,7 @@ public class TaskApprovalTest extends ServerTestCase {
     public void theListsMenusOpenSearchQrAndFilter() {
         HomeActivity home = home();
         taskList(home, 0);
-        TaskListFragment2 tasks = (TaskListFragment2) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TaskTabsFragment tasks = (TaskTabsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         Toolbar toolbar = tasks.requireView().findViewById(R.id.tool_bar);
         int[][] menus = {{R.id.menu_search, 3}, {R.id.menu_barcode_scanner, 9}};
         Class<?>[] screens = {SearchActivity.class, QRCodeSearchActivity.class};
@@ -173,7 +173,7 @@ public class TaskApprovalTest extends ServerTestCase {
 
     private RecyclerView taskList(HomeActivity home, int tab) {
         shadowOf(Looper.getMainLooper()).idle();
-        TaskListFragment2 tasks = (TaskListFragment2) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TaskTabsFragment tasks = (TaskTabsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         ((androidx.viewpager.widget.ViewPager) tasks.requireView().findViewById(R.id.viewpager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         page = (TaskListFragment) tasks.getChildFragmentManager().getFragments().get(tab);

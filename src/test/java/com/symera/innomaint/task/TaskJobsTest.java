@@ -29,7 +29,7 @@ import com.symera.innomaint.feature.task.activity.TaskViewCheckListActivity;
 import com.symera.innomaint.feature.visitor_management.activity.SecurityScanActivity;
 import com.symera.innomaint.monitoring.MonitoringFragment;
 import com.symera.innomaint.task.list.TaskListFragment;
-import com.symera.innomaint.task.list.TaskListFragment2;
+import com.symera.innomaint.task.list.TaskTabsFragment;
 import com.symera.innomaint.utils.AppPreferences;
 
 import org.junit.Test;
@@ -322,7 +322,7 @@ public class TaskJobsTest extends ServerTestCase {
     /** The list of the tab at the index in My tasks, once its first page arrived. */
     private RecyclerView taskList(HomeActivity home, int tab) {
         shadowOf(Looper.getMainLooper()).idle();
-        TaskListFragment2 tasks = (TaskListFragment2) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TaskTabsFragment tasks = (TaskTabsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         ((androidx.viewpager.widget.ViewPager) tasks.requireView().findViewById(R.id.viewpager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         TaskListFragment page = (TaskListFragment) tasks.getChildFragmentManager().getFragments().get(tab);

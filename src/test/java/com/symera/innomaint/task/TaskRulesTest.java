@@ -20,7 +20,7 @@ import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.feature.home.activity.HomeActivity;
 import com.symera.innomaint.feature.task.activity.TaskViewCheckListActivity;
 import com.symera.innomaint.task.list.TaskListFragment;
-import com.symera.innomaint.task.list.TaskListFragment2;
+import com.symera.innomaint.task.list.TaskTabsFragment;
 import com.symera.innomaint.utils.AppPreferences;
 
 import org.junit.Test;
@@ -88,7 +88,7 @@ public class TaskRulesTest extends ServerTestCase {
 
     private RecyclerView taskList(HomeActivity home, int tab) {
         shadowOf(Looper.getMainLooper()).idle();
-        TaskListFragment2 tasks = (TaskListFragment2) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TaskTabsFragment tasks = (TaskTabsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         ((androidx.viewpager.widget.ViewPager) tasks.requireView().findViewById(R.id.viewpager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         TaskListFragment page = (TaskListFragment) tasks.getChildFragmentManager().getFragments().get(tab);

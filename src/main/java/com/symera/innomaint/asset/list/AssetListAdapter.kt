@@ -16,7 +16,7 @@ import com.symera.innomaint.utils.image_utils.ImageUtils
 
 /**
  * The asset list: one row per asset model with its image and labels, and under it the model's
- * serial numbers (AssetListAdapter2). A blank AssetModel (id 0) is the loading row of the next
+ * serial numbers (AssetSerialListAdapter). A blank AssetModel (id 0) is the loading row of the next
  * page. Taps report the row position, the serial index (0 for the image) and the tapped view.
  */
 class AssetListAdapter(private val assetList: ArrayList<AssetModel>, private val listener: OnItemClickListener) :
@@ -61,12 +61,12 @@ class AssetListAdapter(private val assetList: ArrayList<AssetModel>, private val
             holder.model.text = asset.txtModel
             holder.model.visibility = if (asset.showModelView) View.VISIBLE else View.GONE
             ImageUtils.loadImage(asset.equipment_model_image, holder.equipImage)
-            holder.serialList.adapter = AssetListAdapter2(asset.equip_traceablities, holder)
+            holder.serialList.adapter = AssetSerialListAdapter(asset.equip_traceablities, holder)
         }
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener,
-        AssetListAdapter2.AssetClickListener {
+        AssetSerialListAdapter.AssetClickListener {
         val equipImage: ImageView = view.findViewById(R.id.equip_image)!!
         val equipmentName: TextView = view.findViewById(R.id.txt_equipment_name)!!
         val manufacture: TextView = view.findViewById(R.id.txt_manufacture)!!

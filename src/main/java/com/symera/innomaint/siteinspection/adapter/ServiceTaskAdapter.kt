@@ -26,7 +26,7 @@ class ServiceTaskAdapter(
     private var editable: Boolean,
     private val onItemClickListener: ServiceItemClickListener
 ) :
-    RecyclerView.Adapter<ServiceTaskAdapter.ServiceViewHolder>(), ServiceTaskAdapter2.OnItemClickListener {
+    RecyclerView.Adapter<ServiceTaskAdapter.ServiceViewHolder>(), ServiceTaskListAdapter.OnItemClickListener {
     private lateinit var context: Context
     private var servicePosition = 0
     private var expanded = true//visibility
@@ -204,7 +204,7 @@ class ServiceTaskAdapter(
         holder.taskListItemBinding.rvServicetask.setHasFixedSize(true)
         holder.taskListItemBinding.rvServicetask.layoutManager = LinearLayoutManager(context)
         // This adapter acts as the nested adapter's item click listener.
-        holder.taskListItemBinding.rvServicetask.adapter = ServiceTaskAdapter2(listData, editable, servicePosition, this)
+        holder.taskListItemBinding.rvServicetask.adapter = ServiceTaskListAdapter(listData, editable, servicePosition, this)
         holder.taskListItemBinding.rvServicetask.visibility = if (expanded) View.VISIBLE else View.GONE
 
         holder.taskListItemBinding.tvView.text =

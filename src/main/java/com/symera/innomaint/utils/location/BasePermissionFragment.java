@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.symera.innomaint.assist.AssistHelper;
-import com.symera.innomaint.utils.permission.ScrollStateListener;
+import com.symera.innomaint.utils.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Base fragment that requests the permissions it needs.
  */
 public class BasePermissionFragment extends androidx.fragment.app.DialogFragment {
-    private ScrollStateListener callback;
+    private PermissionListener callback;
     private String[] permissions;
 
     /**
@@ -49,12 +49,12 @@ public class BasePermissionFragment extends androidx.fragment.app.DialogFragment
         // checkPermissions(). Otherwise only the missing permissions are requested, with request
         // code 200.
         if (missingPermissions.isEmpty()) {
-            if (callback != null) callback.onExpand();
+            if (callback != null) callback.onGranted();
         } else
             ActivityCompat.requestPermissions(getActivity(), missingPermissions.toArray(new String[missingPermissions.size()]), 200);
     }
 
-    public BasePermissionFragment setCallback(ScrollStateListener callback) {
+    public BasePermissionFragment setCallback(PermissionListener callback) {
         this.callback = callback;
         return this;
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.symera.innomaint.assist.AssistHelper;
-import com.symera.innomaint.utils.permission.ScrollStateListener;
+import com.symera.innomaint.utils.permission.PermissionListener;
 import com.symera.innomaint.utils.views.ProgressHud;
 
 import java.io.IOException;
@@ -61,9 +61,9 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
 
     private final void startLocationTracking() {
         setPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
-        setCallback(new ScrollStateListener() {
+        setCallback(new PermissionListener() {
             @Override
-            public void onExpand() {
+            public void onGranted() {
                 // A detached fragment has no activity. In that case no client is built and
                 // tracking never starts.
                 FragmentActivity it = LocationAddressFragment.this.getActivity();
@@ -94,7 +94,7 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
             }
 
             @Override
-            public void onCollapse() {
+            public void onDenied() {
             }
         });
         checkPermissions();

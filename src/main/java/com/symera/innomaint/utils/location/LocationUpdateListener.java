@@ -17,15 +17,15 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.symera.innomaint.assist.AssistHelper;
-import com.symera.innomaint.utils.BaseActivity2;
+import com.symera.innomaint.utils.BasePermissionActivity;
 import com.symera.innomaint.utils.DebugLog;
-import com.symera.innomaint.utils.permission.ScrollStateListener;
+import com.symera.innomaint.utils.permission.PermissionListener;
 
 /**
  * Activity that keeps the most recent device position in latitude and longitude. Both stay 0.0
  * until the first fix or cached location arrives.
  */
-public class LocationUpdateListener extends BaseActivity2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
+public class LocationUpdateListener extends BasePermissionActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
     private double latitude;
     private double longitude;
     public GoogleApiClient mGoogleApiClient;
@@ -58,9 +58,9 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
         setRequiredPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         // The callback is set before checkPermissions() so it is in place when the permission
         // check reports a grant.
-        setPermissionListener(new ScrollStateListener() {
+        setPermissionListener(new PermissionListener() {
             @Override
-            public void onExpand() {
+            public void onGranted() {
                 DebugLog.logError("permission", "granted");
                 LocationUpdateListener locationUpdateListener = LocationUpdateListener.this;
                 // Each grant builds a fresh client and replaces any earlier one held in
@@ -104,7 +104,7 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
             }
 
             @Override
-            public void onCollapse() {
+            public void onDenied() {
             }
         });
         checkPermissions();

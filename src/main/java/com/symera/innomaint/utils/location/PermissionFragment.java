@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.symera.innomaint.assist.AssistHelper;
-import com.symera.innomaint.utils.permission.ScrollStateListener;
+import com.symera.innomaint.utils.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 public class PermissionFragment extends Fragment {
 
     private String[] permissions;
-    private ScrollStateListener callback;
+    private PermissionListener callback;
 
     /**
      * Must be set before checkPermissions(), since a null array fails in the loop.
@@ -49,12 +49,12 @@ public class PermissionFragment extends Fragment {
         // With nothing missing, including an empty array, the callback runs at once. Otherwise
         // only the missing permissions are requested, with request code 200.
         if (missingPermissions.isEmpty()) {
-            if (callback != null) callback.onExpand();
+            if (callback != null) callback.onGranted();
         } else
             ActivityCompat.requestPermissions(requireActivity(), missingPermissions.toArray(new String[missingPermissions.size()]), 200);
     }
 
-    public PermissionFragment setCallback(ScrollStateListener callback) {
+    public PermissionFragment setCallback(PermissionListener callback) {
         this.callback = callback;
         return this;
     }

@@ -20,7 +20,7 @@ import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.AssistStatus;
 import com.symera.innomaint.databinding.ActivityAmcQuoteBinding;
-import com.symera.innomaint.feature.amc.adapter.AmcServiceAdapter2;
+import com.symera.innomaint.feature.amc.adapter.AmcQuoteServiceAdapter;
 import com.symera.innomaint.feature.amc.model.AmcModel;
 import com.symera.innomaint.feature.amc.model.AmcQuoteModel;
 import com.symera.innomaint.feature.amc.model.AmcQuoteServiceTaskItemsModel;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * the task list it also opens technician reassignment or site inspection. A field read before it
  * is set throws UninitializedPropertyAccessException naming that field.
  */
-public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAdapter2.ItemActionListener, View.OnClickListener {
+public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServiceAdapter.ItemActionListener, View.OnClickListener {
     private AmcRepository amcViewModel;
     private ActivityAmcQuoteBinding layoutBinding;
     private AmcModel amcModel;
@@ -57,7 +57,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
      * Created on the first updateBottomBar call and reused after that, so the RecyclerView keeps a
      * single adapter.
      */
-    private AmcServiceAdapter2 amcServiceAdapter;
+    private AmcQuoteServiceAdapter amcServiceAdapter;
 
     /**
      * Gives the observer callbacks the binding, throwing instead of returning null when onCreate
@@ -345,7 +345,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
             clBottom2.setVisibility(0);
         }
 
-        AmcServiceAdapter2 amcServiceAdapter2 = this.amcServiceAdapter;
+        AmcQuoteServiceAdapter amcServiceAdapter2 = this.amcServiceAdapter;
         // The first call creates and attaches the adapter. Later calls only push the new model and
         // flag into it.
         if (amcServiceAdapter2 == null) {
@@ -354,7 +354,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
                 Intrinsics.throwUninitializedPropertyAccessException("amcQuoteModel");
                 throw null;
             }
-            AmcServiceAdapter2 adapter = new AmcServiceAdapter2(amcQuoteModel2, !hideBottomBar, this);
+            AmcQuoteServiceAdapter adapter = new AmcQuoteServiceAdapter(amcQuoteModel2, !hideBottomBar, this);
             ActivityAmcQuoteBinding activityAmcQuoteBinding3 = this.layoutBinding;
             if (activityAmcQuoteBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");

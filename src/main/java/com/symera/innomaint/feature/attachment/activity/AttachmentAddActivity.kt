@@ -35,13 +35,13 @@ import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment
 import com.symera.innomaint.feature.attachment.model.AttachmentBottomSheetModel
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel
 import com.symera.innomaint.feature.request.JsonRequestViewModel
-import com.symera.innomaint.utils.BaseActivity2
+import com.symera.innomaint.utils.BasePermissionActivity
 import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import com.symera.innomaint.utils.image_utils.ImagePathResolver
 import com.symera.innomaint.utils.image_utils.ImageUtils
-import com.symera.innomaint.utils.permission.ScrollStateListener
+import com.symera.innomaint.utils.permission.PermissionListener
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
  * extra decides what submit does: types 3 and 4 hand the list back to the caller, and other types
  * upload it when online or store it locally when offline.
  */
-class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickListener, AttachmentUploadDialogFragment.DialogCloseListener, View.OnClickListener {
+class AttachmentAddActivity : BasePermissionActivity(), AttachmentAdapter.OnItemClickListener, AttachmentUploadDialogFragment.DialogCloseListener, View.OnClickListener {
 
     private lateinit var attachmentAddLayoutBinding: AttachmentAddLayoutBinding
     /**
@@ -87,7 +87,7 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
      * Not used on this screen; returned unchanged to the caller for view types 3 and 4.
      */
     private var installationDocPosition = 0
-    private var permissionHost: BaseActivity2? = null
+    private var permissionHost: BasePermissionActivity? = null
 
     /**
      * The submit button and the list are shown only when at least one attachment exists; otherwise
@@ -141,11 +141,11 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
             )
         )
         permissionHost = this
-        permissionHost?.setPermissionListener(object : ScrollStateListener {
-            override fun onExpand() {
+        permissionHost?.setPermissionListener(object : PermissionListener {
+            override fun onGranted() {
             }
 
-            override fun onCollapse() {
+            override fun onDenied() {
                 AppHelper.showToast(this@AttachmentAddActivity, AssistHelper.getLocalizedString(this@AttachmentAddActivity, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"))
             }
         })
@@ -459,12 +459,12 @@ class AttachmentAddActivity : BaseActivity2(), AttachmentAdapter.OnItemClickList
             override fun onItemClick(sourceType: Int, view: View) {
                 setRequiredPermissions(AssistHelper.getRequiredPermissions(this@AttachmentAddActivity))
                 permissionHost = this@AttachmentAddActivity
-                permissionHost?.setPermissionListener(object : ScrollStateListener {
-                    override fun onExpand() {
+                permissionHost?.setPermissionListener(object : PermissionListener {
+                    override fun onGranted() {
                         handleSourceSelection(sourceType)
                     }
 
-                    override fun onCollapse() {
+                    override fun onDenied() {
                         AppHelper.showToast(this@AttachmentAddActivity, AssistHelper.getLocalizedString(this@AttachmentAddActivity, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"))
                     }
                 })

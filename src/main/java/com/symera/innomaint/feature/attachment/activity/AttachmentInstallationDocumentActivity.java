@@ -12,14 +12,14 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.databinding.AttachmentViewLayoutBinding;
 import com.symera.innomaint.attachment.ui.AttachmentsFragment;
-import com.symera.innomaint.utils.BaseActivity2;
+import com.symera.innomaint.utils.BasePermissionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts one attachments fragment in content_frame, built from the "json_object" extra.
  */
-public final class AttachmentInstallationDocumentActivity extends BaseActivity2 {
+public final class AttachmentInstallationDocumentActivity extends BasePermissionActivity {
      @Override
      protected void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);

@@ -29,7 +29,7 @@ import com.symera.innomaint.filter.multiselect.CustomerSupportDialog
 import com.symera.innomaint.monitoring.MonitoringFragment
 import com.symera.innomaint.siteinspection.ui.TicketsFragment as SiteInspectionFragment
 import com.symera.innomaint.spare_stock.SpareStockListFragment
-import com.symera.innomaint.task.list.TaskListFragment2
+import com.symera.innomaint.task.list.TaskTabsFragment
 import com.symera.innomaint.ticket.list.AssistGroupsFragment
 import com.symera.innomaint.ticket.list.TicketsFragment
 import com.symera.innomaint.utils.BaseActivity
@@ -181,7 +181,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         when (menuItem.itemId) {
             R.id.menu_dashboard -> replaceFragment(this@HomeActivity, DashboardFragment.Companion.newInstance())
             R.id.menu_ticket -> openTicketTab(this@HomeActivity)
-            R.id.menu_task -> replaceFragment(this@HomeActivity, TaskListFragment2.Companion.newInstance())
+            R.id.menu_task -> replaceFragment(this@HomeActivity, TaskTabsFragment.Companion.newInstance())
             R.id.menu_create_ticket -> openCreateTicket(this@HomeActivity)
             R.id.menu_more ->
                 getBottomDialog(this@HomeActivity).show()

@@ -45,7 +45,7 @@ import com.symera.innomaint.utils.DebugLog
 import com.symera.innomaint.utils.location.LocationTrackingService
 import com.symera.innomaint.utils.location.LocationUpdateListener
 import com.symera.innomaint.utils.offline_sync.OfflineSyncService
-import com.symera.innomaint.utils.permission.ScrollStateListener
+import com.symera.innomaint.utils.permission.PermissionListener
 import com.symera.innomaint.utils.views.ProgressHud
 import com.symera.innomaint.verification.MobileVerificationDialog
 
@@ -382,7 +382,7 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
             }
             R.id.fab_camera -> {
                 // Permissions are set and the listener registered before checkPermissions runs.
-                // onExpand carries the granted path and onCollapse the denied one.
+                // onGranted carries the granted path and onDenied the denied one.
                 setRequiredPermissions(
                     arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -390,12 +390,12 @@ class ProfileActivity : LocationUpdateListener(), View.OnClickListener, MobileVe
                         Manifest.permission.CAMERA
                     )
                 )
-                setPermissionListener(object : ScrollStateListener {
-                    override fun onExpand() {
+                setPermissionListener(object : PermissionListener {
+                    override fun onGranted() {
                         showPhotoSourceDialog()
                     }
 
-                    override fun onCollapse() {
+                    override fun onDenied() {
                         AppHelper.utils.showToast(
                             this@ProfileActivity,
                             AssistHelper.getLocalizedString(

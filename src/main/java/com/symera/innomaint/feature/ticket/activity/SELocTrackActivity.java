@@ -26,7 +26,7 @@ import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.location.LocationUpdateListener;
 import com.symera.innomaint.utils.network.ApiClient;
 import com.symera.innomaint.utils.network.ResponseCallback;
-import com.symera.innomaint.utils.permission.ScrollStateListener;
+import com.symera.innomaint.utils.permission.PermissionListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,13 +129,13 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
     public void onMapReady(GoogleMap googleMap2) {
         googleMap = googleMap2;
         setRequiredPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
-        setPermissionListener(new ScrollStateListener() {
+        setPermissionListener(new PermissionListener() {
                     @Override
-                    public void onCollapse() {
+                    public void onDenied() {
                     }
 
                     @Override
-                    public void onExpand() {
+                    public void onGranted() {
                         // Location display and map controls are set up only if at least one of the
                         // two location permissions is granted (0 is PERMISSION_GRANTED).
                         if (ContextCompat.checkSelfPermission(SELocTrackActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(SELocTrackActivity.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {

@@ -31,12 +31,12 @@ import com.symera.innomaint.ticketassist.TicketViewModel;
 import com.symera.innomaint.feature.workorder.spare.WorkOrderItemsAdapter;
 import com.symera.innomaint.utils.ApiUrls;
 import com.symera.innomaint.utils.AppPreferences;
-import com.symera.innomaint.utils.BaseActivity2;
+import com.symera.innomaint.utils.BasePermissionActivity;
 import com.symera.innomaint.utils.DebugLog;
 import com.symera.innomaint.utils.LookupKeys;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
 import com.symera.innomaint.utils.database.DatabaseUtils;
-import com.symera.innomaint.utils.permission.ScrollStateListener;
+import com.symera.innomaint.utils.permission.PermissionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Screen that closes a ticket or, when ticket_status is 6, acknowledges it, with optional
  * signature, ratings and comments.
  */
-public final class TicketCloseActivity extends BaseActivity2 implements View.OnClickListener, AttachmentUploadDialogFragment.DialogCloseListener, TicketSolutionAdapter.SolutionClickListener {
+public final class TicketCloseActivity extends BasePermissionActivity implements View.OnClickListener, AttachmentUploadDialogFragment.DialogCloseListener, TicketSolutionAdapter.SolutionClickListener {
    private TicketCloseLayoutBinding binding;
    private final ArrayList<RatingModel> ratings = new ArrayList<>();
    public TicketSolutionAdapter ticketSolutionAdapter;
@@ -124,16 +124,16 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
          // The signature is written to an external file in submitSignature, so storage permissions
          // are requested before submitting.
          this.setRequiredPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
-         // onExpand runs when permission is granted and submits; onCollapse runs on denial and
+         // onGranted runs when permission is granted and submits; onDenied runs on denial and
          // only shows a toast.
-         this.setPermissionListener(new ScrollStateListener() {
+         this.setPermissionListener(new PermissionListener() {
             @Override
-            public void onExpand() {
+            public void onGranted() {
                TicketCloseActivity.this.validateAndSubmit();
             }
 
             @Override
-            public void onCollapse() {
+            public void onDenied() {
                AppHelper.utils.showToast(TicketCloseActivity.this, AssistHelper.Companion.getLocalizedString(TicketCloseActivity.this, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"));
                DebugLog.logInfo("Permission Result", "Permission Denied");
             }

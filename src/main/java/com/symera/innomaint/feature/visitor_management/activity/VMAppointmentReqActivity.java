@@ -20,7 +20,7 @@ import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.databinding.StepperBinding;
 import com.symera.innomaint.feature.attachment.model.AttachmentsModel;
-import com.symera.innomaint.utils.BaseActivity2;
+import com.symera.innomaint.utils.BasePermissionActivity;
 import com.symera.innomaint.utils.stepper_indicator.StepView;
 import com.symera.innomaint.adapter.TabPagerAdapter;
 import com.symera.innomaint.visitor.request.viewmodel.VisitorRequestViewModel;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class VMAppointmentReqActivity extends BaseActivity2 {
+public final class VMAppointmentReqActivity extends BasePermissionActivity {
    private int currentStep;
    public StepperBinding binding;
    private String requestId = "";

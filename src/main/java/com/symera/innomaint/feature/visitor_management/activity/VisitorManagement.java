@@ -28,7 +28,7 @@ import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
 import com.symera.innomaint.utils.views.DecorationBuilder;
 import com.symera.innomaint.utils.views.DividerItemDecoration;
-import com.symera.innomaint.appointment.tools.VMApprovalRequestFragment2;
+import com.symera.innomaint.appointment.tools.VMMyRequestFragment;
 import com.symera.innomaint.appointment.tools.VMApprovalRequestFragment;
 import com.symera.innomaint.visitor.request.viewmodel.VisitorRequestViewModel;
 
@@ -71,7 +71,7 @@ public final class VisitorManagement extends BaseActivity {
     }
 
     /**
-     * Any id other than approvalTabId opens the own-requests list, VMApprovalRequestFragment2. Replace keeps exactly one fragment
+     * Any id other than approvalTabId opens the own-requests list, VMMyRequestFragment. Replace keeps exactly one fragment
      * in the container. The approval fragment gets whatever userList holds at that moment, so
      * before loading completes it is the initial empty list.
      */
@@ -80,7 +80,7 @@ public final class VisitorManagement extends BaseActivity {
         if (tabId == this.approvalTabId) {
             newInstance = new VMApprovalRequestFragment().newInstance(this.userList);
         } else {
-            newInstance = new VMApprovalRequestFragment2().newInstance();
+            newInstance = new VMMyRequestFragment().newInstance();
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();

@@ -31,12 +31,12 @@ import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment
 import com.symera.innomaint.dialog.TechRatingDialog
 import com.symera.innomaint.ticketassist.TicketAssistViewModel
 import com.symera.innomaint.utils.AppPreferences
-import com.symera.innomaint.utils.BaseActivity2
+import com.symera.innomaint.utils.BasePermissionActivity
 import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import com.symera.innomaint.utils.location.LocationUpdateListener
-import com.symera.innomaint.utils.permission.ScrollStateListener
+import com.symera.innomaint.utils.permission.PermissionListener
 
 import java.io.File
 import java.util.ArrayList
@@ -51,7 +51,7 @@ class TicketFixedActivity : LocationUpdateListener(), View.OnClickListener,
     AttachmentUploadDialogFragment.DialogCloseListener,
     HorizontalAttachmentAdapter.OnItemClickListener {
 
-    private var permissionHost: BaseActivity2? = null
+    private var permissionHost: BasePermissionActivity? = null
 
     private var attachments: ArrayList<AttachmentsModel> = ArrayList()
     private lateinit var binding: TicketFixedLayoutBinding
@@ -389,11 +389,11 @@ class TicketFixedActivity : LocationUpdateListener(), View.OnClickListener,
                      Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ))
                 permissionHost = this
-                setPermissionListener(object : ScrollStateListener {
-                    override fun onExpand() {
+                setPermissionListener(object : PermissionListener {
+                    override fun onGranted() {
                         validateAndSubmit()
                     }
-                    override fun onCollapse() {
+                    override fun onDenied() {
                          AppHelper.utils.showToast(
                            this@TicketFixedActivity,
                             AssistHelper.getLocalizedString(

@@ -34,7 +34,7 @@ import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.DocTypeHelper
 import com.symera.innomaint.utils.location.LocationUpdateListener
-import com.symera.innomaint.utils.permission.ScrollStateListener
+import com.symera.innomaint.utils.permission.PermissionListener
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
@@ -278,12 +278,12 @@ class TicketInstallationFixedActivity : LocationUpdateListener(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 )
-                this.setPermissionListener(object : ScrollStateListener {
-                    override fun onExpand() {
+                this.setPermissionListener(object : PermissionListener {
+                    override fun onGranted() {
                         validateForm()
                     }
 
-                    override fun onCollapse() {
+                    override fun onDenied() {
                         AppHelper.utils.showToast(this@TicketInstallationFixedActivity,AssistHelper.getLocalizedString(this@TicketInstallationFixedActivity,"ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"))
                     }
                 })

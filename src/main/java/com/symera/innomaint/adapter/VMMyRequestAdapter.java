@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists the user's own visitor requests: visitor, whom to meet, purpose, status and the meeting
  * date and times. A tap on a row reports its request to the listener.
  */
-public final class VisitorRequestAdapter2 extends RecyclerView.Adapter<VisitorRequestAdapter2.RequestViewHolder> {
+public final class VMMyRequestAdapter extends RecyclerView.Adapter<VMMyRequestAdapter.RequestViewHolder> {
     private final ArrayList<VMModel> list;
     private final ItemClickListener itemClickListener;
 
@@ -32,7 +32,7 @@ public final class VisitorRequestAdapter2 extends RecyclerView.Adapter<VisitorRe
         void onItemClick(VMModel vmModel, View view);
     }
 
-    public VisitorRequestAdapter2(ArrayList<VMModel> list, ItemClickListener itemClickListener) {
+    public VMMyRequestAdapter(ArrayList<VMModel> list, ItemClickListener itemClickListener) {
         this.list = list;
         this.itemClickListener = itemClickListener;
     }

@@ -3,9 +3,9 @@ package com.symera.innomaint.utils.permission;
 /**
  * Callback pair for expand and collapse; neither method has a default.
  */
-public interface ScrollStateListener {
+public interface PermissionListener {
 
-    void onExpand();
+    void onGranted();
 
-    void onCollapse();
+    void onDenied();
 }

@@ -5,27 +5,27 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.symera.innomaint.utils.permission.ScrollStateListener;
+import com.symera.innomaint.utils.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A BaseActivity that asks for runtime permissions: set the permissions and the listener, then
- * checkPermissions; onExpand runs once all are granted, onCollapse when one is refused.
+ * checkPermissions; onGranted runs once all are granted, onDenied when one is refused.
  */
-public class BaseActivity2 extends BaseActivity {
+public class BasePermissionActivity extends BaseActivity {
 
     private static final int PERMISSION_REQUEST = 4001;
 
     private String[] requiredPermissions = new String[0];
-    private ScrollStateListener permissionListener;
+    private PermissionListener permissionListener;
 
     public void setRequiredPermissions(String[] permissions) {
         this.requiredPermissions = permissions;
     }
 
-    public void setPermissionListener(ScrollStateListener listener) {
+    public void setPermissionListener(PermissionListener listener) {
         this.permissionListener = listener;
     }
 
@@ -38,7 +38,7 @@ public class BaseActivity2 extends BaseActivity {
         }
         if (missing.isEmpty()) {
             if (permissionListener != null) {
-                permissionListener.onExpand();
+                permissionListener.onGranted();
             }
         } else {
             ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST);
@@ -52,15 +52,15 @@ public class BaseActivity2 extends BaseActivity {
             return;
         }
         if (grantResults.length == 0) {
-            permissionListener.onCollapse();
+            permissionListener.onDenied();
             return;
         }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                permissionListener.onCollapse();
+                permissionListener.onDenied();
                 return;
             }
         }
-        permissionListener.onExpand();
+        permissionListener.onGranted();
     }
 }

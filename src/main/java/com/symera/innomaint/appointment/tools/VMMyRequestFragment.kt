@@ -16,7 +16,7 @@ import com.symera.innomaint.assist.AssistHelper
 import com.symera.innomaint.databinding.VmApprovalRequestFragmentBinding
 import com.symera.innomaint.feature.visitor_management.activity.VMMyRequestDetailsActivity
 import com.symera.innomaint.feature.visitor_management.model.VMModel
-import com.symera.innomaint.adapter.VisitorRequestAdapter2
+import com.symera.innomaint.adapter.VMMyRequestAdapter
 import com.symera.innomaint.ui.sheet.FilterBottomSheetDialog
 import com.symera.innomaint.visitor.request.viewmodel.VisitorRequestViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
@@ -29,7 +29,7 @@ import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
  * Lists visitor requests of type 2 in pages of 10, filtered by a status index chosen from the
  * filter dialog.
  */
-class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickListener {
+class VMMyRequestFragment : Fragment(), VMMyRequestAdapter.ItemClickListener {
 
     private lateinit var vmApprovalRequestFragmentBinding: VmApprovalRequestFragmentBinding
     private lateinit var vmAppointmentRequestViewModel: VisitorRequestViewModel
@@ -42,13 +42,13 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
     private var page = 1
     private var isLoading = false
     private val layoutManager = LinearLayoutManager(activity)
-    private lateinit var vmMyRequestAdapter: VisitorRequestAdapter2
+    private lateinit var vmMyRequestAdapter: VMMyRequestAdapter
     private var statusFilter = 0
     private lateinit var endlessScrollListener: EndlessScrollListener
     private var requestsLiveData: LiveData<List<VMModel>>? = null
 
-    fun newInstance(): VMApprovalRequestFragment2 {
-        val fragment = VMApprovalRequestFragment2()
+    fun newInstance(): VMMyRequestFragment {
+        val fragment = VMMyRequestFragment()
         fragment.arguments = Bundle()
         return fragment
     }
@@ -90,7 +90,7 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
 
         vmApprovalRequestFragmentBinding.inRvView.rvView.layoutManager = LinearLayoutManager(requireActivity())
         vmApprovalRequestFragmentBinding.inRvView.rvView.layoutManager = layoutManager
-        vmMyRequestAdapter = VisitorRequestAdapter2(arrayListOf(), this)
+        vmMyRequestAdapter = VMMyRequestAdapter(arrayListOf(), this)
         vmApprovalRequestFragmentBinding.inRvView.rvView.adapter = vmMyRequestAdapter
 
         // Advances the page, marks loading and fetches the page. The isLoading guard stops repeated scroll callbacks
@@ -98,9 +98,9 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
         endlessScrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 if (!isLoading) {
-                    this@VMApprovalRequestFragment2.page++
-                    requestParams.put("page", this@VMApprovalRequestFragment2.page)
-                    this@VMApprovalRequestFragment2.isLoading = true
+                    this@VMMyRequestFragment.page++
+                    requestParams.put("page", this@VMMyRequestFragment.page)
+                    this@VMMyRequestFragment.isLoading = true
                     fetchRequests(requestParams, statusFilter)
                 }
             }
@@ -243,7 +243,7 @@ class VMApprovalRequestFragment2 : Fragment(), VisitorRequestAdapter2.ItemClickL
                 vmMyRequestAdapter.updateItems(arrayListOf())
                 page = 1
                 requestParams.put("page", page)
-                this@VMApprovalRequestFragment2.isLoading = false
+                this@VMMyRequestFragment.isLoading = false
                 // filterValue must be an Int. Any other value makes this cast throw.
                 statusFilter = filterValue as Int
                 fetchRequests(requestParams, statusFilter)

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-public final class AssetListAdapter2 extends RecyclerView.Adapter<AssetListAdapter2.AssetViewHolder> {
+public final class AssetSerialListAdapter extends RecyclerView.Adapter<AssetSerialListAdapter.AssetViewHolder> {
 
 
     private final AssetClickListener listener;
@@ -46,7 +46,7 @@ public final class AssetListAdapter2 extends RecyclerView.Adapter<AssetListAdapt
     private String customerLabel = "";
 
 
-    public AssetListAdapter2(@NotNull ArrayList<AssetEquipmentModel> assetModelList, @NotNull AssetClickListener onItemClickListener) {
+    public AssetSerialListAdapter(@NotNull ArrayList<AssetEquipmentModel> assetModelList, @NotNull AssetClickListener onItemClickListener) {
         this.assetList = assetModelList;
         this.listener = onItemClickListener;
     }
@@ -213,7 +213,7 @@ public final class AssetListAdapter2 extends RecyclerView.Adapter<AssetListAdapt
 
         @Override
         public void onClick(@Nullable View p0) {
-            AssetClickListener clickListener = AssetListAdapter2.this.getListener();
+            AssetClickListener clickListener = AssetSerialListAdapter.this.getListener();
             int layoutPosition = this.getLayoutPosition();
             // Reports the position at click time, not the one bound, so it matches the row
             // currently shown.

@@ -34,7 +34,7 @@ import java.util.LinkedList;
  * Adapter that shows a single AMC quote as one row: the service header, the asset fields, the task
  * list and the site inspection actions. The quote object is edited in place by the row's fields.
  */
-public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAdapter2.TaskViewHolder> {
+public final class AmcQuoteServiceAdapter extends RecyclerView.Adapter<AmcQuoteServiceAdapter.TaskViewHolder> {
 
     // Set while binding so the text watchers ignore programmatic text changes.
     private boolean isBinding;
@@ -45,7 +45,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
 
     public Context context;
 
-    private final AmcServiceAdapter2.ItemActionListener itemClickListener;
+    private final AmcQuoteServiceAdapter.ItemActionListener itemClickListener;
 
     private boolean expanded;
 
@@ -61,7 +61,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
         return this.context;
     }
 
-    public final AmcServiceAdapter2.ItemActionListener getItemClickListener() {
+    public final AmcQuoteServiceAdapter.ItemActionListener getItemClickListener() {
         return this.itemClickListener;
     }
 
@@ -155,7 +155,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
         AmcQuoteServiceTaskAdapter.OnItemClickListener showTaskActionItems = new AmcQuoteServiceTaskAdapter.OnItemClickListener() {
             @Override
             public void onItemClick() {
-                AmcServiceAdapter2 adapter = AmcServiceAdapter2.this;
+                AmcQuoteServiceAdapter adapter = AmcQuoteServiceAdapter.this;
                 EditTextFont servicePrice = holder.getBinding().edtServiceprice;
                 adapter.updateServicePrice(servicePrice);
             }
@@ -210,7 +210,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                     public final void onClick(View view) {
                         // The assign and reassign actions both send an empty action string; only
                         // confirm sends "confirm".
-                        AmcServiceAdapter2.this.getItemClickListener().onTaskAction(quote, true, "");
+                        AmcQuoteServiceAdapter.this.getItemClickListener().onTaskAction(quote, true, "");
                     }
                 };
 
@@ -237,7 +237,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                         View.OnClickListener confirmListener = new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                AmcServiceAdapter2.this.getItemClickListener().onTaskAction(quote, true, "confirm");
+                                AmcQuoteServiceAdapter.this.getItemClickListener().onTaskAction(quote, true, "confirm");
                             }
                         };
 
@@ -252,7 +252,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                         View.OnClickListener reassignListener = new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                AmcServiceAdapter2.this.getItemClickListener().onTaskAction(quote, true, "");
+                                AmcQuoteServiceAdapter.this.getItemClickListener().onTaskAction(quote, true, "");
                             }
                         };
 
@@ -292,8 +292,8 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
         // been created first.
         this.context = parentContext;
         AmcServiceListItemBinding itemBinding = (AmcServiceListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.amc_service_listitem, parent, false);
-        AmcServiceAdapter2.ItemActionListener listener = this.itemClickListener;
-        return new AmcServiceAdapter2.TaskViewHolder(itemBinding, listener);
+        AmcQuoteServiceAdapter.ItemActionListener listener = this.itemClickListener;
+        return new AmcQuoteServiceAdapter.TaskViewHolder(itemBinding, listener);
     }
 
     private final boolean isEditable() {
@@ -334,7 +334,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
     }
 
 
-    public AmcServiceAdapter2(AmcQuoteModel amcList, boolean canEdit, AmcServiceAdapter2.ItemActionListener onItemClickListener) {
+    public AmcQuoteServiceAdapter(AmcQuoteModel amcList, boolean canEdit, AmcQuoteServiceAdapter.ItemActionListener onItemClickListener) {
         super();
         this.amcQuote = amcList;
         this.canEdit = canEdit;
@@ -347,19 +347,19 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
 
         private final AmcServiceListItemBinding binding;
 
-        private final AmcServiceAdapter2.ItemActionListener listener;
+        private final AmcQuoteServiceAdapter.ItemActionListener listener;
 
         public final AmcServiceListItemBinding getBinding() {
             return this.binding;
         }
 
-        public TaskViewHolder(AmcServiceListItemBinding taskListItemBinding, AmcServiceAdapter2.ItemActionListener listener) {
+        public TaskViewHolder(AmcServiceListItemBinding taskListItemBinding, AmcQuoteServiceAdapter.ItemActionListener listener) {
             super(taskListItemBinding.getRoot());
             this.binding = taskListItemBinding;
             this.listener = listener;
             // Reads the quote when the holder is created, so amcQuote must be set before the
             // RecyclerView first creates a holder.
-            if (AssistStatus.instance.isAssistRejected(AmcServiceAdapter2.this.getAmcQuote().getCustomer_amc_type())) {
+            if (AssistStatus.instance.isAssistRejected(AmcQuoteServiceAdapter.this.getAmcQuote().getCustomer_amc_type())) {
                 EditText noOfServiceEdit = taskListItemBinding.edtNooffreq;
                 noOfServiceEdit.setEnabled(false);
             } else {
@@ -371,20 +371,20 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
             taskListItemBinding.tvView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    if (!AmcServiceAdapter2.this.isExpanded()) {
+                    if (!AmcQuoteServiceAdapter.this.isExpanded()) {
                         ViewGroup taskList = TaskViewHolder.this.getBinding().rvServicetask;
                         taskList.setVisibility(View.VISIBLE);
                         TextView viewToggle = TaskViewHolder.this.getBinding().tvView;
-                        viewToggle.setText(AssistHelper.companion.getLocalizedString(AmcServiceAdapter2.this.getContext(), "ASSIST_HIDE"));
+                        viewToggle.setText(AssistHelper.companion.getLocalizedString(AmcQuoteServiceAdapter.this.getContext(), "ASSIST_HIDE"));
                         TaskViewHolder.this.getBinding().tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_upp, 0);
-                        AmcServiceAdapter2.this.setExpanded(true);
+                        AmcQuoteServiceAdapter.this.setExpanded(true);
                     } else {
                         ViewGroup taskList = TaskViewHolder.this.getBinding().rvServicetask;
                         taskList.setVisibility(View.GONE);
                         TextView viewToggle = TaskViewHolder.this.getBinding().tvView;
-                        viewToggle.setText(AssistHelper.companion.getLocalizedString(AmcServiceAdapter2.this.getContext(), "ASSIST_VIEW"));
+                        viewToggle.setText(AssistHelper.companion.getLocalizedString(AmcQuoteServiceAdapter.this.getContext(), "ASSIST_VIEW"));
                         TaskViewHolder.this.getBinding().tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
-                        AmcServiceAdapter2.this.setExpanded(false);
+                        AmcQuoteServiceAdapter.this.setExpanded(false);
                     }
                 }
             });
@@ -392,18 +392,18 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Skips changes made by onBindViewHolder.
-                    if (!AmcServiceAdapter2.this.isBinding()) {
+                    if (!AmcQuoteServiceAdapter.this.isBinding()) {
                         boolean hasText = s.length() > 0;
                         if (hasText) {
                             // An empty field counts as 0. parseInt throws NumberFormatException
                             // for text that is not an int or is outside int range.
-                            AmcServiceAdapter2.this.getAmcQuote().setNo_of_service(Integer.parseInt(s.toString()));
+                            AmcQuoteServiceAdapter.this.getAmcQuote().setNo_of_service(Integer.parseInt(s.toString()));
                         } else {
-                            AmcServiceAdapter2.this.getAmcQuote().setNo_of_service(0);
+                            AmcQuoteServiceAdapter.this.getAmcQuote().setNo_of_service(0);
                         }
 
                         TaskViewHolder viewHolder = TaskViewHolder.this;
-                        AmcServiceAdapter2 adapter = viewHolder.getAdapter();
+                        AmcQuoteServiceAdapter adapter = viewHolder.getAdapter();
                         EditTextFont servicePrice = TaskViewHolder.this.getBinding().edtServiceprice;
                         // The total depends on no_of_service, so it is recomputed on every user
                         // edit.
@@ -422,17 +422,17 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
             taskListItemBinding.edtNoofasset.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!AmcServiceAdapter2.this.isBinding()) {
+                    if (!AmcQuoteServiceAdapter.this.isBinding()) {
                         boolean hasText = s.length() > 0;
                         if (hasText) {
                             // Same rule as the service count: empty is 0, and non-int text throws.
-                            AmcServiceAdapter2.this.getAmcQuote().setNo_of_asset(Integer.parseInt(s.toString()));
+                            AmcQuoteServiceAdapter.this.getAmcQuote().setNo_of_asset(Integer.parseInt(s.toString()));
                         } else {
-                            AmcServiceAdapter2.this.getAmcQuote().setNo_of_asset(0);
+                            AmcQuoteServiceAdapter.this.getAmcQuote().setNo_of_asset(0);
                         }
 
                         TaskViewHolder viewHolder = TaskViewHolder.this;
-                        AmcServiceAdapter2 adapter = viewHolder.getAdapter();
+                        AmcQuoteServiceAdapter adapter = viewHolder.getAdapter();
                         EditTextFont servicePrice = TaskViewHolder.this.getBinding().edtServiceprice;
                         adapter.updateServicePrice(servicePrice);
                     }
@@ -448,8 +448,8 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
             });
         }
 
-        private final AmcServiceAdapter2 getAdapter() {
-            return AmcServiceAdapter2.this;
+        private final AmcQuoteServiceAdapter getAdapter() {
+            return AmcQuoteServiceAdapter.this;
         }
     }
 

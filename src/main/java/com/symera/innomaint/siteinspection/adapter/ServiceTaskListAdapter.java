@@ -26,13 +26,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the service tasks of a site inspection detail model, one row per entry in
  * getService_task().
  */
-public final class ServiceTaskAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ServiceTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     private OnItemClickListener itemClickListener;
     private boolean editable;
     private SiteInsDetailModel detailModel;
 
-    public ServiceTaskAdapter2(SiteInsDetailModel amcList, boolean editable, int position, OnItemClickListener onItemClickListener) {
+    public ServiceTaskListAdapter(SiteInsDetailModel amcList, boolean editable, int position, OnItemClickListener onItemClickListener) {
         super();
         this.detailModel = amcList;
         this.editable = editable;
@@ -127,7 +127,7 @@ public final class ServiceTaskAdapter2 extends RecyclerView.Adapter<RecyclerView
                     // position is the value captured when this row was bound. The activity gets
                     // the whole detail model, that index and the editable flag, not the single
                     // task.
-                    ServiceTaskAdapter2.this.getContext().startActivity((new Intent(ServiceTaskAdapter2.this.getContext(), SiteInsServiceTaskItemsActivity.class)).putExtra("amcQuote", ServiceTaskAdapter2.this.getDetailModel()).putExtra("enable", ServiceTaskAdapter2.this.isEditable()).putExtra("position", position));
+                    ServiceTaskListAdapter.this.getContext().startActivity((new Intent(ServiceTaskListAdapter.this.getContext(), SiteInsServiceTaskItemsActivity.class)).putExtra("amcQuote", ServiceTaskListAdapter.this.getDetailModel()).putExtra("enable", ServiceTaskListAdapter.this.isEditable()).putExtra("position", position));
                 }
             });
             // Set on every bind, since recycled holders keep their previous enabled state.

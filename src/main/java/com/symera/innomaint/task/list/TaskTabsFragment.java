@@ -39,7 +39,7 @@ import org.json.JSONArray;
 /**
  * Shows five task tabs in a ViewPager. The toolbar offers filter, text search and scanner search.
  */
-public final class TaskListFragment2 extends Fragment {
+public final class TaskTabsFragment extends Fragment {
 
     public static final Factory Companion = new Factory(null);
     private HashMap viewCache;
@@ -57,8 +57,8 @@ public final class TaskListFragment2 extends Fragment {
         private Factory() {
         }
 
-        public final TaskListFragment2 newInstance() {
-            TaskListFragment2 fragment = new TaskListFragment2();
+        public final TaskTabsFragment newInstance() {
+            TaskTabsFragment fragment = new TaskTabsFragment();
             fragment.setArguments(new Bundle());
             return fragment;
         }
@@ -71,7 +71,7 @@ public final class TaskListFragment2 extends Fragment {
         }
     }
 
-    public static final void handleFilterClick(TaskListFragment2 fragment) {
+    public static final void handleFilterClick(TaskTabsFragment fragment) {
         fragment.startFilterActivity();
     }
 
@@ -297,20 +297,20 @@ public final class TaskListFragment2 extends Fragment {
                 // SearchActivity with type 3. Any other item is consumed with no action.
                 if (itemId != R.id.menu_barcode_scanner) {
                     if (itemId == R.id.menu_filter) {
-                        TaskListFragment2.handleFilterClick(TaskListFragment2.this);
+                        TaskTabsFragment.handleFilterClick(TaskTabsFragment.this);
                         return true;
                     } else if (itemId != R.id.menu_search) {
                         return true;
                     } else {
-                        intent = new Intent(TaskListFragment2.this.requireActivity(), SearchActivity.class);
+                        intent = new Intent(TaskTabsFragment.this.requireActivity(), SearchActivity.class);
                         searchType = 3;
                     }
                 } else {
-                    intent = new Intent(TaskListFragment2.this.requireActivity(), QRCodeSearchActivity.class);
+                    intent = new Intent(TaskTabsFragment.this.requireActivity(), QRCodeSearchActivity.class);
                     searchType = 9;
                 }
                 intent.putExtra("search_type", searchType);
-                TaskListFragment2.this.startActivity(intent);
+                TaskTabsFragment.this.startActivity(intent);
                 return true;
             }
         });
