@@ -21,8 +21,8 @@ import com.symera.innomaint.feature.monitoring.activity.MonitoringDetailActivity
 import com.symera.innomaint.feature.monitoring.model.MonitoringModel
 import com.symera.innomaint.dialog.MeterReadingDialog
 import com.symera.innomaint.meterreading.adapter.MeterReadingAssetAdapter
-import com.symera.innomaint.monitoring2.MonitoringViewModel
-import unnamed.EndlessRecyclerViewScrollListener
+import com.symera.innomaint.monitoring.viewmodel.MonitoringViewModel
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener
 import org.json.JSONObject
 
 class MonitoringFragment : Fragment(),

@@ -22,10 +22,10 @@ import com.symera.innomaint.feature.common.activity.QRCodeSearchActivity
 import com.symera.innomaint.feature.common.activity.SearchActivity
 import com.symera.innomaint.feature.spare_parts_stock.activity.SpareStockDetailActivity
 import com.symera.innomaint.feature.spare_parts_stock.model.SpareStockModel
-import com.symera.innomaint.h.sparestock.viewmodel.SpareStockViewModel
+import com.symera.innomaint.sparestock.viewmodel.SpareStockViewModel
 import com.symera.innomaint.spare_parts_stock.adapter.SpareStockAdapter
 import org.json.JSONObject
-import unnamed.EndlessRecyclerViewScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener
 
 class SpareStockListFragment : Fragment(),
     SpareStockAdapter.OnItemClickListener {

@@ -22,7 +22,7 @@ import com.symera.innomaint.feature.amc.adapter.AmcListAdapter
 import com.symera.innomaint.feature.amc.model.AmcModel
 import com.symera.innomaint.feature.amc.repository.AmcRepository
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
-import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import org.json.JSONException
 import org.json.JSONObject
 

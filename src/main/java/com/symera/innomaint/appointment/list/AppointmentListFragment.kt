@@ -23,7 +23,7 @@ import com.symera.innomaint.appointment.adapter.AppointmentAdapter
 import com.symera.innomaint.dialog.AppointmentConfirmationDialog
 import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
-import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -28,7 +28,7 @@ import com.symera.innomaint.ui.sheet.SelectBottomSheetDialog
 import com.symera.innomaint.visitor.request.viewmodel.VisitorRequestViewModel
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.EndlessRecyclerViewScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener
 
 class VMApprovalRequestFragment : Fragment(), VisitorRequestAdapter.OnRequestClickListener,
     View.OnClickListener {

@@ -23,7 +23,7 @@ import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
-import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener as EndlessScrollListener
 
 /**
  * Lists visitor requests of type 2 in pages of 10, filtered by a status index chosen from the

@@ -1,6 +1,6 @@
 package com.symera.innomaint.asset.details
 
-import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener as EndlessScrollListener
 
 import android.app.Activity
 import android.content.Intent

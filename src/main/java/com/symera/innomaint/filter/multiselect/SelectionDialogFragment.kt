@@ -1,6 +1,6 @@
 package com.symera.innomaint.filter.multiselect
 
-import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent

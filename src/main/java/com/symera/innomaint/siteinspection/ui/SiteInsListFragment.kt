@@ -1,6 +1,6 @@
 package com.symera.innomaint.siteinspection.ui
 
-import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler

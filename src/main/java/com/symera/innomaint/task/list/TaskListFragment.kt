@@ -35,12 +35,12 @@ import com.symera.innomaint.dialog.CancelDialogFragment
 import com.symera.innomaint.dialog.RejectTaskDialog2
 import com.symera.innomaint.dialog.SignatureDialog
 import com.symera.innomaint.task.list.adapter.TaskListAdapter
-import com.symera.innomaint.assist2.AssistViewModel
+import com.symera.innomaint.taskassist.AssistViewModel
 import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
-import unnamed.EndlessRecyclerViewScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

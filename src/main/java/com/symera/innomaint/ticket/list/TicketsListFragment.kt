@@ -28,7 +28,7 @@ import com.symera.innomaint.ticketassist.TicketViewModel
 import com.symera.innomaint.utils.NullToDashAdapterFactory
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
 import org.json.JSONException
-import unnamed.EndlessRecyclerViewScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener
 import org.json.JSONObject
 
 class TicketsListFragment : Fragment(), TicketsAdapter.OnTicketClickListener {

@@ -16,7 +16,7 @@ import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.assist.AssistStatus;
 import com.symera.innomaint.databinding.AmcListItemBinding;
-import com.symera.innomaint.h.amc.adapter.diff.AmcDiffCallback;
+import com.symera.innomaint.amc.adapter.diff.AmcDiffCallback;
 import com.symera.innomaint.feature.amc.model.AmcModel;
 import com.symera.innomaint.feature.adapter.ProgressViewHolder;
 

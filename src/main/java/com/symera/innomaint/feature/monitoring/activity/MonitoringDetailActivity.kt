@@ -14,9 +14,9 @@ import com.symera.innomaint.databinding.MonitoringReadingDetailsLayoutBinding
 import com.symera.innomaint.feature.monitoring.model.MonitoringMeterListModel
 import com.symera.innomaint.feature.monitoring.model.MonitoringModel
 import com.symera.innomaint.meterreading.adapter.MeterReadingHistoryAdapter
-import com.symera.innomaint.monitoring2.MonitoringViewModel
+import com.symera.innomaint.monitoring.viewmodel.MonitoringViewModel
 import com.symera.innomaint.utils.BaseActivity
-import unnamed.EndlessRecyclerViewScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener
 import com.symera.innomaint.utils.LookupKeys
 import com.symera.innomaint.utils.database.DatabaseUtils
 import org.json.JSONObject

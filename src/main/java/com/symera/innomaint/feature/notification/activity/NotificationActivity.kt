@@ -26,7 +26,7 @@ import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.BaseActivity
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.EndlessRecyclerViewScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener
 
 class NotificationActivity : BaseActivity(),NotificationListAdapter.OnItemClickListener {
     private lateinit var binding: ActivityRecyclerViewBinding

@@ -11,7 +11,7 @@ import com.symera.innomaint.R;
 import com.symera.innomaint.adapters.CommentsAdapter;
 import com.symera.innomaint.assist.AppHelper;
 import com.symera.innomaint.assist.AssistHelper;
-import com.symera.innomaint.assist2.AssistViewModel;
+import com.symera.innomaint.taskassist.AssistViewModel;
 import com.symera.innomaint.databinding.ScheduleCommentsActivityBindingImpl;
 import com.symera.innomaint.feature.schedule.model.ScheduleCommentsModel;
 import com.symera.innomaint.utils.BaseActivity;

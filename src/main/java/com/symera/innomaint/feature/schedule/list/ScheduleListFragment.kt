@@ -22,7 +22,7 @@ import com.symera.innomaint.adapters.ScheduleAdapter
 import com.symera.innomaint.feature.schedule.model.ScheduleModel
 import com.symera.innomaint.workorder.viewmodel.WorkOrderViewModel
 import com.symera.innomaint.utils.database.room.InnomaintDatabase
-import unnamed.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import org.json.JSONException
 import org.json.JSONObject

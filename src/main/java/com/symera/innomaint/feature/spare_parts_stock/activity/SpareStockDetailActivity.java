@@ -24,7 +24,7 @@ import com.symera.innomaint.feature.spare_parts_stock.model.SpareStockTechnician
 import com.symera.innomaint.spare_parts_stock.adapter.GeneralDetailsAdapter;
 import com.symera.innomaint.spare_parts_stock.adapter.SpareStockLocationAdapter;
 import com.symera.innomaint.spare_parts_stock.adapter.SpareStockTechnicianAdapter;
-import com.symera.innomaint.h.sparestock.viewmodel.SpareStockViewModel;
+import com.symera.innomaint.sparestock.viewmodel.SpareStockViewModel;
 import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.DebugLog;
 import com.symera.innomaint.utils.image_utils.ImageUtils;

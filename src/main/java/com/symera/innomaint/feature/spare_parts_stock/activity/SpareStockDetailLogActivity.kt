@@ -13,10 +13,10 @@ import com.symera.innomaint.databinding.ActivityRecyclerViewBinding
 import com.symera.innomaint.feature.spare_parts_stock.model.SpareStockLogModel
 import com.symera.innomaint.feature.spare_parts_stock.model.SpareStockModel
 import com.symera.innomaint.spare_parts_stock.adapter.SpareStockLogAdapter
-import com.symera.innomaint.h.sparestock.viewmodel.SpareStockViewModel
+import com.symera.innomaint.sparestock.viewmodel.SpareStockViewModel
 import com.symera.innomaint.utils.BaseActivity
 import org.json.JSONObject
-import unnamed.EndlessRecyclerViewScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener
 
 class SpareStockDetailLogActivity : BaseActivity(), SpareStockLogAdapter.OnItemClickListener {
 

@@ -46,7 +46,7 @@ import com.symera.innomaint.dialog.AttendanceUpdateDialog
 import com.symera.innomaint.dialog.CancelDialogFragment
 import com.symera.innomaint.dialog.RejectTaskDialog2
 import com.symera.innomaint.dialog.SignatureDialog
-import com.symera.innomaint.assist2.AssistViewModel
+import com.symera.innomaint.taskassist.AssistViewModel
 import com.symera.innomaint.utils.AppPreferences
 import com.symera.innomaint.utils.LookupKeys
 import com.symera.innomaint.utils.NetworkChecker

@@ -21,7 +21,7 @@ import com.symera.innomaint.feature.attachment.model.TaskAttachmentModel
 import com.symera.innomaint.feature.task.model.CheckListModel
 import com.symera.innomaint.attachment.ui.AttachmentUploadDialogFragment
 import com.symera.innomaint.task.list.adapter.TaskSheetListAdapter
-import com.symera.innomaint.assist2.AssistViewModel
+import com.symera.innomaint.taskassist.AssistViewModel
 import com.symera.innomaint.utils.DebugLog
 import com.symera.innomaint.utils.NetworkChecker
 import com.symera.innomaint.utils.database.room.InnomaintDatabase

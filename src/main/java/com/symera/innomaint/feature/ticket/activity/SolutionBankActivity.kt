@@ -22,7 +22,7 @@ import com.symera.innomaint.utils.BaseActivity
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.EndlessRecyclerViewScrollListener
+import com.symera.innomaint.utils.EndlessRecyclerViewScrollListener
 
 /**
  * Lists solution-bank entries for one ticket, loading further pages on scroll and restarting from

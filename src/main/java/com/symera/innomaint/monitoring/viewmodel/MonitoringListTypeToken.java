@@ -1,0 +1,14 @@
+package com.symera.innomaint.monitoring.viewmodel;
+
+import com.google.common.reflect.TypeToken;
+import com.symera.innomaint.feature.monitoring.model.MonitoringModel;
+
+import java.util.ArrayList;
+
+// Captures the generic list type for Gson deserialization.
+public final class MonitoringListTypeToken extends TypeToken<ArrayList<MonitoringModel>> {
+    /**
+     * A named subclass is needed because TypeToken reads the list type from its superclass.
+     */
+    MonitoringListTypeToken() {}
+}
