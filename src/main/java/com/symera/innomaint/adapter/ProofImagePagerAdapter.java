@@ -42,7 +42,7 @@ public final class ProofImagePagerAdapter extends PagerAdapter {
         ImageUtils.loadImage(this.imageList.get(position).getUrl(), imageView);
         View findViewById2 = view.findViewById(R.id.ic_close);
         // Proofs are read-only here, so the remove button is hidden
-        ((ImageView) findViewById2).setVisibility(8);
+        ((ImageView) findViewById2).setVisibility(View.GONE);
         // The captured position stays fixed for the life of this page view.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,18 +45,18 @@ public final class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((ToolViewHolder) holder).getBinding().txtToolName.setText(tools.get(i).getTool_name());
             ((ToolViewHolder) holder).getBinding().txtToolDesc.setText(tools.get(i).getTool_desc());
             // Edit and delete actions share the same visibility
-            int i2 = 8;
-            // 0 is View.VISIBLE and 8 is View.GONE. GONE hides the controls and frees their space.
+            int editVisibility = View.GONE;
+            // GONE hides the controls and frees their space.
             if (showDelete) {
                 ViewGroup constraintLayout = ((ToolViewHolder) holder).getBinding().clDelete;
-                i2 = 0;
-                constraintLayout.setVisibility(0);
+                editVisibility = View.VISIBLE;
+                constraintLayout.setVisibility(View.VISIBLE);
             } else {
                 ViewGroup constraintLayout2 = ((ToolViewHolder) holder).getBinding().clDelete;
-                constraintLayout2.setVisibility(8);
+                constraintLayout2.setVisibility(View.GONE);
             }
             ViewGroup constraintLayout3 = ((ToolViewHolder) holder).getBinding().clEdit;
-            constraintLayout3.setVisibility(i2);
+            constraintLayout3.setVisibility(editVisibility);
         }
     }
 

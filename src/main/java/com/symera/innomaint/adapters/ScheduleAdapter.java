@@ -148,14 +148,14 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .defaultIfEmpty(model.getAppointment_date()) ,"--")) {
                 TextView textView1 = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
                 Intrinsics.checkExpressionValueIsNotNull(textView1, "holder.scheduleListItemBinding.tvAppointmentDate");
-                textView1.setVisibility(0);
+                textView1.setVisibility(View.VISIBLE);
                 TextView textView2 = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.scheduleListItemBinding.tvAppointmentDate");
                 textView2.setText(model.getAppointment_date_text());
             } else {
                 TextView textView = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "holder.scheduleListItemBinding.tvAppointmentDate");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             ScheduleTextHelper.Formatter formatter = ScheduleTextHelper.formatter;
             Context context = this.context;
@@ -170,11 +170,11 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     model.getAppointment_status())) {
                 ViewGroup linearLayout = ((ScheduleViewHolder)holder).getBinding().llOptions;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.scheduleListItemBinding.llOptions");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             } else {
                 ViewGroup linearLayout = ((ScheduleViewHolder)holder).getBinding().llOptions;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.scheduleListItemBinding.llOptions");
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
 
             TextView textViewEquipments = ((ScheduleViewHolder)holder).getBinding().tvEquipName;
@@ -203,7 +203,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (model.getTaskRejected() == 1) {
                     imageView2 = ((ScheduleViewHolder)holder).getBinding().ivReassign;
                     Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivReassign");
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                     imageView2 = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
                     Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivNotAssigned");
                 } else {
@@ -214,7 +214,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         imageView2 = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
                         Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivNotAssigned");
-                        imageView2.setVisibility(8);
+                        imageView2.setVisibility(View.GONE);
                     }
                     imageView2 = ((ScheduleViewHolder)holder).getBinding().ivReassign;
                     Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivReassign");
@@ -266,11 +266,11 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (model.getHas_attachment() == 1) {
             imageView = holder.getBinding().ivAttachment;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivAttachment");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
             imageView = holder.getBinding().ivAttachment;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivAttachment");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -279,11 +279,11 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if ((model.getShowOverDueIcon())) {
             imageView = holder.getBinding().ivOverdue;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivOverdue");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
             imageView = holder.getBinding().ivOverdue;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivOverdue");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -293,7 +293,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(TaskActions.companion.isStatusEight(model.getMaintenance_based_on())) {
             ImageView imageView = holder.getBinding().ivWarranty;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // One ImageView serves both icons, so each visible branch must set its own image
             // resource.
             holder.getBinding().ivWarranty.setImageResource(R.drawable.ic_warranty);
@@ -301,13 +301,13 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         else if(TaskActions.companion.isCompletedStatus(model.getMaintenance_based_on())){
             ImageView imageView = holder.getBinding().ivWarranty;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             holder.getBinding().ivWarranty.setImageResource(R.drawable.ic_amc);
         }
         else{
             ImageView imageView = holder.getBinding().ivWarranty;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.scheduleListItemBinding.ivWarranty");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 

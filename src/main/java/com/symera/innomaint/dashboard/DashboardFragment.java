@@ -1,5 +1,6 @@
 package com.symera.innomaint.dashboard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,9 +87,9 @@ public final class DashboardFragment extends LocationAddressFragment implements 
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. Only successful results are passed on to the child list
+      // Only successful results are passed on to the child list
       // fragments; every other result stops here.
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          for (Fragment fragment : this.getChildFragmentManager().getFragments()) {
             if (fragment != null) {
                fragment.onActivityResult(requestCode, resultCode, data);
@@ -124,8 +125,7 @@ public final class DashboardFragment extends LocationAddressFragment implements 
             this.fetchCalendarEvents(Calendar.getInstance().getTime(), "initial");
          } else if (id != null && id == R.id.iv_notification) {
             Intent intent = new Intent(this.requireActivity(), NotificationActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);
          } else if (id != null && id == R.id.cl_user) {
             this.startActivity(new Intent(this.requireActivity(), ProfileActivity.class));
@@ -521,7 +521,7 @@ public final class DashboardFragment extends LocationAddressFragment implements 
 
    /**
     * Profile image URL is the image base URL followed by the stored image path. The punch control
-    * shows only while the feature is active; 0 is View.VISIBLE and 8 is View.GONE.
+    * shows only while the feature is active.
     */
    private final void refreshPunchStatus() {
       FragmentActivity activity = this.getActivity();
@@ -530,7 +530,7 @@ public final class DashboardFragment extends LocationAddressFragment implements 
          imageUrl = imageUrl + new AppPreferences(this.requireActivity()).getProfileImage();
          ImageUtils.loadImage(imageUrl, this.binding.ivUserImage);
          if (AssistHelper.companion.isFeatureActive(activity)) {
-            this.binding.clPunchStatus.setVisibility(0);
+            this.binding.clPunchStatus.setVisibility(View.VISIBLE);
             if (new AppPreferences(activity).isPunchedIn()) {
                this.binding.txtPunchStatus.setText(AssistHelper.companion.getLocalizedString(activity, "ASSIST_PUNCH_OUT"));
                this.binding.ivPunchStatus.setImageResource(R.drawable.punch_out);
@@ -539,7 +539,7 @@ public final class DashboardFragment extends LocationAddressFragment implements 
                this.binding.ivPunchStatus.setImageResource(R.drawable.punch_in);
             }
          } else {
-            this.binding.clPunchStatus.setVisibility(8);
+            this.binding.clPunchStatus.setVisibility(View.GONE);
          }
       }
 

@@ -409,9 +409,9 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
                     }
                     button14.setText(str11);
                     Button button15 = this.binding.btnNo;
-                    // 8 is View.GONE, so the No button takes no space and the Yes button is the
+                    // GONE, so the No button takes no space and the Yes button is the
                     // only action.
-                    button15.setVisibility(8);
+                    button15.setVisibility(View.GONE);
                     break;
             }
             // The listeners are attached after the texts for every status, so both buttons always

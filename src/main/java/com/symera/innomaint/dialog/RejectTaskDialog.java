@@ -188,12 +188,12 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
             restartText = companion.getLabel(restartContext, "ASSIST_TASK_TO_BE_RESTARTED_FROM");
         }
         idTaskStartFrom.setText(restartText);
-        // With no previous tasks the restart option is hidden (8 is GONE, 0 is VISIBLE) and the
+        // With no previous tasks the restart option is hidden and the
         // spinner gets no adapter. onClick relies on that missing adapter to require the
         // entire-schedule option.
         if (!this.previousTasks.isEmpty()) {
             final RadioButton idTaskStartFrom2 = this.binding.idTaskStartFrom;
-            idTaskStartFrom2.setVisibility(0);
+            idTaskStartFrom2.setVisibility(View.VISIBLE);
             final ArrayAdapter<RejectPreviousTaskModel> adapter = new ArrayAdapter<RejectPreviousTaskModel>((Context)this.requireContext(), android.R.layout.simple_spinner_item, this.previousTasks);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             final Spinner spinner = this.binding.spinner;
@@ -201,7 +201,7 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
         }
         else {
             final RadioButton idTaskStartFrom3 = this.binding.idTaskStartFrom;
-            idTaskStartFrom3.setVisibility(8);
+            idTaskStartFrom3.setVisibility(View.GONE);
         }
         // Keeps the spinner visible only while an option other than the entire schedule is
         // checked.
@@ -210,11 +210,11 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
             public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
                 if (checkedId == R.id.id_reject_entire) {
                     final Spinner spinner = RejectTaskDialog.this.binding.spinner;
-                    spinner.setVisibility(8);
+                    spinner.setVisibility(View.GONE);
                 }
                 else {
                     final Spinner spinner2 = RejectTaskDialog.this.binding.spinner;
-                    spinner2.setVisibility(0);
+                    spinner2.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -642,7 +643,7 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
     }
 
     /**
-     * Visibility 0 is View.VISIBLE and 8 is View.GONE, so the powered-by row takes no space when
+     * GONE, so the powered-by row takes no space when
      * hidden.
      */
     private final void showPoweredBy() {
@@ -652,7 +653,7 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
             if (null != activitySplashScreenBinding) {
                 LinearLayout linearLayout = activitySplashScreenBinding.llPoweredBy;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "activitySplashScreenBinding.llPoweredBy");
-                visibility = 0;
+                visibility = View.VISIBLE;
                 linearLayout.setVisibility(visibility);
                 return;
             }
@@ -663,7 +664,7 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
         if (null != activitySplashScreenBinding2) {
             LinearLayout linearLayout2 = activitySplashScreenBinding2.llPoweredBy;
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "activitySplashScreenBinding.llPoweredBy");
-            visibility = 8;
+            visibility = View.GONE;
             linearLayout2.setVisibility(visibility);
             return;
         }
@@ -771,17 +772,17 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
             if (null != activitySplashScreenBinding) {
                 ImageView imageView = activitySplashScreenBinding.ivCompanyLogo;
                 Intrinsics.checkNotNullExpressionValue(imageView, "activitySplashScreenBinding.ivCompanyLogo");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ActivitySplashScreenBinding activitySplashScreenBinding2 = this.activitySplashScreenBinding;
                 if (null != activitySplashScreenBinding2) {
                     TextView textView = activitySplashScreenBinding2.txtWelcome;
                     Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.txtWelcome");
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     ActivitySplashScreenBinding activitySplashScreenBinding3 = this.activitySplashScreenBinding;
                     if (null != activitySplashScreenBinding3) {
                         TextView textView2 = activitySplashScreenBinding3.txtMaintanaceServices;
                         Intrinsics.checkNotNullExpressionValue(textView2, "activitySplashScreenBinding.txtMaintanaceServices");
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                         ActivitySplashScreenBinding activitySplashScreenBinding4 = this.activitySplashScreenBinding;
                         if (null != activitySplashScreenBinding4) {
                             // Decodes a sampled bitmap bounded by the _250sdp and size_100
@@ -805,17 +806,17 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
         if (null != activitySplashScreenBinding5) {
             ImageView imageView2 = activitySplashScreenBinding5.ivCompanyLogo;
             Intrinsics.checkNotNullExpressionValue(imageView2, "activitySplashScreenBinding.ivCompanyLogo");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             ActivitySplashScreenBinding activitySplashScreenBinding6 = this.activitySplashScreenBinding;
             if (null != activitySplashScreenBinding6) {
                 TextView textView3 = activitySplashScreenBinding6.txtWelcome;
                 Intrinsics.checkNotNullExpressionValue(textView3, "activitySplashScreenBinding.txtWelcome");
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
                 ActivitySplashScreenBinding activitySplashScreenBinding7 = this.activitySplashScreenBinding;
                 if (null != activitySplashScreenBinding7) {
                     TextView textView4 = activitySplashScreenBinding7.txtMaintanaceServices;
                     Intrinsics.checkNotNullExpressionValue(textView4, "activitySplashScreenBinding.txtMaintanaceServices");
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");

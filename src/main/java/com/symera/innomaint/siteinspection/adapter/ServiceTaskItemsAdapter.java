@@ -2,6 +2,7 @@ package com.symera.innomaint.siteinspection.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -165,7 +166,7 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
                 editText = monitoringHolder.getBinding().edtValue2;
                 // Visibility is set in both branches because a holder recycled from a range row
                 // would otherwise keep the second field visible.
-                editText.setVisibility(8);
+                editText.setVisibility(View.GONE);
             } else {
                 // measurement type 3 is a range: min and max shown in two fields
                 editText = monitoringHolder.getBinding().edtCondition;
@@ -174,7 +175,7 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
                 monitoringHolder.getBinding().edtValue.setText(serviceTaskItemsModel.getService_task_item_parameter_min());
                 monitoringHolder.getBinding().edtValue2.setText(serviceTaskItemsModel.getService_task_item_parameter_max());
                 editText = monitoringHolder.getBinding().edtValue2;
-                editText.setVisibility(0);
+                editText.setVisibility(View.VISIBLE);
             }
         } else if (viewHolder instanceof CalibrationViewHolder) {
             CalibrationViewHolder calibrationHolder = (CalibrationViewHolder) viewHolder;

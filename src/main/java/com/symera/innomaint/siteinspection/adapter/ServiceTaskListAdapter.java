@@ -84,22 +84,21 @@ public final class ServiceTaskListAdapter extends RecyclerView.Adapter<RecyclerV
             // Puts the cursor after the text just set.
             priceQuantityEdit.setSelection(String.valueOf(priceQuantityText.getText()).length());
             // Both branches set all three rows because holders are recycled; a row hidden for a
-            // service-based model would otherwise stay hidden when reused. 8 is View.GONE and 0 is
-            // View.VISIBLE.
+            // service-based model would otherwise stay hidden when reused.
             if (this.detailModel.is_service_based_on() == 1) {
                 ViewGroup layout = holder.getBinding().clUom;
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 layout = holder.getBinding().clNoOfQuantity;
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 layout = holder.getBinding().clTotalPrice;
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             } else {
                 ViewGroup layout = holder.getBinding().clUom;
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 layout = holder.getBinding().clNoOfQuantity;
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 layout = holder.getBinding().clTotalPrice;
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 TextView uomLabel = holder.getBinding().tvUom;
 
                 uomLabel.setText(assistHelper.getLocalizedString(this.context, "ASSIST_UOM"));

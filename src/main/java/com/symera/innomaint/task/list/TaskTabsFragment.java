@@ -173,7 +173,7 @@ public final class TaskTabsFragment extends Fragment {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored entirely, including those meant
+        // Cancelled results are ignored entirely, including those meant
         // for child fragments.
         if (i2 != -1) {
             return;

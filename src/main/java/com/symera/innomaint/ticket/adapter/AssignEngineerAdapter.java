@@ -114,8 +114,8 @@ public final class AssignEngineerAdapter extends RecyclerView.Adapter<RecyclerVi
 
          indicator.setBackground(background);
          textView = assignHolder.getBinding().tvTentativeTime;
-         // 8 is View.GONE, so this row never shows the tentative time.
-         textView.setVisibility(8);
+         // GONE, so this row never shows the tentative time.
+         textView.setVisibility(View.GONE);
          CheckBox checkBox = assignHolder.getBinding().chkEngineer;
          // The box is not clickable, so it only mirrors select_status. The state changes through
          // the layoutEngineer handler and is redrawn on the next bind.

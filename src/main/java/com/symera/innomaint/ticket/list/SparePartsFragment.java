@@ -361,11 +361,11 @@ public final class SparePartsFragment extends LocationAddressFragment
                     if (companion.isEditableStatus(status, sETicketsModel.getService_engineer_ticket_status())) {
                         sparePartsLayoutBinding = binding;
                         button = sparePartsLayoutBinding.btnSubmit;
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                     } else {
                         sparePartsLayoutBinding = binding;
                         button = sparePartsLayoutBinding.btnSubmit;
-                        button.setVisibility(8);
+                        button.setVisibility(View.GONE);
                     }
                 } else {
                     TicketRules.Companion companion2 = TicketRules.companion;
@@ -375,15 +375,15 @@ public final class SparePartsFragment extends LocationAddressFragment
                     if (!companion2.isAvailableStatus(sETicketsModel2.getService_engineer_ticket_status())) {
                         SparePartsLayoutBinding sparePartsLayoutBinding2 = binding;
                         button2 = sparePartsLayoutBinding2.btnSubmit;
-                        button2.setVisibility(8);
+                        button2.setVisibility(View.GONE);
                     } else if (companion2.isEditableStatus(requestStatus, sETicketsModel2.getService_engineer_ticket_status())) {
                         SparePartsLayoutBinding sparePartsLayoutBinding3 = binding;
                         button = sparePartsLayoutBinding3.btnSubmit;
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                     } else {
                         SparePartsLayoutBinding sparePartsLayoutBinding4 = binding;
                         button2 = sparePartsLayoutBinding4.btnSubmit;
-                        button2.setVisibility(8);
+                        button2.setVisibility(View.GONE);
                     }
                 }
                 JSONArray jArr = requestObj.getJSONArray("requestDetails");
@@ -408,25 +408,25 @@ public final class SparePartsFragment extends LocationAddressFragment
             if (!spareParts.isEmpty()) {
                 SparePartsLayoutBinding sparePartsLayoutBinding5 = binding;
                 ViewGroup viewGroup = sparePartsLayoutBinding5.recyclerView.rvView;
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
                 SparePartsLayoutBinding sparePartsLayoutBinding6 = binding;
                 TextView textView = sparePartsLayoutBinding6.recyclerView.txtNoResult;
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 SparePartsLayoutBinding sparePartsLayoutBinding7 = binding;
                 ViewGroup viewGroup2 = sparePartsLayoutBinding7.bottomLayout;
-                viewGroup2.setVisibility(0);
+                viewGroup2.setVisibility(View.VISIBLE);
                 SpareRequestAdapter spareRequestAdapter = adapter;
                 spareRequestAdapter.notifyDataSetChanged();
             } else {
                 SparePartsLayoutBinding sparePartsLayoutBinding8 = binding;
                 ViewGroup viewGroup3 = sparePartsLayoutBinding8.recyclerView.rvView;
-                viewGroup3.setVisibility(8);
+                viewGroup3.setVisibility(View.GONE);
                 SparePartsLayoutBinding sparePartsLayoutBinding9 = binding;
                 TextView textView2 = sparePartsLayoutBinding9.recyclerView.txtNoResult;
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 SparePartsLayoutBinding sparePartsLayoutBinding10 = binding;
                 ViewGroup viewGroup4 = sparePartsLayoutBinding10.bottomLayout;
-                viewGroup4.setVisibility(8);
+                viewGroup4.setVisibility(View.GONE);
             }
         } catch (Throwable th) {
             // Checked exceptions such as JSONException propagate unwrapped.
@@ -488,7 +488,7 @@ public final class SparePartsFragment extends LocationAddressFragment
     public void onError(int requestCode, Throwable t) {
         if (requestCode == 134) {
             binding.recyclerView.swipeRefresh.setRefreshing(false);
-            binding.recyclerView.txtNoResult.setVisibility(0);
+            binding.recyclerView.txtNoResult.setVisibility(View.VISIBLE);
         }
     }
 
@@ -527,35 +527,35 @@ public final class SparePartsFragment extends LocationAddressFragment
         if (!spareParts.isEmpty()) {
             SparePartsLayoutBinding sparePartsLayoutBinding = binding;
             ViewGroup viewGroup = sparePartsLayoutBinding.recyclerView.rvView;
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             SparePartsLayoutBinding sparePartsLayoutBinding2 = binding;
             TextView textView = sparePartsLayoutBinding2.recyclerView.txtNoResult;
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             SparePartsLayoutBinding sparePartsLayoutBinding3 = binding;
             ViewGroup viewGroup2 = sparePartsLayoutBinding3.bottomLayout;
-            viewGroup2.setVisibility(0);
+            viewGroup2.setVisibility(View.VISIBLE);
             SpareRequestAdapter spareRequestAdapter2 = adapter;
             spareRequestAdapter2.notifyDataSetChanged();
         } else {
             SparePartsLayoutBinding sparePartsLayoutBinding4 = binding;
             ViewGroup viewGroup3 = sparePartsLayoutBinding4.recyclerView.rvView;
-            viewGroup3.setVisibility(8);
+            viewGroup3.setVisibility(View.GONE);
             SparePartsLayoutBinding sparePartsLayoutBinding5 = binding;
             TextView textView2 = sparePartsLayoutBinding5.recyclerView.txtNoResult;
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             SparePartsLayoutBinding sparePartsLayoutBinding6 = binding;
             ViewGroup viewGroup4 = sparePartsLayoutBinding6.bottomLayout;
-            viewGroup4.setVisibility(8);
+            viewGroup4.setVisibility(View.GONE);
         }
     }
 
     /**
-     * resultCode -1 is Activity.RESULT_OK; other results change nothing.
+     * Results other than RESULT_OK change nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             SpareRequestAdapter spareRequestAdapter;
             switch (requestCode) {
                 // A part picked on the add screen. A new spare goes into the current request; an
@@ -569,13 +569,13 @@ public final class SparePartsFragment extends LocationAddressFragment
                             spareParts.add(0, new TicketSpareModel(it.getId(), it.getSpare_id(), 0, "" + it.getQuantitiy(), it.getSpareparts_price(), it.getTotal_cost(), "", it.getSpareparts_name(), "", it.getEquipment_spareparts_image(), it.getRequest_type(), it.getCategory(), it.getSub_category(), new TicketReqSpareModel("", sparePartsRequestId, "", 0, "", "", "", "", "", 0)));
                             SparePartsLayoutBinding sparePartsLayoutBinding = binding;
                             ViewGroup viewGroup = sparePartsLayoutBinding.recyclerView.rvView;
-                            viewGroup.setVisibility(0);
+                            viewGroup.setVisibility(View.VISIBLE);
                             SparePartsLayoutBinding sparePartsLayoutBinding2 = binding;
                             TextView textView = sparePartsLayoutBinding2.recyclerView.txtNoResult;
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                             SparePartsLayoutBinding sparePartsLayoutBinding3 = binding;
                             ViewGroup viewGroup2 = sparePartsLayoutBinding3.bottomLayout;
-                            viewGroup2.setVisibility(0);
+                            viewGroup2.setVisibility(View.VISIBLE);
                         } else {
                             spareParts.get(existing).setQty("" + it.getQuantitiy());
                             spareParts.get(existing).setUnit_cost("" + it.getSpareparts_price());
@@ -767,26 +767,26 @@ public final class SparePartsFragment extends LocationAddressFragment
                         if (!spareParts.isEmpty()) {
                             SparePartsLayoutBinding sparePartsLayoutBinding = binding;
                             ViewGroup viewGroup = sparePartsLayoutBinding.recyclerView.rvView;
-                            viewGroup.setVisibility(0);
+                            viewGroup.setVisibility(View.VISIBLE);
                             SparePartsLayoutBinding sparePartsLayoutBinding2 = binding;
                             TextView textView = sparePartsLayoutBinding2.recyclerView.txtNoResult;
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                             SparePartsLayoutBinding sparePartsLayoutBinding3 = binding;
                             ViewGroup viewGroup2 = sparePartsLayoutBinding3.bottomLayout;
-                            viewGroup2.setVisibility(0);
+                            viewGroup2.setVisibility(View.VISIBLE);
                             SpareRequestAdapter spareRequestAdapter2 = adapter;
                             spareRequestAdapter2.notifyDataSetChanged();
                             return;
                         }
                         SparePartsLayoutBinding sparePartsLayoutBinding4 = binding;
                         ViewGroup viewGroup3 = sparePartsLayoutBinding4.recyclerView.rvView;
-                        viewGroup3.setVisibility(8);
+                        viewGroup3.setVisibility(View.GONE);
                         SparePartsLayoutBinding sparePartsLayoutBinding5 = binding;
                         TextView textView2 = sparePartsLayoutBinding5.recyclerView.txtNoResult;
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         SparePartsLayoutBinding sparePartsLayoutBinding6 = binding;
                         ViewGroup viewGroup4 = sparePartsLayoutBinding6.bottomLayout;
-                        viewGroup4.setVisibility(8);
+                        viewGroup4.setVisibility(View.GONE);
                         return;
                     } catch (Exception e) {
                         AssistHelper.companion.logException(e);
@@ -814,7 +814,7 @@ public final class SparePartsFragment extends LocationAddressFragment
                         // The new ticket status goes back to the caller with RESULT_OK, and the
                         // screen closes.
                         i.putExtra("ticket_status", newJsObj.getJSONObject("response").getInt("ticket_status"));
-                        requireActivity().setResult(-1, i);
+                        requireActivity().setResult(Activity.RESULT_OK, i);
                         requireActivity().finish();
                         return;
                     } catch (Exception e3) {

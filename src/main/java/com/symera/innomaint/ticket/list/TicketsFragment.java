@@ -1,5 +1,6 @@
 package com.symera.innomaint.ticket.list;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -261,7 +262,7 @@ public final class TicketsFragment extends Fragment {
       // Only handles the result of openFilter (request 56) when it returned RESULT_OK (-1).
       // filterMenuItem is set only in the non-advanced branch of onViewCreated, so in the advanced
       // role filter results are ignored here.
-      if (menuItem != null && resultCode == -1 && requestCode == 56) {
+      if (menuItem != null && resultCode == Activity.RESULT_OK && requestCode == 56) {
          boolean filterApplied;
          int filterCount;
          if (data != null) {

@@ -1,5 +1,6 @@
 package com.symera.innomaint.utils.image_utils;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -138,9 +139,9 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                         String string = jSONObject.getJSONObject("response").getString("message");
                         Intrinsics.checkNotNullExpressionValue(string, "responseJSON.getJSONObje\u2026se\").getString(\"message\")");
                         utils.showToast(pinchInPinchOutActivity, companion.getLocalizedString(pinchInPinchOutActivity, string));
-                        // -1 is RESULT_OK. Setting the result does not finish the activity, so the
+                        // Setting the result does not finish the activity, so the
                         // caller receives it only once the user closes the screen.
-                        PinchInPinchOutActivity.this.setResult(-1, intent);
+                        PinchInPinchOutActivity.this.setResult(Activity.RESULT_OK, intent);
                     } catch (Throwable th) {
                         throw sneakyThrow(th);
                     }

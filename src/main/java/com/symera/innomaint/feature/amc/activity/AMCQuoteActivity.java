@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.amc.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -331,8 +332,8 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
             }
             ViewGroup clBottom = activityAmcQuoteBinding.clBottom;
             Intrinsics.checkExpressionValueIsNotNull(clBottom, "layoutBinding.clBottom");
-            // 8 is View.GONE, so the bar takes no space.
-            clBottom.setVisibility(8);
+            // GONE, so the bar takes no space.
+            clBottom.setVisibility(View.GONE);
         } else {
             ActivityAmcQuoteBinding activityAmcQuoteBinding2 = this.layoutBinding;
             if (activityAmcQuoteBinding2 == null) {
@@ -341,8 +342,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
             }
             ViewGroup clBottom2 = activityAmcQuoteBinding2.clBottom;
             Intrinsics.checkExpressionValueIsNotNull(clBottom2, "layoutBinding.clBottom");
-            // 0 is View.VISIBLE.
-            clBottom2.setVisibility(0);
+            clBottom2.setVisibility(View.VISIBLE);
         }
 
         AmcQuoteServiceAdapter amcServiceAdapter2 = this.amcServiceAdapter;
@@ -451,8 +451,8 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results leave the quote untouched.
-        if (resultCode == -1) {
+        // Cancelled results leave the quote untouched.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode != 11) {
                 if (requestCode == 12) {
                     // Returning from site inspection reloads the quote from the server, which
@@ -625,7 +625,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
         ViewGroup clBottom = activityAmcQuoteBinding5.clBottom;
         Intrinsics.checkExpressionValueIsNotNull(clBottom, "layoutBinding.clBottom");
         // Stays hidden until the first search reply lets updateBottomBar decide.
-        clBottom.setVisibility(8);
+        clBottom.setVisibility(View.GONE);
 
         ActivityAmcQuoteBinding activityAmcQuoteBinding6 = this.layoutBinding;
         if (activityAmcQuoteBinding6 == null) {

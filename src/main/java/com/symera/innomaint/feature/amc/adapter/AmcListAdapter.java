@@ -156,13 +156,13 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // requested date and a status from customer_amc_status and the renewal fields.
                 if (companion3.isAssistEnabled(context10)) {
                     TextView textView6 = ((AmcViewHolder) holder).getBinding().txtServicename;
-                    textView6.setVisibility(8);
+                    textView6.setVisibility(View.GONE);
                     ((AmcViewHolder) holder).getBinding().txtDate.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_date_range_black_24dp, 0, 0, 0);
                     TextView textView7 = ((AmcViewHolder) holder).getBinding().txtDate;
                     // The requested date arrives as dd/MM/yyyy and is shown as dd-MMM-yyyy.
                     textView7.setText(companion2.convertDateFormat(amcModel.getRequested_date(), "dd/MM/yyyy", "dd-MMM-yyyy"));
                     TextView textView8 = ((AmcViewHolder) holder).getBinding().txtTime;
-                    textView8.setVisibility(8);
+                    textView8.setVisibility(View.GONE);
                     TextView textView9 = ((AmcViewHolder) holder).getBinding().txtAmcStatus;
                     Context context11 = this.context;
                     int customer_amc_status = amcModel.getCustomer_amc_status();
@@ -185,9 +185,9 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     return;
                 }
                 TextView textView11 = ((AmcViewHolder) holder).getBinding().txtServicename;
-                // 0 is VISIBLE. The view must be shown again because a recycled holder may have
-                // hidden it (8, GONE) in the assist branch.
-                textView11.setVisibility(0);
+                // The view must be shown again because a recycled holder may have
+                // hidden it in the assist branch.
+                textView11.setVisibility(View.VISIBLE);
                 TextView textView12 = ((AmcViewHolder) holder).getBinding().txtServicename;
                 Context context14 = this.context;
                 String string5 = context14.getResources().getString(R.string.details_concat);

@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.appointment.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -116,23 +117,23 @@ public final class AppointmentReqActivity extends BaseActivity {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             LinearLayout navButton;
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE, so hidden arrows keep their layout space.
+            // INVISIBLE, so hidden arrows keep their layout space.
             // The previous arrow is hidden on the first month and the next arrow on the last.
             if (position == 0) {
                navButton = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.btnPrevMonth;
-               navButton.setVisibility(4);
+               navButton.setVisibility(View.INVISIBLE);
                navButton = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.btnNextMonth;
-               navButton.setVisibility(0);
+               navButton.setVisibility(View.VISIBLE);
             } else if (position == AppointmentReqActivity.getMonthModels(AppointmentReqActivity.this).size() - 1) {
                navButton = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.btnPrevMonth;
-               navButton.setVisibility(0);
+               navButton.setVisibility(View.VISIBLE);
                navButton = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.btnNextMonth;
-               navButton.setVisibility(4);
+               navButton.setVisibility(View.INVISIBLE);
             } else {
                navButton = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.btnNextMonth;
-               navButton.setVisibility(0);
+               navButton.setVisibility(View.VISIBLE);
                navButton = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.btnPrevMonth;
-               navButton.setVisibility(0);
+               navButton.setVisibility(View.VISIBLE);
             }
 
             ViewPager monthValuePager = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.monthValueViewPager;
@@ -236,9 +237,9 @@ public final class AppointmentReqActivity extends BaseActivity {
                   AppHelper.utils.showToast(AppointmentReqActivity.this, jsonObject.getJSONObject("response").getString("message"));
                   Intent returnIntent = new Intent();
                   returnIntent.putExtra("selected_days", (new JSONArray(dateArray)).toString());
-                  // -1 is RESULT_OK. The selected_days extra carries a JSON array string of the
+                  // The selected_days extra carries a JSON array string of the
                   // submitted yyyy-MM-dd values.
-                  AppointmentReqActivity.this.setResult(-1, returnIntent);
+                  AppointmentReqActivity.this.setResult(Activity.RESULT_OK, returnIntent);
                   AppointmentReqActivity.this.finish();
                } catch (JSONException e) {
                   throw sneakyThrow(e);
@@ -339,7 +340,7 @@ public final class AppointmentReqActivity extends BaseActivity {
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // Only a successful return from the schedule picker started with code 9 is handled.
-      if (resultCode == -1 && requestCode == 9) {
+      if (resultCode == Activity.RESULT_OK && requestCode == 9) {
          AllScheduleModel scheduleModel;
          // A missing intent or parcelable falls back to an empty model, so the text is still
          // rebuilt from its fields.

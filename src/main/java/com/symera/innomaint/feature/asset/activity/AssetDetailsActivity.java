@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.asset.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -127,9 +128,9 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. 508 is the request code used when the ticket flow starts below.
-        if (resultCode == -1 && requestCode == 508) {
-            setResult(-1);
+        // 508 is the request code used when the ticket flow starts below.
+        if (resultCode == Activity.RESULT_OK && requestCode == 508) {
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }
@@ -258,7 +259,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             }
             else {
                 final TextView txtUserManuals3 = assetDetailsScreenBinding.txtUserManuals;
-                txtUserManuals3.setVisibility(8);
+                txtUserManuals3.setVisibility(View.GONE);
             }
             // Must be set before setupTabs, because the count request sends requestJson.
             this.requestJson.put("id", this.assetEquipmentModel.getId());

@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.attachment.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -267,7 +268,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
           super.onActivityResult(requestCode, resultCode, data);
           // Only RESULT_OK (-1) is handled. Any other result is ignored, and the fragments are not
           // told about it.
-          if (resultCode == -1) {
+          if (resultCode == Activity.RESULT_OK) {
                // The attachments are reloaded only for request 506 when viewType is 1. All
                // fragments below still receive every OK result.
                if (requestCode == 506 && this.viewType == 1) {
@@ -314,7 +315,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
                     ArrayList attachments = (ArrayList)parsed;
                     Intent returnIntent = new Intent();
                     returnIntent.putParcelableArrayListExtra("attachments", attachments);
-                    this.setResult(-1, returnIntent);
+                    this.setResult(Activity.RESULT_OK, returnIntent);
                } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -354,7 +355,7 @@ public final class AttachmentsTabActivity extends BaseActivity {
 
                     Intent returnIntent = new Intent();
                     returnIntent.putParcelableArrayListExtra("attachments", attachments);
-                    this.setResult(-1, returnIntent);
+                    this.setResult(Activity.RESULT_OK, returnIntent);
                } else {
                     Intrinsics.throwNpe();
                     throw null;

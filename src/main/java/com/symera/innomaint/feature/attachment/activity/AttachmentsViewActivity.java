@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.attachment.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -151,7 +152,7 @@ public final class AttachmentsViewActivity extends BaseActivity {
           super.onActivityResult(requestCode, resultCode, data);
           // Only RESULT_OK (-1) is forwarded. There is no reload step here, so each fragment
           // handles request 506 on its own.
-          if (resultCode == -1) {
+          if (resultCode == Activity.RESULT_OK) {
                FragmentManager fragmentManager = this.getSupportFragmentManager();
                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                List fragments = fragmentManager.getFragments();

@@ -75,22 +75,22 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         txtFileName.setText(this.attachmentList.get(position).getFiles_name());
         if (AssetAssistHelper.instance.isPendingStatus(this.attachmentList.get(position).getDownloading_status())) {
             View progressView = holder.getBinding().progressBar;
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
             ImageView imgView = holder.getBinding().imgView;
-            imgView.setVisibility(8);
+            imgView.setVisibility(View.GONE);
             RingProgressBar progressBar = holder.getBinding().progressBar;
             // A count of 0 is drawn as 1 so the ring never looks empty while pending. For example,
             // 0 shows 1 and 40 shows 40.
             progressBar.setProgress(this.attachmentList.get(position).getProgress_count() == 0 ? 1 : this.attachmentList.get(position).getProgress_count());
         } else if (AssetAssistHelper.instance.isAmcRequested(this.attachmentList.get(position).getInternal_storage_path(), this.attachmentList.get(position).getDownloading_status())) {
             ImageView imgView = holder.getBinding().imgView;
-            imgView.setVisibility(0);
-            holder.getBinding().progressBar.setVisibility(8);
+            imgView.setVisibility(View.VISIBLE);
+            holder.getBinding().progressBar.setVisibility(View.GONE);
             holder.getBinding().imgView.setImageResource(R.drawable.ic_manual_view);
         } else {
             ImageView imgView = holder.getBinding().imgView;
-            imgView.setVisibility(0);
-            holder.getBinding().progressBar.setVisibility(8);
+            imgView.setVisibility(View.VISIBLE);
+            holder.getBinding().progressBar.setVisibility(View.GONE);
             holder.getBinding().imgView.setImageResource(R.drawable.new_ic_download);
         }
     }

@@ -1,10 +1,12 @@
 package com.symera.innomaint.feature.common.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -61,8 +63,7 @@ public final class QRCodeSearchActivity extends BaseActivity {
                 // looper and cannot run before this callback returns.
                 intent.putExtra("scanned_text", QRCodeSearchActivity.this.scannedText);
                 intent.putExtra("position", QRCodeSearchActivity.this.position);
-                // -1 is RESULT_OK.
-                QRCodeSearchActivity.this.setResult(-1, intent);
+                QRCodeSearchActivity.this.setResult(Activity.RESULT_OK, intent);
             } else {
                 QRCodeSearchActivity currentActivity = QRCodeSearchActivity.this;
                 currentActivity.startActivity(new Intent(currentActivity, SearchActivity.class).putExtra("search_type", QRCodeSearchActivity.this.searchType).putExtra("search_text", QRCodeSearchActivity.this.scannedText));

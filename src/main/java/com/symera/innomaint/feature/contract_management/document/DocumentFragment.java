@@ -307,8 +307,8 @@ public final class DocumentFragment extends Fragment implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         super.onActivityResult(requestCode, resultCode, resultData);
-        // -1 is Activity.RESULT_OK, so a cancelled picker or a missing Uri is ignored.
-        if (resultCode == -1 && resultData != null) {
+        // A cancelled picker or a missing Uri is ignored.
+        if (resultCode == Activity.RESULT_OK && resultData != null) {
             Uri documentUri = resultData.getData();
             if (documentUri != null) {
                 try {

@@ -47,9 +47,9 @@ public final class PendingPaymentAdapter extends RecyclerView.Adapter<RecyclerVi
             TextView textView = pendingPaymentViewHolder.getBinding().txtFilterItem;
             textView.setText(this.paymentList.get(position).getRequest_number());
             CheckBox checkBox = pendingPaymentViewHolder.getBinding().checkBox;
-            // 8 is View.GONE. The shared selection row layout carries a checkbox, which this list
+            // The shared selection row layout carries a checkbox, which this list
             // hides so only the request number shows.
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
         }
     }
 

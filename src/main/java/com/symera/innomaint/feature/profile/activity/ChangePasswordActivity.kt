@@ -114,7 +114,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, ResponseCal
                 currentPassword.setText("")
                 newPassword.setText("")
                 val intent = Intent(this, LoginActivity::class.java)
-                intent.addFlags(268468224)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
                 AppHelper.utils.showResponseMessage(this, newJsObj)
             } else {

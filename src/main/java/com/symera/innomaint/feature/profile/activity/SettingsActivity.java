@@ -297,7 +297,7 @@ public final class SettingsActivity extends BaseActivity {
                                 instance.saveLanguageStrings(settingsActivity2, jSONObject);
                                 Intent intent = new Intent(SettingsActivity.this, SplashScreenActivity.class);
                                 // New task, clearing the existing back stack
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 // The new task opens before this screen finishes, so the app is
                                 // never left without a running activity.
                                 SettingsActivity.this.startActivity(intent);
@@ -351,12 +351,12 @@ public final class SettingsActivity extends BaseActivity {
                     if (settingsLayoutBinding3 != null) {
                         RelativeLayout relativeLayout = settingsLayoutBinding3.rlUpdateAvailability;
                         Intrinsics.checkNotNullExpressionValue(relativeLayout, "layoutBinding.rlUpdateAvailability");
-                        relativeLayout.setVisibility(0);
+                        relativeLayout.setVisibility(View.VISIBLE);
                         SettingsLayoutBinding settingsLayoutBinding4 = this.layoutBinding;
                         if (settingsLayoutBinding4 != null) {
                             View view = settingsLayoutBinding4.viewLine;
                             Intrinsics.checkNotNullExpressionValue(view, "layoutBinding.viewLine");
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             SettingsLayoutBinding settingsLayoutBinding5 = this.layoutBinding;
                             if (settingsLayoutBinding5 != null) {
                                 settingsLayoutBinding5.rlUpdateAvailability.setOnClickListener(new View.OnClickListener() {
@@ -386,7 +386,7 @@ public final class SettingsActivity extends BaseActivity {
                     if (settingsLayoutBinding6 != null) {
                         ViewGroup restartServiceLayout = settingsLayoutBinding6.clRestartService;
                         Intrinsics.checkNotNullExpressionValue(restartServiceLayout, "layoutBinding.clRestartService");
-                        restartServiceLayout.setVisibility(0);
+                        restartServiceLayout.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                         throw null;
@@ -396,7 +396,7 @@ public final class SettingsActivity extends BaseActivity {
                     if (settingsLayoutBinding7 != null) {
                         ViewGroup restartServiceLayout2 = settingsLayoutBinding7.clRestartService;
                         Intrinsics.checkNotNullExpressionValue(restartServiceLayout2, "layoutBinding.clRestartService");
-                        restartServiceLayout2.setVisibility(8);
+                        restartServiceLayout2.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                         throw null;
@@ -444,7 +444,7 @@ public final class SettingsActivity extends BaseActivity {
                                 if (settingsLayoutBinding11 != null) {
                                     RelativeLayout relativeLayout2 = settingsLayoutBinding11.rlPoweredBy;
                                     Intrinsics.checkNotNullExpressionValue(relativeLayout2, "layoutBinding.rlPoweredBy");
-                                    relativeLayout2.setVisibility(0);
+                                    relativeLayout2.setVisibility(View.VISIBLE);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -454,7 +454,7 @@ public final class SettingsActivity extends BaseActivity {
                             if (settingsLayoutBinding12 != null) {
                                 RelativeLayout relativeLayout3 = settingsLayoutBinding12.rlPoweredBy;
                                 Intrinsics.checkNotNullExpressionValue(relativeLayout3, "layoutBinding.rlPoweredBy");
-                                relativeLayout3.setVisibility(8);
+                                relativeLayout3.setVisibility(View.GONE);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");

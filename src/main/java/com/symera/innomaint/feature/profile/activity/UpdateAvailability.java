@@ -296,19 +296,18 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
                 // Position 1 is the time-window type. It shows the time fields and hides the date
                 // fields, matching the index-1 branch in submitAvailability.
                 if (positions == 1) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    UpdateAvailability.access$getLabelDate$p(UpdateAvailability.this).setVisibility(8);
-                    UpdateAvailability.access$getDateLayout$p(UpdateAvailability.this).setVisibility(8);
-                    UpdateAvailability.access$getLabelTime$p(UpdateAvailability.this).setVisibility(0);
+                    UpdateAvailability.access$getLabelDate$p(UpdateAvailability.this).setVisibility(View.GONE);
+                    UpdateAvailability.access$getDateLayout$p(UpdateAvailability.this).setVisibility(View.GONE);
+                    UpdateAvailability.access$getLabelTime$p(UpdateAvailability.this).setVisibility(View.VISIBLE);
                     layout = UpdateAvailability.access$getPermissionLayout$p(UpdateAvailability.this);
                 } else {
-                    UpdateAvailability.access$getLabelTime$p(UpdateAvailability.this).setVisibility(8);
-                    UpdateAvailability.access$getPermissionLayout$p(UpdateAvailability.this).setVisibility(8);
-                    UpdateAvailability.access$getLabelDate$p(UpdateAvailability.this).setVisibility(0);
+                    UpdateAvailability.access$getLabelTime$p(UpdateAvailability.this).setVisibility(View.GONE);
+                    UpdateAvailability.access$getPermissionLayout$p(UpdateAvailability.this).setVisibility(View.GONE);
+                    UpdateAvailability.access$getLabelDate$p(UpdateAvailability.this).setVisibility(View.VISIBLE);
                     layout = UpdateAvailability.access$getDateLayout$p(UpdateAvailability.this);
                 }
 
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         });
         this.spinner.setTextColor(Color.parseColor("#808080"));

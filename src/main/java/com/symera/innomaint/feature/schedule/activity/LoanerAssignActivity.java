@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.schedule.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -104,18 +105,18 @@ public final class LoanerAssignActivity extends BaseActivity implements LoanerAd
                 @Override
                 public final void onChanged(ArrayList<LoanerModel> loaners) {
                     // With an empty result the adapter keeps its previous list and only the
-                    // no-result text is shown (0 is VISIBLE, 8 is GONE).
+                    // no-result text is shown.
                     if (!loaners.isEmpty()) {
                         LoanerAssignActivity.this.loanerAssetAdapter.updateList(loaners);
                         RecyclerView recyclerView = LoanerAssignActivity.this.loanerAssignLayoutBinding.inRvView.rvView;
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                         TextView noResultText = LoanerAssignActivity.this.loanerAssignLayoutBinding.inRvView.txtNoResult;
-                        noResultText.setVisibility(8);
+                        noResultText.setVisibility(View.GONE);
                     } else {
                         RecyclerView recyclerView = LoanerAssignActivity.this.loanerAssignLayoutBinding.inRvView.rvView;
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                         TextView noResultText = LoanerAssignActivity.this.loanerAssignLayoutBinding.inRvView.txtNoResult;
-                        noResultText.setVisibility(0);
+                        noResultText.setVisibility(View.VISIBLE);
                     }
                     SwipeRefreshLayout swipeRefreshLayout = LoanerAssignActivity.this.loanerAssignLayoutBinding.inRvView.swipeRefresh;
                     swipeRefreshLayout.setRefreshing(false);
@@ -157,8 +158,7 @@ public final class LoanerAssignActivity extends BaseActivity implements LoanerAd
                         // LoanerModel must be Serializable or Parcelable for this putExtra
                         // overload to apply.
                         intent.putExtra("loaner_assets", LoanerAssignActivity.this.loanerModel);
-                        // -1 is RESULT_OK.
-                        LoanerAssignActivity.this.setResult(-1, intent);
+                        LoanerAssignActivity.this.setResult(Activity.RESULT_OK, intent);
                         LoanerAssignActivity.this.finish();
                     } catch (JSONException e) {
                         throw rethrow(e);

@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.schedule.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -162,10 +163,10 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                                         // unchecked, and the screen stays open.
                                         AppHelper.utils.showToast(RescheduleActivity.this, result.getJSONObject("response").getString("message"));
                                         Intent intent = new Intent();
-                                        // -1 is Activity.RESULT_OK. The empty intent carries no
+                                        // The empty intent carries no
                                         // data, so the caller learns only that the reschedule
                                         // succeeded.
-                                        RescheduleActivity.this.setResult(-1, intent);
+                                        RescheduleActivity.this.setResult(Activity.RESULT_OK, intent);
                                         RescheduleActivity.this.finish();
                                     } catch (Throwable th) {
                                         throw sneakyThrow(th);
@@ -416,8 +417,7 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                                                                                             if (rescheduleBinding18 != null) {
                                                                                                 TextView textView9 = rescheduleBinding18.tvReScheduleCount;
                                                                                                 Intrinsics.checkExpressionValueIsNotNull(textView9, "scheduleRescheduleLayoutBinding.tvReScheduleCount");
-                                                                                                // 0 is View.VISIBLE.
-                                                                                                textView9.setVisibility(0);
+                                                                                                textView9.setVisibility(View.VISIBLE);
                                                                                                 RescheduleBinding rescheduleBinding19 = this.binding;
                                                                                                 if (rescheduleBinding19 != null) {
                                                                                                     TextView textView10 = rescheduleBinding19.tvActualScheduleDate;
@@ -431,7 +431,7 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                                                                                                     if (rescheduleBinding20 != null) {
                                                                                                         TextView textView11 = rescheduleBinding20.tvActualScheduleDate;
                                                                                                         Intrinsics.checkExpressionValueIsNotNull(textView11, "scheduleRescheduleLayout…ding.tvActualScheduleDate");
-                                                                                                        textView11.setVisibility(0);
+                                                                                                        textView11.setVisibility(View.VISIBLE);
                                                                                                     } else {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("scheduleRescheduleLayoutBinding");
                                                                                                         throw null;
@@ -453,14 +453,14 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                                                                                         if (rescheduleBinding21 != null) {
                                                                                             TextView textView12 = rescheduleBinding21.tvReScheduleCount;
                                                                                             Intrinsics.checkExpressionValueIsNotNull(textView12, "scheduleRescheduleLayoutBinding.tvReScheduleCount");
-                                                                                            // 8 is View.GONE, so the hidden rows take no space
+                                                                                            // GONE, so the hidden rows take no space
                                                                                             // in the layout.
-                                                                                            textView12.setVisibility(8);
+                                                                                            textView12.setVisibility(View.GONE);
                                                                                             RescheduleBinding rescheduleBinding22 = this.binding;
                                                                                             if (rescheduleBinding22 != null) {
                                                                                                 TextView textView13 = rescheduleBinding22.tvActualScheduleDate;
                                                                                                 Intrinsics.checkExpressionValueIsNotNull(textView13, "scheduleRescheduleLayout…ding.tvActualScheduleDate");
-                                                                                                textView13.setVisibility(8);
+                                                                                                textView13.setVisibility(View.GONE);
                                                                                             } else {
                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("scheduleRescheduleLayoutBinding");
                                                                                                 throw null;

@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.schedule.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -488,9 +489,9 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
             result.putExtra("ratings_for_asset", ratingModels.get(0).getRating());
             result.putExtra("comments", String.valueOf(scheduleCompleteLayoutBinding.searchInput.getText()));
             result.putExtra("schedule_status", json.getInt("schedule_status"));
-            // -1 is Activity.RESULT_OK. For status 9 the returned ratings are the stored ones,
+            // For status 9 the returned ratings are the stored ones,
             // since that list is built from the schedule's stored values.
-            setResult(-1, result);
+            setResult(Activity.RESULT_OK, result);
             finish();
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.siteinspection.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -197,8 +198,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             textView2.setSelected(true);
             SiteInsViewBinding siteInsViewBinding7 = this.layoutBinding;
             Button button = siteInsViewBinding7.txtStartInspection;
-            // 0 is View.VISIBLE.
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         } else {
             AssistHelper.Companion companion2 = AssistHelper.companion;
             SiteInsViewBinding siteInsViewBinding8 = this.layoutBinding;
@@ -219,11 +219,11 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             textView4.setSelected(false);
             SiteInsViewBinding siteInsViewBinding14 = this.layoutBinding;
             TextView textView5 = siteInsViewBinding14.tvAlreadyCheckIn;
-            // 8 is View.GONE. The "already checked in" note is cleared only in this branch.
-            textView5.setVisibility(8);
+            // The "already checked in" note is cleared only in this branch.
+            textView5.setVisibility(View.GONE);
             SiteInsViewBinding siteInsViewBinding15 = this.layoutBinding;
             Button button2 = siteInsViewBinding15.txtStartInspection;
-            button2.setVisibility(8);
+            button2.setVisibility(View.GONE);
         }
     }
 
@@ -358,13 +358,13 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
         SiteInsViewBinding siteInsViewBinding4 = this.layoutBinding;
         Button button2 = siteInsViewBinding4.txtStartInspection;
         // Everything starts hidden, so a status outside 1, 4 and 5 returns with no actions shown.
-        button2.setVisibility(8);
+        button2.setVisibility(View.GONE);
         SiteInsViewBinding siteInsViewBinding5 = this.layoutBinding;
         ViewGroup viewGroup = siteInsViewBinding5.clCheckLayout;
-        viewGroup.setVisibility(8);
+        viewGroup.setVisibility(View.GONE);
         SiteInsViewBinding siteInsViewBinding6 = this.layoutBinding;
         TextView textView3 = siteInsViewBinding6.tvAlreadyCheckIn;
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         SiteInsModel siteInsModel4 = this.siteInsModel;
         int siteStatus = siteInsModel4.getSite_status();
         TextView clickTarget;
@@ -376,7 +376,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 }
                 SiteInsViewBinding siteInsViewBinding7 = this.layoutBinding;
                 ViewGroup viewGroup2 = siteInsViewBinding7.clCheckLayout;
-                viewGroup2.setVisibility(0);
+                viewGroup2.setVisibility(View.VISIBLE);
                 SiteInsViewBinding siteInsViewBinding8 = this.layoutBinding;
                 TextView textView4 = siteInsViewBinding8.btnCheckIn;
                 textView4.setText(companion.getLocalizedString(this, "ASSIST_CHECK_IN"));
@@ -391,7 +391,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                     if (this.siteInsDetailModel.getFk_customer_amc_service_site_users_id() != this.siteInsDetailModel.getCustomer_amc_service_site_id()) {
                         SiteInsViewBinding siteInsViewBinding10 = this.layoutBinding;
                         TextView textView6 = siteInsViewBinding10.tvAlreadyCheckIn;
-                        textView6.setVisibility(0);
+                        textView6.setVisibility(View.VISIBLE);
                         SiteInsViewBinding siteInsViewBinding11 = this.layoutBinding;
                         TextView textView7 = siteInsViewBinding11.tvAlreadyCheckIn;
                         StringBuilder sb = new StringBuilder();
@@ -433,7 +433,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             } else {
                 SiteInsViewBinding siteInsViewBinding7 = this.layoutBinding;
                 ViewGroup viewGroup2 = siteInsViewBinding7.clCheckLayout;
-                viewGroup2.setVisibility(0);
+                viewGroup2.setVisibility(View.VISIBLE);
                 SiteInsViewBinding siteInsViewBinding8 = this.layoutBinding;
                 TextView textView4 = siteInsViewBinding8.btnCheckIn;
                 textView4.setText(companion.getLocalizedString(this, "ASSIST_CHECK_IN"));
@@ -470,7 +470,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                     if (this.siteInsDetailModel.getFk_customer_amc_service_site_users_id() != this.siteInsDetailModel.getCustomer_amc_service_site_id()) {
                         SiteInsViewBinding siteInsViewBinding12 = this.layoutBinding;
                         TextView textView6 = siteInsViewBinding12.tvAlreadyCheckIn;
-                        textView6.setVisibility(0);
+                        textView6.setVisibility(View.VISIBLE);
                         SiteInsViewBinding siteInsViewBinding13 = this.layoutBinding;
                         TextView textView7 = siteInsViewBinding13.tvAlreadyCheckIn;
                         StringBuilder sb = new StringBuilder();
@@ -501,7 +501,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
         } else {
             SiteInsViewBinding siteInsViewBinding18 = this.layoutBinding;
             ViewGroup viewGroup4 = siteInsViewBinding18.clCheckLayout;
-            viewGroup4.setVisibility(0);
+            viewGroup4.setVisibility(View.VISIBLE);
             SiteInsViewBinding siteInsViewBinding19 = this.layoutBinding;
             TextView textView9 = siteInsViewBinding19.btnCheckIn;
             textView9.setText(companion.getLocalizedString(this, "ASSIST_ACCEPT"));
@@ -570,8 +570,8 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 11 is the request code used for Start Inspection.
-        if (resultCode == -1 && requestCode == 11) {
+        // 11 is the request code used for Start Inspection.
+        if (resultCode == Activity.RESULT_OK && requestCode == 11) {
             // Missing extras default to 0. A status of 0 hides every action, and site id 0 is
             // written to the database as given.
             int siteStatus = data.getIntExtra("site_status", 0);

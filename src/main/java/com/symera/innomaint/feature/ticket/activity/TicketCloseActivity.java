@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.ticket.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -468,7 +469,7 @@ public final class TicketCloseActivity extends BasePermissionActivity implements
                try {
                   AppHelper.utils.showToast(TicketCloseActivity.this, obj.getJSONObject("response").getString("message"));
                   Intent intent = new Intent();
-                  TicketCloseActivity.this.setResult(-1, intent);
+                  TicketCloseActivity.this.setResult(Activity.RESULT_OK, intent);
                   TicketCloseActivity.this.finish();
                } catch (JSONException e) {
                   throw sneakyThrow(e);
@@ -512,7 +513,7 @@ public final class TicketCloseActivity extends BasePermissionActivity implements
                try {
                   AppHelper.utils.showToast(TicketCloseActivity.this, obj.getJSONObject("response").getString("message"));
                   Intent intent = new Intent();
-                  TicketCloseActivity.this.setResult(-1, intent);
+                  TicketCloseActivity.this.setResult(Activity.RESULT_OK, intent);
                   TicketCloseActivity.this.finish();
                } catch (JSONException e) {
                   throw sneakyThrow(e);

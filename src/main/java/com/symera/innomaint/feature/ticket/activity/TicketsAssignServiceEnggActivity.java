@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.ticket.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                 throw null;
             }
             if (this.installationTicket) {
-                binding.contentBinding.txtDefectType.setVisibility(8);
+                binding.contentBinding.txtDefectType.setVisibility(View.GONE);
                 binding.contentBinding.txtDefectName.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_INSTALLATION_TICKET"));
             } else {
                 binding.contentBinding.txtDefectType.setText(this.defectHeading);
@@ -129,9 +130,9 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             // ticket. Installation tickets show a fixed localized label instead of the defect type
             // and name.
             if (!this.reassigning && !this.installationTicket) {
-                binding.contentBinding.clEditLayout.setVisibility(0);
+                binding.contentBinding.clEditLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.contentBinding.clEditLayout.setVisibility(8);
+                binding.contentBinding.clEditLayout.setVisibility(View.GONE);
             }
             RecyclerView rvView = binding.toolbarBinding.rvView;
             Intrinsics.checkNotNullExpressionValue(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
@@ -191,23 +192,23 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                         RecyclerView rvView = binding.toolbarBinding.rvView;
                         Intrinsics.checkNotNullExpressionValue(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
                         rvView.setAdapter(activity.assignEnggAdapter);
-                        rvView.setVisibility(0);
+                        rvView.setVisibility(View.VISIBLE);
                         TextView txtNoResult = binding.toolbarBinding.txtNoResult;
                         Intrinsics.checkNotNullExpressionValue(txtNoResult, "activityAssignServiceEng….recyclerView.txtNoResult");
-                        txtNoResult.setVisibility(8);
+                        txtNoResult.setVisibility(View.GONE);
                         ViewGroup bottomLayout = binding.bottomLayout;
                         Intrinsics.checkNotNullExpressionValue(bottomLayout, "activityAssignServiceEng…icketBinding.bottomLayout");
-                        bottomLayout.setVisibility(0);
+                        bottomLayout.setVisibility(View.VISIBLE);
                     } else {
                         ViewGroup rvView = binding.toolbarBinding.rvView;
                         Intrinsics.checkNotNullExpressionValue(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
-                        rvView.setVisibility(8);
+                        rvView.setVisibility(View.GONE);
                         TextView txtNoResult = binding.toolbarBinding.txtNoResult;
                         Intrinsics.checkNotNullExpressionValue(txtNoResult, "activityAssignServiceEng….recyclerView.txtNoResult");
-                        txtNoResult.setVisibility(0);
+                        txtNoResult.setVisibility(View.VISIBLE);
                         ViewGroup bottomLayout = binding.bottomLayout;
                         Intrinsics.checkNotNullExpressionValue(bottomLayout, "activityAssignServiceEng…icketBinding.bottomLayout");
-                        bottomLayout.setVisibility(8);
+                        bottomLayout.setVisibility(View.GONE);
                     }
                 }
             });
@@ -306,7 +307,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                 public final void onChanged(JSONObject response) {
                     Intrinsics.checkNotNullExpressionValue(response, "it");
                     AppHelper.utils.showResponseMessage(TicketsAssignServiceEnggActivity.this, response);
-                    TicketsAssignServiceEnggActivity.this.setResult(-1);
+                    TicketsAssignServiceEnggActivity.this.setResult(Activity.RESULT_OK);
                     TicketsAssignServiceEnggActivity.this.finish();
                 }
             });

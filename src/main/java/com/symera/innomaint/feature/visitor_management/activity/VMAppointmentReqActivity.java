@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.visitor_management.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -175,9 +176,9 @@ public final class VMAppointmentReqActivity extends BasePermissionActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK. Only successful results are forwarded, to every attached fragment, and
+      // Only successful results are forwarded, to every attached fragment, and
       // null entries are skipped.
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          FragmentManager fragmentManager = this.getSupportFragmentManager();
          List<Fragment> fragments = fragmentManager.getFragments();
          Iterator<Fragment> iterator = fragments.iterator();
@@ -400,15 +401,15 @@ public final class VMAppointmentReqActivity extends BasePermissionActivity {
       AssistHelper.Companion textHelper;
       // Button rules by step. Steps 0 and 5 hide Previous, so stepBack is only reachable from
       // steps 1 to 4. Step 4 labels Next as Submit, step 5 labels it OK, and the rest label it
-      // Next. Visibility 0 is VISIBLE and 8 is GONE.
+      // Next.
       if (this.currentStep != 0) {
          step = this.currentStep;
          if (step != 5) {
             if (step != 4) {
                Button button = this.binding.backButton;
-               button.setVisibility(0);
+               button.setVisibility(View.VISIBLE);
                button = this.binding.nextButton;
-               button.setVisibility(0);
+               button.setVisibility(View.VISIBLE);
                button = this.binding.backButton;
                helper = AssistHelper.companion;
                button.setText(helper.getLocalizedString(this, "ASSIST_PREVIOUS"));
@@ -416,27 +417,27 @@ public final class VMAppointmentReqActivity extends BasePermissionActivity {
                nextButton.setText(helper.getLocalizedString(this, "ASSIST_NEXT"));
             } else {
                Button button = this.binding.backButton;
-               button.setVisibility(0);
+               button.setVisibility(View.VISIBLE);
                button = this.binding.nextButton;
-               button.setVisibility(0);
+               button.setVisibility(View.VISIBLE);
                nextButton = this.binding.nextButton;
                textHelper = AssistHelper.companion;
                nextButton.setText(textHelper.getLocalizedString(this, "ASSIST_SUBMIT"));
             }
          } else {
             nextButton = this.binding.backButton;
-            nextButton.setVisibility(8);
+            nextButton.setVisibility(View.GONE);
             nextButton = this.binding.nextButton;
-            nextButton.setVisibility(0);
+            nextButton.setVisibility(View.VISIBLE);
             nextButton = this.binding.nextButton;
             textHelper = AssistHelper.companion;
             nextButton.setText(textHelper.getLocalizedString(this, "ASSIST_OK"));
          }
       } else {
          nextButton = this.binding.backButton;
-         nextButton.setVisibility(8);
+         nextButton.setVisibility(View.GONE);
          nextButton = this.binding.nextButton;
-         nextButton.setVisibility(0);
+         nextButton.setVisibility(View.VISIBLE);
          nextButton = this.binding.nextButton;
          helper = AssistHelper.companion;
          nextButton.setText(helper.getLocalizedString(this, "ASSIST_NEXT"));

@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.visitor_management.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -160,7 +161,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
             AppHelper.Companion.showToast(this, responseJSON.getString("message"));
             vmDetailModel.setStatus(48);
             updateFormForStatus();
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
          }
       } catch (JSONException e) {
          throw sneakyThrow(e);
@@ -252,7 +253,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       txtContactPersonNo.setText(String.format(singleText, vmDetailModel.getFk_host_designation()));
 
       TextView txtContactEmail = binding.inMeetDetail.txtContactEmail;
-      txtContactEmail.setVisibility(8);
+      txtContactEmail.setVisibility(View.GONE);
 
       TextView txtPurposeOfVisit = binding.inMeetDetail.txtPurposeOfVisit;
       detailsConcat = getResources().getString(R.string.details_concat);
@@ -277,7 +278,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       txtTime.setText(String.format(timeConcat, vmDetailModel.getTime_from(), vmDetailModel.getTime_to()));
 
       ViewGroup clAppointmentApproval = binding.clAppointmentApproval;
-      clAppointmentApproval.setVisibility(0);
+      clAppointmentApproval.setVisibility(View.VISIBLE);
 
       TextView txtLabelStatus = binding.txtLabelStatus;
       txtLabelStatus.setText(assist.getLocalizedString(this, "ASSIST_STATUS"));
@@ -355,9 +356,9 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
       // 49, 57 and 58 reach here with no actions, so the approval form and buttons are hidden.
       if (vmDetailModel.getStatus() != 55 && vmDetailModel.getStatus() != 56) {
          ViewGroup clAppointmentApproval = binding.clAppointmentApproval;
-         clAppointmentApproval.setVisibility(8);
+         clAppointmentApproval.setVisibility(View.GONE);
          ViewGroup bottomLayout = binding.bottomLayout;
-         bottomLayout.setVisibility(8);
+         bottomLayout.setVisibility(View.GONE);
          return;
       }
 
@@ -491,14 +492,14 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
    private void updateDateTimeVisibility() {
       ViewGroup clSelectDateTime;
       int visibility;
-      // 0 is View.VISIBLE and 8 is View.GONE. The date and time section shows only for action 34,
+      // The date and time section shows only for action 34,
       // the only action whose submit reads it.
       if (this.actionId == 34) {
          clSelectDateTime = binding.clSelectDateTime;
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
          clSelectDateTime = binding.clSelectDateTime;
-         visibility = 8;
+         visibility = View.GONE;
       }
       clSelectDateTime.setVisibility(visibility);
    }
@@ -509,9 +510,9 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
     */
    private void resetFormFields() {
       ViewGroup clAppointmentApproval = binding.clAppointmentApproval;
-      clAppointmentApproval.setVisibility(0);
+      clAppointmentApproval.setVisibility(View.VISIBLE);
       ViewGroup bottomLayout = binding.bottomLayout;
-      bottomLayout.setVisibility(0);
+      bottomLayout.setVisibility(View.VISIBLE);
       binding.edtAppointmentDate.setText("");
       binding.edtFromTime.setText("");
       binding.edtToTime.setText("");
@@ -541,7 +542,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
                AppHelper.Companion.showToast(VMApproveDetailsActivity.this, response.getString("message"));
                accessUpdateFormForStatus(VMApproveDetailsActivity.this);
                // RESULT_OK tells the launching screen that the request changed.
-               VMApproveDetailsActivity.this.setResult(-1);
+               VMApproveDetailsActivity.this.setResult(Activity.RESULT_OK);
             } catch (JSONException e) {
                throw sneakyThrow(e);
             }
@@ -574,7 +575,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements
                   }
                   model.setStatus(status);
                   accessUpdateFormForStatus(VMApproveDetailsActivity.this);
-                  VMApproveDetailsActivity.this.setResult(-1);
+                  VMApproveDetailsActivity.this.setResult(Activity.RESULT_OK);
                } else {
                   accessOnApprovalResponse(VMApproveDetailsActivity.this, response);
                }

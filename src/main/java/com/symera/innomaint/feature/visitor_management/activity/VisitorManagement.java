@@ -1,10 +1,12 @@
 package com.symera.innomaint.feature.visitor_management.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -132,9 +134,9 @@ public final class VisitorManagement extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. The request code is not checked, so any successful result reopens the
+        // The request code is not checked, so any successful result reopens the
         // approval tab with the current userList.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             showFragment(this.approvalTabId);
         }
     }

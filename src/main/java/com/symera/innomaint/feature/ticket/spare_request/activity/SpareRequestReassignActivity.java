@@ -1,5 +1,6 @@
 package com.symera.innomaint.feature.ticket.spare_request.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -85,7 +86,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
             if (id != R.id.txt_ok) {
                 return;
             }
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
         }
         finish();
     }

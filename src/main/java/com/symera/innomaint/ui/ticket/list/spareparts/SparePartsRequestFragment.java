@@ -343,8 +343,8 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        // -1 is Activity.RESULT_OK; cancelled results change nothing.
-        if (resultCode == -1) {
+        // Cancelled results change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 150) {
                 String positionExtra;
                 // Missing extras default to 0. A result without "position" therefore updates the
@@ -376,7 +376,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                 final Intent intent2 = new Intent();
                 final Activity activity2 = getActivity();
                 if (activity2 != null) {
-                    activity2.setResult(-1, intent2);
+                    activity2.setResult(Activity.RESULT_OK, intent2);
                 }
                 final Activity activity = getActivity();
                 if (activity != null) {
@@ -572,7 +572,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                     final Intent intent = new Intent();
                     final Activity activity2 = getActivity();
                     if (activity2 != null) {
-                        activity2.setResult(-1, intent);
+                        activity2.setResult(Activity.RESULT_OK, intent);
                     }
                     final Activity activity = getActivity();
                     if (activity != null) {
