@@ -37,7 +37,7 @@ class WorkLogFragment : Fragment() {
          * @param jsonObject JSON request used to load the work log.
          * @return A new instance of fragment WorkLogFragment.
          */
-        fun create2(
+        fun newInstance(
             jsonObject: String
         ) =
             WorkLogFragment().apply {

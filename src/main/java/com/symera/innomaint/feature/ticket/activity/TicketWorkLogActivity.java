@@ -36,7 +36,7 @@ public final class TicketWorkLogActivity extends BaseActivity {
         WorkLogFragment.Companion companion = WorkLogFragment.Companion;
         String stringExtra = getIntent().getStringExtra("json_object");
         // A missing extra is passed on as an empty string, never as null.
-        transaction.replace(R.id.frame_container, companion.create2(stringExtra != null ? stringExtra : ""));
+        transaction.replace(R.id.frame_container, companion.newInstance(stringExtra != null ? stringExtra : ""));
         transaction.commit();
     }
 }
