@@ -45,15 +45,15 @@ public final class AttachmentImagePagerAdapter extends PagerAdapter {
         // tells them apart only by the view it receives, for example by its id.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View p0) {
-                onItemClickListener.onItemClick(position, p0);
+            public final void onClick(View view) {
+                onItemClickListener.onItemClick(position, view);
             }
         });
         // Unlike the proof pager, the close icon stays visible here.
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View p0) {
-                onItemClickListener.onItemClick(position, p0);
+            public final void onClick(View view) {
+                onItemClickListener.onItemClick(position, view);
             }
         });
         // The view must be added before it is returned. destroyItem removes the same object.

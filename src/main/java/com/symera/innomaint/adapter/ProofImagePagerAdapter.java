@@ -46,8 +46,8 @@ public final class ProofImagePagerAdapter extends PagerAdapter {
         // The captured position stays fixed for the life of this page view.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View p0) {
-                onItemClickListener.onItemClick(position, p0);
+            public final void onClick(View view) {
+                onItemClickListener.onItemClick(position, view);
             }
         });
         // The view must be added to the container before it is returned. destroyItem later removes

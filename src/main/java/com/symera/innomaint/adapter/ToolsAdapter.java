@@ -78,10 +78,10 @@ public final class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             // This can be RecyclerView.NO_POSITION (-1) while an update is pending, so the
             // listener must check it before indexing the list.
-            this.listener.onItemClick(getAdapterPosition(), p0);
+            this.listener.onItemClick(getAdapterPosition(), view);
         }
     }
 

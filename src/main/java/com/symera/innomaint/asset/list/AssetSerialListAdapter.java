@@ -212,12 +212,12 @@ public final class AssetSerialListAdapter extends RecyclerView.Adapter<AssetSeri
 
 
         @Override
-        public void onClick(@Nullable View p0) {
+        public void onClick(@Nullable View view) {
             AssetClickListener clickListener = AssetSerialListAdapter.this.getListener();
             int layoutPosition = this.getLayoutPosition();
             // Reports the position at click time, not the one bound, so it matches the row
             // currently shown.
-            clickListener.onItemClick(layoutPosition, Objects.requireNonNull(p0));
+            clickListener.onItemClick(layoutPosition, Objects.requireNonNull(view));
         }
     }
 }

@@ -70,20 +70,20 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
      * Binds the localized document type name to the header.
      */
     @Override
-    public void onBindHeaderViewHolder(@NotNull DetailsHeaderViewHolder p0, int p1) {
+    public void onBindHeaderViewHolder(@NotNull DetailsHeaderViewHolder holder, int position) {
         Context ctx = this.context;
-        TextView txtLabel = p0.getBinding().txtLabel;
+        TextView txtLabel = holder.getBinding().txtLabel;
         AssistHelper.Companion assistHelper = AssistHelper.companion;
-        String docTypeName = DocTypeHelper.getValueByKey(ctx, this.attachments.get(p1).getDocument_type());
+        String docTypeName = DocTypeHelper.getValueByKey(ctx, this.attachments.get(position).getDocument_type());
         txtLabel.setText(assistHelper.getLocalizedString(ctx, docTypeName));
     }
 
     @NotNull
     @Override
-    public DetailsHeaderViewHolder onCreateHeaderViewHolder(@Nullable ViewGroup p0) {
-        Objects.requireNonNull(p0);
+    public DetailsHeaderViewHolder onCreateHeaderViewHolder(@Nullable ViewGroup parent) {
+        Objects.requireNonNull(parent);
         DetailsHeaderItemBinding detailsHeaderItemBinding = (DetailsHeaderItemBinding) DataBindingUtil.inflate(
-                LayoutInflater.from(p0.getContext()), R.layout.details_header_item, p0, false);
+                LayoutInflater.from(parent.getContext()), R.layout.details_header_item, parent, false);
         return this.new DetailsHeaderViewHolder(detailsHeaderItemBinding);
     }
 
@@ -216,14 +216,14 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         @Override
-        public void onClick(@NotNull View p0) {
+        public void onClick(@NotNull View view) {
             // Looks up the model by the position at click time, so clicks follow rows moved by
             // updateList().
             int position = this.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            this.listener.onItemClick(p0, AttachmentsAdapter.this.attachments.get(position));
+            this.listener.onItemClick(view, AttachmentsAdapter.this.attachments.get(position));
         }
     }
 
@@ -248,12 +248,12 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         @Override
-        public void onClick(@NotNull View p0) {
+        public void onClick(@NotNull View view) {
             int position = this.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            this.listener.onItemClick(p0, AttachmentsAdapter.this.attachments.get(position));
+            this.listener.onItemClick(view, AttachmentsAdapter.this.attachments.get(position));
         }
     }
 

@@ -111,12 +111,12 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
         @Override
-        public void onClick(@Nullable View p0) {
+        public void onClick(@Nullable View view) {
             SparePartClickListener clickListener = SparePartsAdapter.this.getListener();
-            Objects.requireNonNull(p0);
+            Objects.requireNonNull(view);
             // Looks up the model by layout position at click time, so the click reports the row
             // currently shown.
-            clickListener.onItemClick(p0, SparePartsAdapter.this.getSpareParts().get(this.getLayoutPosition()));
+            clickListener.onItemClick(view, SparePartsAdapter.this.getSpareParts().get(this.getLayoutPosition()));
         }
     }
 

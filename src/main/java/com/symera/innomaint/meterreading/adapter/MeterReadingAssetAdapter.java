@@ -317,11 +317,11 @@ public final class MeterReadingAssetAdapter extends RecyclerView.Adapter<Recycle
         }
 
         @Override
-        public void onClick(View p0) {
-            Intrinsics.checkParameterIsNotNull(p0, "p0");
+        public void onClick(View view) {
+            Intrinsics.checkParameterIsNotNull(view, "view");
             // Reports the layout position, which can lag behind the adapter's data while updates
             // are still pending.
-            this.listener.onItemClick(this.getLayoutPosition(), p0);
+            this.listener.onItemClick(this.getLayoutPosition(), view);
         }
 
         public AssetViewHolder(MeterReadingAssetListItemBinding meterReadingAssetListItemBinding, MeterReadingAssetAdapter.AssetClickListener listener) {

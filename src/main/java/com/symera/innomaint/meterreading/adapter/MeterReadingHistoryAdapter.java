@@ -170,11 +170,11 @@ public final class MeterReadingHistoryAdapter extends RecyclerView.Adapter<Recyc
         }
 
         @Override
-        public void onClick(View p0) {
-            Intrinsics.checkParameterIsNotNull(p0, "p0");
+        public void onClick(View view) {
+            Intrinsics.checkParameterIsNotNull(view, "view");
             // Reports the layout position, which can lag behind the adapter's data while updates
             // are pending.
-            this.listener.onItemClick(this.getLayoutPosition(), p0);
+            this.listener.onItemClick(this.getLayoutPosition(), view);
         }
 
         public HistoryViewHolder(MeterReadingHistoryListItemBinding meterReadingHistoryListItemBinding, MeterReadingHistoryAdapter.HistoryClickListener listener) {

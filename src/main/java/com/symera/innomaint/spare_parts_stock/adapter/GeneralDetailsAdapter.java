@@ -120,8 +120,8 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
          * differ from the adapter position while updates are pending.
          */
         @Override
-        public void onClick(View p0) {
-            listener.onItemClick(getLayoutPosition(), p0);
+        public void onClick(View view) {
+            listener.onItemClick(getLayoutPosition(), view);
         }
 
         public GeneralHeaderViewHolder(DetailsHeaderItemBinding rowviewHeaderBinding, OnItemClickListener listener) {
@@ -143,8 +143,8 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public void onClick(View p0) {
-            listener.onItemClick(getLayoutPosition(), p0);
+        public void onClick(View view) {
+            listener.onItemClick(getLayoutPosition(), view);
         }
 
         public GeneralDetailsViewHolder(DividerLabelBinding rowviewDetailsBinding, OnItemClickListener listener) {
@@ -157,11 +157,11 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Called with the clicked row's position (p0) and the clicked view (p1).
+     * Called with the clicked row's position and the clicked view.
      */
     public interface OnItemClickListener {
 
-        void onItemClick(int p0, View p1);
+        void onItemClick(int position, View view);
 
     }
 }

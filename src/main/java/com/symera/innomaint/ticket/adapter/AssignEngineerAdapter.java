@@ -246,8 +246,8 @@ public final class AssignEngineerAdapter extends RecyclerView.Adapter<RecyclerVi
       }
 
       @Override
-      public void onClick(View p0) {
-         this.listener.onItemClick(this.getLayoutPosition(), p0);
+      public void onClick(View view) {
+         this.listener.onItemClick(this.getLayoutPosition(), view);
       }
    }
 

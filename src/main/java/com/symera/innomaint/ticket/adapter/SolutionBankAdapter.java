@@ -115,12 +115,12 @@ public final class SolutionBankAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             OnSolutionClickListener listener = this.listener;
             // The layout position indexes into the current list, so clicks resolve against
             // whatever replaceSolutionBanks last loaded.
             SolutionBankModel solutionBank = SolutionBankAdapter.this.getSolutionBanks().get(this.getLayoutPosition());
-            listener.onSolutionClick(solutionBank, p0);
+            listener.onSolutionClick(solutionBank, view);
         }
     }
 

@@ -177,10 +177,10 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             // While a removal is pending, getAdapterPosition can return RecyclerView.NO_POSITION
             // (-1), and the listener receives that value.
-            this.listener.onItemClick(this.getAdapterPosition(), p0);
+            this.listener.onItemClick(this.getAdapterPosition(), view);
         }
     }
 
@@ -201,8 +201,8 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void onClick(View p0) {
-            this.listener.onItemClick(this.getAdapterPosition(), p0);
+        public void onClick(View view) {
+            this.listener.onItemClick(this.getAdapterPosition(), view);
         }
     }
 
@@ -223,8 +223,8 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void onClick(View p0) {
-            this.listener.onItemClick(this.getAdapterPosition(), p0);
+        public void onClick(View view) {
+            this.listener.onItemClick(this.getAdapterPosition(), view);
         }
     }
 
@@ -242,8 +242,8 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void onClick(View p0) {
-            this.listener.onItemClick(this.getAdapterPosition(), p0);
+        public void onClick(View view) {
+            this.listener.onItemClick(this.getAdapterPosition(), view);
         }
     }
 

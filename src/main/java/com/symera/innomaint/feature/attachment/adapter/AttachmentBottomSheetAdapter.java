@@ -76,10 +76,10 @@ public final class AttachmentBottomSheetAdapter extends RecyclerView.Adapter<Rec
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             // The layout position is the row as currently drawn. A click while an adapter update
             // is pending reads the item at that drawn position.
-            this.listener.onItemClick(attachmentList.get(this.getLayoutPosition()).getType(),p0);
+            this.listener.onItemClick(attachmentList.get(this.getLayoutPosition()).getType(),view);
         }
 
         public AttachmentViewHolder(SimpleRowBinding attachmentListItemsBinding, OnItemClickListener listener) {

@@ -173,20 +173,20 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     // Binds the header label for the document type of the given position.
     @Override
-    public void onBindHeaderViewHolder(DetailsHeaderViewHolder p0, int p1) {
+    public void onBindHeaderViewHolder(DetailsHeaderViewHolder holder, int position) {
         AssistHelper.Companion assistHelper = AssistHelper.companion;
         Context context = this.context;
 
-        TextView txtLabel = p0.getBinding().txtLabel;
+        TextView txtLabel = holder.getBinding().txtLabel;
         String label;
         // Document type 0 uses the fixed ASSIST_ISSUE key. Other types are first mapped to a
         // string key by DocTypeHelper and then localized.
-        if ((this.attachmentList.get(p1)).getDocument_type() == 0) {
+        if ((this.attachmentList.get(position)).getDocument_type() == 0) {
             label = assistHelper.getLocalizedString(context, "ASSIST_ISSUE");
         } else {
             assistHelper = AssistHelper.companion;
 
-            String docTypeKey = DocTypeHelper.getValueByKey(context, (this.attachmentList.get(p1)).getDocument_type());
+            String docTypeKey = DocTypeHelper.getValueByKey(context, (this.attachmentList.get(position)).getDocument_type());
             label = assistHelper.getLocalizedString(context, docTypeKey);
         }
 
@@ -309,14 +309,14 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             OnAttachmentClickListener clickListener = this.listener;
             int position = this.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             Object item = AttachmentListAdapter.this.attachmentList.get(position);
-            clickListener.onItemClick(p0, (AttachmentsModel)item);
+            clickListener.onItemClick(view, (AttachmentsModel)item);
         }
 
         public AudioViewHolder(AttachmentAudioListItemBinding audioListItemBinding, OnAttachmentClickListener listener) {
@@ -341,14 +341,14 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             OnAttachmentClickListener clickListener = this.listener;
             int position = this.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             Object item = AttachmentListAdapter.this.attachmentList.get(position);
-            clickListener.onItemClick(p0, (AttachmentsModel)item);
+            clickListener.onItemClick(view, (AttachmentsModel)item);
         }
 
         public ImageViewHolder(AttachmentImageListItemBinding imageListItemBinding, OnAttachmentClickListener listener) {
@@ -370,14 +370,14 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             OnAttachmentClickListener clickListener = this.listener;
             int position = this.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             Object item = AttachmentListAdapter.this.attachmentList.get(position);
-            clickListener.onItemClick(p0, (AttachmentsModel)item);
+            clickListener.onItemClick(view, (AttachmentsModel)item);
         }
 
         public VideoViewHolder(AttachmentVideoListItemBinding videoListItemBinding, OnAttachmentClickListener listener) {
@@ -400,14 +400,14 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             OnAttachmentClickListener clickListener = this.listener;
             int position = this.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             Object item = AttachmentListAdapter.this.attachmentList.get(position);
-            clickListener.onItemClick(p0, (AttachmentsModel)item);
+            clickListener.onItemClick(view, (AttachmentsModel)item);
         }
 
         public InstallationDocViewHolder(AttachmentItemBinding installationDocListItemBinding, OnAttachmentClickListener listener) {

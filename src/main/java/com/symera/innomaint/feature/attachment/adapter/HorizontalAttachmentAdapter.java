@@ -178,10 +178,10 @@ public final class HorizontalAttachmentAdapter extends RecyclerView.Adapter<Recy
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             // A layout position can differ from the adapter position while updates are still
             // pending.
-            this.listener.onItemClick2(this.getLayoutPosition(), p0);
+            this.listener.onItemClick2(this.getLayoutPosition(), view);
         }
     }
 
@@ -202,8 +202,8 @@ public final class HorizontalAttachmentAdapter extends RecyclerView.Adapter<Recy
         }
 
         @Override
-        public void onClick(View p0) {
-            this.listener.onItemClick2(this.getLayoutPosition(), p0);
+        public void onClick(View view) {
+            this.listener.onItemClick2(this.getLayoutPosition(), view);
         }
     }
 
@@ -224,10 +224,10 @@ public final class HorizontalAttachmentAdapter extends RecyclerView.Adapter<Recy
         }
 
         @Override
-        public void onClick(View p0) {
+        public void onClick(View view) {
             // Unlike the other holders here, this one reports the adapter position, which is
             // RecyclerView.NO_POSITION (-1) while a removal is pending.
-            this.listener.onItemClick2(this.getAdapterPosition(), p0);
+            this.listener.onItemClick2(this.getAdapterPosition(), view);
         }
     }
 
@@ -245,8 +245,8 @@ public final class HorizontalAttachmentAdapter extends RecyclerView.Adapter<Recy
         }
 
         @Override
-        public void onClick(View p0) {
-            this.listener.onItemClick2(this.getLayoutPosition(), p0);
+        public void onClick(View view) {
+            this.listener.onItemClick2(this.getLayoutPosition(), view);
         }
     }
 

@@ -118,10 +118,10 @@ public final class ScheduleViewTasksListActivity extends BaseActivity implements
     });
   }
   @Override
-  public void onItemClick(View p0, ScheduleTasksModel scheduleTasksModel) {
+  public void onItemClick(View view, ScheduleTasksModel scheduleTasksModel) {
     Intent intent = null;
     // Only the assignee and checklist links react. Clicks on any other view do nothing.
-    switch (p0.getId()) {
+    switch (view.getId()) {
       case R.id.txt_view_assigned:
         intent = new Intent(this, ScheduleViewAssignUserActivity.class);
         intent.putExtra("selected_tasks",scheduleTasksModel);
