@@ -57,20 +57,18 @@ public final class VisitorRequestAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context2 = parent.getContext();
         // onBindViewHolder reads this context. It is always set by then, because a holder is
         // created before it is bound.
-        this.context = context2;
+        this.context = parent.getContext();
         RecyclerView.ViewHolder holder;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        AssistHelper.Companion appHelper = AssistHelper.companion;
         // The labels are fetched again for every new holder. Until the first holder is created
         // they hold the "" set in the constructor.
-        this.requestedBy = appHelper.getLocalizedString(this.context, "ASSIST_REQUEST_BY");
-        this.companyName = appHelper.getLocalizedString(this.context, "ASSIST_COMPANY_NAME");
+        this.requestedBy = AssistHelper.companion.getLocalizedString(this.context, "ASSIST_REQUEST_BY");
+        this.companyName = AssistHelper.companion.getLocalizedString(this.context, "ASSIST_COMPANY_NAME");
         // Any view type other than dataViewType gets the progress layout.
         if (viewType == this.dataViewType) {
-            VmApprovalRequestListItemBinding approvalListItemBinding = (VmApprovalRequestListItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.vm_approval_request_list_item, parent, false);
+            VmApprovalRequestListItemBinding approvalListItemBinding = DataBindingUtil.inflate(layoutInflater, R.layout.vm_approval_request_list_item, parent, false);
             holder = new RequestViewHolder(approvalListItemBinding, this.onItemClickListener);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_list_item, parent, false);
@@ -83,34 +81,29 @@ public final class VisitorRequestAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Progress rows have nothing to bind.
         if (holder instanceof RequestViewHolder) {
-            TextView textView = ((RequestViewHolder) holder).getBinding().txtRequestedUsername;
-            Context context2 = this.context;
-            String string = context2.getResources().getString(R.string.dashboard_username_concat);
-            String format = String.format(string, Arrays.copyOf(new Object[]{this.list.get(i).getFirst_name(), this.list.get(i).getLast_name()}, 2));
-            textView.setText(format);
-            TextView textView2 = ((RequestViewHolder) holder).getBinding().txtEmail;
-            Context context3 = this.context;
-            String string2 = context3.getResources().getString(R.string.vm_email_concat);
-            String format2 = String.format(string2, Arrays.copyOf(new Object[]{this.list.get(i).getEmail_id(), this.list.get(i).getMobile_no()}, 2));
-            textView2.setText(format2);
-            TextView textView3 = ((RequestViewHolder) holder).getBinding().txtCompanyName;
-            Context context4 = this.context;
-            String string3 = context4.getResources().getString(R.string.details_concat);
-            String format3 = String.format(string3, Arrays.copyOf(new Object[]{this.companyName, this.list.get(i).getCompany()}, 2));
-            textView3.setText(format3);
-            TextView textView4 = ((RequestViewHolder) holder).getBinding().txtRequestedDate;
-            Context context5 = this.context;
-            String string4 = context5.getResources().getString(R.string.vm_time_concat);
+            TextView usernameText = ((RequestViewHolder) holder).getBinding().txtRequestedUsername;
+            String usernameFormat = this.context.getResources().getString(R.string.dashboard_username_concat);
+            String username = String.format(usernameFormat, Arrays.copyOf(new Object[]{this.list.get(i).getFirst_name(), this.list.get(i).getLast_name()}, 2));
+            usernameText.setText(username);
+            TextView emailText = ((RequestViewHolder) holder).getBinding().txtEmail;
+            String emailFormat = this.context.getResources().getString(R.string.vm_email_concat);
+            String emailAndMobile = String.format(emailFormat, Arrays.copyOf(new Object[]{this.list.get(i).getEmail_id(), this.list.get(i).getMobile_no()}, 2));
+            emailText.setText(emailAndMobile);
+            TextView companyText = ((RequestViewHolder) holder).getBinding().txtCompanyName;
+            String companyFormat = this.context.getResources().getString(R.string.details_concat);
+            String companyDetails = String.format(companyFormat, Arrays.copyOf(new Object[]{this.companyName, this.list.get(i).getCompany()}, 2));
+            companyText.setText(companyDetails);
+            TextView dateText = ((RequestViewHolder) holder).getBinding().txtRequestedDate;
+            String timeFormat = this.context.getResources().getString(R.string.vm_time_concat);
             // The meeting date is rewritten from yyyy-MM-dd to dd-MMM-yyyy, and the dashes are
             // then replaced with spaces. The format takes three arguments: date, start time and
             // end time.
-            String format4 = String.format(string4, Arrays.copyOf(new Object[]{AppHelper.utils.convertDateFormat(this.list.get(i).getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy").replace("-", " "), this.list.get(i).getTime_from(), this.list.get(i).getTime_to()}, 3));
-            textView4.setText(format4);
-            TextView textView5 = ((RequestViewHolder) holder).getBinding().txtRaisedBy;
-            Context context6 = this.context;
-            String string5 = context6.getResources().getString(R.string.details_concat);
-            String format5 = String.format(string5, Arrays.copyOf(new Object[]{this.requestedBy, this.list.get(i).getRequest_by()}, 2));
-            textView5.setText(format5);
+            String meetingTime = String.format(timeFormat, Arrays.copyOf(new Object[]{AppHelper.utils.convertDateFormat(this.list.get(i).getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy").replace("-", " "), this.list.get(i).getTime_from(), this.list.get(i).getTime_to()}, 3));
+            dateText.setText(meetingTime);
+            TextView raisedByText = ((RequestViewHolder) holder).getBinding().txtRaisedBy;
+            String raisedByFormat = this.context.getResources().getString(R.string.details_concat);
+            String raisedByDetails = String.format(raisedByFormat, Arrays.copyOf(new Object[]{this.requestedBy, this.list.get(i).getRequest_by()}, 2));
+            raisedByText.setText(raisedByDetails);
         }
     }
 
@@ -131,16 +124,15 @@ public final class VisitorRequestAdapter extends RecyclerView.Adapter<RecyclerVi
 
         @Override
         public void onClick(View view) {
-            OnRequestClickListener onRequestClickListener = this.listener;
             // The adapter position matches the row in the current list, even before the next
             // layout pass.
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            Object obj = VisitorRequestAdapter.this.getList().get(position);
+            VMModel item = VisitorRequestAdapter.this.getList().get(position);
             if (view != null) {
-                onRequestClickListener.onItemClick((VMModel) obj, view);
+                this.listener.onItemClick(item, view);
             } else {
                 throw new NullPointerException();
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
@@ -87,67 +86,48 @@ public final class AssignUserAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Both branches set the visibility because holders are recycled and may still carry
             // the previous row's state.
             if ("--".equals(AppHelper.utils.defaultIfEmpty(userList.get(position).getSkillset()))) {
-                TextView textView = holder.getBinding().txtSkillset;
-                textView.setVisibility(View.GONE);
+                holder.getBinding().txtSkillset.setVisibility(View.GONE);
             } else {
-                TextView textView2 = holder.getBinding().txtSkillset;
-                textView2.setText(userList.get(position).getSkillset());
-                TextView textView3 = holder.getBinding().txtSkillset;
-                textView3.setVisibility(View.VISIBLE);
+                holder.getBinding().txtSkillset.setText(userList.get(position).getSkillset());
+                holder.getBinding().txtSkillset.setVisibility(View.VISIBLE);
             }
-            TextView textView4 = holder.getBinding().txtRole;
-            textView4.setText(userList.get(position).getRole_name());
-            TextView textView5 = holder.getBinding().txtUsername;
-            String string = context.getResources().getString(R.string.single_text);
+            holder.getBinding().txtRole.setText(userList.get(position).getRole_name());
             // The full name is fname, a space, then lname. For example, "A" and "B" give "A B",
             // which is then passed through single_text. Arrays.copyOf only wraps the single
             // argument as a one-element varargs array.
-            String format = String.format(string, Arrays.copyOf(new Object[]{userList.get(position).getFname() + " " + userList.get(position).getLname()}, 1));
-            textView5.setText(format);
-            TextView textView6 = holder.getBinding().txtScheduleCount;
-            String string2 = context.getResources().getString(R.string.integer_concat);
+            String userNameText = String.format(context.getResources().getString(R.string.single_text), Arrays.copyOf(new Object[]{userList.get(position).getFname() + " " + userList.get(position).getLname()}, 1));
+            holder.getBinding().txtUsername.setText(userNameText);
             // Counts are boxed to Integer to fill the integer_concat format.
-            String format2 = String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(userList.get(position).getTaskcount())}, 1));
-            textView6.setText(format2);
-            TextView textView7 = holder.getBinding().txtTicketCount;
-            String string3 = context.getResources().getString(R.string.integer_concat);
-            String format3 = String.format(string3, Arrays.copyOf(new Object[]{Integer.valueOf(userList.get(position).getTicketcount())}, 1));
-            textView7.setText(format3);
+            String scheduleCountText = String.format(context.getResources().getString(R.string.integer_concat), Arrays.copyOf(new Object[]{Integer.valueOf(userList.get(position).getTaskcount())}, 1));
+            holder.getBinding().txtScheduleCount.setText(scheduleCountText);
+            String ticketCountText = String.format(context.getResources().getString(R.string.integer_concat), Arrays.copyOf(new Object[]{Integer.valueOf(userList.get(position).getTicketcount())}, 1));
+            holder.getBinding().txtTicketCount.setText(ticketCountText);
         } else if (recyclerViewHolder instanceof ApproverUserViewHolder) {
-            ApproverUserViewHolder holder2 = (ApproverUserViewHolder) recyclerViewHolder;
-            TextView textView8 = holder2.getBinding().txtTicketCount;
-            String string4 = context.getResources().getString(R.string.integer_concat);
-            String format4 = String.format(string4, Arrays.copyOf(new Object[]{Integer.valueOf(approverUserList.get(position).getTicketcount())}, 1));
-            textView8.setText(format4);
-            TextView textView9 = holder2.getBinding().txtScheduleCount;
-            String string5 = context.getResources().getString(R.string.integer_concat);
-            String format5 = String.format(string5, Arrays.copyOf(new Object[]{Integer.valueOf(approverUserList.get(position).getTaskcount())}, 1));
-            textView9.setText(format5);
-            TextView textView10 = holder2.getBinding().txtUsername;
-            textView10.setText(approverUserList.get(position).getUsername());
-            TextView textView11 = holder2.getBinding().txtRole;
-            textView11.setText(approverUserList.get(position).getRole_name());
+            ApproverUserViewHolder approverHolder = (ApproverUserViewHolder) recyclerViewHolder;
+            String ticketCountText = String.format(context.getResources().getString(R.string.integer_concat), Arrays.copyOf(new Object[]{Integer.valueOf(approverUserList.get(position).getTicketcount())}, 1));
+            approverHolder.getBinding().txtTicketCount.setText(ticketCountText);
+            String scheduleCountText = String.format(context.getResources().getString(R.string.integer_concat), Arrays.copyOf(new Object[]{Integer.valueOf(approverUserList.get(position).getTaskcount())}, 1));
+            approverHolder.getBinding().txtScheduleCount.setText(scheduleCountText);
+            approverHolder.getBinding().txtUsername.setText(approverUserList.get(position).getUsername());
+            approverHolder.getBinding().txtRole.setText(approverUserList.get(position).getRole_name());
             // In approver rows the skillset view shows the email address and is always made
             // visible.
-            TextView textView12 = holder2.getBinding().txtSkillset;
-            textView12.setVisibility(View.VISIBLE);
-            TextView textView13 = holder2.getBinding().txtSkillset;
-            textView13.setText(approverUserList.get(position).getEmailid());
+            approverHolder.getBinding().txtSkillset.setVisibility(View.VISIBLE);
+            approverHolder.getBinding().txtSkillset.setText(approverUserList.get(position).getEmailid());
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context2 = parent.getContext();
         // Stored for onBindViewHolder, which needs resources for formatting.
-        this.context = context2;
+        this.context = parent.getContext();
         // Any viewType other than viewTypeUser inflates the approver layout.
         if (viewType == viewTypeUser) {
-            ScheduleAssignUserListItemBinding userListItemBinding = (ScheduleAssignUserListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.schedule_assign_user_list_item, parent, false);
+            ScheduleAssignUserListItemBinding userListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.schedule_assign_user_list_item, parent, false);
             return new UserViewHolder(userListItemBinding);
         } else {
-            ScheduleAssignApproverUserListItemBinding userListItemBinding2 = (ScheduleAssignApproverUserListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.schedule_assign_approver_user_list_item, parent, false);
-            return new ApproverUserViewHolder(userListItemBinding2);
+            ScheduleAssignApproverUserListItemBinding approverListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.schedule_assign_approver_user_list_item, parent, false);
+            return new ApproverUserViewHolder(approverListItemBinding);
         }
     }
 
@@ -173,10 +153,9 @@ public final class AssignUserAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onClick(View v) {
-            AssignUserAdapter.UserClickListener onItemClickListener = getOnItemClickListener();
             // The model is looked up by getLayoutPosition in userList, so it reflects the row as
             // currently laid out.
-            onItemClickListener.onUserClick(v, (AssignUserModel) userList.get(getLayoutPosition()));
+            getOnItemClickListener().onUserClick(v, userList.get(getLayoutPosition()));
         }
     }
 
@@ -195,9 +174,8 @@ public final class AssignUserAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onClick(View v) {
-            AssignUserAdapter.UserClickListener onItemClickListener = getOnItemClickListener();
             // Looked up in approverUserList, the list that drives rows in approver mode.
-            onItemClickListener.onApproverUserClick(v, (RolesUserModel) approverUserList.get(getLayoutPosition()));
+            getOnItemClickListener().onApproverUserClick(v, approverUserList.get(getLayoutPosition()));
         }
     }
 }

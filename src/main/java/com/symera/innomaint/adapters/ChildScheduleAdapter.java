@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
@@ -57,39 +56,30 @@ public final class ChildScheduleAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolderHolder, int position) {
         if (recyclerViewHolderHolder instanceof ScheduleViewHolder) {
             ScheduleViewHolder holder = (ScheduleViewHolder) recyclerViewHolderHolder;
-            TextView textView = holder.getBinding().txtStatus;
-
-            ScheduleTextHelper.Formatter formatter = ScheduleTextHelper.formatter;
             // The label and the colour are both derived from schedule_status.
-            textView.setText(formatter.getScheduleStatusLabel(context, childScheduleList.get(position).getSchedule_status()));
-            TextView textView2 = holder.getBinding().txtStatus;
+            holder.getBinding().txtStatus.setText(ScheduleTextHelper.formatter.getScheduleStatusLabel(context, childScheduleList.get(position).getSchedule_status()));
             // Color.parseColor throws IllegalArgumentException unless the returned code is a valid
             // colour string such as "#RRGGBB".
-            textView2.setTextColor(Color.parseColor(formatter.getScheduleStatusColorCode(context, childScheduleList.get(position).getSchedule_status())));
-            TextView textView3 = holder.getBinding().txtTime;
+            holder.getBinding().txtStatus.setTextColor(Color.parseColor(ScheduleTextHelper.formatter.getScheduleStatusColorCode(context, childScheduleList.get(position).getSchedule_status())));
             // Converts a 24-hour timestamp to a 12-hour form with a month abbreviation and AM/PM
             // marker. For example, 14:30:00 becomes 02:30 PM.
-            textView3.setText(AppHelper.utils.convertDateFormat(childScheduleList.get(position).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
-            TextView textView4 = holder.getBinding().txtSchName;
-            textView4.setText(childScheduleList.get(position).getMaintenance_name());
-            TextView textView5 = holder.getBinding().txtSchId;
-            String string = context.getResources().getString(R.string.details_concat);
-            AssistHelper.Companion companion = AssistHelper.companion;
+            holder.getBinding().txtTime.setText(AppHelper.utils.convertDateFormat(childScheduleList.get(position).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+            holder.getBinding().txtSchName.setText(childScheduleList.get(position).getMaintenance_name());
+            String template = context.getResources().getString(R.string.details_concat);
             // details_concat takes two arguments: the localized schedule-id label, then the
             // reference id.
-            String format = String.format(string, Arrays.copyOf(new Object[]{companion.getLocalizedString(context, "ASSIST_SCHEDULE_ID"), childScheduleList.get(position).getSchedule_reference_id()}, 2));
-            textView5.setText(format);
+            String scheduleIdText = String.format(template, Arrays.copyOf(new Object[]{AssistHelper.companion.getLocalizedString(context, "ASSIST_SCHEDULE_ID"), childScheduleList.get(position).getSchedule_reference_id()}, 2));
+            holder.getBinding().txtSchId.setText(scheduleIdText);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context2 = parent.getContext();
         // Kept for onBindViewHolder, which needs it for resources and status formatting.
-        this.context = context2;
+        this.context = parent.getContext();
         // The cast holds only while child_schedule_list_item generates FourLabelBinding.
-        FourLabelBinding taskListItemBinding = (FourLabelBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.child_schedule_list_item, parent, false);
-        return new ScheduleViewHolder(taskListItemBinding);
+        FourLabelBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.child_schedule_list_item, parent, false);
+        return new ScheduleViewHolder(itemBinding);
     }
 
     public interface ScheduleClickListener {
@@ -112,8 +102,7 @@ public final class ChildScheduleAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public void onClick(View v) {
-            ChildScheduleAdapter.ScheduleClickListener onItemClickListener = getOnItemClickListener();
-            onItemClickListener.onScheduleClick(v, (ChildScheduleModel) childScheduleList.get(getLayoutPosition()));
+            getOnItemClickListener().onScheduleClick(v, childScheduleList.get(getLayoutPosition()));
         }
     }
 }

@@ -62,11 +62,11 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!Intrinsics.areEqual(scheduleList.get(position).getId(), 0)
                 && !Intrinsics.areEqual(AppHelper.Companion
                 .defaultIfEmpty(scheduleList.get(position).getSchedule_date()), "--")) {
-            Date date1 = AppHelper.Companion.parseDate(scheduleList.get(position).getSchedule_date(),
+            Date headerDate = AppHelper.Companion.parseDate(scheduleList.get(position).getSchedule_date(),
                     "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy");
 
-            if(date1!=null){
-                return date1.getTime();
+            if(headerDate!=null){
+                return headerDate.getTime();
             }
             else {
                 Intrinsics.throwNpe();
@@ -146,19 +146,17 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // appointment_date only decides visibility; the text shown is appointment_date_text.
             if (!Intrinsics.areEqual( AppHelper.Companion
                     .defaultIfEmpty(model.getAppointment_date()) ,"--")) {
-                TextView textView1 = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
-                Intrinsics.checkExpressionValueIsNotNull(textView1, "holder.scheduleListItemBinding.tvAppointmentDate");
-                textView1.setVisibility(View.VISIBLE);
-                TextView textView2 = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.scheduleListItemBinding.tvAppointmentDate");
-                textView2.setText(model.getAppointment_date_text());
+                TextView appointmentDateView = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
+                Intrinsics.checkExpressionValueIsNotNull(appointmentDateView, "holder.scheduleListItemBinding.tvAppointmentDate");
+                appointmentDateView.setVisibility(View.VISIBLE);
+                TextView appointmentDateTextView = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
+                Intrinsics.checkExpressionValueIsNotNull(appointmentDateTextView, "holder.scheduleListItemBinding.tvAppointmentDate");
+                appointmentDateTextView.setText(model.getAppointment_date_text());
             } else {
-                TextView textView = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
-                Intrinsics.checkExpressionValueIsNotNull(textView, "holder.scheduleListItemBinding.tvAppointmentDate");
-                textView.setVisibility(View.GONE);
+                TextView appointmentDateView = ((ScheduleViewHolder)holder).getBinding().tvAppointmentDate;
+                Intrinsics.checkExpressionValueIsNotNull(appointmentDateView, "holder.scheduleListItemBinding.tvAppointmentDate");
+                appointmentDateView.setVisibility(View.GONE);
             }
-            ScheduleTextHelper.Formatter formatter = ScheduleTextHelper.formatter;
-            Context context = this.context;
             // context is set in onCreateViewHolder, which RecyclerView calls for a holder before
             // binding it.
             if (context == null) {
@@ -166,15 +164,15 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 throw null;
             }
 
-            if (formatter.canAcceptSchedule(context, model.getSchedule_appointment_required(),
+            if (ScheduleTextHelper.formatter.canAcceptSchedule(context, model.getSchedule_appointment_required(),
                     model.getAppointment_status())) {
-                ViewGroup linearLayout = ((ScheduleViewHolder)holder).getBinding().llOptions;
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.scheduleListItemBinding.llOptions");
-                linearLayout.setVisibility(View.VISIBLE);
+                ViewGroup optionsLayout = ((ScheduleViewHolder)holder).getBinding().llOptions;
+                Intrinsics.checkExpressionValueIsNotNull(optionsLayout, "holder.scheduleListItemBinding.llOptions");
+                optionsLayout.setVisibility(View.VISIBLE);
             } else {
-                ViewGroup linearLayout = ((ScheduleViewHolder)holder).getBinding().llOptions;
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.scheduleListItemBinding.llOptions");
-                linearLayout.setVisibility(View.GONE);
+                ViewGroup optionsLayout = ((ScheduleViewHolder)holder).getBinding().llOptions;
+                Intrinsics.checkExpressionValueIsNotNull(optionsLayout, "holder.scheduleListItemBinding.llOptions");
+                optionsLayout.setVisibility(View.GONE);
             }
 
             TextView textViewEquipments = ((ScheduleViewHolder)holder).getBinding().tvEquipName;
@@ -189,40 +187,39 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             TextView textViewStatus = ((ScheduleViewHolder)holder).getBinding().txtStatus;
             Intrinsics.checkExpressionValueIsNotNull(textViewStatus, "holder.scheduleListItemBinding.txtStatus");
             textViewStatus.setText(model.getSchedule_status_text());
-            TextView textViewStatus2 = ((ScheduleViewHolder)holder).getBinding().txtStatus;
             // An empty colour code falls back to black. A non-empty one must be a form
             // Color.parseColor accepts, such as "#RRGGBB", or it throws IllegalArgumentException.
-            textViewStatus2.setTextColor(model.getStatus_color_code_text().length() > 0 ? Color.parseColor(model.getStatus_color_code_text()) : Color.BLACK);
+            ((ScheduleViewHolder)holder).getBinding().txtStatus.setTextColor(model.getStatus_color_code_text().length() > 0 ? Color.parseColor(model.getStatus_color_code_text()) : Color.BLACK);
             ImageView imageViewPdf = ((ScheduleViewHolder)holder).getBinding().imgPdfView;
             Intrinsics.checkExpressionValueIsNotNull(imageViewPdf, "holder.scheduleListItemBinding.imgPdfView");
             imageViewPdf.setVisibility(View.GONE);
             // These icons are updated only in display modes 1 and 3; other modes leave them as
             // they are.
             if (displayMode == 1 || displayMode == 3) {
-                ImageView imageView2;
+                ImageView iconView;
                 if (model.getTaskRejected() == 1) {
-                    imageView2 = ((ScheduleViewHolder)holder).getBinding().ivReassign;
-                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivReassign");
-                    imageView2.setVisibility(View.VISIBLE);
-                    imageView2 = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
-                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivNotAssigned");
+                    iconView = ((ScheduleViewHolder)holder).getBinding().ivReassign;
+                    Intrinsics.checkExpressionValueIsNotNull(iconView, "holder.scheduleListItemBinding.ivReassign");
+                    iconView.setVisibility(View.VISIBLE);
+                    iconView = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
+                    Intrinsics.checkExpressionValueIsNotNull(iconView, "holder.scheduleListItemBinding.ivNotAssigned");
                 } else {
                     if (model.getAlltaskassigned()== 0) {
-                        imageView2 = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
-                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivNotAssigned");
-                        imageView2.setVisibility(View.VISIBLE);
+                        iconView = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
+                        Intrinsics.checkExpressionValueIsNotNull(iconView, "holder.scheduleListItemBinding.ivNotAssigned");
+                        iconView.setVisibility(View.VISIBLE);
                     } else {
-                        imageView2 = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
-                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivNotAssigned");
-                        imageView2.setVisibility(View.GONE);
+                        iconView = ((ScheduleViewHolder)holder).getBinding().ivNotAssigned;
+                        Intrinsics.checkExpressionValueIsNotNull(iconView, "holder.scheduleListItemBinding.ivNotAssigned");
+                        iconView.setVisibility(View.GONE);
                     }
-                    imageView2 = ((ScheduleViewHolder)holder).getBinding().ivReassign;
-                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.scheduleListItemBinding.ivReassign");
+                    iconView = ((ScheduleViewHolder)holder).getBinding().ivReassign;
+                    Intrinsics.checkExpressionValueIsNotNull(iconView, "holder.scheduleListItemBinding.ivReassign");
                 }
-                // At this point imageView2 holds ivNotAssigned for a rejected task and ivReassign
+                // At this point iconView holds ivNotAssigned for a rejected task and ivReassign
                 // otherwise. A rejected task therefore shows only ivReassign, and an unrejected
                 // one never shows ivReassign.
-                imageView2.setVisibility(View.GONE);
+                iconView.setVisibility(View.GONE);
 
             }
 
@@ -323,14 +320,13 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder viewHolder;
         // Any viewType other than itemViewType gets the progress row layout.
         if (viewType == itemViewType) {
-            MoScheduleListItemBinding ticketListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.mo_schedule_list_item, parent, false);
-            Intrinsics.checkExpressionValueIsNotNull(ticketListItemBinding, "ticketListItemBinding");
-            ScheduleClickListener listener = this.listener;
-            viewHolder = new ScheduleViewHolder(ticketListItemBinding, listener);
+            MoScheduleListItemBinding scheduleItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.mo_schedule_list_item, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(scheduleItemBinding, "ticketListItemBinding");
+            viewHolder = new ScheduleViewHolder(scheduleItemBinding, this.listener);
         } else {
-            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_list_item, parent, false);
-            Intrinsics.checkExpressionValueIsNotNull(v1, "v");
-            viewHolder = new ProgressViewHolder(v1);
+            View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_list_item, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(progressView, "v");
+            viewHolder = new ProgressViewHolder(progressView);
         }
 
         return viewHolder;
@@ -367,11 +363,11 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onClick(@NotNull View p0) {
-            Intrinsics.checkParameterIsNotNull(p0, "p0");
+        public void onClick(@NotNull View view) {
+            Intrinsics.checkParameterIsNotNull(view, "p0");
 
             try {
-                listener.onItemClick((scheduleList.get(getLayoutPosition())), p0);
+                listener.onItemClick(scheduleList.get(getLayoutPosition()), view);
             } catch (Exception e) {
                 AssistHelper.Companion.logException(e);
             }

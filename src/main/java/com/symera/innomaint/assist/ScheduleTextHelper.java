@@ -56,9 +56,9 @@ public final class ScheduleTextHelper {
             return overdue == 1;
         }
 
-        public final boolean hasCompletedTaskUser(ArrayList<TaskUserModel> arrayList) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "list");
-            Iterator<TaskUserModel> it = arrayList.iterator();
+        public final boolean hasCompletedTaskUser(ArrayList<TaskUserModel> taskUsers) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskUsers, "list");
+            Iterator<TaskUserModel> it = taskUsers.iterator();
             while (it.hasNext()) {
                 // Task status 8 is also the value that isCompletedStatus checks. An empty list
                 // returns false.
@@ -84,20 +84,20 @@ public final class ScheduleTextHelper {
             // JSON errors are rethrown unchecked
             try {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
-                JSONArray jSONArray = new JSONArray(new AppPreferences(context).getAssetTypesJson());
-                int length = jSONArray.length();
-                String str = "";
+                JSONArray assetTypes = new JSONArray(new AppPreferences(context).getAssetTypesJson());
+                int length = assetTypes.length();
+                String assetTypeName = "";
                 // The loop has no break, so if several entries share an asset type, the last one
                 // wins. With no match, or an empty array, the result is "".
                 for (int index = 0; index < length; index++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(index);
-                    if (assetType == jSONObject.getInt("asset_type")) {
-                        String string = jSONObject.getString("asset_type_name");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"asset_type_name\")");
-                        str = string;
+                    JSONObject entry = assetTypes.getJSONObject(index);
+                    if (assetType == entry.getInt("asset_type")) {
+                        String name = entry.getString("asset_type_name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "jsonObject.getString(\"asset_type_name\")");
+                        assetTypeName = name;
                     }
                 }
-                return str;
+                return assetTypeName;
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -105,29 +105,29 @@ public final class ScheduleTextHelper {
 
         public final ArrayList<RatingModel> buildRatingList(Context context, double assetRating, double serviceRating, double engineerRating, boolean questionLabels) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
-            ArrayList<RatingModel> arrayList = new ArrayList<>();
+            ArrayList<RatingModel> ratings = new ArrayList<>();
             // Always returns three entries in the order asset, service, engineer. The flag picks
             // question wording or short labels, and the role picks the engineer wording.
             if (questionLabels) {
-                arrayList.add(new RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), assetRating));
+                ratings.add(new RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), assetRating));
 
-                arrayList.add(new RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE"), serviceRating));
+                ratings.add(new RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE"), serviceRating));
 
                 RatingModel ratingModel = AssistHelper.companion.isTypeThreeRole(context) ?
                         new RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ENGINEER"), engineerRating)
                         : new RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE_ENGINEER"), engineerRating);
 
-                arrayList.add(ratingModel);
+                ratings.add(ratingModel);
             } else {
                 String assetLabel = AssistHelper.companion.getLocalizedString(context, "ASSIST_ASSET");
-                arrayList.add(new com.symera.innomaint.feature.common.model.RatingModel(assetLabel, assetRating));
+                ratings.add(new com.symera.innomaint.feature.common.model.RatingModel(assetLabel, assetRating));
                 String serviceLabel = AssistHelper.companion.getLocalizedString(context, "ASSIST_SERVICE");
-                arrayList.add(new com.symera.innomaint.feature.common.model.RatingModel(serviceLabel, serviceRating));
-                arrayList.add(AssistHelper.companion.isTypeThreeRole(context) ? new com.symera.innomaint.feature.common.model.RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_ENGINEER"), engineerRating) : new com.symera.innomaint.feature.common.model.RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_SERVICE_ENGINEER"), engineerRating));
+                ratings.add(new com.symera.innomaint.feature.common.model.RatingModel(serviceLabel, serviceRating));
+                ratings.add(AssistHelper.companion.isTypeThreeRole(context) ? new com.symera.innomaint.feature.common.model.RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_ENGINEER"), engineerRating) : new com.symera.innomaint.feature.common.model.RatingModel(AssistHelper.companion.getLocalizedString(context, "ASSIST_SERVICE_ENGINEER"), engineerRating));
             }
 
 
-            return arrayList;
+            return ratings;
         }
 
         public final String getScheduleStatusColorCode(Context context, int schedule_status) {
@@ -203,18 +203,17 @@ public final class ScheduleTextHelper {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleModel, "scheduleModel");
             String visitorId = scheduleModel.getVisitorId();
-            AppHelper.Utils utils = AppHelper.utils;
             // The visitor id's display value is compared with the "--" marker to choose between
             // equipment details and visitor details.
-            scheduleModel.setEquipments_name_text(kotlin.jvm.internal.Intrinsics.areEqual(utils.getDisplayValue(visitorId), "--") ?
-                    utils.buildEquipmentInfo(context, scheduleModel.getEquipments_name(), scheduleModel.getEquipment_model_name(),
+            scheduleModel.setEquipments_name_text(kotlin.jvm.internal.Intrinsics.areEqual(AppHelper.utils.getDisplayValue(visitorId), "--") ?
+                    AppHelper.utils.buildEquipmentInfo(context, scheduleModel.getEquipments_name(), scheduleModel.getEquipment_model_name(),
                             scheduleModel.getSerialnumber(), scheduleModel.getAsset_reference_number(), scheduleModel.getAsset_type())
-                    : utils.buildVisitorInfo(context, scheduleModel.getVisitorId(), scheduleModel.getTemperature(), scheduleModel.getMaskStatus()));
+                    : AppHelper.utils.buildVisitorInfo(context, scheduleModel.getVisitorId(), scheduleModel.getTemperature(), scheduleModel.getMaskStatus()));
             scheduleModel.setSchedule_id_text(AssistHelper.companion.getLocalizedString(context, "ASSIST_SCHEDULE_ID") + " : " + scheduleModel.getSchedule_reference_id());
             scheduleModel.setSchedule_status_text(getScheduleStatusText(scheduleModel.getSchedule_status(), scheduleModel.getAppointment_status(), scheduleModel.getSchedule_appointment_required(),
                     scheduleModel.getSchedule_workorder_approval_required(), scheduleModel.getWork_order_status(), context));
             scheduleModel.setPriority_color_code_text(getPriorityColorCode(scheduleModel.getMaintenance_priority()));
-            scheduleModel.setTime_text(utils.convertDateFormat(scheduleModel.getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
+            scheduleModel.setTime_text(AppHelper.utils.convertDateFormat(scheduleModel.getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
             scheduleModel.setAppointment_date_text(getAppointmentDateText(context, scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status(), scheduleModel.getAppointment_date()));
             scheduleModel.setCompany_name_text(getCompanyLabel(context, scheduleModel.getLocation_name(), scheduleModel.getCustomer_name()));
             scheduleModel.setStatus_color_code_text(getStatusColorCode(context, scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(),
@@ -274,10 +273,10 @@ public final class ScheduleTextHelper {
             return status == 1 || status == 2 || status == 8 || status == 9;
         }
 
-        public final boolean canAutoSchedule(Context context, ScheduleModel scheduleModel, ArrayList<ScheduleTasksModel> arrayList) {
+        public final boolean canAutoSchedule(Context context, ScheduleModel scheduleModel, ArrayList<ScheduleTasksModel> scheduleTaskList) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleModel, "scheduleModel");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "scheduleTaskList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleTaskList, "scheduleTaskList");
 
             // The result's final condition passes only when Ints.g returns -1 for these values and
             // the schedule's calender_frequency_interval.
@@ -287,7 +286,7 @@ public final class ScheduleTextHelper {
             boolean hasTaskUsers = false;
             // The loop stops at the first task that has users. An empty task list leaves the flag
             // false.
-            Iterator<ScheduleTasksModel> iterator = arrayList.iterator();
+            Iterator<ScheduleTasksModel> iterator = scheduleTaskList.iterator();
             while (iterator.hasNext()) {
                 if (!iterator.next().getTaskUsers().isEmpty()) {
                     hasTaskUsers = true;

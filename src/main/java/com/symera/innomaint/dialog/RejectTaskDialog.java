@@ -8,17 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 import com.symera.innomaint.R;
@@ -58,10 +51,9 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
 
     // Clears cached view lookups.
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
         // viewCache is not created by this class's own code, so a null cache is skipped.
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -82,47 +74,31 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
     public void onClick(View v) {
         Integer viewId = (v != null ? Integer.valueOf(v.getId()) : null);
         if (viewId != null && viewId.intValue() == R.id.btn_yes) {
-            final AppCompatEditText edtComments = this.binding.edtComments;
-            if (String.valueOf(edtComments.getText()).equals("")) {
-                final AppHelper.Utils utils = AppHelper.utils;
-                final Context context = this.requireContext();
-                final AssistHelper.Companion companion = AssistHelper.companion;
-                final Context labelContext = this.requireContext();
-                utils.showToast(context, companion.getLabel(labelContext, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+            if (String.valueOf(this.binding.edtComments.getText()).equals("")) {
+                AppHelper.utils.showToast(this.requireContext(), AssistHelper.companion.getLabel(this.requireContext(), "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
-            final Spinner spinner = this.binding.spinner;
-            final SpinnerAdapter adapter = spinner.getAdapter();
+            final SpinnerAdapter adapter = this.binding.spinner.getAdapter();
             // No adapter is set when there are no previous tasks
             if (adapter == null || adapter.getCount() == 0) {
-                final RadioGroup idRadioGroup = this.binding.idRadioGroup;
-                if (idRadioGroup.getCheckedRadioButtonId() != R.id.id_reject_entire) {
-                    final AppHelper.Utils utils = AppHelper.utils;
-                    final Context context = this.requireContext();
-                    final AssistHelper.Companion companion = AssistHelper.companion;
-                    final Context labelContext = this.requireContext();
-                    utils.showToast(context, companion.getLabel(labelContext, "ASSIST_PLEASE_SELECT_THE_TASK"));
+                if (this.binding.idRadioGroup.getCheckedRadioButtonId() != R.id.id_reject_entire) {
+                    AppHelper.utils.showToast(this.requireContext(), AssistHelper.companion.getLabel(this.requireContext(), "ASSIST_PLEASE_SELECT_THE_TASK"));
                     return;
                 }
             }
             // Reaching here means the comment text is non-empty and, when there are no previous
             // tasks, the entire-schedule option is checked.
-            final RejectListener rejectListener = this.listener;
-            final AppCompatEditText edtComments2 = this.binding.edtComments;
-            final String value = String.valueOf(edtComments2.getText());
-            final RadioGroup idRadioGroup2 = this.binding.idRadioGroup;
+            final String comment = String.valueOf(this.binding.edtComments.getText());
             Object id;
             // A checked "reopen entire schedule" option is sent as id 0. Any other state,
             // including no option checked, uses the task at the spinner's selected position.
-            if (idRadioGroup2.getCheckedRadioButtonId() == R.id.id_reject_entire) {
+            if (this.binding.idRadioGroup.getCheckedRadioButtonId() == R.id.id_reject_entire) {
                 id = 0;
             } else {
-                final ArrayList<RejectPreviousTaskModel> tasks = this.previousTasks;
-                final Spinner spinner2 = this.binding.spinner;
-                id = tasks.get(spinner2.getSelectedItemPosition()).getId();
+                id = this.previousTasks.get(this.binding.spinner.getSelectedItemPosition()).getId();
             }
-            if (rejectListener != null) {
-                rejectListener.onReject(value, id);
+            if (this.listener != null) {
+                this.listener.onReject(comment, id);
             }
         } else if (viewId == null || viewId.intValue() != R.id.btn_no) {
             return;
@@ -132,97 +108,75 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.reject_task_dialog, container, false);
-        this.binding = (RejectTaskDialogBinding) inflate;
-        final Bundle arguments = getArguments();
-        final ArrayList<RejectPreviousTaskModel> rejectTask = arguments.getParcelableArrayList("reject_task");
-        this.previousTasks = rejectTask;
-        final TextView txtHeading = this.binding.txtHeading;
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.reject_task_dialog, container, false);
+        this.previousTasks = getArguments().getParcelableArrayList("reject_task");
         final Context headingContext = this.getContext();
         CharSequence headingText = null;
         // Labels are looked up only while a context is attached. Otherwise the text is set to
         // null.
         if (headingContext != null) {
-            final AssistHelper.Companion companion = AssistHelper.companion;
-            headingText = companion.getLabel(headingContext, "ASSIST_REASON_TO_REOPEN");
+            headingText = AssistHelper.companion.getLabel(headingContext, "ASSIST_REASON_TO_REOPEN");
         }
-        txtHeading.setText((CharSequence)headingText);
-        final EditText edtComments = this.binding.edtComments;
+        this.binding.txtHeading.setText(headingText);
         final Context hintContext = this.getContext();
         CharSequence hintText = null;
         if (hintContext != null) {
-            final AssistHelper.Companion companion = AssistHelper.companion;
-            hintText = companion.getLabel(hintContext, "ASSIST_COMMENTS");
+            hintText = AssistHelper.companion.getLabel(hintContext, "ASSIST_COMMENTS");
         }
-        edtComments.setHint((CharSequence)hintText);
+        this.binding.edtComments.setHint(hintText);
 
-        final Button btnNo = this.binding.btnNo;
         final Context cancelContext = this.getContext();
         CharSequence cancelText = null;
         if (cancelContext != null) {
-            final AssistHelper.Companion companion = AssistHelper.companion;
-            cancelText = companion.getLabel(cancelContext, "ASSIST_CANCEL");
+            cancelText = AssistHelper.companion.getLabel(cancelContext, "ASSIST_CANCEL");
         }
-        btnNo.setText(cancelText);
-        final Button btnYes = this.binding.btnYes;
+        this.binding.btnNo.setText(cancelText);
         final Context reopenContext = this.getContext();
         CharSequence reopenText = null;
         if (reopenContext != null) {
-            final AssistHelper.Companion companion = AssistHelper.companion;
-            reopenText = companion.getLabel(reopenContext, "ASSIST_REOPEN");
+            reopenText = AssistHelper.companion.getLabel(reopenContext, "ASSIST_REOPEN");
         }
-        btnYes.setText(reopenText);
-        final RadioButton idRejectEntire = this.binding.idRejectEntire;
+        this.binding.btnYes.setText(reopenText);
         final Context entireContext = this.getContext();
         CharSequence entireText = null;
         if (entireContext != null) {
-            final AssistHelper.Companion companion = AssistHelper.companion;
-            entireText = companion.getLabel(entireContext, "ASSIST_REOPEN_ENTIRE_SCHEDULE");
+            entireText = AssistHelper.companion.getLabel(entireContext, "ASSIST_REOPEN_ENTIRE_SCHEDULE");
         }
-        idRejectEntire.setText(entireText);
-        final RadioButton idTaskStartFrom = this.binding.idTaskStartFrom;
+        this.binding.idRejectEntire.setText(entireText);
         final Context restartContext = this.getContext();
         CharSequence restartText = null;
         if (restartContext != null) {
-            final AssistHelper.Companion companion = AssistHelper.companion;
-            restartText = companion.getLabel(restartContext, "ASSIST_TASK_TO_BE_RESTARTED_FROM");
+            restartText = AssistHelper.companion.getLabel(restartContext, "ASSIST_TASK_TO_BE_RESTARTED_FROM");
         }
-        idTaskStartFrom.setText(restartText);
+        this.binding.idTaskStartFrom.setText(restartText);
         // With no previous tasks the restart option is hidden and the
         // spinner gets no adapter. onClick relies on that missing adapter to require the
         // entire-schedule option.
         if (!this.previousTasks.isEmpty()) {
-            final RadioButton idTaskStartFrom2 = this.binding.idTaskStartFrom;
-            idTaskStartFrom2.setVisibility(View.VISIBLE);
-            final ArrayAdapter<RejectPreviousTaskModel> adapter = new ArrayAdapter<RejectPreviousTaskModel>((Context)this.requireContext(), android.R.layout.simple_spinner_item, this.previousTasks);
+            this.binding.idTaskStartFrom.setVisibility(View.VISIBLE);
+            final ArrayAdapter<RejectPreviousTaskModel> adapter = new ArrayAdapter<RejectPreviousTaskModel>(this.requireContext(), android.R.layout.simple_spinner_item, this.previousTasks);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            final Spinner spinner = this.binding.spinner;
-            spinner.setAdapter(adapter);
+            this.binding.spinner.setAdapter(adapter);
         }
         else {
-            final RadioButton idTaskStartFrom3 = this.binding.idTaskStartFrom;
-            idTaskStartFrom3.setVisibility(View.GONE);
+            this.binding.idTaskStartFrom.setVisibility(View.GONE);
         }
         // Keeps the spinner visible only while an option other than the entire schedule is
         // checked.
-        this.binding.idRadioGroup.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener)new RadioGroup.OnCheckedChangeListener() {
+        this.binding.idRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
                 if (checkedId == R.id.id_reject_entire) {
-                    final Spinner spinner = RejectTaskDialog.this.binding.spinner;
-                    spinner.setVisibility(View.GONE);
+                    RejectTaskDialog.this.binding.spinner.setVisibility(View.GONE);
                 }
                 else {
-                    final Spinner spinner2 = RejectTaskDialog.this.binding.spinner;
-                    spinner2.setVisibility(View.VISIBLE);
+                    RejectTaskDialog.this.binding.spinner.setVisibility(View.VISIBLE);
                 }
             }
         });
-        this.binding.btnNo.setOnClickListener((View.OnClickListener)this);
-        this.binding.btnYes.setOnClickListener((View.OnClickListener)this);
-        final ViewDataBinding rootBinding = this.binding;
-        final View root = rootBinding.getRoot();
-        return root;
+        this.binding.btnNo.setOnClickListener(this);
+        this.binding.btnYes.setOnClickListener(this);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -251,6 +205,6 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
      * previous task.
      */
     public interface RejectListener {
-        void onReject(final String p0, final Object p1);
+        void onReject(final String comment, final Object taskId);
     }
 }

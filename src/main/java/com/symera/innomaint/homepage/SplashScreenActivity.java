@@ -2,7 +2,6 @@ package com.symera.innomaint.homepage;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -66,31 +65,14 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
     private int fromNotification;
 
     /**
-     * Static accessors that let the anonymous Runnable in onCreate reach private members.
-     */
-    public static final NetworkChecker access$getConnectivityHelper$p(SplashScreenActivity $this) {
-        return $this.connectivityHelper;
-    }
-
-    public static final void access$requestSplashData(SplashScreenActivity $this) {
-        $this.requestSplashData();
-    }
-
-    public static final int access$getFromNotification$p(SplashScreenActivity $this) {
-        return $this.fromNotification;
-    }
-
-    /**
      * Sends an empty JSON body to the splash URL. The apiSource 4 given here must match the check
      * in onSuccess, or the reply is dropped.
      */
     private final void requestSplashData() {
         JSONObject params = new JSONObject();
-        ApiClient.RequestHelper helper = ApiClient.helper;
-        SplashScreenActivity splashScreenActivity = this;
-        ApiUrls urls = ApiUrls.Companion.getInstance(false, splashScreenActivity);
+        ApiUrls urls = ApiUrls.Companion.getInstance(false, this);
         String url = urls.getNotificationDetails();
-        helper.sendRequest(splashScreenActivity, url, params, true, this, 4, "");
+        ApiClient.helper.sendRequest(this, url, params, true, this, 4, "");
     }
 
     /**
@@ -108,16 +90,13 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
                 || (LanguageHelper.getCount(this) == 0)
                 || (new AppPreferences(this).getAppVersionCode()) != 7067) {
             LanguageHelper.clearAll(this);
-            InstallationDataImporter importer = InstallationDataImporter.INSTANCE;
-            SplashScreenActivity splashScreenActivity = this;
-            JSONObject jSONObject = response.getJSONObject("multi_language");
-            Intrinsics.checkNotNullExpressionValue(jSONObject, "response.getJSONObject(\"multi_language\")");
-            importer.saveLanguageStrings(splashScreenActivity, jSONObject);
-            SplashScreenActivity splashScreenActivity2 = this;
+            JSONObject multiLanguage = response.getJSONObject("multi_language");
+            Intrinsics.checkNotNullExpressionValue(multiLanguage, "response.getJSONObject(\"multi_language\")");
+            InstallationDataImporter.INSTANCE.saveLanguageStrings(this, multiLanguage);
 
-            String languageUpdatedDate1 = response.getString("languageUpdatedDate");
-            Intrinsics.checkNotNullExpressionValue(languageUpdatedDate1, "response.getString(\"languageUpdatedDate\")");
-            new AppPreferences(splashScreenActivity2).setLanguageUpdatedDate(languageUpdatedDate1);
+            String dateToStore = response.getString("languageUpdatedDate");
+            Intrinsics.checkNotNullExpressionValue(dateToStore, "response.getString(\"languageUpdatedDate\")");
+            new AppPreferences(this).setLanguageUpdatedDate(dateToStore);
         }
     }
 
@@ -137,14 +116,12 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
     private final void saveLookUps(JSONObject response) throws JSONException {
         if (this.isLookUpStale(response)) {
             DatabaseUtils.clearAll(this);
-            InstallationDataImporter importer = InstallationDataImporter.INSTANCE;
-            SplashScreenActivity splashScreenActivity = this;
-            JSONObject jSONObject = response.getJSONObject("look_up");
-            Intrinsics.checkNotNullExpressionValue(jSONObject, "response.getJSONObject(\"look_up\")");
-            importer.saveLookupItems(splashScreenActivity, jSONObject);
+            JSONObject lookUp = response.getJSONObject("look_up");
+            Intrinsics.checkNotNullExpressionValue(lookUp, "response.getJSONObject(\"look_up\")");
+            InstallationDataImporter.INSTANCE.saveLookupItems(this, lookUp);
 
-            int i = (response.getInt("look_up_lastupdated"));
-            new AppPreferences(this).setLookUpLastUpdated(i);
+            int lastUpdated = (response.getInt("look_up_lastupdated"));
+            new AppPreferences(this).setLookUpLastUpdated(lastUpdated);
         }
     }
 
@@ -157,12 +134,9 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
                 && response.getJSONObject("look_up").has("document_dropdown")) {
             DocTypeHelper.clearAll(this);
 
-            InstallationDataImporter importer = InstallationDataImporter.INSTANCE;
-            SplashScreenActivity splashScreenActivity = this;
-
-            JSONArray jSONArray = response.getJSONObject("look_up").getJSONArray("document_dropdown");
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…rray(\"document_dropdown\")");
-            importer.saveInstallationDocs(splashScreenActivity, jSONArray);
+            JSONArray documentDropdown = response.getJSONObject("look_up").getJSONArray("document_dropdown");
+            Intrinsics.checkNotNullExpressionValue(documentDropdown, "response.getJSONObject(\"…rray(\"document_dropdown\")");
+            InstallationDataImporter.INSTANCE.saveInstallationDocs(this, documentDropdown);
         }
     }
 
@@ -174,9 +148,9 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
             if (response.getJSONObject("look_up").has("schedule_managed_by")) {
                 AppPreferences appPreferences = new AppPreferences(this);
 
-                String jSONArray = response.getJSONObject("look_up").getJSONArray("schedule_managed_by").toString();
-                Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…e_managed_by\").toString()");
-                appPreferences.setScheduleManagedBy(jSONArray);
+                String scheduleManagedBy = response.getJSONObject("look_up").getJSONArray("schedule_managed_by").toString();
+                Intrinsics.checkNotNullExpressionValue(scheduleManagedBy, "response.getJSONObject(\"…e_managed_by\").toString()");
+                appPreferences.setScheduleManagedBy(scheduleManagedBy);
             }
         }
     }
@@ -186,9 +160,9 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
             if (response.getJSONObject("look_up").has("contract_type_dropdown")) {
                 AppPreferences appPreferences = new AppPreferences(this);
 
-                String jSONArray = response.getJSONObject("look_up").getJSONArray("contract_type_dropdown").toString();
-                Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…ype_dropdown\").toString()");
-                appPreferences.setContractTypeDropdown(jSONArray);
+                String contractTypes = response.getJSONObject("look_up").getJSONArray("contract_type_dropdown").toString();
+                Intrinsics.checkNotNullExpressionValue(contractTypes, "response.getJSONObject(\"…ype_dropdown\").toString()");
+                appPreferences.setContractTypeDropdown(contractTypes);
             }
         }
     }
@@ -201,9 +175,9 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
         if (response.getJSONObject("look_up").has("service_type_dropdown")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
-            String jSONArray = response.getJSONObject("look_up").getJSONArray("service_type_dropdown").toString();
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…ype_dropdown\").toString()");
-            appPreferences.setServiceTypeDropdown(jSONArray);
+            String serviceTypes = response.getJSONObject("look_up").getJSONArray("service_type_dropdown").toString();
+            Intrinsics.checkNotNullExpressionValue(serviceTypes, "response.getJSONObject(\"…ype_dropdown\").toString()");
+            appPreferences.setServiceTypeDropdown(serviceTypes);
         }
     }
 
@@ -214,46 +188,46 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
     private final void saveCustomerUsersFeature(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        boolean z = response.getJSONObject("features").has("features_customer_users")
+        boolean customerUsersEnabled = response.getJSONObject("features").has("features_customer_users")
                 && (response.getJSONObject("features").getInt("features_customer_users") == 1);
 
-        appPreferences.setCustomerUsersEnabled(z);
+        appPreferences.setCustomerUsersEnabled(customerUsersEnabled);
     }
 
     private final void saveFileUploadFeatures(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        boolean z = response
+        boolean uploadFromLibrary = response
                 .getJSONObject("features")
                 .has("features_files_upload_from_library")
                 && (response
                 .getJSONObject("features")
                 .getInt("features_files_upload_from_library") == 1);
-        appPreferences.setFilesUploadFromLibraryEnabled(z);
+        appPreferences.setFilesUploadFromLibraryEnabled(uploadFromLibrary);
 
         AppPreferences audioFeatureHelper = new AppPreferences(this);
 
         // Stored as the raw integer, 0 when features_audio is absent, rather than as a true/false
         // flag.
-        int i = response.getJSONObject("features").has("features_audio")
+        int audioFeature = response.getJSONObject("features").has("features_audio")
                 ? response.getJSONObject("features").getInt("features_audio") : 0;
-        audioFeatureHelper.setAudioFeature(i);
+        audioFeatureHelper.setAudioFeature(audioFeature);
     }
 
     private final void savePaymentLookups(JSONObject response) throws JSONException {
         if (response.getJSONObject("look_up").has("mode_of_payment")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
-            String jSONArray = response.getJSONObject("look_up").getJSONArray("mode_of_payment").toString();
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…e_of_payment\").toString()");
-            appPreferences.setModesOfPayment(jSONArray);
+            String paymentModes = response.getJSONObject("look_up").getJSONArray("mode_of_payment").toString();
+            Intrinsics.checkNotNullExpressionValue(paymentModes, "response.getJSONObject(\"…e_of_payment\").toString()");
+            appPreferences.setModesOfPayment(paymentModes);
         }
         if (response.getJSONObject("look_up").has("type_of_payment")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
-            String jSONArray = response.getJSONObject("look_up").getJSONArray("type_of_payment").toString();
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…e_of_payment\").toString()");
-            appPreferences.setTypesOfPayment(jSONArray);
+            String paymentTypes = response.getJSONObject("look_up").getJSONArray("type_of_payment").toString();
+            Intrinsics.checkNotNullExpressionValue(paymentTypes, "response.getJSONObject(\"…e_of_payment\").toString()");
+            appPreferences.setTypesOfPayment(paymentTypes);
         }
     }
 
@@ -261,10 +235,10 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
         if (response.has("asset_types")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
-            String jSONArray = response.getJSONArray("asset_types").toString();
+            String assetTypes = response.getJSONArray("asset_types").toString();
 
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONArray(\"asset_types\").toString()");
-            appPreferences.setAssetTypes(jSONArray);
+            Intrinsics.checkNotNullExpressionValue(assetTypes, "response.getJSONArray(\"asset_types\").toString()");
+            appPreferences.setAssetTypes(assetTypes);
         }
     }
 
@@ -305,66 +279,66 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
     private final void saveNotifyCount(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        int i = response.getJSONObject("notify_count").getInt("count");
-        appPreferences.setNotificationCount(i);
+        int notifyCount = response.getJSONObject("notify_count").getInt("count");
+        appPreferences.setNotificationCount(notifyCount);
     }
 
     private final void saveServiceCategoryFeature(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        boolean z = (response.getJSONObject("features").has("features_service_category")
+        boolean serviceCategoryEnabled = (response.getJSONObject("features").has("features_service_category")
                 && (response.getJSONObject("features").getInt("features_service_category") == 1));
-        appPreferences.setServiceCategoryEnabled(z);
+        appPreferences.setServiceCategoryEnabled(serviceCategoryEnabled);
     }
 
     private final void saveOfflineMode(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        boolean z = (response.getJSONObject("features").has("mobile_offline")
+        boolean offlineModeEnabled = (response.getJSONObject("features").has("mobile_offline")
                 && (response.getJSONObject("features").getInt("mobile_offline") == 1));
-        appPreferences.setOfflineModeEnabled(z);
+        appPreferences.setOfflineModeEnabled(offlineModeEnabled);
     }
 
     private final void saveQrCodeSettings(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
         // Both values are stored as raw integers, 0 when absent.
-        int i = (response.getJSONObject("features").has("features_qrcode_schedules"))
+        int qrCodeSchedules = (response.getJSONObject("features").has("features_qrcode_schedules"))
                 ? response.getJSONObject("features").getInt("features_qrcode_schedules") : 0;
-        appPreferences.setQrCodeSchedules(i);
+        appPreferences.setQrCodeSchedules(qrCodeSchedules);
 
-        int i1 = response.getJSONObject("features").has("features_qrcode_tickets")
+        int qrCodeTickets = response.getJSONObject("features").has("features_qrcode_tickets")
                 ? response.getJSONObject("features").getInt("features_qrcode_tickets") : 0;
-        new AppPreferences(this).setQrCodeTickets(i1);
+        new AppPreferences(this).setQrCodeTickets(qrCodeTickets);
     }
 
     private final void saveAttendanceSettings(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        boolean z = (response.getJSONObject("features").has("features_attendance_management")
+        boolean attendanceEnabled = (response.getJSONObject("features").has("features_attendance_management")
                 && (response.getJSONObject("features").getInt("features_attendance_management") == 1));
-        appPreferences.setAttendanceManagementEnabled(z);
+        appPreferences.setAttendanceManagementEnabled(attendanceEnabled);
 
-        AppPreferences appPreferences2 = new AppPreferences(this);
+        AppPreferences punchPreferences = new AppPreferences(this);
 
-        boolean z2 = (response.has("is_already_punch_in") && (response.getInt("is_already_punch_in") == 1));
-        appPreferences2.setPunchedIn(z2);
+        boolean punchedIn = (response.has("is_already_punch_in") && (response.getInt("is_already_punch_in") == 1));
+        punchPreferences.setPunchedIn(punchedIn);
 
         // Attendance ids are written only when "attendance" is present; otherwise the ids stored
         // earlier remain.
         if (response.has("attendance")) {
-            AppPreferences appPreferences3 = new AppPreferences(this);
+            AppPreferences logIdPreferences = new AppPreferences(this);
 
-            int i = response.getJSONObject("attendance").has("users_attendance_log_id")
+            int attendanceLogId = response.getJSONObject("attendance").has("users_attendance_log_id")
                     ? response.getJSONObject("attendance").getInt("users_attendance_log_id") : 0;
-            appPreferences3.setAttendanceLogId(i);
+            logIdPreferences.setAttendanceLogId(attendanceLogId);
 
-            AppPreferences appPreferences4 = new AppPreferences(this);
+            AppPreferences attendanceIdPreferences = new AppPreferences(this);
 
-            int i1 = response.getJSONObject("attendance").has("users_attendance_id")
+            int attendanceId = response.getJSONObject("attendance").has("users_attendance_id")
                     ? response.getJSONObject("attendance").getInt("users_attendance_id")
                     : 0;
-            appPreferences4.setAttendanceId(i1);
+            attendanceIdPreferences.setAttendanceId(attendanceId);
         }
     }
 
@@ -376,36 +350,36 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
         appPreferences.setSmsPreferenceEnabled(smsPreferenceFeature);
 
 
-        AppPreferences appPreferences2 = new AppPreferences(this);
+        AppPreferences smsAckPreferences = new AppPreferences(this);
 
         boolean smsAckFeature = response.getJSONObject("features").has("features_sms_acknowledgement")
                 && (response.getJSONObject("features").getInt("features_sms_acknowledgement") == 1);
-        appPreferences2.setSmsAcknowledgementEnabled(smsAckFeature);
+        smsAckPreferences.setSmsAcknowledgementEnabled(smsAckFeature);
 
         // The verify flag defaults to 0 and is stored only together with a contact number.
         if (response.has("contactno")) {
-            AppPreferences appPreferences3 = new AppPreferences(this);
+            AppPreferences contactPreferences = new AppPreferences(this);
 
             String contactno = response.getString("contactno");
             Intrinsics.checkNotNullExpressionValue(contactno, "response.getString(\"contactno\")");
-            appPreferences3.setContactNo(contactno, response.has("contact_no_verify") ? response.getInt("contact_no_verify") : 0);
+            contactPreferences.setContactNo(contactno, response.has("contact_no_verify") ? response.getInt("contact_no_verify") : 0);
         }
     }
 
     private final void saveGenericTicketFeature(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        int i = response.getJSONObject("features").has("features_generic_ticket")
+        int genericTicket = response.getJSONObject("features").has("features_generic_ticket")
                 ? response.getJSONObject("features").getInt("features_generic_ticket") : 0;
-        appPreferences.setGenericTicket(i);
+        appPreferences.setGenericTicket(genericTicket);
     }
 
     private final void saveTentativeTime(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        int i = response.getJSONObject("features").has("tentative_time")
+        int tentativeTime = response.getJSONObject("features").has("tentative_time")
                 ? response.getJSONObject("features").getInt("tentative_time") : 0;
-        appPreferences.setTentativeTimeSetting(i);
+        appPreferences.setTentativeTimeSetting(tentativeTime);
     }
 
     private final void saveTaskLocationFeature(JSONObject response) throws JSONException {
@@ -427,9 +401,9 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
     private final void saveLoanerAssetFeature(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        boolean loaneReassetFeature = response.getJSONObject("features").has("features_loaner_asset")
+        boolean loanerAssetFeature = response.getJSONObject("features").has("features_loaner_asset")
                 && (response.getJSONObject("features").getInt("features_loaner_asset") == 1);
-        appPreferences.setLoanerAssetEnabled(loaneReassetFeature);
+        appPreferences.setLoanerAssetEnabled(loanerAssetFeature);
     }
 
     private final void saveAmcFeature(JSONObject response) throws JSONException {
@@ -476,8 +450,8 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
      */
     private final void saveGeoLocation(JSONObject response) throws JSONException {
         if (response.has("update_se_geo_location")) {
-            int i = (response.getInt("update_se_geo_location"));
-            new AppPreferences(this).setUpdateSeGeoLocation(i);
+            int updateSeGeoLocation = (response.getInt("update_se_geo_location"));
+            new AppPreferences(this).setUpdateSeGeoLocation(updateSeGeoLocation);
         }
         // minutes to milliseconds
         new AppPreferences(this).setTrackingInterval((response.getLong("selocationdurationupdate") * 60 * 1000));
@@ -497,11 +471,11 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
     private final void saveSupportContacts(JSONObject response) throws JSONException {
         AppPreferences appPreferences = new AppPreferences(this);
 
-        String string = response.has("support_contact") ? response.getString("support_contact") : "";
-        Intrinsics.checkNotNullExpressionValue(string, "if (response.has(\"suppor…support_contact\") else \"\"");
-        String string1 = response.has("support_email") ? response.getString("support_email") : "";
-        Intrinsics.checkNotNullExpressionValue(string1, "if (response.has(\"suppor…(\"support_email\") else \"\"");
-        appPreferences.setSupportContacts(string, string1);
+        String supportContact = response.has("support_contact") ? response.getString("support_contact") : "";
+        Intrinsics.checkNotNullExpressionValue(supportContact, "if (response.has(\"suppor…support_contact\") else \"\"");
+        String supportEmail = response.has("support_email") ? response.getString("support_email") : "";
+        Intrinsics.checkNotNullExpressionValue(supportEmail, "if (response.has(\"suppor…(\"support_email\") else \"\"");
+        appPreferences.setSupportContacts(supportContact, supportEmail);
     }
 
     /**
@@ -511,30 +485,30 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
         if (response.getJSONObject("fmss").has("amcstatus_label")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
-            String jSONArray = response.getJSONObject("fmss").getJSONArray("amcstatus_label").toString();
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…status_label\").toString()");
-            appPreferences.setAmcStatusLabels(jSONArray);
+            String amcStatusLabels = response.getJSONObject("fmss").getJSONArray("amcstatus_label").toString();
+            Intrinsics.checkNotNullExpressionValue(amcStatusLabels, "response.getJSONObject(\"…status_label\").toString()");
+            appPreferences.setAmcStatusLabels(amcStatusLabels);
         }
         if (response.getJSONObject("fmss").has("siteuserstatus_label")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
-            String jSONArray = response.getJSONObject("fmss").getJSONArray("siteuserstatus_label").toString();
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…status_label\").toString()");
-            appPreferences.setSiteUserStatusLabels(jSONArray);
+            String siteUserStatusLabels = response.getJSONObject("fmss").getJSONArray("siteuserstatus_label").toString();
+            Intrinsics.checkNotNullExpressionValue(siteUserStatusLabels, "response.getJSONObject(\"…status_label\").toString()");
+            appPreferences.setSiteUserStatusLabels(siteUserStatusLabels);
         }
         if (response.getJSONObject("fmss").has("contractinterval_label")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
-            String jSONArray = response.getJSONObject("fmss").getJSONArray("contractinterval_label").toString();
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…terval_label\").toString()");
-            appPreferences.setContractIntervalLabels(jSONArray);
+            String contractIntervalLabels = response.getJSONObject("fmss").getJSONArray("contractinterval_label").toString();
+            Intrinsics.checkNotNullExpressionValue(contractIntervalLabels, "response.getJSONObject(\"…terval_label\").toString()");
+            appPreferences.setContractIntervalLabels(contractIntervalLabels);
         }
         if (response.getJSONObject("fmss").has("prioritytype_label")) {
             AppPreferences appPreferences = new AppPreferences(this);
 
-            String jSONArray = response.getJSONObject("fmss").getJSONArray("prioritytype_label").toString();
-            Intrinsics.checkNotNullExpressionValue(jSONArray, "response.getJSONObject(\"…tytype_label\").toString()");
-            appPreferences.setPriorityTypeLabels(jSONArray);
+            String priorityTypeLabels = response.getJSONObject("fmss").getJSONArray("prioritytype_label").toString();
+            Intrinsics.checkNotNullExpressionValue(priorityTypeLabels, "response.getJSONObject(\"…tytype_label\").toString()");
+            appPreferences.setPriorityTypeLabels(priorityTypeLabels);
         }
     }
 
@@ -546,8 +520,8 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
         if (AssistHelper.Companion.isServiceEngineer(this)) {
             AppPreferences appPreferences = new AppPreferences(this);
 
-            int i = response.has("is_global_serviceengineer") ? response.getInt("is_global_serviceengineer") : 0;
-            appPreferences.setGlobalServiceEngineer(i);
+            int globalServiceEngineer = response.has("is_global_serviceengineer") ? response.getInt("is_global_serviceengineer") : 0;
+            appPreferences.setGlobalServiceEngineer(globalServiceEngineer);
         }
     }
 
@@ -590,40 +564,40 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
             @Override
             public final void run() {
 
-                final Intent i;
+                final Intent intent;
                 AppPreferences appPreferences = new AppPreferences(SplashScreenActivity.this);
 
                 if (!Intrinsics.areEqual(appPreferences.getAccessToken(), "")) {
-                    if (access$getConnectivityHelper$p(SplashScreenActivity.this) == null) {
+                    if (SplashScreenActivity.this.connectivityHelper == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (access$getConnectivityHelper$p(SplashScreenActivity.this).isOnline()) {
-                        AppPreferences appPreferences2 = new AppPreferences(SplashScreenActivity.this);
+                    if (SplashScreenActivity.this.connectivityHelper.isOnline()) {
+                        AppPreferences companyPreferences = new AppPreferences(SplashScreenActivity.this);
 
-                        FirebaseCrashlytics.getInstance().setCustomKey("Company Name", appPreferences2.getCompanyName());
-                        AppPreferences appPreferences3 = new AppPreferences(SplashScreenActivity.this);
+                        FirebaseCrashlytics.getInstance().setCustomKey("Company Name", companyPreferences.getCompanyName());
+                        AppPreferences emailPreferences = new AppPreferences(SplashScreenActivity.this);
 
-                        FirebaseCrashlytics.getInstance().setCustomKey("Email", appPreferences3.getEmail());
+                        FirebaseCrashlytics.getInstance().setCustomKey("Email", emailPreferences.getEmail());
                         // Returns without finish(); the activity stays open until onSuccess
                         // navigates.
-                        access$requestSplashData(SplashScreenActivity.this);
+                        SplashScreenActivity.this.requestSplashData();
                         return;
                     }
-                    if (access$getFromNotification$p(SplashScreenActivity.this) == 1) {
-                        i = new Intent(SplashScreenActivity.this, NotificationActivity.class);
-                        i.putExtra("is_from_notification", access$getFromNotification$p(SplashScreenActivity.this));
+                    if (SplashScreenActivity.this.fromNotification == 1) {
+                        intent = new Intent(SplashScreenActivity.this, NotificationActivity.class);
+                        intent.putExtra("is_from_notification", SplashScreenActivity.this.fromNotification);
                         // source_type 4 matches the value openHomeOrNotification passes when a
                         // notification launched the app.
-                        i.putExtra("source_type", 4);
+                        intent.putExtra("source_type", 4);
                     } else {
-                        i = new Intent(SplashScreenActivity.this, HomeActivity.class);
-                        i.putExtra("is_from_notification", access$getFromNotification$p(SplashScreenActivity.this));
+                        intent = new Intent(SplashScreenActivity.this, HomeActivity.class);
+                        intent.putExtra("is_from_notification", SplashScreenActivity.this.fromNotification);
                     }
                 } else {
-                    i = new Intent(SplashScreenActivity.this, LoginActivity.class);
+                    intent = new Intent(SplashScreenActivity.this, LoginActivity.class);
                 }
-                startActivity(i);
+                startActivity(intent);
                 finish();
             }
         }, splashDelay);
@@ -631,11 +605,10 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
 
     private final void showAppVersion() {
 
-        ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
-        if (null != activitySplashScreenBinding) {
-            TextView textView = activitySplashScreenBinding.appVersion;
-            Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.appVersion");
-            textView.setText(AssistHelper.Companion.getVersionLabel(this));
+        if (null != this.activitySplashScreenBinding) {
+            TextView versionText = this.activitySplashScreenBinding.appVersion;
+            Intrinsics.checkNotNullExpressionValue(versionText, "activitySplashScreenBinding.appVersion");
+            versionText.setText(AssistHelper.Companion.getVersionLabel(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
             throw null;
@@ -649,23 +622,21 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
     private final void showPoweredBy() {
         int visibility;
         if (AssistHelper.Companion.isPoweredByVisible(this)) {
-            ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
-            if (null != activitySplashScreenBinding) {
-                LinearLayout linearLayout = activitySplashScreenBinding.llPoweredBy;
-                Intrinsics.checkNotNullExpressionValue(linearLayout, "activitySplashScreenBinding.llPoweredBy");
+            if (null != this.activitySplashScreenBinding) {
+                LinearLayout poweredByRow = this.activitySplashScreenBinding.llPoweredBy;
+                Intrinsics.checkNotNullExpressionValue(poweredByRow, "activitySplashScreenBinding.llPoweredBy");
                 visibility = View.VISIBLE;
-                linearLayout.setVisibility(visibility);
+                poweredByRow.setVisibility(visibility);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
             throw null;
         }
-        ActivitySplashScreenBinding activitySplashScreenBinding2 = this.activitySplashScreenBinding;
-        if (null != activitySplashScreenBinding2) {
-            LinearLayout linearLayout2 = activitySplashScreenBinding2.llPoweredBy;
-            Intrinsics.checkNotNullExpressionValue(linearLayout2, "activitySplashScreenBinding.llPoweredBy");
+        if (null != this.activitySplashScreenBinding) {
+            LinearLayout poweredByRow = this.activitySplashScreenBinding.llPoweredBy;
+            Intrinsics.checkNotNullExpressionValue(poweredByRow, "activitySplashScreenBinding.llPoweredBy");
             visibility = View.GONE;
-            linearLayout2.setVisibility(visibility);
+            poweredByRow.setVisibility(visibility);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
@@ -678,60 +649,46 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
      * for key.
      */
     private final void showMaintenanceTitle() {
-        AssistHelper.Companion companion;
         String key;
-        TextView textView;
-        Resources resources;
-        int it;
-        ActivitySplashScreenBinding titleBinding;
+        TextView fallbackText;
 
         if (StringsKt.startsWith("https://app.maintenance.example/", "https://partner.example/", false)) {
-            companion = AssistHelper.Companion;
             key = "ASSIST_FACILITY_MANAGEMENT_SOLUTION";
             // an unresolved label key falls back to the bundled string
-            if (StringsKt.startsWith(companion.getLabel(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION"), "ASSIST_", false)) {
-                ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
-                if (null != activitySplashScreenBinding) {
-                    textView = activitySplashScreenBinding.txtMaintanaceServices;
-                    Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.txtMaintanaceServices");
-                    resources = getResources();
-                    it = R.string.facilty_management_solution;
-                    textView.setText(resources.getString(it));
+            if (StringsKt.startsWith(AssistHelper.Companion.getLabel(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION"), "ASSIST_", false)) {
+                if (null != this.activitySplashScreenBinding) {
+                    fallbackText = this.activitySplashScreenBinding.txtMaintanaceServices;
+                    Intrinsics.checkNotNullExpressionValue(fallbackText, "activitySplashScreenBinding.txtMaintanaceServices");
+                    fallbackText.setText(getResources().getString(R.string.facilty_management_solution));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
-            titleBinding = this.activitySplashScreenBinding;
-            if (null == titleBinding) {
+            if (null == this.activitySplashScreenBinding) {
                 Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
         } else {
-            companion = AssistHelper.Companion;
             key = "ASSIST_ASSET_MAINTENANCE_SERVICES";
-            if (StringsKt.startsWith(companion.getLabel(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false)) {
-                ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
-                if (null != activitySplashScreenBinding) {
-                    textView = activitySplashScreenBinding.txtMaintanaceServices;
-                    Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.txtMaintanaceServices");
-                    resources = getResources();
-                    it = R.string.message_maintanance_servicess;
-                    textView.setText(resources.getString(it));
+            if (StringsKt.startsWith(AssistHelper.Companion.getLabel(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false)) {
+                if (null != this.activitySplashScreenBinding) {
+                    fallbackText = this.activitySplashScreenBinding.txtMaintanaceServices;
+                    Intrinsics.checkNotNullExpressionValue(fallbackText, "activitySplashScreenBinding.txtMaintanaceServices");
+                    fallbackText.setText(getResources().getString(R.string.message_maintanance_servicess));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
-            titleBinding = this.activitySplashScreenBinding;
-            if (null == titleBinding) {
+            if (null == this.activitySplashScreenBinding) {
                 Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
                 throw null;
             }
         }
-        TextView textView2 = titleBinding.txtMaintanaceServices;
-        Intrinsics.checkNotNullExpressionValue(textView2, "activitySplashScreenBinding.txtMaintanaceServices");
-        textView2.setText(companion.getLabel(this, key));
+        TextView titleText = this.activitySplashScreenBinding.txtMaintanaceServices;
+        Intrinsics.checkNotNullExpressionValue(titleText, "activitySplashScreenBinding.txtMaintanaceServices");
+        titleText.setText(AssistHelper.Companion.getLabel(this, key));
     }
 
     /**
@@ -768,26 +725,22 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
         // new File(null) would throw, so a null path is replaced with "" before the existence
         // check.
         if (!Intrinsics.areEqual(AppHelper.Companion.defaultIfEmpty(logoPath), "--") && new File(logoPath != null ? logoPath : "").exists()) {
-            ActivitySplashScreenBinding activitySplashScreenBinding = this.activitySplashScreenBinding;
-            if (null != activitySplashScreenBinding) {
-                ImageView imageView = activitySplashScreenBinding.ivCompanyLogo;
-                Intrinsics.checkNotNullExpressionValue(imageView, "activitySplashScreenBinding.ivCompanyLogo");
-                imageView.setVisibility(View.VISIBLE);
-                ActivitySplashScreenBinding activitySplashScreenBinding2 = this.activitySplashScreenBinding;
-                if (null != activitySplashScreenBinding2) {
-                    TextView textView = activitySplashScreenBinding2.txtWelcome;
-                    Intrinsics.checkNotNullExpressionValue(textView, "activitySplashScreenBinding.txtWelcome");
-                    textView.setVisibility(View.GONE);
-                    ActivitySplashScreenBinding activitySplashScreenBinding3 = this.activitySplashScreenBinding;
-                    if (null != activitySplashScreenBinding3) {
-                        TextView textView2 = activitySplashScreenBinding3.txtMaintanaceServices;
-                        Intrinsics.checkNotNullExpressionValue(textView2, "activitySplashScreenBinding.txtMaintanaceServices");
-                        textView2.setVisibility(View.GONE);
-                        ActivitySplashScreenBinding activitySplashScreenBinding4 = this.activitySplashScreenBinding;
-                        if (null != activitySplashScreenBinding4) {
+            if (null != this.activitySplashScreenBinding) {
+                ImageView logoView = this.activitySplashScreenBinding.ivCompanyLogo;
+                Intrinsics.checkNotNullExpressionValue(logoView, "activitySplashScreenBinding.ivCompanyLogo");
+                logoView.setVisibility(View.VISIBLE);
+                if (null != this.activitySplashScreenBinding) {
+                    TextView welcomeText = this.activitySplashScreenBinding.txtWelcome;
+                    Intrinsics.checkNotNullExpressionValue(welcomeText, "activitySplashScreenBinding.txtWelcome");
+                    welcomeText.setVisibility(View.GONE);
+                    if (null != this.activitySplashScreenBinding) {
+                        TextView titleText = this.activitySplashScreenBinding.txtMaintanaceServices;
+                        Intrinsics.checkNotNullExpressionValue(titleText, "activitySplashScreenBinding.txtMaintanaceServices");
+                        titleText.setVisibility(View.GONE);
+                        if (null != this.activitySplashScreenBinding) {
                             // Decodes a sampled bitmap bounded by the _250sdp and size_100
                             // dimensions rather than loading the full-size file.
-                            activitySplashScreenBinding4.ivCompanyLogo.setImageBitmap(ImageUtils.decodeSampledFile(logoPath, (int) getResources().getDimension(R.dimen._250sdp), (int) getResources().getDimension(R.dimen.size_100)));
+                            this.activitySplashScreenBinding.ivCompanyLogo.setImageBitmap(ImageUtils.decodeSampledFile(logoPath, (int) getResources().getDimension(R.dimen._250sdp), (int) getResources().getDimension(R.dimen.size_100)));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
@@ -802,21 +755,18 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
             Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
             throw null;
         }
-        ActivitySplashScreenBinding activitySplashScreenBinding5 = this.activitySplashScreenBinding;
-        if (null != activitySplashScreenBinding5) {
-            ImageView imageView2 = activitySplashScreenBinding5.ivCompanyLogo;
-            Intrinsics.checkNotNullExpressionValue(imageView2, "activitySplashScreenBinding.ivCompanyLogo");
-            imageView2.setVisibility(View.GONE);
-            ActivitySplashScreenBinding activitySplashScreenBinding6 = this.activitySplashScreenBinding;
-            if (null != activitySplashScreenBinding6) {
-                TextView textView3 = activitySplashScreenBinding6.txtWelcome;
-                Intrinsics.checkNotNullExpressionValue(textView3, "activitySplashScreenBinding.txtWelcome");
-                textView3.setVisibility(View.VISIBLE);
-                ActivitySplashScreenBinding activitySplashScreenBinding7 = this.activitySplashScreenBinding;
-                if (null != activitySplashScreenBinding7) {
-                    TextView textView4 = activitySplashScreenBinding7.txtMaintanaceServices;
-                    Intrinsics.checkNotNullExpressionValue(textView4, "activitySplashScreenBinding.txtMaintanaceServices");
-                    textView4.setVisibility(View.VISIBLE);
+        if (null != this.activitySplashScreenBinding) {
+            ImageView logoView = this.activitySplashScreenBinding.ivCompanyLogo;
+            Intrinsics.checkNotNullExpressionValue(logoView, "activitySplashScreenBinding.ivCompanyLogo");
+            logoView.setVisibility(View.GONE);
+            if (null != this.activitySplashScreenBinding) {
+                TextView welcomeText = this.activitySplashScreenBinding.txtWelcome;
+                Intrinsics.checkNotNullExpressionValue(welcomeText, "activitySplashScreenBinding.txtWelcome");
+                welcomeText.setVisibility(View.VISIBLE);
+                if (null != this.activitySplashScreenBinding) {
+                    TextView titleText = this.activitySplashScreenBinding.txtMaintanaceServices;
+                    Intrinsics.checkNotNullExpressionValue(titleText, "activitySplashScreenBinding.txtMaintanaceServices");
+                    titleText.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("activitySplashScreenBinding");
@@ -874,18 +824,17 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
                     saveFmssLabels(response);
                     saveGlobalServiceEngineer(response);
 
-                    AppHelper.Utils utils = AppHelper.Companion;
                     AppPreferences appPreferences = new AppPreferences(this);
 
                     // download the logo when none is stored locally or the server path changed
-                    if (Intrinsics.areEqual(utils.defaultIfEmpty(appPreferences.getCompanyLogoPath()), "--")
+                    if (Intrinsics.areEqual(AppHelper.Companion.defaultIfEmpty(appPreferences.getCompanyLogoPath()), "--")
                             || !new File((new AppPreferences(this).getCompanyLogoPath() == null) ? "" : new AppPreferences(this).getCompanyLogoPath()).exists()
                             || !Intrinsics.areEqual(new AppPreferences(this).getCompanyLogoFilePath(), response.getString("companylogofilepath"))) {
                         // companylogo is optional; a "--" from valueOrDash skips the download.
                         // companylogofilepath is read unguarded in the condition above whenever a
                         // logo is already stored.
                         if (response.has("companylogo")) {
-                            if (!Intrinsics.areEqual(utils.defaultIfEmpty(response.getString("companylogo")), "--")) {
+                            if (!Intrinsics.areEqual(AppHelper.Companion.defaultIfEmpty(response.getString("companylogo")), "--")) {
                                 new ImageDownloadTask(response.getString("companylogo"), this, response.getString("companylogofilepath")).execute(new String[0]);
                             }
                         }

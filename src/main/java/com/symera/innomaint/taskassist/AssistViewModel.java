@@ -93,21 +93,21 @@ public final class AssistViewModel extends ViewModel {
                 if (db != null) {
                     TicketDao ticketDao = db.ticketDao();
                     if (ticketDao != null) {
-                        String s1 = syncJson.toString();
+                        String jsonData = syncJson.toString();
                         // Ids and task ordering come from the TaskModel here, not from the request
                         // body.
-                        Integer num = taskModel.getUsers_schedule_id();
-                        Integer num1 =taskModel.getTask_users_id();
-                        Integer num2 =taskModel.getSchedule_status();
-                        Integer num3 =taskModel.getTask_type();
-                        int ibl1=taskModel.getTask_sequence();
-                        int ibl2 = taskModel.getTab_type();
-                        Date data= new Date();
+                        Integer usersScheduleId = taskModel.getUsers_schedule_id();
+                        Integer taskUsersId = taskModel.getTask_users_id();
+                        Integer scheduleStatus = taskModel.getSchedule_status();
+                        Integer taskType = taskModel.getTask_type();
+                        int taskSequence = taskModel.getTask_sequence();
+                        int tabType = taskModel.getTab_type();
+                        Date createdDate = new Date();
 
                         // The action name "accept" tells this row apart from the check_in,
                         // check_out, reject and fixed rows queued by the other methods.
-                        TaskSyncListBean taskSyncListBean = new TaskSyncListBean(s1,num,num1,
-                                num2, num3, "accept", ibl1, ibl2, 0,data);
+                        TaskSyncListBean taskSyncListBean = new TaskSyncListBean(jsonData, usersScheduleId, taskUsersId,
+                                scheduleStatus, taskType, "accept", taskSequence, tabType, 0, createdDate);
                         ticketDao.insertTaskSync(taskSyncListBean);
                     }
                 }
@@ -190,17 +190,17 @@ public final class AssistViewModel extends ViewModel {
                     TicketDao ticketDao = db.ticketDao();
                     if (ticketDao != null) {
                         //Inserting
-                        String s1 = jsonObject.toString();
-                        Integer num = taskModel.getUsers_schedule_id();
-                        Integer num1 = taskModel.getTask_users_id();
-                        Integer num2 = taskModel.getSchedule_status();
-                        Integer num3 = taskModel.getTask_type();
-                        int ibl1 = taskModel.getTask_sequence();
-                        int ibl2 = taskModel.getTab_type();
-                        Date data = new Date();
+                        String jsonData = jsonObject.toString();
+                        Integer usersScheduleId = taskModel.getUsers_schedule_id();
+                        Integer taskUsersId = taskModel.getTask_users_id();
+                        Integer scheduleStatus = taskModel.getSchedule_status();
+                        Integer taskType = taskModel.getTask_type();
+                        int taskSequence = taskModel.getTask_sequence();
+                        int tabType = taskModel.getTab_type();
+                        Date createdDate = new Date();
 
-                        TaskSyncListBean taskSyncListBean = new TaskSyncListBean(s1,num,num1,num2, num3, "check_in",
-                        ibl1, ibl2, 0,data);
+                        TaskSyncListBean taskSyncListBean = new TaskSyncListBean(jsonData, usersScheduleId, taskUsersId, scheduleStatus, taskType, "check_in",
+                        taskSequence, tabType, 0, createdDate);
                         ticketDao.insertTaskSync(taskSyncListBean);
                     }
                 }
@@ -221,8 +221,8 @@ public final class AssistViewModel extends ViewModel {
                 AppHelper.utils.showToast(ctx,(AssistHelper.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION")));
             }
         }
-            catch (Exception e1) {
-                AssistHelper.companion.logException(e1);
+            catch (Exception e) {
+                AssistHelper.companion.logException(e);
             }
         }
 
@@ -261,17 +261,17 @@ public final class AssistViewModel extends ViewModel {
                 if (db != null) {
                     TicketDao ticketDao = db.ticketDao();
                     if (ticketDao != null) {
-                        String s1 = jsonObject.toString();
-                        Integer num = taskModel.getUsers_schedule_id();
-                        Integer num1 =taskModel.getTask_users_id();
-                        Integer num2 =taskModel.getSchedule_status();
-                        Integer num3 =taskModel.getTask_type();
-                        int ibl1=taskModel.getTask_sequence();
-                        int ibl2 = taskModel.getTab_type();
-                        Date data= new Date();
+                        String jsonData = jsonObject.toString();
+                        Integer usersScheduleId = taskModel.getUsers_schedule_id();
+                        Integer taskUsersId = taskModel.getTask_users_id();
+                        Integer scheduleStatus = taskModel.getSchedule_status();
+                        Integer taskType = taskModel.getTask_type();
+                        int taskSequence = taskModel.getTask_sequence();
+                        int tabType = taskModel.getTab_type();
+                        Date createdDate = new Date();
 
-                        TaskSyncListBean taskSyncListBean = new TaskSyncListBean(s1,num,num1,
-                                num2, num3, "check_out", ibl1, ibl2, 0,data);
+                        TaskSyncListBean taskSyncListBean = new TaskSyncListBean(jsonData, usersScheduleId, taskUsersId,
+                                scheduleStatus, taskType, "check_out", taskSequence, tabType, 0, createdDate);
                         ticketDao.insertTaskSync(taskSyncListBean);
                     }
                 }
@@ -344,12 +344,12 @@ public final class AssistViewModel extends ViewModel {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list");
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
-                    Type t = new CheckListTypeToken().getType();
+                    Type listType = new CheckListTypeToken().getType();
                     // The array is turned back into text and parsed with the token's list type.
-                    ArrayList<CheckListModel> checkList = (ArrayList) gsonBuilder.create().fromJson(jsonArray.toString(), t);
+                    ArrayList<CheckListModel> checkList = gsonBuilder.create().fromJson(jsonArray.toString(), listType);
                     getCheckListLiveData().setValue(checkList);
-                } catch (Exception e1) {
-                    AssistHelper.companion.logException(e1);
+                } catch (Exception e) {
+                    AssistHelper.companion.logException(e);
                 }
             }
         };
@@ -467,8 +467,8 @@ public final class AssistViewModel extends ViewModel {
                         } else {
                             GsonBuilder gsonBuilder = new GsonBuilder();
                             gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
-                            Type  t = new TaskListTypeToken().getType();
-                            ArrayList<TaskModel> taskList = (ArrayList) gsonBuilder.create().fromJson(taskJSON.toString(), t);
+                            Type listType = new TaskListTypeToken().getType();
+                            ArrayList<TaskModel> taskList = gsonBuilder.create().fromJson(taskJSON.toString(), listType);
                             int i = 0;
                             int count = taskList.size();
                             // Each parsed task is bound for this tabType before the whole list is
@@ -492,8 +492,8 @@ public final class AssistViewModel extends ViewModel {
                             }
                             TaskActions.companion.saveChecklists(ctx, taskJSON, tabType);
                         }
-                    } catch (Exception e1) {
-                        AssistHelper.companion.logException(e1);
+                    } catch (Exception e) {
+                        AssistHelper.companion.logException(e);
                         getLoadingState().setValue(false);
                     }
                 }
@@ -608,17 +608,17 @@ public final class AssistViewModel extends ViewModel {
                 if (db != null) {
                     TicketDao ticketDao = db.ticketDao();
                     if (ticketDao != null) {
-                        String s1 = syncJson.toString();
-                        Integer num = taskModel.getUsers_schedule_id();
-                        Integer num1 =  taskModel.getTask_users_id();
-                        Integer num2 = taskModel.getSchedule_status();
-                        Integer num3 =  taskModel.getTask_type();
-                        int ibl1= taskModel.getTask_sequence();
-                        int ibl2 = taskModel.getTab_type();
-                        Date data= new Date();
+                        String jsonData = syncJson.toString();
+                        Integer usersScheduleId = taskModel.getUsers_schedule_id();
+                        Integer taskUsersId = taskModel.getTask_users_id();
+                        Integer scheduleStatus = taskModel.getSchedule_status();
+                        Integer taskType = taskModel.getTask_type();
+                        int taskSequence = taskModel.getTask_sequence();
+                        int tabType = taskModel.getTab_type();
+                        Date createdDate = new Date();
 
-                        TaskSyncListBean taskSyncListBean = new TaskSyncListBean(s1,num,num1,
-                                num2, num3, "reject", ibl1, ibl2, 0,data);
+                        TaskSyncListBean taskSyncListBean = new TaskSyncListBean(jsonData, usersScheduleId, taskUsersId,
+                                scheduleStatus, taskType, "reject", taskSequence, tabType, 0, createdDate);
                         ticketDao.insertTaskSync(taskSyncListBean);
                     }
                 }
@@ -690,28 +690,28 @@ public final class AssistViewModel extends ViewModel {
                     if (db != null) {
                         TicketDao ticketDao = db.ticketDao();
                         if (ticketDao != null) {
-                            String s1 = jsonObject.toString();
+                            String jsonData = jsonObject.toString();
                             // Unlike the other queued actions, these values come from the request
                             // body, so it must carry users_schedule_id, task_users_id,
                             // schedule_status, task_type, task_sequence and tab_type.
-                            Object obj = jsonObject.get("users_schedule_id");
-                            Object obj2 = jsonObject.get("task_users_id");
-                            Object obj3 = jsonObject.get("schedule_status");
-                            Object obj4 = jsonObject.get("task_type");
-                            int taskInt = jsonObject.getInt("task_sequence");
-                            int tabInt = jsonObject.getInt("tab_type");
-                            Date data= new Date();
+                            Object usersScheduleId = jsonObject.get("users_schedule_id");
+                            Object taskUsersId = jsonObject.get("task_users_id");
+                            Object scheduleStatus = jsonObject.get("schedule_status");
+                            Object taskType = jsonObject.get("task_type");
+                            int taskSequence = jsonObject.getInt("task_sequence");
+                            int tabType = jsonObject.getInt("tab_type");
+                            Date createdDate = new Date();
 
                             // Queued with the action name "fixed".
-                            TaskSyncListBean taskSyncListBean = new TaskSyncListBean(s1,obj,obj2,
-                                    obj3, obj4, "fixed", taskInt, tabInt, 0,data);
+                            TaskSyncListBean taskSyncListBean = new TaskSyncListBean(jsonData, usersScheduleId, taskUsersId,
+                                    scheduleStatus, taskType, "fixed", taskSequence, tabType, 0, createdDate);
                             ticketDao.insertTaskSync(taskSyncListBean);
                         }
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     // A missing key is logged here and the row is skipped, but the success message
                     // is still posted below.
-                    AssistHelper.companion.logException(e1);
+                    AssistHelper.companion.logException(e);
                 }
                 AssistHelper.companion.startOrStopSyncService(ctx);
                 JSONObject responseJS = new JSONObject();

@@ -9,11 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.symera.innomaint.R;
@@ -40,9 +36,8 @@ public final class AssistQuoteFragment extends Fragment {
     private HashMap _$_findViewCache;
 
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
         }
     }
     private TabsPagerAdapter pagerAdapter;
@@ -52,10 +47,8 @@ public final class AssistQuoteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToParent false, because the fragment manager adds the returned root
         // to the container itself.
-        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.fragment_tickets, container, false);
-        FragmentTicketsBinding fragmentTicketsBinding = (FragmentTicketsBinding) inflated;
-        this.binding = fragmentTicketsBinding;
-        return fragmentTicketsBinding.getRoot();
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.fragment_tickets, container, false);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -71,12 +64,10 @@ public final class AssistQuoteFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         FragmentTicketsBinding fragmentTicketsBinding = this.binding;
         Toolbar toolbar = (Toolbar) fragmentTicketsBinding.toolBar.findViewById(R.id.tool_bar);
-        AssistHelper.Companion companion = AssistHelper.companion;
-        FragmentActivity activity = requireActivity();
-        toolbar.setTitle(companion.getLocalizedString(activity, "ASSIST_SERVICE_QUOTE"));
-        Toolbar toolbar2 = (Toolbar) fragmentTicketsBinding.toolBar.findViewById(R.id.tool_bar);
-        toolbar2.inflateMenu(R.menu.menu_amc);
-        toolbar2.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        toolbar.setTitle(AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_SERVICE_QUOTE"));
+        Toolbar menuToolbar = (Toolbar) fragmentTicketsBinding.toolBar.findViewById(R.id.tool_bar);
+        menuToolbar.inflateMenu(R.menu.menu_amc);
+        menuToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem it) {
                 // Search opens SearchActivity with search_type 10; every other item is still
@@ -105,59 +96,32 @@ public final class AssistQuoteFragment extends Fragment {
         // gets 1. Assist enabled gives five tabs (1 to 5); otherwise there are four (1 to 4), and
         // the third and fourth labels differ.
         if (AssistStatus.instance.isAssistEnabled(requireActivity())) {
-            AmcListFragment.Companion companion2 = AmcListFragment.Companion;
-            AmcListFragment newInstance = companion2.newInstance(1);
-            FragmentActivity activity2 = requireActivity();
-            tabsList.add(new TabsBean(newInstance, companion.getLocalizedString(activity2, "ASSIST_NEW")));
-            AmcListFragment newInstance2 = companion2.newInstance(2);
-            FragmentActivity activity3 = requireActivity();
-            tabsList.add(new TabsBean(newInstance2, companion.getLocalizedString(activity3, "ASSIST_IN_PROGRESS")));
-            AmcListFragment newInstance3 = companion2.newInstance(3);
-            FragmentActivity activity4 = requireActivity();
-            tabsList.add(new TabsBean(newInstance3, companion.getLocalizedString(activity4, "ASSIST_LIVE")));
-            AmcListFragment newInstance4 = companion2.newInstance(4);
-            FragmentActivity activity5 = requireActivity();
-            tabsList.add(new TabsBean(newInstance4, companion.getLocalizedString(activity5, "ASSIST_EXPIRED")));
-            AmcListFragment newInstance5 = companion2.newInstance(5);
-            FragmentActivity activity6 = requireActivity();
-            tabsList.add(new TabsBean(newInstance5, companion.getLocalizedString(activity6, "ASSIST_REJECT")));
+            tabsList.add(new TabsBean(AmcListFragment.Companion.newInstance(1), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_NEW")));
+            tabsList.add(new TabsBean(AmcListFragment.Companion.newInstance(2), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_IN_PROGRESS")));
+            tabsList.add(new TabsBean(AmcListFragment.Companion.newInstance(3), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_LIVE")));
+            tabsList.add(new TabsBean(AmcListFragment.Companion.newInstance(4), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_EXPIRED")));
+            tabsList.add(new TabsBean(AmcListFragment.Companion.newInstance(5), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_REJECT")));
         } else {
-            AmcListFragment newInstance6 = AmcListFragment.Companion.newInstance(1);
-            FragmentActivity activity7 = requireActivity();
-            tabsList.add(new TabsBean(newInstance6, companion.getLocalizedString(activity7, "ASSIST_NEW")));
-            AmcListFragment newInstance7 = AmcListFragment.Companion.newInstance(2);
-            FragmentActivity activity8 = requireActivity();
-            tabsList.add(new TabsBean(newInstance7, companion.getLocalizedString(activity8, "ASSIST_IN_PROGRESS")));
-            AmcListFragment newInstance8 = AmcListFragment.Companion.newInstance(3);
-            FragmentActivity activity9 = requireActivity();
-            tabsList.add(new TabsBean(newInstance8, companion.getLocalizedString(activity9, "ASSIST_CONFIRMED")));
-            AmcListFragment newInstance9 = AmcListFragment.Companion.newInstance(4);
-            FragmentActivity activity10 = requireActivity();
-            tabsList.add(new TabsBean(newInstance9, companion.getLocalizedString(activity10, "ASSIST_REJECTED")));
+            tabsList.add(new TabsBean(AmcListFragment.Companion.newInstance(1), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_NEW")));
+            tabsList.add(new TabsBean(AmcListFragment.Companion.newInstance(2), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_IN_PROGRESS")));
+            tabsList.add(new TabsBean(AmcListFragment.Companion.newInstance(3), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_CONFIRMED")));
+            tabsList.add(new TabsBean(AmcListFragment.Companion.newInstance(4), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_REJECTED")));
         }
-        FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentActivity activity11 = getActivity();
-        this.pagerAdapter = new TabsPagerAdapter(childFragmentManager, tabsList, activity11, true);
-        ViewPager viewPager = fragmentTicketsBinding.viewpager;
-        TabsPagerAdapter tabsPagerAdapter = this.pagerAdapter;
+        this.pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), tabsList, getActivity(), true);
         // The limit equals the page count, so every page stays alive once created. With five tabs
         // the limit is 5.
-        viewPager.setOffscreenPageLimit(tabsPagerAdapter.getCount());
-        ViewPager viewPager2 = fragmentTicketsBinding.viewpager;
-        viewPager2.setAdapter(this.pagerAdapter);
+        fragmentTicketsBinding.viewpager.setOffscreenPageLimit(this.pagerAdapter.getCount());
+        fragmentTicketsBinding.viewpager.setAdapter(this.pagerAdapter);
         // Must run after setAdapter, because the tabs are built from the adapter's pages.
         fragmentTicketsBinding.tabs.setupWithViewPager(fragmentTicketsBinding.viewpager);
-        TabLayout tabLayout = fragmentTicketsBinding.tabs;
         // more than three tabs scroll (mode 0), otherwise they are fixed (mode 1)
-        tabLayout.setTabMode(tabsList.size() > 3 ? 0 : 1);
-        TabLayout tabLayout2 = fragmentTicketsBinding.tabs;
-        int tabCount = tabLayout2.getTabCount();
+        fragmentTicketsBinding.tabs.setTabMode(tabsList.size() > 3 ? 0 : 1);
+        int tabCount = fragmentTicketsBinding.tabs.getTabCount();
         // Runs after setupWithViewPager, which rebuilds the tabs; each tab at index i receives the
         // adapter's createTabView(i).
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.Tab tabAt = fragmentTicketsBinding.tabs.getTabAt(i);
-            TabsPagerAdapter tabsPagerAdapter2 = this.pagerAdapter;
-            tabAt.setCustomView(tabsPagerAdapter2.createTabView(i));
+            TabLayout.Tab tab = fragmentTicketsBinding.tabs.getTabAt(i);
+            tab.setCustomView(this.pagerAdapter.createTabView(i));
         }
     }
 

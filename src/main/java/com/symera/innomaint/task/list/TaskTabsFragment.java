@@ -91,29 +91,23 @@ public final class TaskTabsFragment extends Fragment {
      */
     private final void loadTabs() {
         this.tabs.clear();
-        ArrayList<TabsBean> arrayList = this.tabs;
-        TaskListFragment.Factory factory = TaskListFragment.Factory;
-        TaskListFragment newFragment = factory.newInstance(1, "", "", false, filterValues);
-        AssistHelper.Companion assist = AssistHelper.companion;
-        FragmentActivity activity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        arrayList.add(new TabsBean(newFragment, assist.getLocalizedString(activity, "ASSIST_NEW")));
-        ArrayList<TabsBean> arrayList2 = this.tabs;
-        TaskListFragment newFragment2 = factory.newInstance(2, "", "", false, this.filterValues);
-        FragmentActivity activity2 = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
-        arrayList2.add(new TabsBean(newFragment2, assist.getLocalizedString(activity2, "ASSIST_IN_PROGRESS")));
-        ArrayList<TabsBean> arrayList3 = this.tabs;
-        TaskListFragment newFragment3 = factory.newInstance(3, "", "", false, this.filterValues);
-        FragmentActivity activity3 = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
-        arrayList3.add(new TabsBean(newFragment3, assist.getLocalizedString(activity3, "ASSIST_OVERDUE")));
-        ArrayList<TabsBean> arrayList4 = this.tabs;
-        TaskListFragment newFragment4 = factory.newInstance(4, "", "", false, this.filterValues);
-        FragmentActivity activity4 = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(activity4, "requireActivity()");
-        arrayList4.add(new TabsBean(newFragment4, assist.getLocalizedString(activity4, "ASSIST_UPCOMING")));
-        this.tabs.add(new TabsBean(factory.newInstance(5, "", "", false, this.filterValues), assist.getLocalizedString(requireActivity(), "ASSIST_HISTORY")));
+        TaskListFragment newPage = TaskListFragment.Factory.newInstance(1, "", "", false, filterValues);
+        FragmentActivity newLabelActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(newLabelActivity, "requireActivity()");
+        this.tabs.add(new TabsBean(newPage, AssistHelper.companion.getLocalizedString(newLabelActivity, "ASSIST_NEW")));
+        TaskListFragment inProgressPage = TaskListFragment.Factory.newInstance(2, "", "", false, this.filterValues);
+        FragmentActivity inProgressLabelActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(inProgressLabelActivity, "requireActivity()");
+        this.tabs.add(new TabsBean(inProgressPage, AssistHelper.companion.getLocalizedString(inProgressLabelActivity, "ASSIST_IN_PROGRESS")));
+        TaskListFragment overduePage = TaskListFragment.Factory.newInstance(3, "", "", false, this.filterValues);
+        FragmentActivity overdueLabelActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(overdueLabelActivity, "requireActivity()");
+        this.tabs.add(new TabsBean(overduePage, AssistHelper.companion.getLocalizedString(overdueLabelActivity, "ASSIST_OVERDUE")));
+        TaskListFragment upcomingPage = TaskListFragment.Factory.newInstance(4, "", "", false, this.filterValues);
+        FragmentActivity upcomingLabelActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(upcomingLabelActivity, "requireActivity()");
+        this.tabs.add(new TabsBean(upcomingPage, AssistHelper.companion.getLocalizedString(upcomingLabelActivity, "ASSIST_UPCOMING")));
+        this.tabs.add(new TabsBean(TaskListFragment.Factory.newInstance(5, "", "", false, this.filterValues), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_HISTORY")));
         setupViewPager();
     }
 
@@ -123,31 +117,29 @@ public final class TaskTabsFragment extends Fragment {
         this.pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), this.tabs, getActivity(), true);
         ViewPager viewPager = this.binding.viewpager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "fragmentTaskBinding.viewpager");
-        TabsPagerAdapter pagerAdapter1 = this.pagerAdapter;
-        if (pagerAdapter1 != null) {
+        if (this.pagerAdapter != null) {
             // The offscreen limit equals the page count, which keeps all five pages alive at once.
             // Adding tabs raises memory use by the same amount.
-            viewPager.setOffscreenPageLimit(pagerAdapter1.getCount());
-            ViewPager viewPager2 = this.binding.viewpager;
-            Intrinsics.checkNotNullExpressionValue(viewPager2, "fragmentTaskBinding.viewpager");
-            viewPager2.setAdapter(this.pagerAdapter);
+            viewPager.setOffscreenPageLimit(this.pagerAdapter.getCount());
+            ViewPager pager = this.binding.viewpager;
+            Intrinsics.checkNotNullExpressionValue(pager, "fragmentTaskBinding.viewpager");
+            pager.setAdapter(this.pagerAdapter);
             this.binding.tabs.setupWithViewPager(this.binding.viewpager);
             TabLayout tabLayout = this.binding.tabs;
             Intrinsics.checkNotNullExpressionValue(tabLayout, "fragmentTaskBinding.tabs");
             // In TabLayout, 0 is MODE_SCROLLABLE and 1 is MODE_FIXED. With five tabs the strip is
             // always scrollable.
             tabLayout.setTabMode(this.tabs.size() > 3 ? 0 : 1);
-            TabLayout tabLayout2 = this.binding.tabs;
-            Intrinsics.checkNotNullExpressionValue(tabLayout2, "fragmentTaskBinding.tabs");
-            int tabCount = tabLayout2.getTabCount();
+            TabLayout tabStrip = this.binding.tabs;
+            Intrinsics.checkNotNullExpressionValue(tabStrip, "fragmentTaskBinding.tabs");
+            int tabCount = tabStrip.getTabCount();
             // Custom tab views must be set after setupWithViewPager, because that call recreates
             // the tabs from the adapter and would drop views set earlier.
             for (int i = 0; i < tabCount; i++) {
                 TabLayout.Tab tab = this.binding.tabs.getTabAt(i);
                 if (tab != null) {
-                    TabsPagerAdapter pagerAdapter2 = this.pagerAdapter;
-                    if (pagerAdapter2 != null) {
-                        tab.setCustomView(pagerAdapter2.createTabView(i));
+                    if (this.pagerAdapter != null) {
+                        tab.setCustomView(this.pagerAdapter.createTabView(i));
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -164,64 +156,61 @@ public final class TaskTabsFragment extends Fragment {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Cancelled results are ignored entirely, including those meant
         // for child fragments.
-        if (i2 != -1) {
+        if (resultCode != -1) {
             return;
         }
         // Results for any other request code are handed to every child fragment, meaning the tab
         // pages.
-        if (i != 58) {
+        if (requestCode != 58) {
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             List<Fragment> indexedFragments = childFragmentManager.getFragments();
             Intrinsics.checkNotNullExpressionValue(indexedFragments, "childFragmentManager.fragments");
             for (Fragment fragment : indexedFragments) {
                 if (fragment != null) {
-                    fragment.onActivityResult(i, i2, intent);
+                    fragment.onActivityResult(requestCode, resultCode, intent);
                 }
             }
             return;
         }
-        int i3 = 0;
+        int filterCount = 0;
         // A null intent is treated as "no filter applied". That clears filterValues and sets the
         // badge count to 0.
-        boolean booleanExtra = intent != null ? intent.getBooleanExtra("is_filter_applied", false) : false;
-        String str = "";
-        if (booleanExtra) {
+        boolean filterApplied = intent != null ? intent.getBooleanExtra("is_filter_applied", false) : false;
+        String filterJson = "";
+        if (filterApplied) {
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("filter_json");
                 if (stringExtra != null) {
-                    str = stringExtra;
+                    filterJson = stringExtra;
                 }
             }
-            this.filterValues = str;
+            this.filterValues = filterJson;
             // This count is drawn as a badge on the filter icon. It stays 0 when the filter is
             // cleared.
-            i3 = intent != null ? intent.getIntExtra("filter_menu_count", 0) : i3;
+            filterCount = intent != null ? intent.getIntExtra("filter_menu_count", 0) : filterCount;
         } else {
             this.filterValues = "";
         }
-        FragmentActivity requireActivity = getActivity();
-        if (requireActivity != null) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
             // filterMenuItem is assigned in onViewCreated. A result arriving before then makes
             // this branch throw.
-            MenuItem menuItem = this.filterMenuItem;
-            if (menuItem != null) {
-                AppHelper.Utils utils = AppHelper.utils;
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "it");
+            if (this.filterMenuItem != null) {
+                Intrinsics.checkNotNullExpressionValue(activity, "it");
                 Resources resources = getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "resources");
-                menuItem.setIcon(utils.createBadgeDrawable(requireActivity, i3, R.drawable.ic_menu_filter, resources));
+                this.filterMenuItem.setIcon(AppHelper.utils.createBadgeDrawable(activity, filterCount, R.drawable.ic_menu_filter, resources));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
                 throw null;
@@ -243,10 +232,9 @@ public final class TaskTabsFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.fragment_tickets, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(…ickets, container, false)");
-        FragmentTicketsBinding fragmentTicketsBinding = (FragmentTicketsBinding) inflate;
-        this.binding = fragmentTicketsBinding;
-        if (fragmentTicketsBinding != null) {
-            View root = fragmentTicketsBinding.getRoot();
+        this.binding = (FragmentTicketsBinding) inflate;
+        if (this.binding != null) {
+            View root = this.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "fragmentTaskBinding.root");
             return root;
         }
@@ -265,27 +253,26 @@ public final class TaskTabsFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        View view2 = this.binding.toolBar;
-        Intrinsics.checkNotNullExpressionValue(view2, "fragmentTaskBinding.toolBar");
-        Toolbar toolbar = (Toolbar) view2.findViewById(R.id.tool_bar);
-        Intrinsics.checkNotNullExpressionValue(toolbar, "fragmentTaskBinding.toolBar.tool_bar");
-        AssistHelper.Companion assist = AssistHelper.companion;
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        toolbar.setTitle(assist.getLocalizedString(requireActivity, "ASSIST_MY_SCHEDULED_TASKS"));
-        View view3 = this.binding.toolBar;
-        Intrinsics.checkNotNullExpressionValue(view3, "fragmentTaskBinding.toolBar");
-        ((Toolbar) view3.findViewById(R.id.tool_bar)).inflateMenu(R.menu.menu_tasks);
-        View view4 = this.binding.toolBar;
-        Intrinsics.checkNotNullExpressionValue(view4, "fragmentTaskBinding.toolBar");
-        Toolbar toolbar2 = (Toolbar) view4.findViewById(R.id.tool_bar);
-        Intrinsics.checkNotNullExpressionValue(toolbar2, "fragmentTaskBinding.toolBar.tool_bar");
-        MenuItem findItem = toolbar2.getMenu().findItem(R.id.menu_filter);
-        Intrinsics.checkNotNullExpressionValue(findItem, "fragmentTaskBinding.tool…indItem(R.id.menu_filter)");
-        this.filterMenuItem = findItem;
-        View view5 = this.binding.toolBar;
-        Intrinsics.checkNotNullExpressionValue(view5, "fragmentTaskBinding.toolBar");
-        ((Toolbar) view5.findViewById(R.id.tool_bar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        View titleBar = this.binding.toolBar;
+        Intrinsics.checkNotNullExpressionValue(titleBar, "fragmentTaskBinding.toolBar");
+        Toolbar titleToolbar = (Toolbar) titleBar.findViewById(R.id.tool_bar);
+        Intrinsics.checkNotNullExpressionValue(titleToolbar, "fragmentTaskBinding.toolBar.tool_bar");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        titleToolbar.setTitle(AssistHelper.companion.getLocalizedString(activity, "ASSIST_MY_SCHEDULED_TASKS"));
+        View menuBar = this.binding.toolBar;
+        Intrinsics.checkNotNullExpressionValue(menuBar, "fragmentTaskBinding.toolBar");
+        ((Toolbar) menuBar.findViewById(R.id.tool_bar)).inflateMenu(R.menu.menu_tasks);
+        View filterBar = this.binding.toolBar;
+        Intrinsics.checkNotNullExpressionValue(filterBar, "fragmentTaskBinding.toolBar");
+        Toolbar filterToolbar = (Toolbar) filterBar.findViewById(R.id.tool_bar);
+        Intrinsics.checkNotNullExpressionValue(filterToolbar, "fragmentTaskBinding.toolBar.tool_bar");
+        MenuItem filterItem = filterToolbar.getMenu().findItem(R.id.menu_filter);
+        Intrinsics.checkNotNullExpressionValue(filterItem, "fragmentTaskBinding.tool…indItem(R.id.menu_filter)");
+        this.filterMenuItem = filterItem;
+        View clickBar = this.binding.toolBar;
+        Intrinsics.checkNotNullExpressionValue(clickBar, "fragmentTaskBinding.toolBar");
+        ((Toolbar) clickBar.findViewById(R.id.tool_bar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {

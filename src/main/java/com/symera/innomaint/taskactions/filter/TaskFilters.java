@@ -27,28 +27,28 @@ public final class TaskFilters {
      */
     private static final HashMap<String, Integer> actionCodes = new HashMap<String, Integer>() {
 
-        public boolean containsKey(String str) {
-            return super.containsKey((Object) str);
+        public boolean containsKey(String key) {
+            return super.containsKey(key);
         }
 
-        public boolean containsValue(Integer num) {
-            return super.containsValue((Object) num);
+        public boolean containsValue(Integer value) {
+            return super.containsValue(value);
         }
 
         public Set entrySet() {
             return super.entrySet();
         }
 
-        public Integer get(String str) {
-            return (Integer) super.get((Object) str);
+        public Integer get(String key) {
+            return super.get(key);
         }
 
         public Set keySet() {
             return super.keySet();
         }
 
-        public Integer getOrDefault(String str, Integer num) {
-            return (Integer) super.getOrDefault((Object) str, num);
+        public Integer getOrDefault(String key, Integer defaultValue) {
+            return super.getOrDefault(key, defaultValue);
         }
 
         public int size() {
@@ -59,12 +59,12 @@ public final class TaskFilters {
             return super.values();
         }
 
-        public Integer remove(String str) {
-            return (Integer) super.remove((Object) str);
+        public Integer remove(String key) {
+            return super.remove(key);
         }
 
-        public boolean remove(String str, Integer num) {
-            return super.remove((Object) str, (Object) num);
+        public boolean remove(String key, Integer value) {
+            return super.remove(key, value);
         }
 
         {
@@ -78,28 +78,28 @@ public final class TaskFilters {
      */
     private static final HashMap<String, Integer> extendCloseCodes = new HashMap<String, Integer>() {
 
-        public boolean containsKey(String str) {
-            return super.containsKey((Object) str);
+        public boolean containsKey(String key) {
+            return super.containsKey(key);
         }
 
-        public boolean containsValue(Integer num) {
-            return super.containsValue((Object) num);
+        public boolean containsValue(Integer value) {
+            return super.containsValue(value);
         }
 
         public Set entrySet() {
             return super.entrySet();
         }
 
-        public Integer get(String str) {
-            return (Integer) super.get((Object) str);
+        public Integer get(String key) {
+            return super.get(key);
         }
 
         public Set keySet() {
             return super.keySet();
         }
 
-        public Integer getOrDefault(String str, Integer num) {
-            return (Integer) super.getOrDefault((Object) str, num);
+        public Integer getOrDefault(String key, Integer defaultValue) {
+            return super.getOrDefault(key, defaultValue);
         }
 
         public int size() {
@@ -110,12 +110,12 @@ public final class TaskFilters {
             return super.values();
         }
 
-        public Integer remove(String str) {
-            return (Integer) super.remove((Object) str);
+        public Integer remove(String key) {
+            return super.remove(key);
         }
 
-        public boolean remove(String str, Integer num) {
-            return super.remove((Object) str, (Object) num);
+        public boolean remove(String key, Integer value) {
+            return super.remove(key, value);
         }
 
         {
@@ -129,28 +129,28 @@ public final class TaskFilters {
      */
     private static final HashMap<Integer, String> codeToStatusLabel = new HashMap<Integer, String>() {
 
-        public boolean containsKey(Integer num) {
-            return super.containsKey((Object) num);
+        public boolean containsKey(Integer key) {
+            return super.containsKey(key);
         }
 
-        public boolean containsValue(String str) {
-            return super.containsValue((Object) str);
+        public boolean containsValue(String value) {
+            return super.containsValue(value);
         }
 
         public Set entrySet() {
             return super.entrySet();
         }
 
-        public String get(Integer num) {
-            return (String) super.get((Object) num);
+        public String get(Integer key) {
+            return super.get(key);
         }
 
         public Set keySet() {
             return super.keySet();
         }
 
-        public String getOrDefault(Integer num, String str) {
-            return (String) super.getOrDefault((Object) num, str);
+        public String getOrDefault(Integer key, String defaultValue) {
+            return super.getOrDefault(key, defaultValue);
         }
 
         public int size() {
@@ -161,12 +161,12 @@ public final class TaskFilters {
             return super.values();
         }
 
-        public String remove(Integer num) {
-            return (String) super.remove((Object) num);
+        public String remove(Integer key) {
+            return super.remove(key);
         }
 
-        public boolean remove(Integer num, String str) {
-            return super.remove((Object) num, (Object) str);
+        public boolean remove(Integer key, String value) {
+            return super.remove(key, value);
         }
 
         {
@@ -200,18 +200,18 @@ public final class TaskFilters {
         public final ArrayList<FilterBean> buildFilterList(Context ctx, JSONObject countDetails) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intrinsics.checkParameterIsNotNull(countDetails, "countDetails");
-            ArrayList<FilterBean> arrayList = new ArrayList<>();
+            ArrayList<FilterBean> filters = new ArrayList<>();
             try {
-                arrayList.add(new FilterBean(1, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_PENDING"), Integer.valueOf(countDetails.getInt("pending"))));
-                arrayList.add(new FilterBean(5, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_APPROVED"), Integer.valueOf(countDetails.getInt("approved"))));
-                arrayList.add(new FilterBean(6, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_INVITE"), Integer.valueOf(countDetails.getInt("invited"))));
-                arrayList.add(new FilterBean(4, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_SCHEDULED"), Integer.valueOf(countDetails.getInt("scheduled"))));
-                arrayList.add(new FilterBean(2, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_TODAY"), Integer.valueOf(countDetails.getInt("today"))));
-                arrayList.add(new FilterBean(3, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_CHECKED_IN"), Integer.valueOf(countDetails.getInt("checkedin"))));
+                filters.add(new FilterBean(1, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_PENDING"), Integer.valueOf(countDetails.getInt("pending"))));
+                filters.add(new FilterBean(5, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_APPROVED"), Integer.valueOf(countDetails.getInt("approved"))));
+                filters.add(new FilterBean(6, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_INVITE"), Integer.valueOf(countDetails.getInt("invited"))));
+                filters.add(new FilterBean(4, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_SCHEDULED"), Integer.valueOf(countDetails.getInt("scheduled"))));
+                filters.add(new FilterBean(2, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_TODAY"), Integer.valueOf(countDetails.getInt("today"))));
+                filters.add(new FilterBean(3, AssistHelper.companion.getLocalizedString(ctx, "ASSIST_CHECKED_IN"), Integer.valueOf(countDetails.getInt("checkedin"))));
             } catch (Exception e) {
                 AssistHelper.companion.logException(e);
             }
-            return arrayList;
+            return filters;
         }
 
         public final boolean canShowDialog(Activity ctx) {
@@ -220,17 +220,17 @@ public final class TaskFilters {
         }
 
         public final ArrayList<String> getActionButtons(boolean isClosed, int taskStatus) {
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> actions = new ArrayList<>();
             // Confirm appears only for closed tasks whose status is neither 48 nor 51.
             if (isClosed && taskStatus != 48 && taskStatus != 51) {
-                arrayList.add("ASSIST_CONFIRM");
+                actions.add("ASSIST_CONFIRM");
             }
             if (taskStatus == 47) {
-                arrayList.add("ASSIST_RESCHEDULE");
+                actions.add("ASSIST_RESCHEDULE");
             }
             // Cancel is always added, so the list is never empty.
-            arrayList.add("ASSIST_CANCEL");
-            return arrayList;
+            actions.add("ASSIST_CANCEL");
+            return actions;
         }
 
         /**
@@ -241,10 +241,10 @@ public final class TaskFilters {
         }
 
         public final ArrayList<String> getExtendActions() {
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add("ASSIST_EXTEND");
-            arrayList.add("ASSIST_CLOSE");
-            return arrayList;
+            ArrayList<String> actions = new ArrayList<>();
+            actions.add("ASSIST_EXTEND");
+            actions.add("ASSIST_CLOSE");
+            return actions;
         }
 
         public final HashMap<String, Integer> getActionCodeMap() {

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
@@ -167,44 +164,31 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
         bindingInProgress = true;
 
         SparePartsModell item = items.get(position);
-        SparePartsModell sparePartsModell = item;
-        if (!AppHelper.Companion.defaultIfEmpty(sparePartsModell.getEquipment_spareparts_image()).equals("--")) {
+        if (!AppHelper.Companion.defaultIfEmpty(item.getEquipment_spareparts_image()).equals("--")) {
             ImageUtils.loadImage(
-                    sparePartsModell.getEquipment_spareparts_image(), holder.getBinding().imgSparePart);
+                    item.getEquipment_spareparts_image(), holder.getBinding().imgSparePart);
         } else {
             holder.getBinding().imgSparePart.setImageResource(R.drawable.se_ic_no_img);
         }
-        TextView textView = holder.getBinding().txtSpareName;
-        textView.setText(sparePartsModell.getSpareparts_name());
-        TextView textView2 = holder.getBinding().txtRequestId;
-        String string = context.getResources().getString(R.string.details_concat);
-        String format = String.format(string, Arrays.copyOf(new Object[]{requestIdLabel, sparePartsModell.getSpareparts_request_id()}, 2));
-        textView2.setText(format);
-        TextView textView3 = holder.getBinding().txtQuantity;
-        String string2 = context.getResources().getString(R.string.details_concat);
+        holder.getBinding().txtSpareName.setText(item.getSpareparts_name());
+        String requestIdText = String.format(context.getResources().getString(R.string.details_concat), Arrays.copyOf(new Object[]{requestIdLabel, item.getSpareparts_request_id()}, 2));
+        holder.getBinding().txtRequestId.setText(requestIdText);
         // "%.0f" rounds half-up with no decimals, so a quantity of 2.5 shows as "3".
-        String format2 = String.format(string2, Arrays.copyOf( (Object[]) new Object[]{quantityLabel, String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(sparePartsModell.getRequested_quantity())}, 1))}, 2));
-        textView3.setText(format2);
-        TextView textView4 = holder.getBinding().txtUnitCost;
-        String string3 = context.getResources().getString(R.string.details_concat);
-        String format3 = String.format(string3, Arrays.copyOf(new Object[]{unitCostLabel, Double.valueOf(sparePartsModell.getPer_unit_cost())}, 2));
-        textView4.setText(format3);
-        TextView textView5 = holder.getBinding().txtRequestDate;
-        String string4 = context.getResources().getString(R.string.details_concat);
+        String quantityText = String.format(context.getResources().getString(R.string.details_concat), Arrays.copyOf(new Object[]{quantityLabel, String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(item.getRequested_quantity())}, 1))}, 2));
+        holder.getBinding().txtQuantity.setText(quantityText);
+        String unitCostText = String.format(context.getResources().getString(R.string.details_concat), Arrays.copyOf(new Object[]{unitCostLabel, Double.valueOf(item.getPer_unit_cost())}, 2));
+        holder.getBinding().txtUnitCost.setText(unitCostText);
         // The time part is dropped. A "yyyy-MM-dd HH:mm:ss" value is shown as day, short month
         // name and year.
-        String format4 = String.format(string4, Arrays.copyOf(new Object[]{dateLabel, AppHelper.Companion.convertDateFormat(sparePartsModell.getSpareparts_requested_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy")}, 2));
-        textView5.setText(format4);
-        TextView textView6 = holder.getBinding().txtTotalCost;
-        String string5 = context.getResources().getString(R.string.details_concat);
+        String requestDateText = String.format(context.getResources().getString(R.string.details_concat), Arrays.copyOf(new Object[]{dateLabel, AppHelper.Companion.convertDateFormat(item.getSpareparts_requested_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy")}, 2));
+        holder.getBinding().txtRequestDate.setText(requestDateText);
         // The currency label and total are joined with one space, for example the label, " " and
         // "150.0".
-        String format5 = String.format(string5, Arrays.copyOf(new Object[]{costLabel, currencyLabel + " " + sparePartsModell.getTotal_cost()}, 2));
-        textView6.setText(format5);
-        TextView textView7 = holder.getBinding().txtRequestBy;
+        String totalCostText = String.format(context.getResources().getString(R.string.details_concat), Arrays.copyOf(new Object[]{costLabel, currencyLabel + " " + item.getTotal_cost()}, 2));
+        holder.getBinding().txtTotalCost.setText(totalCostText);
         StringBuilder sb;
         // Status 1 switches the prefix from the requested-by label to the replaced-by label.
-        if (sparePartsModell.getSpareparts_request_status() == 1) {
+        if (item.getSpareparts_request_status() == 1) {
             sb = new StringBuilder();
             sb.append(
                     AssistHelper.Companion.getLocalizedString(context, "ASSIST_REPLACED_BY"));
@@ -214,23 +198,20 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
                     AssistHelper.Companion.getLocalizedString(context, "ASSIST_REQUESTED_BY"));
         }
         sb.append(" : ");
-        sb.append(sparePartsModell.getServiceengineername());
-        textView7.setText(sb.toString());
-        TextView textView8 = holder.getBinding().txtStatus;
+        sb.append(item.getServiceengineername());
+        holder.getBinding().txtRequestBy.setText(sb.toString());
 
-        String sparePartsRequestStatus = DatabaseUtils.getLookUpLabel(context,LookupKeys.INSTANCE.getSparePartsRequestStatus(),String.valueOf(sparePartsModell.getSpareparts_request_status()));
-        textView8.setText(sparePartsRequestStatus);
+        String sparePartsRequestStatus = DatabaseUtils.getLookUpLabel(context,LookupKeys.INSTANCE.getSparePartsRequestStatus(),String.valueOf(item.getSpareparts_request_status()));
+        holder.getBinding().txtStatus.setText(sparePartsRequestStatus);
 
         // 1 checks approve, 0 checks reject and -1 clears both. Any other value leaves the group
         // as it is.
-        switch (sparePartsModell.isSelected()) {
+        switch (item.isSelected()) {
             case 0:
-                RadioButton radioButton = holder.getBinding().rbReject;
-                radioButton.setChecked(true);
+                holder.getBinding().rbReject.setChecked(true);
                 break;
             case 1:
-                RadioButton radioButton2 = holder.getBinding().rbApprove;
-                radioButton2.setChecked(true);
+                holder.getBinding().rbApprove.setChecked(true);
                 break;
             case -1:
                 holder.getBinding().rgApproveReject.clearCheck();
@@ -239,34 +220,26 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
         // Approve/reject is hidden in modes 1 and 3 and otherwise shown only for eligible status and role combinations
         if (mode == 1 ||
                 mode == 3
-                || !((sparePartsModell.getSpareparts_request_status() == 3
+                || !((item.getSpareparts_request_status() == 3
                         && AssistHelper.Companion.isRoleType5(context))
-                || ((sparePartsModell.getSpareparts_request_status() == 4
-                || sparePartsModell.getSpareparts_request_status() == 3)
+                || ((item.getSpareparts_request_status() == 4
+                || item.getSpareparts_request_status() == 3)
                 && (AssistHelper.Companion.isRoleType3(context) ||
                 AssistHelper.Companion.isRoleType15(context))))) {
-            RadioGroup radioGroup = holder.getBinding().rgApproveReject;
-            radioGroup.setVisibility(View.GONE);
-            View view = holder.getBinding().viBreakLinesTwo;
-            view.setVisibility(View.GONE);
+            holder.getBinding().rgApproveReject.setVisibility(View.GONE);
+            holder.getBinding().viBreakLinesTwo.setVisibility(View.GONE);
         } else {
-            RadioGroup radioGroup2 = holder.getBinding().rgApproveReject;
-            radioGroup2.setVisibility(View.VISIBLE);
-            View view2 = holder.getBinding().viBreakLinesTwo;
-            view2.setVisibility(View.VISIBLE);
+            holder.getBinding().rgApproveReject.setVisibility(View.VISIBLE);
+            holder.getBinding().viBreakLinesTwo.setVisibility(View.VISIBLE);
         }
         // The rejected-comments line is shown only when the reason does not resolve to the "--"
         // placeholder.
-        if (!AppHelper.Companion.defaultIfEmpty(sparePartsModell.getReject_reason()).equals("--")) {
-            TextView textView9 = holder.getBinding().txtRejectedComments;
-            textView9.setVisibility(View.VISIBLE);
-            TextView textView10 = holder.getBinding().txtRejectedComments;
-            String string6 = context.getResources().getString(R.string.details_concat);
-            String format6 = String.format(string6, Arrays.copyOf(new Object[]{AssistHelper.Companion.getLocalizedString(context, "ASSIST_REJECTED_COMMENTS"), sparePartsModell.getReject_reason()}, 2));
-            textView10.setText(format6);
+        if (!AppHelper.Companion.defaultIfEmpty(item.getReject_reason()).equals("--")) {
+            holder.getBinding().txtRejectedComments.setVisibility(View.VISIBLE);
+            String rejectedCommentsText = String.format(context.getResources().getString(R.string.details_concat), Arrays.copyOf(new Object[]{AssistHelper.Companion.getLocalizedString(context, "ASSIST_REJECTED_COMMENTS"), item.getReject_reason()}, 2));
+            holder.getBinding().txtRejectedComments.setText(rejectedCommentsText);
         } else {
-            TextView textView11 = holder.getBinding().txtRejectedComments;
-            textView11.setVisibility(View.GONE);
+            holder.getBinding().txtRejectedComments.setVisibility(View.GONE);
         }
         bindingInProgress = false;
     }
@@ -275,18 +248,12 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Labels are reloaded each time a holder is created and shared by every row through these
         // fields.
-        String currencyText = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getCurrencyType(),String.valueOf(new AppPreferences(context).getCurrencyType()));
-        currencyLabel = currencyText;
-        String localizedString = AssistHelper.Companion.getLocalizedString(context, "ASSIST_REQUEST_ID");
-        requestIdLabel = localizedString;
-        String localizedString2 = AssistHelper.Companion.getLocalizedString(context, "ASSIST_DATE");
-        dateLabel = localizedString2;
-        String localizedString3 = AssistHelper.Companion.getLocalizedString(context, "ASSIST_QUANTITY");
-        quantityLabel = localizedString3;
-        String localizedString4 = AssistHelper.Companion.getLocalizedString(context, "ASSIST_COST");
-        costLabel = localizedString4;
-        String localizedString5 = AssistHelper.Companion.getLocalizedString(context, "ASSIST_UNIT_COST");
-        unitCostLabel = localizedString5;
+        currencyLabel = DatabaseUtils.getLookUpLabel(context, LookupKeys.INSTANCE.getCurrencyType(),String.valueOf(new AppPreferences(context).getCurrencyType()));
+        requestIdLabel = AssistHelper.Companion.getLocalizedString(context, "ASSIST_REQUEST_ID");
+        dateLabel = AssistHelper.Companion.getLocalizedString(context, "ASSIST_DATE");
+        quantityLabel = AssistHelper.Companion.getLocalizedString(context, "ASSIST_QUANTITY");
+        costLabel = AssistHelper.Companion.getLocalizedString(context, "ASSIST_COST");
+        unitCostLabel = AssistHelper.Companion.getLocalizedString(context, "ASSIST_UNIT_COST");
         SparePartsListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.spare_parts_list_item, parent, false);
         return new ViewHolder(binding);
     }

@@ -8,16 +8,12 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -115,13 +111,11 @@ public final class SparePartsFragment extends LocationAddressFragment
     private final void submitSpareParts() {
         try {
             JSONObject obj = new JSONObject();
-            SETicketsModel bean = ticketBean;
-            obj.put("id", bean.getId());
+            obj.put("id", ticketBean.getId());
             // Location comes from the base fragment and is sent as text.
             obj.put("check_lat", String.valueOf(getLatitude()));
             obj.put("check_long", String.valueOf(getLongitude()));
-            SETicketsModel bean2 = ticketBean;
-            obj.put("checkin_id", String.valueOf(bean2.isAlreadyCheckedIn()));
+            obj.put("checkin_id", String.valueOf(ticketBean.isAlreadyCheckedIn()));
             obj.put("sparepartsRequestID", sparePartsRequestId);
             // 1 only when every active part has status 1, otherwise 2.
             obj.put("spareparts_request_status", computeSubmitStatus());
@@ -132,39 +126,33 @@ public final class SparePartsFragment extends LocationAddressFragment
                 TicketSpareModel spareModel = spareParts.get(i);
                 // only parts of the current request or of no request yet
                 if (spareModel.getTicketReqSpareBean().getSparepartsRequestID() == 0 || spareModel.getTicketReqSpareBean().getSparepartsRequestID() == sparePartsRequestId) {
-                    TicketSpareModel spareModel2 = spareParts.get(i);
+                    TicketSpareModel activePart = spareParts.get(i);
                     JSONObject sObj = new JSONObject();
-                    sObj.put("id", spareModel2.getId());
-                    sObj.put("spareparts_details_id", spareModel2.getSpareparts_details_id());
-                    sObj.put("spare_parts_name", spareModel2.getSpare_parts_name());
-                    int requestStatus = spareModel2.getSpareparts_request_status();
+                    sObj.put("id", activePart.getId());
+                    sObj.put("spareparts_details_id", activePart.getSpareparts_details_id());
+                    sObj.put("spare_parts_name", activePart.getSpare_parts_name());
+                    int partStatus = activePart.getSpareparts_request_status();
                     // A part status of 7 is sent as 3; every other status passes through
                     // unchanged.
-                    if (requestStatus == 7) {
-                        requestStatus = 3;
+                    if (partStatus == 7) {
+                        partStatus = 3;
                     }
-                    sObj.put("spareparts_request_status", requestStatus);
+                    sObj.put("spareparts_request_status", partStatus);
                     // Quantity and costs are held as strings and converted to numbers here.
-                    sObj.put("qty", AppHelper.utils.parseDoubleOrZero(spareModel2.getQty()));
-                    sObj.put("unit_cost", AppHelper.utils.parseDoubleOrZero(spareModel2.getUnit_cost()));
-                    sObj.put("total_cost", AppHelper.utils.parseDoubleOrZero(spareModel2.getTotal_cost()));
+                    sObj.put("qty", AppHelper.utils.parseDoubleOrZero(activePart.getQty()));
+                    sObj.put("unit_cost", AppHelper.utils.parseDoubleOrZero(activePart.getUnit_cost()));
+                    sObj.put("total_cost", AppHelper.utils.parseDoubleOrZero(activePart.getTotal_cost()));
                     spareArr.put(sObj);
                 }
             }
             obj.put("spare_parts_details", spareArr);
             // No active parts: show a toast and post nothing.
             if (spareArr.length() == 0) {
-                AppHelper.Utils utils = AppHelper.utils;
-                FragmentActivity requireActivity = requireActivity();
-                AssistHelper.Companion companion = AssistHelper.companion;
-                FragmentActivity requireActivity2 = requireActivity();
-                utils.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_PLEASE_ADD_SPARE_PARTS"));
+                AppHelper.utils.showToast(requireActivity(), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_ADD_SPARE_PARTS"));
                 return;
             }
-            ApiClient.RequestHelper requestHelper = ApiClient.helper;
-            FragmentActivity requireActivity3 = requireActivity();
             // 135 is the request code matched in onSuccess.
-            requestHelper.sendRequest(requireActivity3, ApiUrls.Companion.getInstance(false, requireActivity()).getTicketSparePartsRequest(), obj, true, this, 135, "");
+            ApiClient.helper.sendRequest(requireActivity(), ApiUrls.Companion.getInstance(false, requireActivity()).getTicketSparePartsRequest(), obj, true, this, 135, "");
         } catch (JSONException e) {
             AssistHelper.companion.logException(e);
         }
@@ -178,8 +166,8 @@ public final class SparePartsFragment extends LocationAddressFragment
     private final int findSparePosition(SparePartsModel bean) {
         int size = spareParts.size();
         for (int i = 0; i < size; i++) {
-            TicketSpareModel it = spareParts.get(i);
-            if ((it.getTicketReqSpareBean().getSparepartsRequestID() == 0 || it.getTicketReqSpareBean().getSparepartsRequestID() == sparePartsRequestId) && it.getSpare_id() == bean.getSpare_id()) {
+            TicketSpareModel part = spareParts.get(i);
+            if ((part.getTicketReqSpareBean().getSparepartsRequestID() == 0 || part.getTicketReqSpareBean().getSparepartsRequestID() == sparePartsRequestId) && part.getSpare_id() == bean.getSpare_id()) {
                 return i;
             }
         }
@@ -192,18 +180,14 @@ public final class SparePartsFragment extends LocationAddressFragment
      */
     private final void showDeleteConfirm(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        AssistHelper.Companion companion = AssistHelper.companion;
-        FragmentActivity requireActivity = requireActivity();
-        builder.setMessage(companion.getLocalizedString(requireActivity, "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_REMOVE_THIS_SPARE_PART"));
-        FragmentActivity requireActivity2 = requireActivity();
-        builder.setPositiveButton(companion.getLocalizedString(requireActivity2, "ASSIST_YES"), (dialog, id) -> {
+        builder.setMessage(AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_REMOVE_THIS_SPARE_PART"));
+        builder.setPositiveButton(AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_YES"), (dialog, id) -> {
             dialog.cancel();
             // The list is read when the user confirms, so the position must still point at the
             // same part.
             deleteSparePart(spareParts.get(position).getSpareparts_details_id(), spareParts.get(position).getTicketReqSpareBean().getSparepartsRequestID(), position);
         });
-        FragmentActivity requireActivity3 = requireActivity();
-        builder.setNegativeButton(companion.getLocalizedString(requireActivity3, "ASSIST_NO"), CancelClickListener.instance);
+        builder.setNegativeButton(AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_NO"), CancelClickListener.instance);
         AlertDialog alert = builder.create();
         alert.setCancelable(false);
         alert.setCanceledOnTouchOutside(false);
@@ -222,9 +206,7 @@ public final class SparePartsFragment extends LocationAddressFragment
             // Stored before posting so the reply can find the row; a second delete sent before the
             // first reply overwrites it.
             pendingRemovePosition = position;
-            ApiClient.RequestHelper requestHelper = ApiClient.helper;
-            FragmentActivity requireActivity = requireActivity();
-            requestHelper.sendRequest(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getRemoveSparePartsRequest(), obj, true, this, 133, "");
+            ApiClient.helper.sendRequest(requireActivity(), ApiUrls.Companion.getInstance(false, requireActivity()).getRemoveSparePartsRequest(), obj, true, this, 133, "");
         } catch (JSONException e) {
             AssistHelper.companion.logException(e);
         }
@@ -252,8 +234,7 @@ public final class SparePartsFragment extends LocationAddressFragment
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
         Gson gson = builder.create();
-        SETicketsModel bean = ticketBean;
-        String json = gson.toJson(bean, new TicketBeanTypeToken().getType());
+        String json = gson.toJson(ticketBean, new TicketBeanTypeToken().getType());
         return json;
     }
 
@@ -262,9 +243,7 @@ public final class SparePartsFragment extends LocationAddressFragment
      */
     private final void fetchSpareParts(JSONObject obj) {
         try {
-            ApiClient.RequestHelper requestHelper = ApiClient.helper;
-            FragmentActivity requireActivity = requireActivity();
-            requestHelper.sendRequest(requireActivity, ApiUrls.Companion.getInstance(false, requireActivity()).getPendingSpareParts(), obj, false, this, 134, "");
+            ApiClient.helper.sendRequest(requireActivity(), ApiUrls.Companion.getInstance(false, requireActivity()).getPendingSpareParts(), obj, false, this, 134, "");
         } catch (Exception e) {
             // the request helper does not declare JSONException but may still throw it
             if (!(e instanceof JSONException)) {
@@ -336,15 +315,12 @@ public final class SparePartsFragment extends LocationAddressFragment
      * visibility.
      */
     private final void loadSpareParts(JSONObject newJsObj) {
-        SparePartsLayoutBinding sparePartsLayoutBinding;
-        Button button;
-        Button button2;
         try {
             GsonBuilder gb = new GsonBuilder();
             gb.registerTypeAdapterFactory(new StringTypeAdapterFactory());
             Gson gson = gb.create();
             String usedJson = newJsObj.getJSONObject("response").getJSONArray("equipment_spareparts").toString();
-            ArrayList<SpareRequestModel> spareRequests = (ArrayList) gson.fromJson(usedJson, new SpareRequestListTypeToken().getType());
+            ArrayList<SpareRequestModel> spareRequests = gson.fromJson(usedJson, new SpareRequestListTypeToken().getType());
             JSONArray requestArray = newJsObj.getJSONObject("response").getJSONArray("spareparts");
             int requestArrayLength = requestArray.length();
             // Each entry sets the submit button's visibility, so the last entry decides it.
@@ -356,77 +332,50 @@ public final class SparePartsFragment extends LocationAddressFragment
                     // status drive all later filtering and edit checks.
                     sparePartsRequestId = requestObj.getInt("sparepartsRequestID");
                     requestStatus = status;
-                    TicketRules.Companion companion = TicketRules.companion;
-                    SETicketsModel sETicketsModel = ticketBean;
-                    if (companion.isEditableStatus(status, sETicketsModel.getService_engineer_ticket_status())) {
-                        sparePartsLayoutBinding = binding;
-                        button = sparePartsLayoutBinding.btnSubmit;
-                        button.setVisibility(View.VISIBLE);
+                    if (TicketRules.companion.isEditableStatus(status, ticketBean.getService_engineer_ticket_status())) {
+                        binding.btnSubmit.setVisibility(View.VISIBLE);
                     } else {
-                        sparePartsLayoutBinding = binding;
-                        button = sparePartsLayoutBinding.btnSubmit;
-                        button.setVisibility(View.GONE);
+                        binding.btnSubmit.setVisibility(View.GONE);
                     }
                 } else {
-                    TicketRules.Companion companion2 = TicketRules.companion;
-                    SETicketsModel sETicketsModel2 = ticketBean;
                     // For other entries, submit is hidden when the ticket status is not available;
                     // otherwise it is shown only if the current request status is editable.
-                    if (!companion2.isAvailableStatus(sETicketsModel2.getService_engineer_ticket_status())) {
-                        SparePartsLayoutBinding sparePartsLayoutBinding2 = binding;
-                        button2 = sparePartsLayoutBinding2.btnSubmit;
-                        button2.setVisibility(View.GONE);
-                    } else if (companion2.isEditableStatus(requestStatus, sETicketsModel2.getService_engineer_ticket_status())) {
-                        SparePartsLayoutBinding sparePartsLayoutBinding3 = binding;
-                        button = sparePartsLayoutBinding3.btnSubmit;
-                        button.setVisibility(View.VISIBLE);
+                    if (!TicketRules.companion.isAvailableStatus(ticketBean.getService_engineer_ticket_status())) {
+                        binding.btnSubmit.setVisibility(View.GONE);
+                    } else if (TicketRules.companion.isEditableStatus(requestStatus, ticketBean.getService_engineer_ticket_status())) {
+                        binding.btnSubmit.setVisibility(View.VISIBLE);
                     } else {
-                        SparePartsLayoutBinding sparePartsLayoutBinding4 = binding;
-                        button2 = sparePartsLayoutBinding4.btnSubmit;
-                        button2.setVisibility(View.GONE);
+                        binding.btnSubmit.setVisibility(View.GONE);
                     }
                 }
-                JSONArray jArr = requestObj.getJSONArray("requestDetails");
-                GsonBuilder gb2 = new GsonBuilder();
-                gb2.registerTypeAdapterFactory(new StringTypeAdapterFactory());
-                Gson gson2 = gb2.create();
-                String usedJson2 = jArr.toString();
-                ArrayList<TicketSpareModel> list = (ArrayList) gson2.fromJson(usedJson2, new TicketSpareListTypeToken().getType());
+                JSONArray detailsArray = requestObj.getJSONArray("requestDetails");
+                GsonBuilder detailsGsonBuilder = new GsonBuilder();
+                detailsGsonBuilder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
+                Gson detailsGson = detailsGsonBuilder.create();
+                String detailsJson = detailsArray.toString();
+                ArrayList<TicketSpareModel> list = detailsGson.fromJson(detailsJson, new TicketSpareListTypeToken().getType());
                 // Each part gets its own parse of the parent request object, which carries the
                 // request ID used for filtering.
-                for (TicketSpareModel it : list) {
-                    GsonBuilder gb3 = new GsonBuilder();
-                    gb3.registerTypeAdapterFactory(new StringTypeAdapterFactory());
-                    Gson gson3 = gb3.create();
-                    String usedJson3 = requestObj.toString();
-                    TicketReqSpareModel reqSpareModel = (TicketReqSpareModel) gson3.fromJson(usedJson3, new TicketReqSpareTypeToken().getType());
-                    it.setTicketReqSpareBean(reqSpareModel);
+                for (TicketSpareModel part : list) {
+                    GsonBuilder requestGsonBuilder = new GsonBuilder();
+                    requestGsonBuilder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
+                    Gson requestGson = requestGsonBuilder.create();
+                    String requestJson = requestObj.toString();
+                    TicketReqSpareModel reqSpareModel = requestGson.fromJson(requestJson, new TicketReqSpareTypeToken().getType());
+                    part.setTicketReqSpareBean(reqSpareModel);
                 }
                 spareParts.addAll(list);
             }
             // Any part at all shows the list and bottom bar; otherwise only the empty text shows.
             if (!spareParts.isEmpty()) {
-                SparePartsLayoutBinding sparePartsLayoutBinding5 = binding;
-                ViewGroup viewGroup = sparePartsLayoutBinding5.recyclerView.rvView;
-                viewGroup.setVisibility(View.VISIBLE);
-                SparePartsLayoutBinding sparePartsLayoutBinding6 = binding;
-                TextView textView = sparePartsLayoutBinding6.recyclerView.txtNoResult;
-                textView.setVisibility(View.GONE);
-                SparePartsLayoutBinding sparePartsLayoutBinding7 = binding;
-                ViewGroup viewGroup2 = sparePartsLayoutBinding7.bottomLayout;
-                viewGroup2.setVisibility(View.VISIBLE);
-                SpareRequestAdapter spareRequestAdapter = adapter;
-                spareRequestAdapter.notifyDataSetChanged();
+                binding.recyclerView.rvView.setVisibility(View.VISIBLE);
+                binding.recyclerView.txtNoResult.setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
             } else {
-                SparePartsLayoutBinding sparePartsLayoutBinding8 = binding;
-                ViewGroup viewGroup3 = sparePartsLayoutBinding8.recyclerView.rvView;
-                viewGroup3.setVisibility(View.GONE);
-                SparePartsLayoutBinding sparePartsLayoutBinding9 = binding;
-                TextView textView2 = sparePartsLayoutBinding9.recyclerView.txtNoResult;
-                textView2.setVisibility(View.VISIBLE);
-                SparePartsLayoutBinding sparePartsLayoutBinding10 = binding;
-                ViewGroup viewGroup4 = sparePartsLayoutBinding10.bottomLayout;
-                viewGroup4.setVisibility(View.GONE);
+                binding.recyclerView.rvView.setVisibility(View.GONE);
+                binding.recyclerView.txtNoResult.setVisibility(View.VISIBLE);
+                binding.bottomLayout.setVisibility(View.GONE);
             }
         } catch (Throwable th) {
             // Checked exceptions such as JSONException propagate unwrapped.
@@ -442,37 +391,26 @@ public final class SparePartsFragment extends LocationAddressFragment
         String summary;
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         if (totalRequested > 0) {
-            AssistHelper.Companion companion = AssistHelper.companion;
-            FragmentActivity requireActivity = requireActivity();
-            summary = companion.getLocalizedString(requireActivity, "ASSIST_TOTAL_SPARE_REQUESTED") + ": " + totalRequested + "\n\n";
+            summary = AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_TOTAL_SPARE_REQUESTED") + ": " + totalRequested + "\n\n";
         } else {
             summary = "";
         }
         if (totalReplaced > 0) {
-            AssistHelper.Companion companion2 = AssistHelper.companion;
-            FragmentActivity requireActivity2 = requireActivity();
-            summary = summary + companion2.getLocalizedString(requireActivity2, "ASSIST_TOTAL_SPARE_REPLACED") + ": " + totalReplaced;
+            summary = summary + AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_TOTAL_SPARE_REPLACED") + ": " + totalReplaced;
         }
         String message;
         if (summary.equals("")) {
-            AssistHelper.Companion companion3 = AssistHelper.companion;
-            FragmentActivity requireActivity3 = requireActivity();
-            message = companion3.getLocalizedString(requireActivity3, "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_SUBMIT_SPARE_PARTS");
+            message = AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_SUBMIT_SPARE_PARTS");
         } else {
-            AssistHelper.Companion companion4 = AssistHelper.companion;
-            FragmentActivity requireActivity4 = requireActivity();
-            message = companion4.getLocalizedString(requireActivity4, "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_SUBMIT_SPARE_PARTS") + "\n\n" + summary;
+            message = AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_SUBMIT_SPARE_PARTS") + "\n\n" + summary;
         }
         builder.setMessage(message);
-        AssistHelper.Companion companion5 = AssistHelper.companion;
-        FragmentActivity requireActivity5 = requireActivity();
         // Confirming submits; the dialog ignores back and outside touches.
-        builder.setPositiveButton(companion5.getLocalizedString(requireActivity5, "ASSIST_YES"), (dialog, id) -> {
+        builder.setPositiveButton(AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_YES"), (dialog, id) -> {
             dialog.cancel();
             SparePartsFragment.this.submitSpareParts();
         });
-        FragmentActivity requireActivity6 = requireActivity();
-        builder.setNegativeButton(companion5.getLocalizedString(requireActivity6, "ASSIST_NO"), DismissClickListener.instance);
+        builder.setNegativeButton(AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_NO"), DismissClickListener.instance);
         AlertDialog alert = builder.create();
         alert.setCancelable(false);
         alert.setCanceledOnTouchOutside(false);
@@ -493,9 +431,8 @@ public final class SparePartsFragment extends LocationAddressFragment
     }
 
     public void clearViewCache() {
-        HashMap hashMap = viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -522,30 +459,16 @@ public final class SparePartsFragment extends LocationAddressFragment
         }
         // a part not saved on the server yet is only removed locally
         spareParts.remove(position);
-        SpareRequestAdapter spareRequestAdapter = adapter;
-        spareRequestAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         if (!spareParts.isEmpty()) {
-            SparePartsLayoutBinding sparePartsLayoutBinding = binding;
-            ViewGroup viewGroup = sparePartsLayoutBinding.recyclerView.rvView;
-            viewGroup.setVisibility(View.VISIBLE);
-            SparePartsLayoutBinding sparePartsLayoutBinding2 = binding;
-            TextView textView = sparePartsLayoutBinding2.recyclerView.txtNoResult;
-            textView.setVisibility(View.GONE);
-            SparePartsLayoutBinding sparePartsLayoutBinding3 = binding;
-            ViewGroup viewGroup2 = sparePartsLayoutBinding3.bottomLayout;
-            viewGroup2.setVisibility(View.VISIBLE);
-            SpareRequestAdapter spareRequestAdapter2 = adapter;
-            spareRequestAdapter2.notifyDataSetChanged();
+            binding.recyclerView.rvView.setVisibility(View.VISIBLE);
+            binding.recyclerView.txtNoResult.setVisibility(View.GONE);
+            binding.bottomLayout.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         } else {
-            SparePartsLayoutBinding sparePartsLayoutBinding4 = binding;
-            ViewGroup viewGroup3 = sparePartsLayoutBinding4.recyclerView.rvView;
-            viewGroup3.setVisibility(View.GONE);
-            SparePartsLayoutBinding sparePartsLayoutBinding5 = binding;
-            TextView textView2 = sparePartsLayoutBinding5.recyclerView.txtNoResult;
-            textView2.setVisibility(View.VISIBLE);
-            SparePartsLayoutBinding sparePartsLayoutBinding6 = binding;
-            ViewGroup viewGroup4 = sparePartsLayoutBinding6.bottomLayout;
-            viewGroup4.setVisibility(View.GONE);
+            binding.recyclerView.rvView.setVisibility(View.GONE);
+            binding.recyclerView.txtNoResult.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.GONE);
         }
     }
 
@@ -556,35 +479,27 @@ public final class SparePartsFragment extends LocationAddressFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            SpareRequestAdapter spareRequestAdapter;
             switch (requestCode) {
                 // A part picked on the add screen. A new spare goes into the current request; an
                 // existing active one gets its quantity, costs and status overwritten.
                 case 49:
-                    SparePartsModel it = data != null ? (SparePartsModel) data.getParcelableExtra("spare_bean") : null;
-                    if (it != null) {
-                        int existing = findSparePosition(it);
+                    SparePartsModel pickedSpare = data != null ? (SparePartsModel) data.getParcelableExtra("spare_bean") : null;
+                    if (pickedSpare != null) {
+                        int existing = findSparePosition(pickedSpare);
                         if (existing == -1) {
                             // Inserted at index 0 so the newest part shows first.
-                            spareParts.add(0, new TicketSpareModel(it.getId(), it.getSpare_id(), 0, "" + it.getQuantitiy(), it.getSpareparts_price(), it.getTotal_cost(), "", it.getSpareparts_name(), "", it.getEquipment_spareparts_image(), it.getRequest_type(), it.getCategory(), it.getSub_category(), new TicketReqSpareModel("", sparePartsRequestId, "", 0, "", "", "", "", "", 0)));
-                            SparePartsLayoutBinding sparePartsLayoutBinding = binding;
-                            ViewGroup viewGroup = sparePartsLayoutBinding.recyclerView.rvView;
-                            viewGroup.setVisibility(View.VISIBLE);
-                            SparePartsLayoutBinding sparePartsLayoutBinding2 = binding;
-                            TextView textView = sparePartsLayoutBinding2.recyclerView.txtNoResult;
-                            textView.setVisibility(View.GONE);
-                            SparePartsLayoutBinding sparePartsLayoutBinding3 = binding;
-                            ViewGroup viewGroup2 = sparePartsLayoutBinding3.bottomLayout;
-                            viewGroup2.setVisibility(View.VISIBLE);
+                            spareParts.add(0, new TicketSpareModel(pickedSpare.getId(), pickedSpare.getSpare_id(), 0, "" + pickedSpare.getQuantitiy(), pickedSpare.getSpareparts_price(), pickedSpare.getTotal_cost(), "", pickedSpare.getSpareparts_name(), "", pickedSpare.getEquipment_spareparts_image(), pickedSpare.getRequest_type(), pickedSpare.getCategory(), pickedSpare.getSub_category(), new TicketReqSpareModel("", sparePartsRequestId, "", 0, "", "", "", "", "", 0)));
+                            binding.recyclerView.rvView.setVisibility(View.VISIBLE);
+                            binding.recyclerView.txtNoResult.setVisibility(View.GONE);
+                            binding.bottomLayout.setVisibility(View.VISIBLE);
                         } else {
-                            spareParts.get(existing).setQty("" + it.getQuantitiy());
-                            spareParts.get(existing).setUnit_cost("" + it.getSpareparts_price());
-                            spareParts.get(existing).setTotal_cost("" + it.getTotal_cost());
+                            spareParts.get(existing).setQty("" + pickedSpare.getQuantitiy());
+                            spareParts.get(existing).setUnit_cost("" + pickedSpare.getSpareparts_price());
+                            spareParts.get(existing).setTotal_cost("" + pickedSpare.getTotal_cost());
                             // The request type chosen on the add screen becomes the part's request
                             // status.
-                            spareParts.get(existing).setSpareparts_request_status(it.getRequest_type());
+                            spareParts.get(existing).setSpareparts_request_status(pickedSpare.getRequest_type());
                         }
-                        spareRequestAdapter = adapter;
                     } else {
                         throw null;
                     }
@@ -592,13 +507,12 @@ public final class SparePartsFragment extends LocationAddressFragment
                 // An edited part. Only quantity and costs change, at the position echoed back in
                 // selected_pos (0 if absent).
                 case 150:
-                    SparePartsModel it2 = data != null ? (SparePartsModel) data.getParcelableExtra("spare_bean") : null;
-                    if (it2 != null) {
+                    SparePartsModel editedSpare = data != null ? (SparePartsModel) data.getParcelableExtra("spare_bean") : null;
+                    if (editedSpare != null) {
                         int spareFromPosition = data.getIntExtra("selected_pos", 0);
-                        spareParts.get(spareFromPosition).setQty("" + it2.getQuantitiy());
-                        spareParts.get(spareFromPosition).setUnit_cost("" + it2.getSpareparts_price());
-                        spareParts.get(spareFromPosition).setTotal_cost("" + it2.getTotal_cost());
-                        spareRequestAdapter = adapter;
+                        spareParts.get(spareFromPosition).setQty("" + editedSpare.getQuantitiy());
+                        spareParts.get(spareFromPosition).setUnit_cost("" + editedSpare.getSpareparts_price());
+                        spareParts.get(spareFromPosition).setTotal_cost("" + editedSpare.getTotal_cost());
                     } else {
                         throw null;
                     }
@@ -606,7 +520,7 @@ public final class SparePartsFragment extends LocationAddressFragment
                 default:
                     return;
             }
-            spareRequestAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -616,18 +530,14 @@ public final class SparePartsFragment extends LocationAddressFragment
     @Override
     public void onClick(View v) {
         try {
-            Integer valueOf = v != null ? Integer.valueOf(v.getId()) : null;
-            if (valueOf == null || valueOf.intValue() != R.id.btn_submit) {
+            Integer clickedId = v != null ? Integer.valueOf(v.getId()) : null;
+            if (clickedId == null || clickedId.intValue() != R.id.btn_submit) {
                 return;
             }
             JSONObject summary = buildSubmitSummary();
             // Both counts are zero only when no active part exists.
             if (summary.getInt("requested_spare") == 0 && summary.getInt("replaced_spare") == 0) {
-                AppHelper.Utils utils = AppHelper.utils;
-                FragmentActivity requireActivity = requireActivity();
-                AssistHelper.Companion companion = AssistHelper.companion;
-                FragmentActivity requireActivity2 = requireActivity();
-                utils.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_PLEASE_ADD_SPARE_PARTS"));
+                AppHelper.utils.showToast(requireActivity(), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_ADD_SPARE_PARTS"));
                 return;
             }
             showSubmitConfirm(summary.getInt("requested_spare"), summary.getInt("replaced_spare"));
@@ -645,11 +555,8 @@ public final class SparePartsFragment extends LocationAddressFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.se_spare_parts_layout, container, false);
-        binding = (SparePartsLayoutBinding) inflate;
-        SparePartsLayoutBinding sparePartsLayoutBinding = binding;
-        View root = sparePartsLayoutBinding.getRoot();
-        return root;
+        binding = DataBindingUtil.inflate(inflater, R.layout.se_spare_parts_layout, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -663,22 +570,15 @@ public final class SparePartsFragment extends LocationAddressFragment
         // Adding is allowed only while the current request status is editable for the ticket
         // status; otherwise a pending-approval toast is shown.
         if (item.getItemId() == R.id.add_menu) {
-            TicketRules.Companion companion = TicketRules.companion;
-            int i = requestStatus;
-            SETicketsModel sETicketsModel = ticketBean;
-            if (companion.isEditableStatus(i, sETicketsModel.getService_engineer_ticket_status())) {
-                FragmentActivity requireActivity = requireActivity();
+            if (TicketRules.companion.isEditableStatus(requestStatus, ticketBean.getService_engineer_ticket_status())) {
+                FragmentActivity hostActivity = requireActivity();
                 // Passes the active parts so the add screen knows what is already chosen.
-                Intent putExtra = new Intent(requireActivity(), AddTicketSparePartsActivity.class).putExtra("json_object", serializeTicketBean()).putExtra("added_spare_list", getActiveSpareParts()).putExtra("flag", false);
+                Intent addIntent = new Intent(requireActivity(), AddTicketSparePartsActivity.class).putExtra("json_object", serializeTicketBean()).putExtra("added_spare_list", getActiveSpareParts()).putExtra("flag", false);
                 // Started on the host activity rather than the fragment; request code 49 is
                 // handled in onActivityResult.
-                requireActivity.startActivityForResult(putExtra, 49);
+                hostActivity.startActivityForResult(addIntent, 49);
             } else {
-                AppHelper.Utils utils = AppHelper.utils;
-                FragmentActivity requireActivity2 = requireActivity();
-                AssistHelper.Companion companion2 = AssistHelper.companion;
-                FragmentActivity requireActivity3 = requireActivity();
-                utils.showToast(requireActivity2, companion2.getLocalizedString(requireActivity3, "ASSIST_ALREADY_ONE_REQUEST_PENDING_FOR_APPROVAL"));
+                AppHelper.utils.showToast(requireActivity(), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_ALREADY_ONE_REQUEST_PENDING_FOR_APPROVAL"));
             }
         }
         return super.onOptionsItemSelected(item);
@@ -689,38 +589,28 @@ public final class SparePartsFragment extends LocationAddressFragment
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerView recyclerView;
         try {
             super.onViewCreated(view, savedInstanceState);
             try {
-                SETicketsModel sETicketsModel;
+                SETicketsModel ticket;
                 Intent intent;
                 Activity activity = getActivity();
                 // Falls back to an empty ticket when the activity, intent or extra is missing, so
                 // later getId calls have an object.
                 if (activity == null || (intent = activity.getIntent()) == null
-                        || (sETicketsModel = (SETicketsModel) intent.getParcelableExtra("ticket_bean")) == null) {
-                    sETicketsModel = new SETicketsModel();
+                        || (ticket = (SETicketsModel) intent.getParcelableExtra("ticket_bean")) == null) {
+                    ticket = new SETicketsModel();
                 }
-                ticketBean = sETicketsModel;
+                ticketBean = ticket;
             } catch (Exception e) {
                 AssistHelper.companion.logException(e);
             }
             JSONObject obj = new JSONObject();
-            SETicketsModel sETicketsModel2 = ticketBean;
-            obj.put("id", sETicketsModel2.getId());
-            SparePartsLayoutBinding sparePartsLayoutBinding = binding;
-            Button button = sparePartsLayoutBinding.btnSubmit;
-            AssistHelper.Companion companion = AssistHelper.companion;
-            FragmentActivity requireActivity = requireActivity();
-            button.setText(companion.getLocalizedString(requireActivity, "ASSIST_SUBMIT"));
-            SparePartsLayoutBinding sparePartsLayoutBinding2 = binding;
-            recyclerView = sparePartsLayoutBinding2.recyclerView.rvView;
-            recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-            SparePartsLayoutBinding sparePartsLayoutBinding3 = binding;
-            sparePartsLayoutBinding3.recyclerView.rvView.setHasFixedSize(true);
-            SparePartsLayoutBinding sparePartsLayoutBinding4 = binding;
-            RecyclerView rvView = sparePartsLayoutBinding4.recyclerView.rvView;
+            obj.put("id", ticketBean.getId());
+            binding.btnSubmit.setText(AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_SUBMIT"));
+            binding.recyclerView.rvView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            binding.recyclerView.rvView.setHasFixedSize(true);
+            RecyclerView rvView = binding.recyclerView.rvView;
             DividerItemDecoration.Builder decorationBuilder = new DividerItemDecoration.Builder(requireActivity());
             decorationBuilder.color(ContextCompat.getColor(requireActivity(), android.R.color.transparent));
             decorationBuilder.sizeResId(R.dimen.size_1);
@@ -728,20 +618,11 @@ public final class SparePartsFragment extends LocationAddressFragment
             // The adapter wraps spareParts itself, so it must exist before any load fills the
             // list.
             adapter = new SpareRequestAdapter(spareParts, this);
-            SparePartsLayoutBinding sparePartsLayoutBinding5 = binding;
-            RecyclerView recyclerView2 = sparePartsLayoutBinding5.recyclerView.rvView;
-            SpareRequestAdapter spareRequestAdapter = adapter;
-            recyclerView2.setAdapter(spareRequestAdapter);
-            SparePartsLayoutBinding sparePartsLayoutBinding6 = binding;
-            RecyclerView recyclerView3 = sparePartsLayoutBinding6.recyclerView.rvView;
-            SpareRequestAdapter spareRequestAdapter2 = adapter;
-            recyclerView3.addItemDecoration(new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(spareRequestAdapter2));
-            SparePartsLayoutBinding sparePartsLayoutBinding7 = binding;
-            sparePartsLayoutBinding7.btnSubmit.setOnClickListener(this);
-            SparePartsLayoutBinding sparePartsLayoutBinding8 = binding;
-            SwipeRefreshLayout swipeRefreshLayout = sparePartsLayoutBinding8.recyclerView.swipeRefresh;
+            binding.recyclerView.rvView.setAdapter(adapter);
+            binding.recyclerView.rvView.addItemDecoration(new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter));
+            binding.btnSubmit.setOnClickListener(this);
             // The spinner stops in the 134 success or error branch.
-            swipeRefreshLayout.setRefreshing(true);
+            binding.recyclerView.swipeRefresh.setRefreshing(true);
             fetchSpareParts(obj);
         } catch (Throwable th) {
             throw rethrow(th);
@@ -762,31 +643,17 @@ public final class SparePartsFragment extends LocationAddressFragment
                     try {
                         // Removes the row by the position saved before the delete was posted.
                         spareParts.remove(pendingRemovePosition);
-                        SpareRequestAdapter spareRequestAdapter = adapter;
-                        spareRequestAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         if (!spareParts.isEmpty()) {
-                            SparePartsLayoutBinding sparePartsLayoutBinding = binding;
-                            ViewGroup viewGroup = sparePartsLayoutBinding.recyclerView.rvView;
-                            viewGroup.setVisibility(View.VISIBLE);
-                            SparePartsLayoutBinding sparePartsLayoutBinding2 = binding;
-                            TextView textView = sparePartsLayoutBinding2.recyclerView.txtNoResult;
-                            textView.setVisibility(View.GONE);
-                            SparePartsLayoutBinding sparePartsLayoutBinding3 = binding;
-                            ViewGroup viewGroup2 = sparePartsLayoutBinding3.bottomLayout;
-                            viewGroup2.setVisibility(View.VISIBLE);
-                            SpareRequestAdapter spareRequestAdapter2 = adapter;
-                            spareRequestAdapter2.notifyDataSetChanged();
+                            binding.recyclerView.rvView.setVisibility(View.VISIBLE);
+                            binding.recyclerView.txtNoResult.setVisibility(View.GONE);
+                            binding.bottomLayout.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                             return;
                         }
-                        SparePartsLayoutBinding sparePartsLayoutBinding4 = binding;
-                        ViewGroup viewGroup3 = sparePartsLayoutBinding4.recyclerView.rvView;
-                        viewGroup3.setVisibility(View.GONE);
-                        SparePartsLayoutBinding sparePartsLayoutBinding5 = binding;
-                        TextView textView2 = sparePartsLayoutBinding5.recyclerView.txtNoResult;
-                        textView2.setVisibility(View.VISIBLE);
-                        SparePartsLayoutBinding sparePartsLayoutBinding6 = binding;
-                        ViewGroup viewGroup4 = sparePartsLayoutBinding6.bottomLayout;
-                        viewGroup4.setVisibility(View.GONE);
+                        binding.recyclerView.rvView.setVisibility(View.GONE);
+                        binding.recyclerView.txtNoResult.setVisibility(View.VISIBLE);
+                        binding.bottomLayout.setVisibility(View.GONE);
                         return;
                     } catch (Exception e) {
                         AssistHelper.companion.logException(e);
@@ -794,14 +661,10 @@ public final class SparePartsFragment extends LocationAddressFragment
                     }
                 case 134:
                     try {
-                        SparePartsLayoutBinding sparePartsLayoutBinding7 = binding;
-                        SwipeRefreshLayout swipeRefreshLayout = sparePartsLayoutBinding7.recyclerView.swipeRefresh;
                         // Pull-to-refresh is turned off after the first successful load; nothing
                         // here reloads the list.
-                        swipeRefreshLayout.setEnabled(false);
-                        SparePartsLayoutBinding sparePartsLayoutBinding8 = binding;
-                        SwipeRefreshLayout swipeRefreshLayout2 = sparePartsLayoutBinding8.recyclerView.swipeRefresh;
-                        swipeRefreshLayout2.setRefreshing(false);
+                        binding.recyclerView.swipeRefresh.setEnabled(false);
+                        binding.recyclerView.swipeRefresh.setRefreshing(false);
                         loadSpareParts(newJsObj);
                         return;
                     } catch (Exception e2) {
@@ -810,11 +673,11 @@ public final class SparePartsFragment extends LocationAddressFragment
                     }
                 case 135:
                     try {
-                        Intent i = new Intent();
+                        Intent result = new Intent();
                         // The new ticket status goes back to the caller with RESULT_OK, and the
                         // screen closes.
-                        i.putExtra("ticket_status", newJsObj.getJSONObject("response").getInt("ticket_status"));
-                        requireActivity().setResult(Activity.RESULT_OK, i);
+                        result.putExtra("ticket_status", newJsObj.getJSONObject("response").getInt("ticket_status"));
+                        requireActivity().setResult(Activity.RESULT_OK, result);
                         requireActivity().finish();
                         return;
                     } catch (Exception e3) {

@@ -23,42 +23,42 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
     private String targetKey;
     private String url;
 
-    public ImageDownloadTask(String url, Context context, String str) {
+    public ImageDownloadTask(String url, Context context, String targetKey) {
         this.url = url;
         this.context = context;
-        this.targetKey = str;
+        this.targetKey = targetKey;
     }
 
     @Override
     protected String doInBackground(String... strArr) {
         // Stays null, so any exception ends in a null path.
-        String str = null;
+        String resultPath = null;
         HttpURLConnection httpURLConnection = null;
         InputStream inputStream = null;
         try {
             httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
             httpURLConnection.connect();
             inputStream = httpURLConnection.getInputStream();
-            String str2 = System.currentTimeMillis() + ".jpg";
-            DebugLog.logInfo("File Name", str2);
-            File externalFile = AppHelper.utils.getExternalFile(this.context, str2);
-            Boolean bool = Boolean.FALSE;
+            String fileName = System.currentTimeMillis() + ".jpg";
+            DebugLog.logInfo("File Name", fileName);
+            File externalFile = AppHelper.utils.getExternalFile(this.context, fileName);
+            Boolean created = Boolean.FALSE;
             // Writes only into a file this call created. If a file with that name already exists,
             // nothing is written and null is returned.
             if (!externalFile.exists()) {
-                bool = Boolean.valueOf(externalFile.createNewFile());
+                created = Boolean.valueOf(externalFile.createNewFile());
             }
-            if (bool.booleanValue()) {
+            if (created.booleanValue()) {
                 try (FileOutputStream fileOutputStream = new FileOutputStream(externalFile)) {
                     // This is -1 when the server sends no length. Such downloads count as
                     // complete once the stream ends.
                     int contentLength = httpURLConnection.getContentLength();
-                    byte[] bArr = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     int total = 0;
 
                     int read;
-                    while ((read = inputStream.read(bArr)) > 0) {
-                        fileOutputStream.write(bArr, 0, read);
+                    while ((read = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, read);
                         total += read;
                     }
 
@@ -83,7 +83,7 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
             }
         }
 
-        return str;
+        return resultPath;
     }
 
     @Override

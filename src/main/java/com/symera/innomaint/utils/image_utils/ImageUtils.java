@@ -28,12 +28,12 @@ public class ImageUtils {
      * decode applies the computed sample size. inScaled is false so density scaling does not
      * change the size again.
      */
-    public static Bitmap decodeSampledFileDescriptor(FileDescriptor fileDescriptor, int i, int i2) {
+    public static Bitmap decodeSampledFileDescriptor(FileDescriptor fileDescriptor, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inScaled = false;
         BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-        options.inSampleSize = calculateInSampleSize(options, i, i2);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
     }
@@ -53,18 +53,18 @@ public class ImageUtils {
      * For example, 4000x3000 against 120x120: halves of 2000x1500 allow 16, since 1500/16 = 93
      * stops the loop. The decode is then 250x187. Images already within the request return 1.
      */
-    public static int calculateInSampleSize(BitmapFactory.Options options, int i, int i2) {
-        int i3 = options.outHeight;
-        int i4 = options.outWidth;
-        int i5 = 1;
-        if (i3 > i2 || i4 > i) {
-            int i6 = i3 / 2;
-            int i7 = i4 / 2;
-            while (i6 / i5 > i2 && i7 / i5 > i) {
-                i5 *= 2;
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
+        if (height > reqHeight || width > reqWidth) {
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
+            while (halfHeight / inSampleSize > reqHeight && halfWidth / inSampleSize > reqWidth) {
+                inSampleSize *= 2;
             }
         }
-        return i5;
+        return inSampleSize;
     }
 
     /**
@@ -85,7 +85,7 @@ public class ImageUtils {
                     }
 
                     @Override
-                    public void onLoadingFailed(String p0, View view, FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         ((ImageView) view).setImageResource(R.drawable.se_ic_no_img);
                     }
 
@@ -108,11 +108,11 @@ public class ImageUtils {
     public static int getExifRotation(String path) {
         try {
             ExifInterface ei = new ExifInterface(new File(path).getAbsolutePath());
-            int attributeInt = ei.getAttributeInt("Orientation", 1);
+            int orientation = ei.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             int rotation = 90;
-            if (attributeInt != 3) {
-                if (attributeInt != 6) {
-                    if (attributeInt != 8) {
+            if (orientation != ExifInterface.ORIENTATION_ROTATE_180) {
+                if (orientation != ExifInterface.ORIENTATION_ROTATE_90) {
+                    if (orientation != ExifInterface.ORIENTATION_ROTATE_270) {
                         return 0;
                     }
                     rotation = 270;
@@ -144,9 +144,9 @@ public class ImageUtils {
      * Returns a new bitmap with filtering. A 90 or 270 degree turn swaps width and height. The
      * source bitmap is left as it is.
      */
-    public static Bitmap rotateBitmap(Bitmap bitmap, int i) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) i);
+        matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }

@@ -45,14 +45,6 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
     private ScaleImageBinding zoomableImageLayoutBinding;
 
 
-    /**
-     * Static so the anonymous dialog listener in onClick can store the camera file path on the
-     * activity.
-     */
-    public static final void setCameraImagePath(PinchInPinchOutActivity activity, String path) {
-        activity.cameraImagePath = path;
-    }
-
     private final void handleGalleryResult(Intent data) {
         if (data != null) {
             showAndUploadBitmap(AssistHelper.companion.readBitmapFromIntent(this, data));
@@ -64,8 +56,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
      * launched. The camera writes to that file, so the result intent is not read here.
      */
     private final void handleCameraResult() {
-        AssistHelper.Companion companion = AssistHelper.companion;
-        showAndUploadBitmap(companion.loadThumbnail(this, cameraImagePath));
+        showAndUploadBitmap(AssistHelper.companion.loadThumbnail(this, cameraImagePath));
     }
 
     /**
@@ -74,34 +65,29 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
      * attachment under request code 1005.
      */
     private final void showAndUploadBitmap(Bitmap bitmap) {
-        String saveBitmapToFile;
+        String savedPath;
         if (bitmap != null) {
-            ScaleImageBinding scaleImageBinding = zoomableImageLayoutBinding;
-            if (scaleImageBinding != null) {
-                scaleImageBinding.scaleImage.setImageBitmap(bitmap);
-                AssistHelper.Companion companion = AssistHelper.companion;
-                PinchInPinchOutActivity instance = this;
-                saveBitmapToFile = companion.saveBitmapToFile(instance, bitmap);
-                if (saveBitmapToFile == null) {
-                    saveBitmapToFile = "";
+            if (zoomableImageLayoutBinding != null) {
+                zoomableImageLayoutBinding.scaleImage.setImageBitmap(bitmap);
+                savedPath = AssistHelper.companion.saveBitmapToFile(this, bitmap);
+                if (savedPath == null) {
+                    savedPath = "";
                 }
-                File file = new File(saveBitmapToFile);
-                ArrayList<AttachmentsModel> arrayList = new ArrayList<AttachmentsModel>();
+                File file = new File(savedPath);
+                ArrayList<AttachmentsModel> attachments = new ArrayList<AttachmentsModel>();
                 String absolutePath = file.getAbsolutePath();
-                Calendar instance2 = Calendar.getInstance();
-                Intrinsics.checkNotNullExpressionValue(instance2, "Calendar.getInstance()");
+                Calendar now = Calendar.getInstance();
+                Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance()");
                 // The display name comes from the current time in milliseconds, so a time of 1234
                 // gives "IMG1234.jpg".
-                arrayList.add(new AttachmentsModel(absolutePath, "IMG" + instance2.getTimeInMillis() + ".jpg", "image/jpeg"));
-                new AttachmentUploadDialogFragment(instance).newInstance(1005, "", arrayList).show(getSupportFragmentManager(), "");
+                attachments.add(new AttachmentsModel(absolutePath, "IMG" + now.getTimeInMillis() + ".jpg", "image/jpeg"));
+                new AttachmentUploadDialogFragment(this).newInstance(1005, "", attachments).show(getSupportFragmentManager(), "");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                 throw null;
             }
         } else {
-            AppHelper.Utils utils = AppHelper.utils;
-            PinchInPinchOutActivity instance3 = this;
-            utils.showToast(instance3, AssistHelper.companion.getLocalizedString(instance3, "ASSIST_SOMETHING_WENT_WRONG"));
+            AppHelper.utils.showToast(this, AssistHelper.companion.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"));
         }
     }
 
@@ -110,11 +96,9 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
      * reply must hold a "response" object with "message", and the request must hold "position".
      * Otherwise a JSONException is rethrown unchecked through sneakyThrow.
      */
-    private final void updateEquipmentImage(JSONObject json, String str) {
-        AssetViewModel commonViewModel2 = commonViewModel;
-        if (commonViewModel2 != null) {
-            PinchInPinchOutActivity instance = this;
-            commonViewModel2.postJson(instance, json, str, true).observe(instance, new Observer<JSONObject>() {
+    private final void updateEquipmentImage(JSONObject json, String url) {
+        if (commonViewModel != null) {
+            commonViewModel.postJson(this, json, url, true).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject jSONObject) {
                     try {
@@ -133,12 +117,9 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                         } else if (getIntent().getIntExtra("type", 0) == 101) {
                             intent.putExtra("image", jSONObject.getJSONObject("response").getString("image"));
                         }
-                        AppHelper.Utils utils = AppHelper.utils;
-                        PinchInPinchOutActivity pinchInPinchOutActivity = PinchInPinchOutActivity.this;
-                        AssistHelper.Companion companion = AssistHelper.companion;
-                        String string = jSONObject.getJSONObject("response").getString("message");
-                        Intrinsics.checkNotNullExpressionValue(string, "responseJSON.getJSONObje\u2026se\").getString(\"message\")");
-                        utils.showToast(pinchInPinchOutActivity, companion.getLocalizedString(pinchInPinchOutActivity, string));
+                        String message = jSONObject.getJSONObject("response").getString("message");
+                        Intrinsics.checkNotNullExpressionValue(message, "responseJSON.getJSONObje\u2026se\").getString(\"message\")");
+                        AppHelper.utils.showToast(PinchInPinchOutActivity.this, AssistHelper.companion.getLocalizedString(PinchInPinchOutActivity.this, message));
                         // Setting the result does not finish the activity, so the
                         // caller receives it only once the user closes the screen.
                         PinchInPinchOutActivity.this.setResult(Activity.RESULT_OK, intent);
@@ -155,14 +136,14 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 3: photo taken with the camera, 4: image picked from the gallery
-        if (i2 == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK gets here, so a cancelled camera or picker does nothing. Other
             // request codes are ignored.
-            if (i != 3) {
-                if (i == 4) {
+            if (requestCode != 3) {
+                if (requestCode == 4) {
                     handleGalleryResult(intent);
                 }
             } else {
@@ -174,16 +155,16 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
     @Override
     public void onClick(View view) {
         // A null view gives a null id, which matches neither button.
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null && valueOf.intValue() == R.id.ic_close) {
+        Integer clickedId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (clickedId != null && clickedId.intValue() == R.id.ic_close) {
             finish();
-        } else if (valueOf != null && valueOf.intValue() == R.id.ic_camera) {
+        } else if (clickedId != null && clickedId.intValue() == R.id.ic_camera) {
             // The order of these entries is the contract with the listener below: index 0 takes a
             // photo, 1 opens the library, 2 cancels.
-            final CharSequence[] charSequenceArr = {AssistHelper.companion.getLocalizedString(this, "ASSIST_TAKE_PHOTO"), AssistHelper.companion.getLocalizedString(this, "ASSIST_CHOOSE_FROM_LIBRARY"), AssistHelper.companion.getLocalizedString(this, "ASSIST_CANCEL")};
+            final CharSequence[] options = {AssistHelper.companion.getLocalizedString(this, "ASSIST_TAKE_PHOTO"), AssistHelper.companion.getLocalizedString(this, "ASSIST_CHOOSE_FROM_LIBRARY"), AssistHelper.companion.getLocalizedString(this, "ASSIST_CANCEL")};
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_ADD_PHOTO"));
-            builder.setItems(charSequenceArr, new DialogInterface.OnClickListener() {
+            builder.setItems(options, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     if (i != 0) {
@@ -195,20 +176,14 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                             AssistHelper.companion.pickImage(PinchInPinchOutActivity.this);
                         }
                     } else {
-                        AssistHelper.Companion companion2 = AssistHelper.companion;
-                        PinchInPinchOutActivity pinchInPinchOutActivity = PinchInPinchOutActivity.this;
-
                         // The target file is created and its path stored before launching the
                         // camera, because handleCameraResult reads the picture back from that
                         // path.
-                        File file = companion2.createImageFile(pinchInPinchOutActivity);
-                        PinchInPinchOutActivity pinchInPinchOutActivity2 = PinchInPinchOutActivity.this;
+                        File file = AssistHelper.companion.createImageFile(PinchInPinchOutActivity.this);
                         String absolutePath = file.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "mediaFile.absolutePath");
-                        PinchInPinchOutActivity.setCameraImagePath(pinchInPinchOutActivity2, absolutePath);
-                        AssistHelper.Companion companion3 = AssistHelper.companion;
-                        PinchInPinchOutActivity pinchInPinchOutActivity3 = PinchInPinchOutActivity.this;
-                        companion3.launchCamera(pinchInPinchOutActivity3, companion2.getFileUri(pinchInPinchOutActivity3, file));
+                        PinchInPinchOutActivity.this.cameraImagePath = absolutePath;
+                        AssistHelper.companion.launchCamera(PinchInPinchOutActivity.this, AssistHelper.companion.getFileUri(PinchInPinchOutActivity.this, file));
                     }
                 }
             });
@@ -224,29 +199,25 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
         }
         // The layout must bind to ScaleImageBinding. Every later step uses
         // zoomableImageLayoutBinding.
-        ViewDataBinding f = DataBindingUtil.setContentView(this, R.layout.zoomable_image_layout);
-        Intrinsics.checkNotNullExpressionValue(f, "DataBindingUtil.setConte\u2026ut.zoomable_image_layout)");
-        ScaleImageBinding scaleImageBinding = (ScaleImageBinding) f;
-        zoomableImageLayoutBinding = scaleImageBinding;
-        if (scaleImageBinding != null) {
-            scaleImageBinding.icClose.setImageResource(R.drawable.ic_clear);
-            ScaleImageBinding scaleImageBinding2 = zoomableImageLayoutBinding;
-            if (scaleImageBinding2 != null) {
-                scaleImageBinding2.icClose.setOnClickListener(this);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.zoomable_image_layout);
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "DataBindingUtil.setConte\u2026ut.zoomable_image_layout)");
+        zoomableImageLayoutBinding = (ScaleImageBinding) contentBinding;
+        if (zoomableImageLayoutBinding != null) {
+            zoomableImageLayoutBinding.icClose.setImageResource(R.drawable.ic_clear);
+            if (zoomableImageLayoutBinding != null) {
+                zoomableImageLayoutBinding.icClose.setOnClickListener(this);
                 ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssetViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider.NewIns\u2026monViewModel::class.java)");
                 commonViewModel = (AssetViewModel) viewModel;
                 // The camera button is shown and clickable only in edit mode. Otherwise it is
                 // GONE, so onClick never sees its id.
                 if (getIntent().getBooleanExtra("edit_mode", false)) {
-                    ScaleImageBinding scaleImageBinding3 = zoomableImageLayoutBinding;
-                    if (scaleImageBinding3 != null) {
-                        ImageView imageView = scaleImageBinding3.icCamera;
-                        Intrinsics.checkNotNullExpressionValue(imageView, "zoomableImageLayoutBinding.icCamera");
-                        imageView.setVisibility(View.VISIBLE);
-                        ScaleImageBinding scaleImageBinding4 = zoomableImageLayoutBinding;
-                        if (scaleImageBinding4 != null) {
-                            scaleImageBinding4.icCamera.setOnClickListener(this);
+                    if (zoomableImageLayoutBinding != null) {
+                        ImageView cameraButton = zoomableImageLayoutBinding.icCamera;
+                        Intrinsics.checkNotNullExpressionValue(cameraButton, "zoomableImageLayoutBinding.icCamera");
+                        cameraButton.setVisibility(View.VISIBLE);
+                        if (zoomableImageLayoutBinding != null) {
+                            zoomableImageLayoutBinding.icCamera.setOnClickListener(this);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                             throw null;
@@ -256,11 +227,10 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                         throw null;
                     }
                 } else {
-                    ScaleImageBinding scaleImageBinding5 = zoomableImageLayoutBinding;
-                    if (scaleImageBinding5 != null) {
-                        ImageView imageView2 = scaleImageBinding5.icCamera;
-                        Intrinsics.checkNotNullExpressionValue(imageView2, "zoomableImageLayoutBinding.icCamera");
-                        imageView2.setVisibility(View.GONE);
+                    if (zoomableImageLayoutBinding != null) {
+                        ImageView cameraButton = zoomableImageLayoutBinding.icCamera;
+                        Intrinsics.checkNotNullExpressionValue(cameraButton, "zoomableImageLayoutBinding.icCamera");
+                        cameraButton.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                         throw null;
@@ -270,34 +240,32 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                     // A missing "path" extra is treated as an empty string. Three cases follow:
                     // "--" shows the no-image drawable, http-style paths are loaded remotely, and
                     // anything else is decoded as a local file.
-                    String stringExtra = getIntent().getStringExtra("path");
-                    if (stringExtra == null) {
-                        stringExtra = "";
+                    String imagePath = getIntent().getStringExtra("path");
+                    if (imagePath == null) {
+                        imagePath = "";
                     }
-                    if (!StringsKt.equals(AppHelper.utils.defaultIfEmpty(stringExtra), "--", true)) {
-                        if (StringsKt.contains(stringExtra, "http", false)) {
-                            ScaleImageBinding scaleImageBinding6 = zoomableImageLayoutBinding;
-                            if (scaleImageBinding6 != null) {
-                                ImageUtils.loadImage(stringExtra, scaleImageBinding6.scaleImage);
+                    if (!StringsKt.equals(AppHelper.utils.defaultIfEmpty(imagePath), "--", true)) {
+                        if (StringsKt.contains(imagePath, "http", false)) {
+                            if (zoomableImageLayoutBinding != null) {
+                                ImageUtils.loadImage(imagePath, zoomableImageLayoutBinding.scaleImage);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
                                 throw null;
                             }
                         } else {
-                            int exifRotation = ImageUtils.getExifRotation(stringExtra);
+                            int exifRotation = ImageUtils.getExifRotation(imagePath);
                             // Local files are downsampled against size_120 in both directions, so
                             // the view gets a reduced bitmap rather than the full-resolution
                             // image.
-                            Bitmap decodeSampledFile = ImageUtils.decodeSampledFile(stringExtra, (int) getResources().getDimension(R.dimen.size_120), (int) getResources().getDimension(R.dimen.size_120));
+                            Bitmap decodedBitmap = ImageUtils.decodeSampledFile(imagePath, (int) getResources().getDimension(R.dimen.size_120), (int) getResources().getDimension(R.dimen.size_120));
                             // Only an EXIF rotation above zero creates a rotated copy. A rotation
                             // of 0 keeps the decoded bitmap.
                             if (exifRotation > 0) {
-                                decodeSampledFile = ImageUtils.rotateBitmap(decodeSampledFile, exifRotation);
+                                decodedBitmap = ImageUtils.rotateBitmap(decodedBitmap, exifRotation);
                             }
-                            ScaleImageBinding scaleImageBinding7 = zoomableImageLayoutBinding;
-                            if (scaleImageBinding7 != null) {
-                                scaleImageBinding7.scaleImage.setImageBitmap(decodeSampledFile);
+                            if (zoomableImageLayoutBinding != null) {
+                                zoomableImageLayoutBinding.scaleImage.setImageBitmap(decodedBitmap);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
@@ -305,9 +273,8 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                             }
                         }
                     } else {
-                        ScaleImageBinding scaleImageBinding8 = zoomableImageLayoutBinding;
-                        if (scaleImageBinding8 != null) {
-                            scaleImageBinding8.scaleImage.setImageResource(R.drawable.se_ic_no_img);
+                        if (zoomableImageLayoutBinding != null) {
+                            zoomableImageLayoutBinding.scaleImage.setImageResource(R.drawable.se_ic_no_img);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("zoomableImageLayoutBinding");
@@ -334,24 +301,24 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onAttachmentsSaved(int i, String str, ArrayList<AttachmentsModel> arrayList) {
+    public void onAttachmentsSaved(int requestCode, String imagePath, ArrayList<AttachmentsModel> attachmentModel) {
         // Called by the upload dialog once attachments are saved. An empty list posts nothing.
         // Only the first attachment's location is sent.
         try {
-            Intrinsics.checkNotNullParameter(str, "imagePath");
-            Intrinsics.checkNotNullParameter(arrayList, "attachmentModel");
-            if (!arrayList.isEmpty()) {
+            Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+            Intrinsics.checkNotNullParameter(attachmentModel, "attachmentModel");
+            if (!attachmentModel.isEmpty()) {
                 String jsonData = getIntent().getStringExtra("json_data");
                 // A missing "json_data" extra starts from an empty object, and then
                 // updateEquipmentImage fails for lack of "position".
-                JSONObject jSONObject = new JSONObject(jsonData == null ? "{}" : jsonData);
-                int intExtra = getIntent().getIntExtra("type", 0);
-                String url = intExtra != 100 ? intExtra != 101 ? "" : ApiUrls.Companion.getInstance(false, this).getSaveSparePartsImage() : ApiUrls.Companion.getInstance(false, this).getSaveAssetModelImage();
+                JSONObject requestJson = new JSONObject(jsonData == null ? "{}" : jsonData);
+                int type = getIntent().getIntExtra("type", 0);
+                String url = type != 100 ? type != 101 ? "" : ApiUrls.Companion.getInstance(false, this).getSaveSparePartsImage() : ApiUrls.Companion.getInstance(false, this).getSaveAssetModelImage();
                 // Both keys get the same location, so the request carries the field expected by
                 // either type 100 or type 101.
-                jSONObject.put("equipment_model_image", arrayList.get(0).getFiles_location());
-                jSONObject.put("image", arrayList.get(0).getFiles_location());
-                updateEquipmentImage(jSONObject, url);
+                requestJson.put("equipment_model_image", attachmentModel.get(0).getFiles_location());
+                requestJson.put("image", attachmentModel.get(0).getFiles_location());
+                updateEquipmentImage(requestJson, url);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

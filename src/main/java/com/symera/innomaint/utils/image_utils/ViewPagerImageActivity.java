@@ -39,9 +39,8 @@ public final class ViewPagerImageActivity extends AppCompatActivity {
 
 
     public final ArrayList<String> getImageArrayList() {
-        ArrayList<String> arrayList = imageArrayList;
-        if (arrayList != null) {
-            return arrayList;
+        if (imageArrayList != null) {
+            return imageArrayList;
         }
         Intrinsics.throwUninitializedPropertyAccessException("imageArrayList");
         throw null;
@@ -51,12 +50,11 @@ public final class ViewPagerImageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding f = DataBindingUtil.setContentView(this, R.layout.image_viewer);
-        Intrinsics.checkNotNullExpressionValue(f, "DataBindingUtil.setConte\u2026s, R.layout.image_viewer)");
-        ImageViewerBinding imageViewerBinding2 = (ImageViewerBinding) f;
-        this.imageViewerBinding = imageViewerBinding2;
-        if (imageViewerBinding2 != null) {
-            setSupportActionBar((Toolbar) imageViewerBinding2.toolbarLayout.getRoot());
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.image_viewer);
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "DataBindingUtil.setConte\u2026s, R.layout.image_viewer)");
+        this.imageViewerBinding = (ImageViewerBinding) contentBinding;
+        if (imageViewerBinding != null) {
+            setSupportActionBar((Toolbar) imageViewerBinding.toolbarLayout.getRoot());
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -65,24 +63,22 @@ public final class ViewPagerImageActivity extends AppCompatActivity {
             ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("image_list");
             Intrinsics.checkNotNullExpressionValue(stringArrayListExtra, "intent.getStringArrayListExtra(\"image_list\")");
             this.imageArrayList = stringArrayListExtra;
-            ActionBar supportActionBar2 = getSupportActionBar();
-            if (supportActionBar2 != null) {
+            ActionBar titleActionBar = getSupportActionBar();
+            if (titleActionBar != null) {
                 // The title starts on the first page, so a list of 5 images shows "1/5".
                 StringBuilder sb = new StringBuilder();
                 sb.append("1/");
-                ArrayList<String> arrayList = this.imageArrayList;
-                if (arrayList != null) {
-                    supportActionBar2.setTitle(sb.append(arrayList.size()).toString());
+                if (imageArrayList != null) {
+                    titleActionBar.setTitle(sb.append(imageArrayList.size()).toString());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("imageArrayList");
                     throw null;
                 }
             }
-            ImageViewerBinding imageViewerBinding3 = this.imageViewerBinding;
-            if (imageViewerBinding3 != null) {
-                imageViewerBinding3.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (imageViewerBinding != null) {
+                imageViewerBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float f, int i2) {
+                    public void onPageScrolled(int i, float f, int positionOffsetPixels) {
                     }
 
                     @Override
@@ -98,13 +94,11 @@ public final class ViewPagerImageActivity extends AppCompatActivity {
                         }
                     }
                 });
-                ImageViewerBinding imageViewerBinding4 = this.imageViewerBinding;
-                if (imageViewerBinding4 != null) {
-                    ViewPager viewPager = imageViewerBinding4.viewPager;
+                if (imageViewerBinding != null) {
+                    ViewPager viewPager = imageViewerBinding.viewPager;
                     Intrinsics.checkNotNullExpressionValue(viewPager, "imageViewerBinding.viewPager");
-                    ArrayList<String> arrayList2 = this.imageArrayList;
-                    if (arrayList2 != null) {
-                        viewPager.setAdapter(new ViewPagerImageActivity.ImagePagerAdapter(arrayList2, this));
+                    if (imageArrayList != null) {
+                        viewPager.setAdapter(new ViewPagerImageActivity.ImagePagerAdapter(imageArrayList, this));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("imageArrayList");
                         throw null;
@@ -175,15 +169,15 @@ public final class ViewPagerImageActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(viewGroup, "container");
             ScaleImageView imageView = new ScaleImageView(viewGroup.getContext());
             RequestManager requestManager = Glide.with(this.hostActivity);
-            Object obj = this.imageArryList.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "imageArryList.get(position)");
+            Object imageSource = this.imageArryList.get(i);
+            Intrinsics.checkNotNullExpressionValue(imageSource, "imageArryList.get(position)");
             // Entries matching "http" are loaded as strings. All other entries are treated as
             // local paths and wrapped in a file Uri.
-            RequestBuilder<Drawable> requestBuilder = requestManager.load(StringsKt.contains((CharSequence) obj, "http", false) ? (Comparable<String>) this.imageArryList.get(i) : Uri.fromFile(new File(this.imageArryList.get(i))));
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(StringsKt.contains((CharSequence) imageSource, "http", false) ? (Comparable<String>) this.imageArryList.get(i) : Uri.fromFile(new File(this.imageArryList.get(i))));
             requestBuilder.thumbnail(0.5f);
             requestBuilder.into(imageView);
             // -1 is MATCH_PARENT in both directions, so each page fills the pager.
-            viewGroup.addView(imageView, -1, -1);
+            viewGroup.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;
         }
     }

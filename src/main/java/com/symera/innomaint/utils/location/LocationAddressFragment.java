@@ -1,7 +1,6 @@
 package com.symera.innomaint.utils.location;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.IntentSender;
 import android.location.Address;
 import android.location.Geocoder;
@@ -14,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -40,25 +38,6 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
     private GoogleApiClient googleApiClient;
     private LocationRequest locationRequest;
 
-    /**
-     * These static accessors let the anonymous permission callback reach the private fields.
-     */
-    public static final GoogleApiClient getGoogleApiClient(LocationAddressFragment fragment) {
-        return fragment.googleApiClient;
-    }
-
-    public static final LocationRequest getLocationRequest(LocationAddressFragment fragment) {
-        return fragment.locationRequest;
-    }
-
-    public static final void setGoogleApiClient(LocationAddressFragment fragment, GoogleApiClient googleApiClient) {
-        fragment.googleApiClient = googleApiClient;
-    }
-
-    public static final void setLocationRequest(LocationAddressFragment fragment, LocationRequest locationRequest) {
-        fragment.locationRequest = locationRequest;
-    }
-
     private final void startLocationTracking() {
         setPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         setCallback(new PermissionListener() {
@@ -66,30 +45,27 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
             public void onGranted() {
                 // A detached fragment has no activity. In that case no client is built and
                 // tracking never starts.
-                FragmentActivity it = LocationAddressFragment.this.getActivity();
-                if (it != null) {
-                    LocationAddressFragment locationAddressFragment = LocationAddressFragment.this;
-                    GoogleApiClient.Builder builder = new GoogleApiClient.Builder(it);
+                FragmentActivity activity = LocationAddressFragment.this.getActivity();
+                if (activity != null) {
+                    GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
                     builder.addConnectionCallbacks(LocationAddressFragment.this);
                     builder.addOnConnectionFailedListener(LocationAddressFragment.this);
                     builder.addApi(LocationServices.API);
-                    GoogleApiClient build = builder.build();
-                    LocationAddressFragment.setGoogleApiClient(locationAddressFragment, build);
-                    if (!LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this).isConnected()) {
-                        LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this).connect();
+                    LocationAddressFragment.this.googleApiClient = builder.build();
+                    if (!LocationAddressFragment.this.googleApiClient.isConnected()) {
+                        LocationAddressFragment.this.googleApiClient.connect();
                     }
-                    LocationAddressFragment locationAddressFragment2 = LocationAddressFragment.this;
-                    LocationRequest create = LocationRequest.create();
-                    create.setPriority(100);
-                    create.setInterval(10000);
-                    create.setFastestInterval(1000);
-                    LocationAddressFragment.setLocationRequest(locationAddressFragment2, create);
-                    LocationSettingsRequest.Builder builder2 = new LocationSettingsRequest.Builder();
-                    builder2.addLocationRequest(LocationAddressFragment.getLocationRequest(LocationAddressFragment.this));
-                    builder2.setAlwaysShow(true);
+                    LocationRequest request = LocationRequest.create();
+                    request.setPriority(100);
+                    request.setInterval(10000);
+                    request.setFastestInterval(1000);
+                    LocationAddressFragment.this.locationRequest = request;
+                    LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
+                    settingsBuilder.addLocationRequest(LocationAddressFragment.this.locationRequest);
+                    settingsBuilder.setAlwaysShow(true);
                     // Settings resolution goes through the host activity, so its result arrives
                     // there with request code 1000.
-                    LocationServices.SettingsApi.checkLocationSettings(LocationAddressFragment.getGoogleApiClient(LocationAddressFragment.this), builder2.build()).setResultCallback(new LocationSettingsCallback(it));
+                    LocationServices.SettingsApi.checkLocationSettings(LocationAddressFragment.this.googleApiClient, settingsBuilder.build()).setResultCallback(new LocationSettingsCallback(activity));
                 }
             }
 
@@ -123,10 +99,9 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
     }
 
     public void clearAddressCache() {
-        HashMap hashMap = this.addressCache;
         // addressCache may never have been created, hence the null check.
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.addressCache != null) {
+            this.addressCache.clear();
         }
     }
 
@@ -152,10 +127,8 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
     public void onDestroy() {
         super.onDestroy();
         if (this.googleApiClient != null) {
-            GoogleApiClient googleApiClient2 = this.googleApiClient;
-            if (googleApiClient2.isConnected()) {
-                GoogleApiClient googleApiClient3 = this.googleApiClient;
-                googleApiClient3.disconnect();
+            if (this.googleApiClient.isConnected()) {
+                this.googleApiClient.disconnect();
             }
         }
     }
@@ -171,15 +144,11 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
     public void onPause() {
         super.onPause();
         if (this.googleApiClient != null) {
-            GoogleApiClient googleApiClient2 = this.googleApiClient;
-            if (googleApiClient2.isConnected()) {
-                FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
-                GoogleApiClient googleApiClient3 = this.googleApiClient;
+            if (this.googleApiClient.isConnected()) {
                 // Updates are removed first, while the client is still usable, before the client
                 // call that follows.
-                fusedLocationProviderApi.removeLocationUpdates(googleApiClient3, this);
-                GoogleApiClient googleApiClient4 = this.googleApiClient;
-                googleApiClient4.disconnect();
+                LocationServices.FusedLocationApi.removeLocationUpdates(this.googleApiClient, this);
+                this.googleApiClient.disconnect();
             }
         }
     }
@@ -188,12 +157,10 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
     public void onResume() {
         super.onResume();
         if (this.googleApiClient != null) {
-            GoogleApiClient googleApiClient2 = this.googleApiClient;
-            if (googleApiClient2.isConnected()) {
+            if (this.googleApiClient.isConnected()) {
                 return;
             }
-            GoogleApiClient googleApiClient3 = this.googleApiClient;
-            googleApiClient3.connect();
+            this.googleApiClient.connect();
         }
     }
 
@@ -210,10 +177,7 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
                 this.longitude = location.getLongitude();
                 new LocationNameLookupTask(this).execute(new String[0]);
             } else if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
-                GoogleApiClient googleApiClient2 = this.googleApiClient;
-                LocationRequest locationRequest2 = this.locationRequest;
-                fusedLocationProviderApi.requestLocationUpdates(googleApiClient2, locationRequest2, this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(this.googleApiClient, this.locationRequest, this);
             }
         }
     }
@@ -222,8 +186,8 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
         return this.longitude;
     }
 
-    public final void setAddress(String str) {
-        this.address = str;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
     /**
@@ -237,33 +201,30 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
         public LocationNameLookupTask(LocationAddressFragment context) {
             super();
             this.contextRef = new WeakReference<>(context);
-            LocationAddressFragment it = contextRef.get();
+            LocationAddressFragment fragment = contextRef.get();
             // The HUD is shown when the task is constructed, on the main thread as AsyncTask
             // requires. If the fragment is already gone, it receives a null activity.
-            ProgressHud build = ProgressHud.show(it != null ? it.getActivity() : null, "", false, null);
-            this.progressDialog = build;
+            this.progressDialog = ProgressHud.show(fragment != null ? fragment.getActivity() : null, "", false, null);
         }
 
         @Override
         protected String doInBackground(String... strArr) {
             // This runs off the main thread because Geocoder blocks. The fragment is checked again
             // because it may have been collected or detached after the task started.
-            LocationAddressFragment it = contextRef.get();
-            if (it != null && !it.isDetached()) {
-                Geocoder geoCoder = new Geocoder(it.getContext(), Locale.getDefault());
+            LocationAddressFragment fragment = contextRef.get();
+            if (fragment != null && !fragment.isDetached()) {
+                Geocoder geoCoder = new Geocoder(fragment.getContext(), Locale.getDefault());
                 try {
                     // At most one result is asked for. An empty list is passed to formatAddress as
                     // is.
-                    List<Address> fromLocation = geoCoder.getFromLocation(it.getLatitude(), it.getLongitude(), 1);
-                    it.setAddress(AssistHelper.companion.formatAddress(fromLocation));
-                    Dialog dialog = progressDialog;
-                    if (dialog != null) {
-                        dialog.cancel();
+                    List<Address> addresses = geoCoder.getFromLocation(fragment.getLatitude(), fragment.getLongitude(), 1);
+                    fragment.setAddress(AssistHelper.companion.formatAddress(addresses));
+                    if (progressDialog != null) {
+                        progressDialog.cancel();
                     }
                 } catch (IOException e) {
-                    Dialog dialog2 = progressDialog;
-                    if (dialog2 != null) {
-                        dialog2.cancel();
+                    if (progressDialog != null) {
+                        progressDialog.cancel();
                     }
                     AssistHelper.companion.logException(e);
                 }
@@ -272,9 +233,8 @@ public class LocationAddressFragment extends BasePermissionFragment implements G
                 return null;
             }
 
-            Dialog dialog3 = progressDialog;
-            if (dialog3 != null) {
-                dialog3.cancel();
+            if (progressDialog != null) {
+                progressDialog.cancel();
             }
             return "";
         }

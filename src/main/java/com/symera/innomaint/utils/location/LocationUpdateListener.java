@@ -2,6 +2,7 @@ package com.symera.innomaint.utils.location;
 
 import android.Manifest;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 
@@ -11,11 +12,11 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.symera.innomaint.assist.AssistHelper;
 import com.symera.innomaint.utils.BasePermissionActivity;
 import com.symera.innomaint.utils.DebugLog;
@@ -62,35 +63,32 @@ public class LocationUpdateListener extends BasePermissionActivity implements Go
             @Override
             public void onGranted() {
                 DebugLog.logError("permission", "granted");
-                LocationUpdateListener locationUpdateListener = LocationUpdateListener.this;
                 // Each grant builds a fresh client and replaces any earlier one held in
                 // mGoogleApiClient.
                 GoogleApiClient.Builder builder = new GoogleApiClient.Builder(LocationUpdateListener.this);
                 builder.addConnectionCallbacks(LocationUpdateListener.this);
                 builder.addOnConnectionFailedListener(LocationUpdateListener.this);
                 builder.addApi(LocationServices.API);
-                GoogleApiClient build = builder.build();
-                locationUpdateListener.setGoogleApiClient(build);
+                LocationUpdateListener.this.setGoogleApiClient(builder.build());
                 if (!LocationUpdateListener.this.getGoogleApiClient().isConnected()) {
                     LocationUpdateListener.this.getGoogleApiClient().connect();
                 }
-                LocationUpdateListener locationUpdateListener2 = LocationUpdateListener.this;
-                LocationRequest create = LocationRequest.create();
-                create.setPriority(100);
-                create.setInterval(10000);
-                create.setFastestInterval(1000);
+                LocationRequest locationRequest = LocationRequest.create();
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                locationRequest.setInterval(10000);
+                locationRequest.setFastestInterval(1000);
                 // The request must be stored before the settings check below reads it back through
                 // getLocationRequest().
-                locationUpdateListener2.setLocationRequest(create);
-                LocationSettingsRequest.Builder builder2 = new LocationSettingsRequest.Builder();
-                builder2.addLocationRequest(LocationUpdateListener.this.getLocationRequest());
-                builder2.setAlwaysShow(true);
-                LocationServices.SettingsApi.checkLocationSettings(LocationUpdateListener.this.getGoogleApiClient(), builder2.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
+                LocationUpdateListener.this.setLocationRequest(locationRequest);
+                LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
+                settingsBuilder.addLocationRequest(LocationUpdateListener.this.getLocationRequest());
+                settingsBuilder.setAlwaysShow(true);
+                LocationServices.SettingsApi.checkLocationSettings(LocationUpdateListener.this.getGoogleApiClient(), settingsBuilder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
                     @Override
                     public final void onResult(LocationSettingsResult result) {
                         Status status = result.getStatus();
                         // status code 6: the user has to resolve the location settings
-                        if (status.getStatusCode() == 6) {
+                        if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                             try {
                                 // This opens the system settings dialog. Its outcome returns to
                                 // onActivityResult with request code 1000.
@@ -152,10 +150,8 @@ public class LocationUpdateListener extends BasePermissionActivity implements Go
         super.onDestroy();
         // The client is only created after permission is granted, so it can still be null here.
         if (this.mGoogleApiClient != null) {
-            GoogleApiClient googleApiClient = this.mGoogleApiClient;
-            if (googleApiClient.isConnected()) {
-                GoogleApiClient googleApiClient2 = this.mGoogleApiClient;
-                googleApiClient2.disconnect();
+            if (this.mGoogleApiClient.isConnected()) {
+                this.mGoogleApiClient.disconnect();
             }
         }
     }
@@ -164,15 +160,11 @@ public class LocationUpdateListener extends BasePermissionActivity implements Go
     protected void onPause() {
         super.onPause();
         if (this.mGoogleApiClient != null) {
-            GoogleApiClient googleApiClient = this.mGoogleApiClient;
-            if (googleApiClient.isConnected()) {
-                FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
-                GoogleApiClient googleApiClient2 = this.mGoogleApiClient;
+            if (this.mGoogleApiClient.isConnected()) {
                 // Updates are removed first, while the client is still usable, before the client
                 // call that follows.
-                fusedLocationProviderApi.removeLocationUpdates(googleApiClient2, this);
-                GoogleApiClient googleApiClient3 = this.mGoogleApiClient;
-                googleApiClient3.disconnect();
+                LocationServices.FusedLocationApi.removeLocationUpdates(this.mGoogleApiClient, this);
+                this.mGoogleApiClient.disconnect();
             }
         }
     }
@@ -181,8 +173,7 @@ public class LocationUpdateListener extends BasePermissionActivity implements Go
     protected void onResume() {
         super.onResume();
         if (this.mGoogleApiClient != null) {
-            GoogleApiClient googleApiClient = this.mGoogleApiClient;
-            googleApiClient.connect();
+            this.mGoogleApiClient.connect();
         }
     }
 
@@ -193,14 +184,11 @@ public class LocationUpdateListener extends BasePermissionActivity implements Go
         // Continuous updates start only when there is no cached fix. Both branches check the
         // permission again because the location calls throw SecurityException without it. The
         // literal 0 is PERMISSION_GRANTED.
-        if ((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) && (location = LocationServices.FusedLocationApi.getLastLocation(this.mGoogleApiClient)) != null) {
+        if ((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (location = LocationServices.FusedLocationApi.getLastLocation(this.mGoogleApiClient)) != null) {
             this.latitude = location.getLatitude();
             this.longitude = location.getLongitude();
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
-            GoogleApiClient googleApiClient = this.mGoogleApiClient;
-            LocationRequest locationRequest = this.mLocationRequest;
-            fusedLocationProviderApi.requestLocationUpdates(googleApiClient, locationRequest, this);
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(this.mGoogleApiClient, this.mLocationRequest, this);
         }
     }
 }

@@ -222,37 +222,34 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
      */
     private final void openSiteInspection() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            AmcModel amcModel = this.amcModel;
-            if (amcModel == null) {
+            JSONObject request = new JSONObject();
+            if (this.amcModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                 throw null;
             }
-            jSONObject.put("customer_amc_service_id", amcModel.getCustomer_amc_service_id());
-            AmcModel amcModel2 = this.amcModel;
-            if (amcModel2 == null) {
+            request.put("customer_amc_service_id", this.amcModel.getCustomer_amc_service_id());
+            if (this.amcModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                 throw null;
             }
-            jSONObject.put("customer_amc_service_site_id", amcModel2.getCustomer_amc_service_site_id());
-            AmcRepository amcViewModel = this.amcViewModel;
-            if (amcViewModel == null) {
+            request.put("customer_amc_service_site_id", this.amcModel.getCustomer_amc_service_site_id());
+            if (this.amcViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcViewModel");
                 throw null;
             }
-            amcViewModel.requestAmcDelete(this, jSONObject).observe(this, new Observer<JSONObject>() {
+            this.amcViewModel.requestAmcDelete(this, request).observe(this, new Observer<JSONObject>() {
                 @Override
                 public void onChanged(JSONObject jSONObject) {
                     // A null reply opens nothing. Missing keys or parse errors are logged, and the
                     // screen does not open.
                     if (jSONObject != null) {
                         try {
-                            JSONObject object = jSONObject.getJSONObject("response");
+                            JSONObject response = jSONObject.getJSONObject("response");
                             GsonBuilder builder = new GsonBuilder();
                             builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                             SiteInsDetailModel siteInsDetailModel = (SiteInsDetailModel) builder
                                     .create()
-                                    .fromJson(object.toString(), new SiteInsDetailTypeToken().getType());
+                                    .fromJson(response.toString(), new SiteInsDetailTypeToken().getType());
                             Intent intent = new Intent(AMCQuoteActivity.this, SiteInspectionStartActivity.class);
                             intent.putExtra("siteInsDetailModel", siteInsDetailModel);
                             intent.putExtra("site_inspection_status", 3);
@@ -269,41 +266,35 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
     }
 
     /**
-     * When the reply has a response key, this stores i as the new quote status, shows the server
-     * message and refreshes the bottom bar.
+     * When the reply has a response key, this stores quoteStatus as the new quote status, shows the
+     * server message and refreshes the bottom bar.
      */
-    private final void submitQuote(JSONObject jSONObject, final int i) {
+    private final void submitQuote(JSONObject payload, final int quoteStatus) {
         // An empty payload means validation already failed
-        if (jSONObject.length() != 0) {
-            AmcRepository amcViewModel = this.amcViewModel;
-            if (amcViewModel == null) {
+        if (payload.length() != 0) {
+            if (this.amcViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcViewModel");
                 throw null;
             }
-            amcViewModel.requestAmcCreate(this, jSONObject).observe(this, new Observer<JSONObject>() {
+            this.amcViewModel.requestAmcCreate(this, payload).observe(this, new Observer<JSONObject>() {
                 @Override
                 public void onChanged(JSONObject jSONObject) {
                     try {
                         if (jSONObject.has("response")) {
-                            // i is the same status the payload carried as quote_status, so the
-                            // local copy matches what was sent.
-                            updateQuoteStatus(i);
-                            AppHelper.Utils utils = AppHelper.utils;
-                            AMCQuoteActivity aMCQuoteActivity = AMCQuoteActivity.this;
-                            AssistHelper.Companion companion = AssistHelper.companion;
-                            String string = jSONObject.getJSONObject("response").getString("message");
-                            Intrinsics.checkExpressionValueIsNotNull(string, "it.getJSONObject(\"response\").getString(\"message\")");
+                            // quoteStatus is the same status the payload carried as quote_status,
+                            // so the local copy matches what was sent.
+                            updateQuoteStatus(quoteStatus);
+                            String message = jSONObject.getJSONObject("response").getString("message");
+                            Intrinsics.checkExpressionValueIsNotNull(message, "it.getJSONObject(\"response\").getString(\"message\")");
                             // The server message goes through the same localization call as the
                             // fixed keys.
-                            utils.showToast(aMCQuoteActivity, companion.getLocalizedString(aMCQuoteActivity, string));
+                            AppHelper.utils.showToast(AMCQuoteActivity.this, AssistHelper.companion.getLocalizedString(AMCQuoteActivity.this, message));
                             AMCQuoteActivity.this.updateBottomBar();
                         } else {
-                            AppHelper.Utils utils2 = AppHelper.utils;
-                            AMCQuoteActivity aMCQuoteActivity2 = AMCQuoteActivity.this;
-                            utils2.showToast(aMCQuoteActivity2, AssistHelper.companion.getLocalizedString(aMCQuoteActivity2, "ASSIST_SOMETHING_WENT_WRONG"));
+                            AppHelper.utils.showToast(AMCQuoteActivity.this, AssistHelper.companion.getLocalizedString(AMCQuoteActivity.this, "ASSIST_SOMETHING_WENT_WRONG"));
                         }
-                    } catch (Exception e2) {
-                        AssistHelper.companion.logException(e2);
+                    } catch (Exception exception) {
+                        AssistHelper.companion.logException(exception);
                     }
                 }
             });
@@ -316,61 +307,54 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
      * editable exactly when the bar is visible.
      */
     private final void updateBottomBar() {
-        AssistStatus.Companion companion = AssistStatus.instance;
         AmcQuoteModel amcQuoteModel = this.amcQuoteModel;
         if (amcQuoteModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcQuoteModel");
             throw null;
         }
-        boolean hideBottomBar = !companion.isAssistActive(amcQuoteModel.getQuote_status())
-                || !companion.isValidTransition(amcQuoteModel.getSite_status(), amcQuoteModel.is_assigned_site_inspection());
+        boolean hideBottomBar = !AssistStatus.instance.isAssistActive(amcQuoteModel.getQuote_status())
+                || !AssistStatus.instance.isValidTransition(amcQuoteModel.getSite_status(), amcQuoteModel.is_assigned_site_inspection());
         if (hideBottomBar) {
-            ActivityAmcQuoteBinding activityAmcQuoteBinding = this.layoutBinding;
-            if (activityAmcQuoteBinding == null) {
+            if (this.layoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                 throw null;
             }
-            ViewGroup clBottom = activityAmcQuoteBinding.clBottom;
+            ViewGroup clBottom = this.layoutBinding.clBottom;
             Intrinsics.checkExpressionValueIsNotNull(clBottom, "layoutBinding.clBottom");
             // GONE, so the bar takes no space.
             clBottom.setVisibility(View.GONE);
         } else {
-            ActivityAmcQuoteBinding activityAmcQuoteBinding2 = this.layoutBinding;
-            if (activityAmcQuoteBinding2 == null) {
+            if (this.layoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                 throw null;
             }
-            ViewGroup clBottom2 = activityAmcQuoteBinding2.clBottom;
-            Intrinsics.checkExpressionValueIsNotNull(clBottom2, "layoutBinding.clBottom");
-            clBottom2.setVisibility(View.VISIBLE);
+            ViewGroup clBottom = this.layoutBinding.clBottom;
+            Intrinsics.checkExpressionValueIsNotNull(clBottom, "layoutBinding.clBottom");
+            clBottom.setVisibility(View.VISIBLE);
         }
 
-        AmcQuoteServiceAdapter amcServiceAdapter2 = this.amcServiceAdapter;
         // The first call creates and attaches the adapter. Later calls only push the new model and
         // flag into it.
-        if (amcServiceAdapter2 == null) {
-            AmcQuoteModel amcQuoteModel2 = this.amcQuoteModel;
-            if (amcQuoteModel2 == null) {
+        if (this.amcServiceAdapter == null) {
+            if (this.amcQuoteModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcQuoteModel");
                 throw null;
             }
-            AmcQuoteServiceAdapter adapter = new AmcQuoteServiceAdapter(amcQuoteModel2, !hideBottomBar, this);
-            ActivityAmcQuoteBinding activityAmcQuoteBinding3 = this.layoutBinding;
-            if (activityAmcQuoteBinding3 == null) {
+            AmcQuoteServiceAdapter adapter = new AmcQuoteServiceAdapter(this.amcQuoteModel, !hideBottomBar, this);
+            if (this.layoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                 throw null;
             }
-            RecyclerView recyclerView = activityAmcQuoteBinding3.rvServiceQuote;
+            RecyclerView recyclerView = this.layoutBinding.rvServiceQuote;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "layoutBinding.rvServiceQuote");
             recyclerView.setAdapter(adapter);
             this.amcServiceAdapter = adapter;
         } else {
-            AmcQuoteModel amcQuoteModel3 = this.amcQuoteModel;
-            if (amcQuoteModel3 == null) {
+            if (this.amcQuoteModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcQuoteModel");
                 throw null;
             }
-            amcServiceAdapter2.updateAmcQuote(amcQuoteModel3, !hideBottomBar);
+            this.amcServiceAdapter.updateAmcQuote(this.amcQuoteModel, !hideBottomBar);
         }
     }
 
@@ -389,44 +373,38 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
         if (database != null) {
             TicketDao ticketDao = database.ticketDao();
             if (ticketDao != null) {
-                AmcQuoteModel amcQuoteModel2 = this.amcQuoteModel;
-                if (amcQuoteModel2 == null) {
+                if (this.amcQuoteModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcQuoteModel");
                     throw null;
                 }
-                int quote_status = amcQuoteModel2.getQuote_status();
-                AmcModel amcModel = this.amcModel;
-                if (amcModel == null) {
+                int quote_status = this.amcQuoteModel.getQuote_status();
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
-                int customer_amc_service_users_id = amcModel.getCustomer_amc_service_users_id();
-                AmcModel amcModel2 = this.amcModel;
-                if (amcModel2 == null) {
+                int customer_amc_service_users_id = this.amcModel.getCustomer_amc_service_users_id();
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
-                int customer_amc_service_id = amcModel2.getCustomer_amc_service_id();
-                AmcModel amcModel3 = this.amcModel;
-                if (amcModel3 == null) {
+                int customer_amc_service_id = this.amcModel.getCustomer_amc_service_id();
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
-                int customer_amc_id = amcModel3.getCustomer_amc_id();
-                AmcModel amcModel4 = this.amcModel;
-                if (amcModel4 == null) {
+                int customer_amc_id = this.amcModel.getCustomer_amc_id();
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
-                int amc_service_id = amcModel4.getAmc_service_id();
-                AmcModel amcModel5 = this.amcModel;
-                if (amcModel5 == null) {
+                int amc_service_id = this.amcModel.getAmc_service_id();
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
                 // The row is matched by ids from the intent's AmcModel, not from the loaded quote,
                 // so both must refer to the same service.
-                ticketDao.updateStatus(quote_status, customer_amc_service_users_id, customer_amc_service_id, customer_amc_id, amc_service_id, amcModel5.getService_id());
+                ticketDao.updateStatus(quote_status, customer_amc_service_users_id, customer_amc_service_id, customer_amc_id, amc_service_id, this.amcModel.getService_id());
             }
         }
     }
@@ -460,11 +438,11 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
                     loadAmcQuote();
                 }
             } else if (data != null) {
-                String stringExtra = data.getStringExtra("technician_id");
+                String technicianId = data.getStringExtra("technician_id");
                 // A missing id becomes "0" and parses to 0.
-                if (stringExtra == null) stringExtra = "0";
-                String stringExtra2 = data.getStringExtra("technician_name");
-                if (stringExtra2 == null) stringExtra2 = "";
+                if (technicianId == null) technicianId = "0";
+                String technicianName = data.getStringExtra("technician_name");
+                if (technicianName == null) technicianName = "";
                 // A non-numeric id is only logged. The old user id stays, but the name and flags
                 // below are still applied.
                 try {
@@ -473,30 +451,27 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
                         Intrinsics.throwUninitializedPropertyAccessException("amcQuoteModel");
                         throw null;
                     }
-                    amcQuoteModel.setAmc_service_site_users_id(Integer.parseInt(stringExtra));
+                    amcQuoteModel.setAmc_service_site_users_id(Integer.parseInt(technicianId));
                 } catch (Exception exception) {
                     AssistHelper.companion.logException(exception);
                 }
-                AmcQuoteModel amcQuoteModel2 = this.amcQuoteModel;
-                if (amcQuoteModel2 == null) {
+                if (this.amcQuoteModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcQuoteModel");
                     throw null;
                 }
-                amcQuoteModel2.setAmc_service_site_users_name(stringExtra2);
-                AmcQuoteModel amcQuoteModel3 = this.amcQuoteModel;
-                if (amcQuoteModel3 == null) {
+                this.amcQuoteModel.setAmc_service_site_users_name(technicianName);
+                if (this.amcQuoteModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcQuoteModel");
                     throw null;
                 }
                 // Marks the inspection as assigned with site status 1 on the local model only. No
                 // request is sent here, and the bar is then recomputed from these values.
-                amcQuoteModel3.set_assigned_site_inspection(1);
-                AmcQuoteModel amcQuoteModel4 = this.amcQuoteModel;
-                if (amcQuoteModel4 == null) {
+                this.amcQuoteModel.set_assigned_site_inspection(1);
+                if (this.amcQuoteModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcQuoteModel");
                     throw null;
                 }
-                amcQuoteModel4.setSite_status(1);
+                this.amcQuoteModel.setSite_status(1);
                 updateBottomBar();
             }
         }
@@ -533,8 +508,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
 
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_amc_quote);
         Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.setConte\u2026ayout.activity_amc_quote)");
-        ActivityAmcQuoteBinding activityAmcQuoteBinding = (ActivityAmcQuoteBinding) binding;
-        this.layoutBinding = activityAmcQuoteBinding;
+        this.layoutBinding = (ActivityAmcQuoteBinding) binding;
 
         // Calling the factory directly gives a fresh AmcViewModel on every onCreate, not one kept
         // across recreation.
@@ -551,95 +525,85 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
         }
         this.amcModel = amcModel;
 
-        TextView textView = activityAmcQuoteBinding.tvRequestno;
-        Intrinsics.checkExpressionValueIsNotNull(textView, "layoutBinding.tvRequestno");
+        TextView requestNumberText = this.layoutBinding.tvRequestno;
+        Intrinsics.checkExpressionValueIsNotNull(requestNumberText, "layoutBinding.tvRequestno");
         // details_concat takes two arguments: the localized label, then the value.
-        String string = getResources().getString(R.string.details_concat);
-        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.string.details_concat)");
-        Object[] objArr = new Object[2];
-        objArr[0] = AssistHelper.companion.getLocalizedString(this, "ASSIST_REQUEST_NUMBER");
-        AmcModel amcModel2 = this.amcModel;
-        if (amcModel2 == null) {
+        String requestTemplate = getResources().getString(R.string.details_concat);
+        Intrinsics.checkExpressionValueIsNotNull(requestTemplate, "resources.getString(R.string.details_concat)");
+        Object[] requestArgs = new Object[2];
+        requestArgs[0] = AssistHelper.companion.getLocalizedString(this, "ASSIST_REQUEST_NUMBER");
+        if (this.amcModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcModel");
             throw null;
         }
-        objArr[1] = amcModel2.getRequest_number();
-        String format = String.format(string, objArr);
-        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-        textView.setText(format);
+        requestArgs[1] = this.amcModel.getRequest_number();
+        String requestDetails = String.format(requestTemplate, requestArgs);
+        Intrinsics.checkExpressionValueIsNotNull(requestDetails, "java.lang.String.format(format, *args)");
+        requestNumberText.setText(requestDetails);
 
-        ActivityAmcQuoteBinding activityAmcQuoteBinding2 = this.layoutBinding;
-        if (activityAmcQuoteBinding2 == null) {
+        if (this.layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
-        TextView textView2 = activityAmcQuoteBinding2.tvContractname;
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "layoutBinding.tvContractname");
-        String string2 = getResources().getString(R.string.details_concat);
-        Intrinsics.checkExpressionValueIsNotNull(string2, "resources.getString(R.string.details_concat)");
-        Object[] objArr2 = new Object[2];
-        objArr2[0] = AssistHelper.companion.getLocalizedString(this, "ASSIST_CONTRACT_NAME");
-        AmcModel amcModel3 = this.amcModel;
-        if (amcModel3 == null) {
+        TextView contractNameText = this.layoutBinding.tvContractname;
+        Intrinsics.checkExpressionValueIsNotNull(contractNameText, "layoutBinding.tvContractname");
+        String contractTemplate = getResources().getString(R.string.details_concat);
+        Intrinsics.checkExpressionValueIsNotNull(contractTemplate, "resources.getString(R.string.details_concat)");
+        Object[] contractArgs = new Object[2];
+        contractArgs[0] = AssistHelper.companion.getLocalizedString(this, "ASSIST_CONTRACT_NAME");
+        if (this.amcModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcModel");
             throw null;
         }
-        objArr2[1] = amcModel3.getContract_name();
-        String format2 = String.format(string2, objArr2);
-        Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
-        textView2.setText(format2);
+        contractArgs[1] = this.amcModel.getContract_name();
+        String contractDetails = String.format(contractTemplate, contractArgs);
+        Intrinsics.checkExpressionValueIsNotNull(contractDetails, "java.lang.String.format(format, *args)");
+        contractNameText.setText(contractDetails);
 
-        ActivityAmcQuoteBinding activityAmcQuoteBinding3 = this.layoutBinding;
-        if (activityAmcQuoteBinding3 == null) {
+        if (this.layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
-        TextView textView3 = activityAmcQuoteBinding3.tvCustomername;
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "layoutBinding.tvCustomername");
-        AmcModel amcModel4 = this.amcModel;
-        if (amcModel4 == null) {
+        TextView customerNameText = this.layoutBinding.tvCustomername;
+        Intrinsics.checkExpressionValueIsNotNull(customerNameText, "layoutBinding.tvCustomername");
+        if (this.amcModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcModel");
             throw null;
         }
-        textView3.setText(amcModel4.getCusotomer_name());
+        customerNameText.setText(this.amcModel.getCusotomer_name());
 
-        ActivityAmcQuoteBinding activityAmcQuoteBinding4 = this.layoutBinding;
-        if (activityAmcQuoteBinding4 == null) {
+        if (this.layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
-        TextView textView4 = activityAmcQuoteBinding4.tvLocation;
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "layoutBinding.tvLocation");
-        AmcModel amcModel5 = this.amcModel;
-        if (amcModel5 == null) {
+        TextView locationText = this.layoutBinding.tvLocation;
+        Intrinsics.checkExpressionValueIsNotNull(locationText, "layoutBinding.tvLocation");
+        if (this.amcModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcModel");
             throw null;
         }
-        textView4.setText(amcModel5.getLocation_name());
+        locationText.setText(this.amcModel.getLocation_name());
 
-        ActivityAmcQuoteBinding activityAmcQuoteBinding5 = this.layoutBinding;
-        if (activityAmcQuoteBinding5 == null) {
+        if (this.layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
-        ViewGroup clBottom = activityAmcQuoteBinding5.clBottom;
+        ViewGroup clBottom = this.layoutBinding.clBottom;
         Intrinsics.checkExpressionValueIsNotNull(clBottom, "layoutBinding.clBottom");
         // Stays hidden until the first search reply lets updateBottomBar decide.
         clBottom.setVisibility(View.GONE);
 
-        ActivityAmcQuoteBinding activityAmcQuoteBinding6 = this.layoutBinding;
-        if (activityAmcQuoteBinding6 == null) {
+        if (this.layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
-        activityAmcQuoteBinding6.btnSave.setOnClickListener(this);
+        this.layoutBinding.btnSave.setOnClickListener(this);
 
-        ActivityAmcQuoteBinding activityAmcQuoteBinding7 = this.layoutBinding;
-        if (activityAmcQuoteBinding7 == null) {
+        if (this.layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
             throw null;
         }
-        activityAmcQuoteBinding7.btnSubmit.setOnClickListener(this);
+        this.layoutBinding.btnSubmit.setOnClickListener(this);
 
         // Runs last because it needs the binding, view model and amcModel to be set.
         loadAmcQuote();
@@ -651,61 +615,54 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
      */
     private final void loadAmcQuote() {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject request = new JSONObject();
             // With assist enabled the quote is looked up by the AMC id alone
             String key = "customer_amc_id";
             int id;
             if (AssistStatus.instance.isAssistEnabled(this)) {
-                AmcModel amcModel = this.amcModel;
-                if (amcModel == null) {
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
-                id = amcModel.getId();
+                id = this.amcModel.getId();
             } else {
-                AmcModel amcModel2 = this.amcModel;
-                if (amcModel2 == null) {
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
-                jSONObject.put("customer_amc_service_users_id", amcModel2.getCustomer_amc_service_users_id());
-                AmcModel amcModel3 = this.amcModel;
-                if (amcModel3 == null) {
+                request.put("customer_amc_service_users_id", this.amcModel.getCustomer_amc_service_users_id());
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
-                jSONObject.put("customer_amc_service_id", amcModel3.getCustomer_amc_service_id());
-                AmcModel amcModel4 = this.amcModel;
-                if (amcModel4 == null) {
+                request.put("customer_amc_service_id", this.amcModel.getCustomer_amc_service_id());
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
-                jSONObject.put("customer_amc_id", amcModel4.getCustomer_amc_id());
-                AmcModel amcModel5 = this.amcModel;
-                if (amcModel5 == null) {
+                request.put("customer_amc_id", this.amcModel.getCustomer_amc_id());
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
-                jSONObject.put("amc_service_id", amcModel5.getAmc_service_id());
-                AmcModel amcModel6 = this.amcModel;
-                if (amcModel6 == null) {
+                request.put("amc_service_id", this.amcModel.getAmc_service_id());
+                if (this.amcModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcModel");
                     throw null;
                 }
                 // Without assist the request carries the four ids above, and service_id fills the
                 // shared put below.
-                id = amcModel6.getService_id();
+                id = this.amcModel.getService_id();
                 key = "service_id";
             }
             try {
                 // Failures from here on are logged, while a failing put above is rethrown.
-                jSONObject.put(key, id);
-                AmcRepository amcViewModel = this.amcViewModel;
-                if (amcViewModel == null) {
+                request.put(key, id);
+                if (this.amcViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcViewModel");
                     throw null;
                 }
-                amcViewModel.requestAmcSearch(this, jSONObject).observe(this, new Observer<JSONObject>() {
+                this.amcViewModel.requestAmcSearch(this, request).observe(this, new Observer<JSONObject>() {
                     @Override
                     public void onChanged(JSONObject result) {
                         // A null reply leaves the previous quote and views as they were.
@@ -715,10 +672,10 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
                         try {
                             GsonBuilder builder = new GsonBuilder();
                             builder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
-                            Object o = builder.create()
+                            Object parsed = builder.create()
                                     .fromJson(result.getJSONObject("response").toString(), new AmcQuoteTypeToken().getType());
-                            Intrinsics.checkExpressionValueIsNotNull(o, "GsonBuilder().registerTy\u2026AmcQuoteModel>() {}.type)");
-                            amcQuoteModel = (AmcQuoteModel) o;
+                            Intrinsics.checkExpressionValueIsNotNull(parsed, "GsonBuilder().registerTy\u2026AmcQuoteModel>() {}.type)");
+                            amcQuoteModel = (AmcQuoteModel) parsed;
                             AMCQuoteActivity.access$getLayoutBinding$p(AMCQuoteActivity.this).rvServiceQuote.setHasFixedSize(true);
                             RecyclerView recyclerView = AMCQuoteActivity.access$getLayoutBinding$p(AMCQuoteActivity.this).rvServiceQuote;
                             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "layoutBinding.rvServiceQuote");
@@ -726,13 +683,13 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
                             // later by updateBottomBar.
                             recyclerView.setLayoutManager(new LinearLayoutManager(AMCQuoteActivity.this));
                             updateBottomBar();
-                        } catch (Exception e2) {
-                            AssistHelper.companion.logException(e2);
+                        } catch (Exception exception) {
+                            AssistHelper.companion.logException(exception);
                         }
                     }
                 });
-            } catch (JSONException e3) {
-                AssistHelper.companion.logException(e3);
+            } catch (JSONException exception) {
+                AssistHelper.companion.logException(exception);
             }
         } catch (JSONException exception) {
             throw sneakyThrow(exception);

@@ -3,9 +3,6 @@ package com.symera.innomaint.feature.amc.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,22 +62,16 @@ public final class AssignEngineerAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CheckableEngineerViewHolder) {
-            TextView textView = ((CheckableEngineerViewHolder) holder).getBinding().engineerName;
-            textView.setText(this.engineerList.get(position).getUsername());
-            CheckBox checkBox = ((CheckableEngineerViewHolder) holder).getBinding().chkEngineer;
+            ((CheckableEngineerViewHolder) holder).getBinding().engineerName.setText(this.engineerList.get(position).getUsername());
             // A non-clickable box leaves the tap to the row layout's listener. The box then only
             // mirrors select_status.
-            checkBox.setClickable(false);
-            CheckBox checkBox2 = ((CheckableEngineerViewHolder) holder).getBinding().chkEngineer;
-            checkBox2.setChecked(this.engineerList.get(position).getSelect_status());
+            ((CheckableEngineerViewHolder) holder).getBinding().chkEngineer.setClickable(false);
+            ((CheckableEngineerViewHolder) holder).getBinding().chkEngineer.setChecked(this.engineerList.get(position).getSelect_status());
         } else if (holder instanceof RadioEngineerViewHolder) {
-            TextView textView2 = ((RadioEngineerViewHolder) holder).getBinding().engineerName;
-            textView2.setText(this.engineerList.get(position).getUsername());
-            RadioButton radioButton = ((RadioEngineerViewHolder) holder).getBinding().chkEngineer;
-            radioButton.setClickable(false);
-            RadioButton radioButton2 = ((RadioEngineerViewHolder) holder).getBinding().chkEngineer;
+            ((RadioEngineerViewHolder) holder).getBinding().engineerName.setText(this.engineerList.get(position).getUsername());
+            ((RadioEngineerViewHolder) holder).getBinding().chkEngineer.setClickable(false);
             // The checked state follows selectedPosition, not the model's select_status.
-            radioButton2.setChecked(this.selectedPosition == position);
+            ((RadioEngineerViewHolder) holder).getBinding().chkEngineer.setChecked(this.selectedPosition == position);
         }
     }
 
@@ -88,12 +79,10 @@ public final class AssignEngineerAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == this.radioViewType) {
             AmcAssignUserItemBinding rowViewBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.amc_assign_user_list_item, viewGroup, false);
-            OnEngineerClickListener onEngineerClickListener = this.listener;
-            return new CheckableEngineerViewHolder(rowViewBinding, onEngineerClickListener);
+            return new CheckableEngineerViewHolder(rowViewBinding, this.listener);
         }
-        AmcReassignUserItemBinding ticketListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.amc_reassign_user_list_item, viewGroup, false);
-        OnEngineerClickListener onEngineerClickListener2 = this.listener;
-        return new RadioEngineerViewHolder(ticketListItemBinding, onEngineerClickListener2);
+        AmcReassignUserItemBinding reassignItemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.amc_reassign_user_list_item, viewGroup, false);
+        return new RadioEngineerViewHolder(reassignItemBinding, this.listener);
     }
 
     public interface OnEngineerClickListener {

@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.symera.innomaint.R;
@@ -95,29 +91,26 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
         assetViewModel.requestAssetCount(this, requestJson).observe(this, new Observer<JSONObject>() {
             @Override
             public final void onChanged(JSONObject t) {
-                final JSONObject it = t;
-                final ArrayList<TabsBean> arrayList = new ArrayList<>();
-                arrayList.add(new TabsBean(AssetDetailsFragment.Companion.newInstance(it.toString()), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_GENERAL")));
+                final ArrayList<TabsBean> tabList = new ArrayList<>();
+                tabList.add(new TabsBean(AssetDetailsFragment.Companion.newInstance(t.toString()), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_GENERAL")));
                 // The spare-parts tab is added only for matching asset types, so there are 3 or 4
                 // tabs and later tab positions shift by one.
                 if (AssetAssistHelper.Companion.isStatusOne(assetModel.getAsset_type())) {
-                    arrayList.add(new TabsBean(AssetSpareFragment.Factory.newInstance(it.toString()), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_SPARE_PARTS")));
+                    tabList.add(new TabsBean(AssetSpareFragment.Factory.newInstance(t.toString()), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_SPARE_PARTS")));
                 }
-                arrayList.add(new TabsBean(AssetInstalledDocFragment.Companion.newInstance(), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_INSTALLED_DOCUMENTS")));
-                arrayList.add(new TabsBean(AssetHistoryFragment.Companion.newInstance(), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_HISTORY")));
-                pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), arrayList, AssetDetailsActivity.this, false);
-                final ViewPager viewPager = assetDetailsScreenBinding.viewpager;
+                tabList.add(new TabsBean(AssetInstalledDocFragment.Companion.newInstance(), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_INSTALLED_DOCUMENTS")));
+                tabList.add(new TabsBean(AssetHistoryFragment.Companion.newInstance(), AssistHelper.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_HISTORY")));
+                pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), tabList, AssetDetailsActivity.this, false);
                 // A limit equal to the page count keeps every page alive, e.g. 4 pages with limit
                 // 4.
-                viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
-                viewPager.setAdapter(pagerAdapter);
+                assetDetailsScreenBinding.viewpager.setOffscreenPageLimit(pagerAdapter.getCount());
+                assetDetailsScreenBinding.viewpager.setAdapter(pagerAdapter);
                 // Must follow setAdapter, because tabs are created from the adapter. Custom views
                 // are set afterwards because this call rebuilds the tabs.
                 assetDetailsScreenBinding.tabs.setupWithViewPager(assetDetailsScreenBinding.viewpager);
-                final TabLayout tabs = assetDetailsScreenBinding.tabs;
                 // 0 is TabLayout.MODE_SCROLLABLE.
-                tabs.setTabMode(0);
-                for (int count = tabs.getTabCount(), i = 0; i < count; ++i) {
+                assetDetailsScreenBinding.tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
+                for (int count = assetDetailsScreenBinding.tabs.getTabCount(), i = 0; i < count; ++i) {
                     final TabLayout.Tab tab = assetDetailsScreenBinding.tabs.getTabAt(i);
                     tab.setCustomView(pagerAdapter.createTabView(i));
                 }
@@ -160,20 +153,20 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
                 }
             }
 
-            Intent intent2;
+            Intent ticketIntent;
             // Self-diagnosis opens only when the preference is on, the asset is not measuring
             // equipment, and its type is self-diagnosable. Otherwise a ticket opens with
             // self_diagnosis false.
             if (new AppPreferences(this).isDiagnosisEnabled() && !assetEquipmentModel.getMeasuring_equipment_type() && AssistHelper.Companion.isTypeOne(assetModel.getAsset_type())) {
-                intent2 = new Intent(this, SelfDiagnosisActivity.class).putExtra("json_data", buildSearchData().toString());
+                ticketIntent = new Intent(this, SelfDiagnosisActivity.class).putExtra("json_data", buildSearchData().toString());
             }
             else {
-                intent2 = new Intent(this, RaiseTickets.class);
-                intent2.putExtra("json_data", buildSearchData().toString());
-                intent2.putExtra("self_diagnosis", false);
+                ticketIntent = new Intent(this, RaiseTickets.class);
+                ticketIntent.putExtra("json_data", buildSearchData().toString());
+                ticketIntent.putExtra("self_diagnosis", false);
             }
             // Must stay 508 to match onActivityResult.
-            startActivityForResult(intent2, 508);
+            startActivityForResult(ticketIntent, 508);
         }
     }
 
@@ -183,12 +176,10 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             super.onCreate(bundle);
             setShowToolbar(true);
             setTitle(AssistHelper.Companion.getLocalizedString(this, "ASSIST_ASSET_DETAILS"));
-            final ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.asset_details_screen);
-            this.assetDetailsScreenBinding = (AssetDetailsScreenBinding) binding;
+            this.assetDetailsScreenBinding = DataBindingUtil.setContentView(this, R.layout.asset_details_screen);
             // Calling the factory directly bypasses the ViewModelStore, so every onCreate,
             // including after rotation, gets a new view model.
-            final ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssetViewModel.class);
-            this.assetViewModel = (AssetViewModel) viewModel;
+            this.assetViewModel = new ViewModelProvider.NewInstanceFactory().create(AssetViewModel.class);
             final Intent intent = getIntent();
             AssetModel assetModel = null;
             if (intent != null) {
@@ -217,49 +208,40 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
                 manuals = new ArrayList<>();
             }
             this.manuals = manuals;
-            final String equipment_model_image = this.assetModel.getEquipment_model_image();
-            ImageUtils.loadImage(equipment_model_image, assetDetailsScreenBinding.imgAsset);
-            final TextView txtAssetName = assetDetailsScreenBinding.txtAssetName;
-            txtAssetName.setText(this.assetModel.getEquipments_name());
-            final AppHelper.Utils instance = AppHelper.Utils;
-            final String localizedString = AssistHelper.Companion.getLocalizedString(this, "ASSIST_MANUFACTURER");
-            String localizedString2;
+            ImageUtils.loadImage(this.assetModel.getEquipment_model_image(), assetDetailsScreenBinding.imgAsset);
+            assetDetailsScreenBinding.txtAssetName.setText(this.assetModel.getEquipments_name());
+            final String manufacturerLabel = AssistHelper.Companion.getLocalizedString(this, "ASSIST_MANUFACTURER");
+            String manufacturerText;
             // Both branches use details_concat. When valueOrDash yields "--", the dash is shown
             // instead of the raw name.
-            if (!Intrinsics.areEqual(instance.defaultIfEmpty(this.assetModel.getManufacturer_name()), "--")) {
-                final String string = this.getResources().getString(R.string.details_concat);
-                final Object[] args = {localizedString, this.assetModel.getManufacturer_name()};
-                localizedString2 = String.format(string, Arrays.copyOf(args, args.length));
+            if (!Intrinsics.areEqual(AppHelper.Utils.defaultIfEmpty(this.assetModel.getManufacturer_name()), "--")) {
+                final String template = this.getResources().getString(R.string.details_concat);
+                final Object[] args = {manufacturerLabel, this.assetModel.getManufacturer_name()};
+                manufacturerText = String.format(template, Arrays.copyOf(args, args.length));
             }
             else {
-                final String string2 = this.getResources().getString(R.string.details_concat);
-                final Object[] args2 = { localizedString, "--" };
-                localizedString2 = String.format(string2, Arrays.copyOf(args2, args2.length));
+                final String template = this.getResources().getString(R.string.details_concat);
+                final Object[] args = { manufacturerLabel, "--" };
+                manufacturerText = String.format(template, Arrays.copyOf(args, args.length));
             }
-            final TextView txtManufacturer = assetDetailsScreenBinding.txtManufacturer;
-            txtManufacturer.setText(localizedString2);
-            final TextView txtAssetId = assetDetailsScreenBinding.txtAssetId;
-            final String localizedString3 = AssistHelper.Companion.getLocalizedString(this, "ASSIST_SERIAL_NUMBER");
-            final String string3 = this.getResources().getString(R.string.details_concat);
+            assetDetailsScreenBinding.txtManufacturer.setText(manufacturerText);
+            final String serialLabel = AssistHelper.Companion.getLocalizedString(this, "ASSIST_SERIAL_NUMBER");
+            final String template = this.getResources().getString(R.string.details_concat);
             // The serial number has no dash fallback and is formatted as returned.
-            final Object[] args3 = {localizedString3, this.assetEquipmentModel.getSerialnumber()};
-            final String format = String.format(string3, Arrays.copyOf(args3, args3.length));
-            txtAssetId.setText(format);
-            final TextView txtCreateTicket = assetDetailsScreenBinding.txtCreateTicket;
-            txtCreateTicket.setText(AssistHelper.Companion.getLocalizedString(this, "ASSIST_CREATE_TICKET"));
+            final Object[] serialArgs = {serialLabel, this.assetEquipmentModel.getSerialnumber()};
+            final String serialText = String.format(template, Arrays.copyOf(serialArgs, serialArgs.length));
+            assetDetailsScreenBinding.txtAssetId.setText(serialText);
+            assetDetailsScreenBinding.txtCreateTicket.setText(AssistHelper.Companion.getLocalizedString(this, "ASSIST_CREATE_TICKET"));
             assetDetailsScreenBinding.txtCreateTicket.setOnClickListener(this);
             // The documents button is shown and clickable only when needsWarrantyPrompt holds;
             // otherwise it is hidden with 8, View.GONE.
             if (AssetAssistHelper.Companion.needsWarrantyPrompt(this, this.assetModel.getAsset_type())) {
-                final TextView txtUserManuals = assetDetailsScreenBinding.txtUserManuals;
-                txtUserManuals.setVisibility(View.VISIBLE);
-                final TextView txtUserManuals2 = assetDetailsScreenBinding.txtUserManuals;
-                txtUserManuals2.setText(AssistHelper.Companion.getLocalizedString(this, "ASSIST_DOCUMENTS"));
+                assetDetailsScreenBinding.txtUserManuals.setVisibility(View.VISIBLE);
+                assetDetailsScreenBinding.txtUserManuals.setText(AssistHelper.Companion.getLocalizedString(this, "ASSIST_DOCUMENTS"));
                 assetDetailsScreenBinding.txtUserManuals.setOnClickListener(this);
             }
             else {
-                final TextView txtUserManuals3 = assetDetailsScreenBinding.txtUserManuals;
-                txtUserManuals3.setVisibility(View.GONE);
+                assetDetailsScreenBinding.txtUserManuals.setVisibility(View.GONE);
             }
             // Must be set before setupTabs, because the count request sends requestJson.
             this.requestJson.put("id", this.assetEquipmentModel.getId());

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,33 +60,28 @@ public final class SettingsActivity extends BaseActivity {
      * requests. This runs after each profile response, so the listeners are replaced each time.
      */
     private final void bindPreferences() {
-        SettingsLayoutBinding settingsLayoutBinding = this.layoutBinding;
-        if (settingsLayoutBinding != null) {
-            TextView textView = settingsLayoutBinding.txtLanguageValue;
-            Intrinsics.checkNotNullExpressionValue(textView, "layoutBinding.txtLanguageValue");
-            textView.setText(new AppPreferences(this).getLanguage());
-            SettingsLayoutBinding settingsLayoutBinding2 = this.layoutBinding;
-            if (settingsLayoutBinding2 != null) {
-                SwitchCompat switchCompat = settingsLayoutBinding2.emailPreferencesCheckBox;
-                Intrinsics.checkNotNullExpressionValue(switchCompat, "layoutBinding.emailPreferencesCheckBox");
-                switchCompat.setChecked(new AppPreferences(this).isEmailPreference());
-                SettingsLayoutBinding settingsLayoutBinding3 = this.layoutBinding;
-                if (settingsLayoutBinding3 != null) {
-                    SwitchCompat switchCompat2 = settingsLayoutBinding3.pushNotificationsCheckBox;
-                    Intrinsics.checkNotNullExpressionValue(switchCompat2, "layoutBinding.pushNotificationsCheckBox");
-                    switchCompat2.setChecked(new AppPreferences(this).isPushPreference());
-                    SettingsLayoutBinding settingsLayoutBinding4 = this.layoutBinding;
-                    if (settingsLayoutBinding4 != null) {
-                        settingsLayoutBinding4.emailPreferencesCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        if (this.layoutBinding != null) {
+            TextView languageValueView = this.layoutBinding.txtLanguageValue;
+            Intrinsics.checkNotNullExpressionValue(languageValueView, "layoutBinding.txtLanguageValue");
+            languageValueView.setText(new AppPreferences(this).getLanguage());
+            if (this.layoutBinding != null) {
+                SwitchCompat emailSwitch = this.layoutBinding.emailPreferencesCheckBox;
+                Intrinsics.checkNotNullExpressionValue(emailSwitch, "layoutBinding.emailPreferencesCheckBox");
+                emailSwitch.setChecked(new AppPreferences(this).isEmailPreference());
+                if (this.layoutBinding != null) {
+                    SwitchCompat pushSwitch = this.layoutBinding.pushNotificationsCheckBox;
+                    Intrinsics.checkNotNullExpressionValue(pushSwitch, "layoutBinding.pushNotificationsCheckBox");
+                    pushSwitch.setChecked(new AppPreferences(this).isPushPreference());
+                    if (this.layoutBinding != null) {
+                        this.layoutBinding.emailPreferencesCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 // 1 marks the email preference in the request's notify_type.
                                 SettingsActivity.this.updateNotificationPreference(isChecked, 1);
                             }
                         });
-                        SettingsLayoutBinding settingsLayoutBinding5 = this.layoutBinding;
-                        if (settingsLayoutBinding5 != null) {
-                            settingsLayoutBinding5.pushNotificationsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        if (this.layoutBinding != null) {
+                            this.layoutBinding.pushNotificationsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     // 2 marks the push preference in the request's notify_type.
@@ -119,9 +113,8 @@ public final class SettingsActivity extends BaseActivity {
      * replaces the language list, then rebinds the views so they show the stored values.
      */
     private final void loadProfileSettings() {
-        RemoteViewModel remoteViewModel = this.profileViewModel;
-        if (remoteViewModel != null) {
-            remoteViewModel.loadResponseBody(this, new JSONObject()).observe(this, new Observer<JSONObject>() {
+        if (this.profileViewModel != null) {
+            this.profileViewModel.loadResponseBody(this, new JSONObject()).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     try {
@@ -134,26 +127,25 @@ public final class SettingsActivity extends BaseActivity {
                             // name changes. "language_preference" is required in both branches.
                             if (responseJSON.getJSONObject("user_status").has("is_rtl")) {
                                 AppPreferences appPreferences = new AppPreferences(SettingsActivity.this);
-                                String string = responseJSON.getJSONObject("user_status").getString("language_preference");
-                                Intrinsics.checkNotNullExpressionValue(string, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
-                                appPreferences.setLanguage(string, responseJSON.getJSONObject("user_status").getInt("is_rtl") == 1);
+                                String language = responseJSON.getJSONObject("user_status").getString("language_preference");
+                                Intrinsics.checkNotNullExpressionValue(language, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
+                                appPreferences.setLanguage(language, responseJSON.getJSONObject("user_status").getInt("is_rtl") == 1);
                             } else {
-                                AppPreferences appPreferences2 = new AppPreferences(SettingsActivity.this);
-                                String string2 = responseJSON.getJSONObject("user_status").getString("language_preference");
-                                Intrinsics.checkNotNullExpressionValue(string2, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
-                                appPreferences2.setLanguage(string2, new AppPreferences(SettingsActivity.this).getRtlFlag());
+                                AppPreferences appPreferences = new AppPreferences(SettingsActivity.this);
+                                String language = responseJSON.getJSONObject("user_status").getString("language_preference");
+                                Intrinsics.checkNotNullExpressionValue(language, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
+                                appPreferences.setLanguage(language, new AppPreferences(SettingsActivity.this).getRtlFlag());
                             }
                             // "languages" is required and must be an array. It is parsed with the
                             // same null-handling factory as the payment lists.
-                            JSONArray jSONArray = responseJSON.getJSONArray("languages");
-                            SettingsActivity settingsActivity = SettingsActivity.this;
+                            JSONArray languagesJson = responseJSON.getJSONArray("languages");
                             GsonBuilder gsonBuilder = new GsonBuilder();
                             gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
-                            Object obj = gsonBuilder.create().fromJson(jSONArray.toString(), new LanguageListTypeToken().getType());
-                            Intrinsics.checkNotNullExpressionValue(obj, "GsonBuilder().registerTy\u2026nguagesModel>>() {}.type)");
+                            Object parsedLanguages = gsonBuilder.create().fromJson(languagesJson.toString(), new LanguageListTypeToken().getType());
+                            Intrinsics.checkNotNullExpressionValue(parsedLanguages, "GsonBuilder().registerTy\u2026nguagesModel>>() {}.type)");
                             // The whole list is swapped, so an adapter built earlier keeps the old
                             // list while the next sheet gets this one.
-                            settingsActivity.languages = (ArrayList) obj;
+                            SettingsActivity.this.languages = (ArrayList) parsedLanguages;
                             // This must run after the preferences above are written, because it
                             // reads them back from storage.
                             SettingsActivity.this.bindPreferences();
@@ -186,21 +178,21 @@ public final class SettingsActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(sheetBinding, "bottomSheetAttachmentsBinding");
         bottomSheetDialog.setContentView(sheetBinding.getRoot());
         ((RecyclerListBinding) sheetBinding).container.setOnClickListener(new CancelDialogClickListener(bottomSheetDialog));
-        TextView textView = ((RecyclerListBinding) sheetBinding).emptyText;
-        Intrinsics.checkNotNullExpressionValue(textView, "bottomSheetAttachmentsBinding.txtHeader");
-        textView.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_LANGUAGE_PREFERENCE"));
+        TextView headerView = ((RecyclerListBinding) sheetBinding).emptyText;
+        Intrinsics.checkNotNullExpressionValue(headerView, "bottomSheetAttachmentsBinding.txtHeader");
+        headerView.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_LANGUAGE_PREFERENCE"));
         RecyclerView recyclerView = ((RecyclerListBinding) sheetBinding).recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "bottomSheetAttachmentsBinding.rvSelectType");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = ((RecyclerListBinding) sheetBinding).recyclerView;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "bottomSheetAttachmentsBinding.rvSelectType");
+        recyclerView = ((RecyclerListBinding) sheetBinding).recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "bottomSheetAttachmentsBinding.rvSelectType");
         // The adapter holds the list reference current at this moment. A later replacement of
         // languages does not reach an open sheet.
-        recyclerView2.setAdapter(new LanguageListAdapter(this.languages, new LanguageListAdapter.OnLanguageClickListener() {
+        recyclerView.setAdapter(new LanguageListAdapter(this.languages, new LanguageListAdapter.OnLanguageClickListener() {
             @Override
-            public void onLanguageClick(LanguagesModel languageModel, View p1) {
+            public void onLanguageClick(LanguagesModel languageModel, View view) {
                 Intrinsics.checkNotNullParameter(languageModel, "languageModel");
-                Intrinsics.checkNotNullParameter(p1, "p0");
+                Intrinsics.checkNotNullParameter(view, "p0");
                 // The request is observed with the activity as lifecycle owner, so dismissing the
                 // sheet does not stop the response from being handled.
                 SettingsActivity.this.changeLanguage(languageModel);
@@ -215,33 +207,30 @@ public final class SettingsActivity extends BaseActivity {
      */
     private final void updateNotificationPreference(boolean isEnabled, int type) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("notify_type", type);
+            JSONObject requestJSON = new JSONObject();
+            requestJSON.put("notify_type", type);
             // The status is sent as the string "1" or "0", not as a number.
-            jSONObject.put("notification_status", isEnabled ? "1" : "0");
-            RemoteViewModel remoteViewModel = this.profileViewModel;
-            if (remoteViewModel != null) {
-                remoteViewModel.loadStatistics(this, jSONObject).observe(this, new Observer<JSONObject>() {
+            requestJSON.put("notification_status", isEnabled ? "1" : "0");
+            if (this.profileViewModel != null) {
+                this.profileViewModel.loadStatistics(this, requestJSON).observe(this, new Observer<JSONObject>() {
                     @Override
                     public final void onChanged(JSONObject responseJSON) {
                         try {
                             if (responseJSON != null) {
-                                AppHelper.Utils appHelper = AppHelper.companion;
-                                SettingsActivity settingsActivity = SettingsActivity.this;
                                 // A response without "message" throws here, before anything is
                                 // stored.
-                                String string = responseJSON.getString("message");
-                                appHelper.showToast(settingsActivity, string);
+                                String message = responseJSON.getString("message");
+                                AppHelper.companion.showToast(SettingsActivity.this, message);
                                 AppPreferences appPreferences = new AppPreferences(SettingsActivity.this);
                                 // Both switches' current states are stored, not just the toggled
                                 // one, so storage matches the screen after any successful
                                 // response.
-                                SwitchCompat switchCompat = SettingsActivity.this.layoutBinding.pushNotificationsCheckBox;
-                                Intrinsics.checkNotNullExpressionValue(switchCompat, "layoutBinding.pushNotificationsCheckBox");
-                                boolean isChecked = switchCompat.isChecked();
-                                SwitchCompat switchCompat2 = SettingsActivity.this.layoutBinding.emailPreferencesCheckBox;
-                                Intrinsics.checkNotNullExpressionValue(switchCompat2, "layoutBinding.emailPreferencesCheckBox");
-                                appPreferences.setNotificationPreferences(isChecked, switchCompat2.isChecked());
+                                SwitchCompat pushSwitch = SettingsActivity.this.layoutBinding.pushNotificationsCheckBox;
+                                Intrinsics.checkNotNullExpressionValue(pushSwitch, "layoutBinding.pushNotificationsCheckBox");
+                                boolean pushChecked = pushSwitch.isChecked();
+                                SwitchCompat emailSwitch = SettingsActivity.this.layoutBinding.emailPreferencesCheckBox;
+                                Intrinsics.checkNotNullExpressionValue(emailSwitch, "layoutBinding.emailPreferencesCheckBox");
+                                appPreferences.setNotificationPreferences(pushChecked, emailSwitch.isChecked());
                             }
                         } catch (Throwable th) {
                             throw rethrow$(th);
@@ -269,19 +258,16 @@ public final class SettingsActivity extends BaseActivity {
     public final void changeLanguage(LanguagesModel languageModel) {
         Intrinsics.checkNotNullParameter(languageModel, "model");
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("language_preference", languageModel.getName());
-            RemoteViewModel remoteViewModel = this.profileViewModel;
-            if (remoteViewModel != null) {
-                remoteViewModel.loadSummary(this, jSONObject).observe(this, new Observer<JSONObject>() {
+            JSONObject requestJSON = new JSONObject();
+            requestJSON.put("language_preference", languageModel.getName());
+            if (this.profileViewModel != null) {
+                this.profileViewModel.loadSummary(this, requestJSON).observe(this, new Observer<JSONObject>() {
                     @Override
                     public final void onChanged(JSONObject responseJSON) {
                         try {
                             if (responseJSON != null) {
-                                AppHelper.Utils appHelper = AppHelper.companion;
-                                SettingsActivity settingsActivity = SettingsActivity.this;
-                                String string = responseJSON.getString("message");
-                                appHelper.showToast(settingsActivity, string);
+                                String message = responseJSON.getString("message");
+                                AppHelper.companion.showToast(SettingsActivity.this, message);
                                 // Storage is updated before the restart so the splash screen
                                 // starts with the new language and RTL flag.
                                 new AppPreferences(SettingsActivity.this).setLanguage(languageModel.getName(), languageModel.is_rtl() == 1);
@@ -289,12 +275,10 @@ public final class SettingsActivity extends BaseActivity {
                                 // are saved, so no entries from the previous language remain.
                                 DatabaseUtils.clearAll(SettingsActivity.this);
                                 LanguageHelper.clearAll(SettingsActivity.this);
-                                InstallationDataImporter instance = InstallationDataImporter.INSTANCE;
-                                SettingsActivity settingsActivity2 = SettingsActivity.this;
                                 // "multi_language" is required; without it getJSONObject throws.
-                                JSONObject jSONObject = responseJSON.getJSONObject("multi_language");
-                                Intrinsics.checkNotNullExpressionValue(jSONObject, "responseJSON.getJSONObject(\"multi_language\")");
-                                instance.saveLanguageStrings(settingsActivity2, jSONObject);
+                                JSONObject multiLanguage = responseJSON.getJSONObject("multi_language");
+                                Intrinsics.checkNotNullExpressionValue(multiLanguage, "responseJSON.getJSONObject(\"multi_language\")");
+                                InstallationDataImporter.INSTANCE.saveLanguageStrings(SettingsActivity.this, multiLanguage);
                                 Intent intent = new Intent(SettingsActivity.this, SplashScreenActivity.class);
                                 // New task, clearing the existing back stack
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -328,38 +312,33 @@ public final class SettingsActivity extends BaseActivity {
         setShowToolbar(true);
         AssistHelper.Companion companion = AssistHelper.companion;
         setTitle(companion.getLocalizedString(this, "ASSIST_SETTINGS"));
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.fragment_settings);
+        SettingsLayoutBinding binding = DataBindingUtil.setContentView(this, R.layout.fragment_settings);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte\u2026layout.fragment_settings)");
-        this.layoutBinding = (SettingsLayoutBinding) binding;
+        this.layoutBinding = binding;
         // NewInstanceFactory.create constructs a new instance directly. It is not kept in the
         // activity's ViewModel store, so a recreated activity gets a fresh one.
-        ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(RemoteViewModel.class);
+        RemoteViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(RemoteViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider.NewIns\u2026ileViewModel::class.java)");
-        this.profileViewModel = (RemoteViewModel) viewModel;
-        SettingsLayoutBinding settingsLayoutBinding = this.layoutBinding;
-        if (settingsLayoutBinding != null) {
-            TextView textView = settingsLayoutBinding.appVersion;
-            Intrinsics.checkNotNullExpressionValue(textView, "layoutBinding.appVersion");
-            textView.setText(companion.getVersionLabel(this));
-            SettingsLayoutBinding settingsLayoutBinding2 = this.layoutBinding;
-            if (settingsLayoutBinding2 != null) {
-                settingsLayoutBinding2.ivRightArrow.setImageResource(R.drawable.ic_right_arrow_grey);
+        this.profileViewModel = viewModel;
+        if (this.layoutBinding != null) {
+            TextView appVersionView = this.layoutBinding.appVersion;
+            Intrinsics.checkNotNullExpressionValue(appVersionView, "layoutBinding.appVersion");
+            appVersionView.setText(companion.getVersionLabel(this));
+            if (this.layoutBinding != null) {
+                this.layoutBinding.ivRightArrow.setImageResource(R.drawable.ic_right_arrow_grey);
                 // The update-availability row and its divider are shown only for this role. For
                 // other roles, their visibility stays as the layout defines it.
                 if (companion.isRoleType6(this)) {
-                    SettingsLayoutBinding settingsLayoutBinding3 = this.layoutBinding;
-                    if (settingsLayoutBinding3 != null) {
-                        RelativeLayout relativeLayout = settingsLayoutBinding3.rlUpdateAvailability;
-                        Intrinsics.checkNotNullExpressionValue(relativeLayout, "layoutBinding.rlUpdateAvailability");
-                        relativeLayout.setVisibility(View.VISIBLE);
-                        SettingsLayoutBinding settingsLayoutBinding4 = this.layoutBinding;
-                        if (settingsLayoutBinding4 != null) {
-                            View view = settingsLayoutBinding4.viewLine;
-                            Intrinsics.checkNotNullExpressionValue(view, "layoutBinding.viewLine");
-                            view.setVisibility(View.VISIBLE);
-                            SettingsLayoutBinding settingsLayoutBinding5 = this.layoutBinding;
-                            if (settingsLayoutBinding5 != null) {
-                                settingsLayoutBinding5.rlUpdateAvailability.setOnClickListener(new View.OnClickListener() {
+                    if (this.layoutBinding != null) {
+                        RelativeLayout updateAvailabilityRow = this.layoutBinding.rlUpdateAvailability;
+                        Intrinsics.checkNotNullExpressionValue(updateAvailabilityRow, "layoutBinding.rlUpdateAvailability");
+                        updateAvailabilityRow.setVisibility(View.VISIBLE);
+                        if (this.layoutBinding != null) {
+                            View lineView = this.layoutBinding.viewLine;
+                            Intrinsics.checkNotNullExpressionValue(lineView, "layoutBinding.viewLine");
+                            lineView.setVisibility(View.VISIBLE);
+                            if (this.layoutBinding != null) {
+                                this.layoutBinding.rlUpdateAvailability.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View view) {
                                         Intent intent = new Intent(SettingsActivity.this, UpdateAvailability.class);
@@ -382,9 +361,8 @@ public final class SettingsActivity extends BaseActivity {
                 // The restart row is set explicitly in both branches, so it is shown exactly when
                 // the sync service is enabled.
                 if (new AppPreferences(this).isOfflineModeEnabled()) {
-                    SettingsLayoutBinding settingsLayoutBinding6 = this.layoutBinding;
-                    if (settingsLayoutBinding6 != null) {
-                        ViewGroup restartServiceLayout = settingsLayoutBinding6.clRestartService;
+                    if (this.layoutBinding != null) {
+                        ViewGroup restartServiceLayout = this.layoutBinding.clRestartService;
                         Intrinsics.checkNotNullExpressionValue(restartServiceLayout, "layoutBinding.clRestartService");
                         restartServiceLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -392,39 +370,32 @@ public final class SettingsActivity extends BaseActivity {
                         throw null;
                     }
                 } else {
-                    SettingsLayoutBinding settingsLayoutBinding7 = this.layoutBinding;
-                    if (settingsLayoutBinding7 != null) {
-                        ViewGroup restartServiceLayout2 = settingsLayoutBinding7.clRestartService;
-                        Intrinsics.checkNotNullExpressionValue(restartServiceLayout2, "layoutBinding.clRestartService");
-                        restartServiceLayout2.setVisibility(View.GONE);
+                    if (this.layoutBinding != null) {
+                        ViewGroup restartServiceLayout = this.layoutBinding.clRestartService;
+                        Intrinsics.checkNotNullExpressionValue(restartServiceLayout, "layoutBinding.clRestartService");
+                        restartServiceLayout.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                         throw null;
                     }
                 }
-                SettingsLayoutBinding settingsLayoutBinding8 = this.layoutBinding;
-                if (settingsLayoutBinding8 != null) {
-                    TextView textView2 = settingsLayoutBinding8.txtRestartService;
-                    Intrinsics.checkNotNullExpressionValue(textView2, "layoutBinding.txtRestartService");
-                    textView2.setText(companion.getLocalizedString(this, "ASSIST_RESTART_SYNC_SERVICE"));
-                    SettingsLayoutBinding settingsLayoutBinding9 = this.layoutBinding;
-                    if (settingsLayoutBinding9 != null) {
-                        settingsLayoutBinding9.clRestartService.setOnClickListener(new View.OnClickListener() {
+                if (this.layoutBinding != null) {
+                    TextView restartServiceLabel = this.layoutBinding.txtRestartService;
+                    Intrinsics.checkNotNullExpressionValue(restartServiceLabel, "layoutBinding.txtRestartService");
+                    restartServiceLabel.setText(companion.getLocalizedString(this, "ASSIST_RESTART_SYNC_SERVICE"));
+                    if (this.layoutBinding != null) {
+                        this.layoutBinding.clRestartService.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                AssistHelper.Companion assistHelper = AssistHelper.companion;
                                 // Stopping first means the following call starts from a stopped
                                 // service.
-                                assistHelper.stopSyncService(SettingsActivity.this);
-                                assistHelper.startOrStopSyncService(SettingsActivity.this);
-                                AppHelper.Utils appHelper = AppHelper.companion;
-                                SettingsActivity settingsActivity = SettingsActivity.this;
-                                appHelper.showToast(settingsActivity, assistHelper.getLocalizedString(settingsActivity, "ASSIST_OFFLINE_SYNC_RESTARTED_SUCCESSFULLY"));
+                                AssistHelper.companion.stopSyncService(SettingsActivity.this);
+                                AssistHelper.companion.startOrStopSyncService(SettingsActivity.this);
+                                AppHelper.companion.showToast(SettingsActivity.this, AssistHelper.companion.getLocalizedString(SettingsActivity.this, "ASSIST_OFFLINE_SYNC_RESTARTED_SUCCESSFULLY"));
                             }
                         });
-                        SettingsLayoutBinding settingsLayoutBinding10 = this.layoutBinding;
-                        if (settingsLayoutBinding10 != null) {
-                            settingsLayoutBinding10.clLanguage.setOnClickListener(new View.OnClickListener() {
+                        if (this.layoutBinding != null) {
+                            this.layoutBinding.clLanguage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
                                     // Taps are ignored until the profile response supplies
@@ -440,21 +411,19 @@ public final class SettingsActivity extends BaseActivity {
                             // The powered-by row is set explicitly in both branches, so its
                             // visibility always follows isAllowed.
                             if (companion.isAllowed(this)) {
-                                SettingsLayoutBinding settingsLayoutBinding11 = this.layoutBinding;
-                                if (settingsLayoutBinding11 != null) {
-                                    RelativeLayout relativeLayout2 = settingsLayoutBinding11.rlPoweredBy;
-                                    Intrinsics.checkNotNullExpressionValue(relativeLayout2, "layoutBinding.rlPoweredBy");
-                                    relativeLayout2.setVisibility(View.VISIBLE);
+                                if (this.layoutBinding != null) {
+                                    RelativeLayout poweredByRow = this.layoutBinding.rlPoweredBy;
+                                    Intrinsics.checkNotNullExpressionValue(poweredByRow, "layoutBinding.rlPoweredBy");
+                                    poweredByRow.setVisibility(View.VISIBLE);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                                 throw null;
                             }
-                            SettingsLayoutBinding settingsLayoutBinding12 = this.layoutBinding;
-                            if (settingsLayoutBinding12 != null) {
-                                RelativeLayout relativeLayout3 = settingsLayoutBinding12.rlPoweredBy;
-                                Intrinsics.checkNotNullExpressionValue(relativeLayout3, "layoutBinding.rlPoweredBy");
-                                relativeLayout3.setVisibility(View.GONE);
+                            if (this.layoutBinding != null) {
+                                RelativeLayout poweredByRow = this.layoutBinding.rlPoweredBy;
+                                Intrinsics.checkNotNullExpressionValue(poweredByRow, "layoutBinding.rlPoweredBy");
+                                poweredByRow.setVisibility(View.GONE);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");

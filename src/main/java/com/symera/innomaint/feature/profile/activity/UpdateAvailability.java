@@ -45,39 +45,6 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
     private int dateTarget;
     private int timeTarget;
 
-    /**
-     * Static accessors through which the anonymous listeners below read this activity's private
-     * fields. They return the fields as they are, so they are null until onCreate has assigned
-     * them.
-     */
-    public static final LinearLayout access$getDateLayout$p(UpdateAvailability $this) {
-        return $this.dateLayout;
-    }
-
-    public static final TextViewFont access$getEndTime$p(UpdateAvailability $this) {
-        return $this.endTime;
-    }
-
-    public static final TextViewFont access$getLabelTime$p(UpdateAvailability $this) {
-        return $this.labelTime;
-    }
-
-    public static final TextViewFont access$getLabelDate$p(UpdateAvailability $this) {
-        return $this.labelDate;
-    }
-
-    public static final LinearLayout access$getPermissionLayout$p(UpdateAvailability $this) {
-        return $this.permissionLayout;
-    }
-
-    public static final TextViewFont access$getStartTime$p(UpdateAvailability $this) {
-        return $this.startTime;
-    }
-
-    public static final int access$getTimeTarget$p(UpdateAvailability $this) {
-        return $this.timeTarget;
-    }
-
     private final void showDatePicker() {
         Calendar now = Calendar.getInstance();
         // The picker opens on today's date each time, not on a value picked earlier.
@@ -138,21 +105,19 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
     }
 
     private final void showDateTimePicker() {
-        DateTimeDialog.Companion factory = DateTimeDialog.Companion;
-        AssistHelper.Companion helper = AssistHelper.companion;
-        DateTimeDialog fragment = factory.newInstance(null,
-                helper.getLocalizedString(this, "ASSIST_PLEASE_SELECT_DATE_AND_TIME_FOR_APPLY_PERMISSION"),
-                helper.getLocalizedString(this, "ASSIST_OK"),
-                helper.getLocalizedString(this, "ASSIST_CANCEL"));
+        DateTimeDialog fragment = DateTimeDialog.Companion.newInstance(null,
+                AssistHelper.companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_DATE_AND_TIME_FOR_APPLY_PERMISSION"),
+                AssistHelper.companion.getLocalizedString(this, "ASSIST_OK"),
+                AssistHelper.companion.getLocalizedString(this, "ASSIST_CANCEL"));
         fragment.setListener(new DateTimeDialog.Listener() {
             @Override
             public void onDateSelected(Date date) {
                 TextView view;
                 // Only 1 selects the start time. Any other value writes to the end time.
-                if (UpdateAvailability.access$getTimeTarget$p(UpdateAvailability.this) == 1) {
-                    view = UpdateAvailability.access$getStartTime$p(UpdateAvailability.this);
+                if (UpdateAvailability.this.timeTarget == 1) {
+                    view = UpdateAvailability.this.startTime;
                 } else {
-                    view = UpdateAvailability.access$getEndTime$p(UpdateAvailability.this);
+                    view = UpdateAvailability.this.endTime;
                 }
 
                 // A selected date must not be null. Without this check, the formatter would be
@@ -169,10 +134,10 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
             @Override
             public void onDateCleared(Date date) {
                 TextView view;
-                if (UpdateAvailability.access$getTimeTarget$p(UpdateAvailability.this) == 1) {
-                    view = UpdateAvailability.access$getStartTime$p(UpdateAvailability.this);
+                if (UpdateAvailability.this.timeTarget == 1) {
+                    view = UpdateAvailability.this.startTime;
                 } else {
-                    view = UpdateAvailability.access$getEndTime$p(UpdateAvailability.this);
+                    view = UpdateAvailability.this.endTime;
                 }
 
                 // Clearing the dialog empties whichever time field is currently targeted.
@@ -255,27 +220,17 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
         this.setToolbarTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_STATUS"));
         this.setContentView(R.layout.se_activity_update_availability);
 
-        View view = this.findViewById(R.id.permission_layout);
-        this.permissionLayout = (LinearLayout)view;
-        view = this.findViewById(R.id.date_layout);
-        this.dateLayout = (LinearLayout)view;
-        view = this.findViewById(R.id.spinner);
-        this.spinner = (MaterialSpinner)view;
-        view = this.findViewById(R.id.start_date);
-        this.startDate = (TextViewFont)view;
-        view = this.findViewById(R.id.end_date);
-        this.endDate = (TextViewFont)view;
-        view = this.findViewById(R.id.edt_reason);
-        this.reason = (EditTextFont)view;
-        view = this.findViewById(R.id.start_time);
-        this.startTime = (TextViewFont)view;
-        view = this.findViewById(R.id.end_time);
-        this.endTime = (TextViewFont)view;
-        view = this.findViewById(R.id.label_date);
-        this.labelDate = (TextViewFont)view;
-        view = this.findViewById(R.id.label_permission_time);
-        this.labelTime = (TextViewFont)view;
-        TextViewFont updateButton = (TextViewFont)this.findViewById(R.id.btn_update);
+        this.permissionLayout = this.findViewById(R.id.permission_layout);
+        this.dateLayout = this.findViewById(R.id.date_layout);
+        this.spinner = this.findViewById(R.id.spinner);
+        this.startDate = this.findViewById(R.id.start_date);
+        this.endDate = this.findViewById(R.id.end_date);
+        this.reason = this.findViewById(R.id.edt_reason);
+        this.startTime = this.findViewById(R.id.start_time);
+        this.endTime = this.findViewById(R.id.end_time);
+        this.labelDate = this.findViewById(R.id.label_date);
+        this.labelTime = this.findViewById(R.id.label_permission_time);
+        TextViewFont updateButton = this.findViewById(R.id.btn_update);
 
         this.startDate.setOnClickListener(this);
         this.endDate.setOnClickListener(this);
@@ -296,15 +251,15 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
                 // Position 1 is the time-window type. It shows the time fields and hides the date
                 // fields, matching the index-1 branch in submitAvailability.
                 if (positions == 1) {
-                    UpdateAvailability.access$getLabelDate$p(UpdateAvailability.this).setVisibility(View.GONE);
-                    UpdateAvailability.access$getDateLayout$p(UpdateAvailability.this).setVisibility(View.GONE);
-                    UpdateAvailability.access$getLabelTime$p(UpdateAvailability.this).setVisibility(View.VISIBLE);
-                    layout = UpdateAvailability.access$getPermissionLayout$p(UpdateAvailability.this);
+                    UpdateAvailability.this.labelDate.setVisibility(View.GONE);
+                    UpdateAvailability.this.dateLayout.setVisibility(View.GONE);
+                    UpdateAvailability.this.labelTime.setVisibility(View.VISIBLE);
+                    layout = UpdateAvailability.this.permissionLayout;
                 } else {
-                    UpdateAvailability.access$getLabelTime$p(UpdateAvailability.this).setVisibility(View.GONE);
-                    UpdateAvailability.access$getPermissionLayout$p(UpdateAvailability.this).setVisibility(View.GONE);
-                    UpdateAvailability.access$getLabelDate$p(UpdateAvailability.this).setVisibility(View.VISIBLE);
-                    layout = UpdateAvailability.access$getDateLayout$p(UpdateAvailability.this);
+                    UpdateAvailability.this.labelTime.setVisibility(View.GONE);
+                    UpdateAvailability.this.permissionLayout.setVisibility(View.GONE);
+                    UpdateAvailability.this.labelDate.setVisibility(View.VISIBLE);
+                    layout = UpdateAvailability.this.dateLayout;
                 }
 
                 layout.setVisibility(View.VISIBLE);

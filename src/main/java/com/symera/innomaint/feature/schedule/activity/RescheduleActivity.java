@@ -27,7 +27,6 @@ import com.symera.innomaint.utils.BaseActivity;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -71,21 +70,16 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
             // The schedule's current values go in first. These copy the model's fields under their
             // own names, and the reschedule fields are added after them.
             JSONObject jsonObject = new JSONObject();
-            ScheduleModel scheduleModel2 = this.scheduleModel;
-            if (scheduleModel2 != null) {
-                jsonObject.put("actual_schedule_date", scheduleModel2.getActual_schedule_date());
-                ScheduleModel scheduleModel3 = this.scheduleModel;
-                if (scheduleModel3 != null) {
-                    jsonObject.put("schedule_date", scheduleModel3.getSchedule_date());
-                    ScheduleModel scheduleModel4 = this.scheduleModel;
-                    if (scheduleModel4 != null) {
-                        jsonObject.put("is_rescheduled", scheduleModel4.is_rescheduled());
-                        ScheduleModel scheduleModel5 = this.scheduleModel;
-                        if (scheduleModel5 != null) {
-                            jsonObject.put("schedule_reference_id", scheduleModel5.getSchedule_reference_id());
-                            ScheduleModel scheduleModel6 = this.scheduleModel;
-                            if (scheduleModel6 != null) {
-                                jsonObject.put("maintenance_based_on", scheduleModel6.getMaintenance_based_on());
+            if (this.scheduleModel != null) {
+                jsonObject.put("actual_schedule_date", this.scheduleModel.getActual_schedule_date());
+                if (this.scheduleModel != null) {
+                    jsonObject.put("schedule_date", this.scheduleModel.getSchedule_date());
+                    if (this.scheduleModel != null) {
+                        jsonObject.put("is_rescheduled", this.scheduleModel.is_rescheduled());
+                        if (this.scheduleModel != null) {
+                            jsonObject.put("schedule_reference_id", this.scheduleModel.getSchedule_reference_id());
+                            if (this.scheduleModel != null) {
+                                jsonObject.put("maintenance_based_on", this.scheduleModel.getMaintenance_based_on());
                             } else {
                                 // An unset field throws UninitializedPropertyAccessException with
                                 // the given name. The throw null after it is never reached. The
@@ -109,28 +103,24 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleModel");
                 throw null;
             }
-            ScheduleModel scheduleModel7 = this.scheduleModel;
-            if (scheduleModel7 != null) {
+            if (this.scheduleModel != null) {
                 // The reference id and schedule date are sent a second time under these shorter
                 // keys, alongside schedule_reference_id and schedule_date above. Both spellings go
                 // out in the same payload.
-                jsonObject.put("scheduleid", scheduleModel7.getSchedule_reference_id());
-                ScheduleModel scheduleModel8 = this.scheduleModel;
-                if (scheduleModel8 != null) {
-                    jsonObject.put("scheduledate", scheduleModel8.getSchedule_date());
+                jsonObject.put("scheduleid", this.scheduleModel.getSchedule_reference_id());
+                if (this.scheduleModel != null) {
+                    jsonObject.put("scheduledate", this.scheduleModel.getSchedule_date());
                     // Sent exactly as the pickers stored them: the date as dd/MM/yyyy and the time
                     // as HH:mm. They are not converted to the model's yyyy-MM-dd form.
                     jsonObject.put("re_scheduled_date", this.rescheduleDate);
                     jsonObject.put("re_scheduled_time", this.rescheduleTime);
-                    ScheduleModel scheduleModel9 = this.scheduleModel;
-                    if (scheduleModel9 != null) {
-                        jsonObject.put("id", scheduleModel9.getId());
-                        RescheduleBinding rescheduleBinding = this.binding;
-                        int i;
+                    if (this.scheduleModel != null) {
+                        jsonObject.put("id", this.scheduleModel.getId());
+                        int scheduleType;
                         RadioGroup radioGroup;
-                        if (rescheduleBinding != null) {
-                            radioGroup = rescheduleBinding.radioGroupType;
-                            if (rescheduleBinding == null) {
+                        if (this.binding != null) {
+                            radioGroup = this.binding.radioGroupType;
+                            if (this.binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("scheduleRescheduleLayoutBinding");
                                 throw null;
                             }
@@ -138,23 +128,22 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                             // This requires a checked button. With none checked the id is -1, no
                             // view is found, and the not-null check on the next line throws
                             // IllegalStateException.
-                            View findViewById = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
-                            Intrinsics.checkExpressionValueIsNotNull(findViewById, "scheduleRescheduleLayout…ype.checkedRadioButtonId)");
+                            View checkedButton = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                            Intrinsics.checkExpressionValueIsNotNull(checkedButton, "scheduleRescheduleLayout…ype.checkedRadioButtonId)");
                             // The position among all children of the group, counted from 1. If the
                             // first child is checked, scheduletype is 1, and if the second is
                             // checked, it is 2. Reordering or inserting views in the group changes
                             // the values sent.
-                            i = radioGroup.indexOfChild(findViewById) + 1;
+                            scheduleType = radioGroup.indexOfChild(checkedButton) + 1;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("scheduleRescheduleLayoutBinding");
                             throw null;
                         }
-                        jsonObject.put("scheduletype", i);
-                        WorkOrderViewModel scheduleViewModel = this.viewModel;
-                        if (scheduleViewModel != null) {
+                        jsonObject.put("scheduletype", scheduleType);
+                        if (this.viewModel != null) {
                             // Each call registers a new observer tied to this activity's
                             // lifecycle. Every emitted result shows a toast and closes the screen.
-                            scheduleViewModel.submitTask(this, jsonObject).observe(this, new Observer<JSONObject>() {
+                            this.viewModel.submitTask(this, jsonObject).observe(this, new Observer<JSONObject>() {
                                 @Override
                                 public final void onChanged(JSONObject result) {
                                     try {
@@ -162,11 +151,10 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                                         // is missing, a JSONException is thrown, rethrown
                                         // unchecked, and the screen stays open.
                                         AppHelper.utils.showToast(RescheduleActivity.this, result.getJSONObject("response").getString("message"));
-                                        Intent intent = new Intent();
                                         // The empty intent carries no
                                         // data, so the caller learns only that the reschedule
                                         // succeeded.
-                                        RescheduleActivity.this.setResult(Activity.RESULT_OK, intent);
+                                        RescheduleActivity.this.setResult(Activity.RESULT_OK, new Intent());
                                         RescheduleActivity.this.finish();
                                     } catch (Throwable th) {
                                         throw sneakyThrow(th);
@@ -202,32 +190,27 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
      */
     @Override // com.symera.innomaint.feature.utils.picker.listener.ActionListener
     public void onDateSet(int year, int monthOfYear, int dayOfMonth) {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Day and month are zero-padded to two digits. Day 5 with month index 2 gives "05" and
         // "03".
-        String format = String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(dayOfMonth)}, 1));
-        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-        String format2 = String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(monthOfYear + 1)}, 1));
-        Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
+        String paddedDay = String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(dayOfMonth)}, 1));
+        Intrinsics.checkExpressionValueIsNotNull(paddedDay, "java.lang.String.format(format, *args)");
+        String paddedMonth = String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(monthOfYear + 1)}, 1));
+        Intrinsics.checkExpressionValueIsNotNull(paddedMonth, "java.lang.String.format(format, *args)");
         // Stored as day/month/year, for example "05/03/" followed by the four-digit year. This is
         // the exact string sent as re_scheduled_date.
-        this.rescheduleDate = format + '/' + format2 + '/' + year;
-        RescheduleBinding rescheduleBinding = this.binding;
-        TextView textView;
-        AppHelper.Utils utilsVar;
-        if (rescheduleBinding != null) {
-            textView = rescheduleBinding.tvRescheduleDate;
-            Intrinsics.checkExpressionValueIsNotNull(textView, "scheduleRescheduleLayoutBinding.tvRescheduleDate");
-            utilsVar = AppHelper.utils;
-            String valueOf = String.valueOf(year);
-            int i = monthOfYear + 1;
-            String format3 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull(format3, "java.lang.String.format(format, *args)");
-            String format4 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(dayOfMonth)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull(format4, "java.lang.String.format(format, *args)");
+        this.rescheduleDate = paddedDay + '/' + paddedMonth + '/' + year;
+        TextView dateText;
+        if (this.binding != null) {
+            dateText = this.binding.tvRescheduleDate;
+            Intrinsics.checkExpressionValueIsNotNull(dateText, "scheduleRescheduleLayoutBinding.tvRescheduleDate");
+            String yearText = String.valueOf(year);
+            String displayMonth = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(monthOfYear + 1)}, 1));
+            Intrinsics.checkExpressionValueIsNotNull(displayMonth, "java.lang.String.format(format, *args)");
+            String displayDay = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(dayOfMonth)}, 1));
+            Intrinsics.checkExpressionValueIsNotNull(displayDay, "java.lang.String.format(format, *args)");
             // The display path builds yyyy-MM-dd first, only so convertDateFormat can turn it into
             // dd-MMM-yyyy. The stored value above keeps its own slash form.
-            textView.setText(utilsVar.convertDateFormat(valueOf + '-' + format3 + '-' + format4, "yyyy-MM-dd", "dd-MMM-yyyy"));
+            dateText.setText(AppHelper.utils.convertDateFormat(yearText + '-' + displayMonth + '-' + displayDay, "yyyy-MM-dd", "dd-MMM-yyyy"));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("scheduleRescheduleLayoutBinding");
@@ -240,43 +223,34 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null) {
-            AppHelper.Utils utilsVar;
-            AssistHelper.Companion assistCompanion;
-            String str;
-            int intValue = valueOf.intValue();
-            if (intValue == R.id.btn_submit) {
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId != null) {
+            String messageKey;
+            int id = viewId.intValue();
+            if (id == R.id.btn_submit) {
                 // Date is checked before time, so when both are missing only the date prompt is
                 // shown. Submit runs only when both are non-empty.
                 if (Intrinsics.areEqual(this.rescheduleDate, "")) {
-                    utilsVar = AppHelper.utils;
-                    assistCompanion = AssistHelper.companion;
-                    str = "ASSIST_PLEASE_SELECT_THE_RESCHEDULE_DATE";
+                    messageKey = "ASSIST_PLEASE_SELECT_THE_RESCHEDULE_DATE";
                 } else if (!Intrinsics.areEqual(this.rescheduleTime, "")) {
                     submitReschedule();
                     return;
                 } else {
-                    utilsVar = AppHelper.utils;
-                    assistCompanion = AssistHelper.companion;
-                    str = "ASSIST_PLEASE_SELECT_THE_RESCHEDULE_TIME";
+                    messageKey = "ASSIST_PLEASE_SELECT_THE_RESCHEDULE_TIME";
                 }
-                utilsVar.showToast(this, assistCompanion.getLocalizedString(this, str));
-            } else if (intValue == R.id.tv_reschedule_date) {
-                AppHelper.Utils utilsVar2 = AppHelper.utils;
-                Calendar instance = Calendar.getInstance();
+                AppHelper.utils.showToast(this, AssistHelper.companion.getLocalizedString(this, messageKey));
+            } else if (id == R.id.tv_reschedule_date) {
                 // The date picker receives a fresh Calendar and the date parsed from todayDate.
                 // This activity receives the picked date back through onDateSet.
-                utilsVar2.showDatePicker(instance, utilsVar2.parseDashDate(this.todayDate), this, this);
-            } else if (intValue == R.id.tv_reschedule_time) {
-                AppHelper.Utils utilsVar3 = AppHelper.utils;
-                Calendar instance2 = Calendar.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull(instance2, "Calendar.getInstance()");
-                Calendar instance3 = Calendar.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull(instance3, "Calendar.getInstance()");
+                AppHelper.utils.showDatePicker(Calendar.getInstance(), AppHelper.utils.parseDashDate(this.todayDate), this, this);
+            } else if (id == R.id.tv_reschedule_time) {
+                Calendar minTime = Calendar.getInstance();
+                Intrinsics.checkExpressionValueIsNotNull(minTime, "Calendar.getInstance()");
+                Calendar maxTime = Calendar.getInstance();
+                Intrinsics.checkExpressionValueIsNotNull(maxTime, "Calendar.getInstance()");
                 // Two separate fresh Calendar instances are passed, both set to the current
                 // moment. The picked time comes back through onTimeSet.
-                utilsVar3.showTimePicker(instance2, instance3, this, this);
+                AppHelper.utils.showTimePicker(minTime, maxTime, this, this);
             }
         }
     }
@@ -289,16 +263,15 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setShowToolbar(true);
-        AssistHelper.Companion assistCompanion = AssistHelper.companion;
-        setTitle(assistCompanion.getLocalizedString(this, "ASSIST_RESCHEDULE"));
+        setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_RESCHEDULE"));
         // The caller must supply this extra. When it is absent, Gson returns null for a null
         // string, and the not-null check below throws before the layout is set.
-        String stringExtra = getIntent().getStringExtra("json_object");
+        String scheduleJson = getIntent().getStringExtra("json_object");
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The registered factory takes part in building every type adapter of this Gson instance,
         // not only the one for ScheduleModel.
         gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
-        Object parsed = gsonBuilder.create().fromJson(stringExtra, new ScheduleModelTypeToken().getType());
+        Object parsed = gsonBuilder.create().fromJson(scheduleJson, new ScheduleModelTypeToken().getType());
         Intrinsics.checkExpressionValueIsNotNull(parsed, "GsonBuilder().registerTy…ScheduleModel>() {}.type)");
         this.scheduleModel = (ScheduleModel) parsed;
         // NewInstanceFactory simply constructs a new WorkOrderViewModel. It is not stored in the
@@ -311,127 +284,103 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.schedule_reschedule_layout);
         Intrinsics.checkExpressionValueIsNotNull(dataBinding, "DataBindingUtil.setConte…hedule_reschedule_layout)");
         this.binding = (RescheduleBinding) dataBinding;
-        RescheduleBinding rescheduleBinding2 = this.binding;
-        if (rescheduleBinding2 != null) {
-            TextView textView = rescheduleBinding2.inHeader.txtName;
-            Intrinsics.checkExpressionValueIsNotNull(textView, "scheduleRescheduleLayoutBinding.inHeader.txtName");
-            ScheduleModel scheduleModel2 = this.scheduleModel;
-            if (scheduleModel2 != null) {
-                textView.setText(scheduleModel2.getMaintenance_name());
-                RescheduleBinding rescheduleBinding3 = this.binding;
-                if (rescheduleBinding3 != null) {
-                    TextView textView2 = rescheduleBinding3.inHeader.labelTicketId;
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "scheduleRescheduleLayout…ng.inHeader.labelTicketId");
-                    textView2.setText(assistCompanion.getLocalizedString(this, "ASSIST_SCHEDULE_ID"));
-                    RescheduleBinding rescheduleBinding4 = this.binding;
-                    if (rescheduleBinding4 != null) {
-                        TextView textView3 = rescheduleBinding4.inHeader.txtId;
-                        Intrinsics.checkExpressionValueIsNotNull(textView3, "scheduleRescheduleLayoutBinding.inHeader.txtId");
-                        ScheduleModel scheduleModel3 = this.scheduleModel;
-                        if (scheduleModel3 != null) {
-                            textView3.setText(scheduleModel3.getSchedule_reference_id());
-                            RescheduleBinding rescheduleBinding5 = this.binding;
-                            if (rescheduleBinding5 != null) {
-                                TextView textView4 = rescheduleBinding5.inHeader.labelRaisedDate;
-                                Intrinsics.checkExpressionValueIsNotNull(textView4, "scheduleRescheduleLayout….inHeader.labelRaisedDate");
-                                textView4.setText(assistCompanion.getLocalizedString(this, "ASSIST_SCHEDULE_DATE"));
-                                RescheduleBinding rescheduleBinding6 = this.binding;
-                                if (rescheduleBinding6 != null) {
-                                    TextView textView5 = rescheduleBinding6.inHeader.txtDate;
-                                    Intrinsics.checkExpressionValueIsNotNull(textView5, "scheduleRescheduleLayoutBinding.inHeader.txtDate");
-                                    AppHelper.Utils utilsVar = AppHelper.utils;
-                                    ScheduleModel scheduleModel4 = this.scheduleModel;
-                                    if (scheduleModel4 != null) {
+        if (this.binding != null) {
+            TextView nameText = this.binding.inHeader.txtName;
+            Intrinsics.checkExpressionValueIsNotNull(nameText, "scheduleRescheduleLayoutBinding.inHeader.txtName");
+            if (this.scheduleModel != null) {
+                nameText.setText(this.scheduleModel.getMaintenance_name());
+                if (this.binding != null) {
+                    TextView idLabel = this.binding.inHeader.labelTicketId;
+                    Intrinsics.checkExpressionValueIsNotNull(idLabel, "scheduleRescheduleLayout…ng.inHeader.labelTicketId");
+                    idLabel.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_SCHEDULE_ID"));
+                    if (this.binding != null) {
+                        TextView idText = this.binding.inHeader.txtId;
+                        Intrinsics.checkExpressionValueIsNotNull(idText, "scheduleRescheduleLayoutBinding.inHeader.txtId");
+                        if (this.scheduleModel != null) {
+                            idText.setText(this.scheduleModel.getSchedule_reference_id());
+                            if (this.binding != null) {
+                                TextView dateLabel = this.binding.inHeader.labelRaisedDate;
+                                Intrinsics.checkExpressionValueIsNotNull(dateLabel, "scheduleRescheduleLayout….inHeader.labelRaisedDate");
+                                dateLabel.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_SCHEDULE_DATE"));
+                                if (this.binding != null) {
+                                    TextView dateText = this.binding.inHeader.txtDate;
+                                    Intrinsics.checkExpressionValueIsNotNull(dateText, "scheduleRescheduleLayoutBinding.inHeader.txtDate");
+                                    if (this.scheduleModel != null) {
                                         // The schedule date must arrive as yyyy-MM-dd HH:mm:ss to
                                         // be converted. It is shown as month, day and weekday,
                                         // without a year or time.
-                                        textView5.setText(utilsVar.convertDateFormat(scheduleModel4.getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
-                                        RescheduleBinding rescheduleBinding7 = this.binding;
-                                        if (rescheduleBinding7 != null) {
-                                            Button button = rescheduleBinding7.btnSubmit;
-                                            Intrinsics.checkExpressionValueIsNotNull(button, "scheduleRescheduleLayoutBinding.btnSubmit");
-                                            button.setText(assistCompanion.getLocalizedString(this, "ASSIST_SUBMIT"));
-                                            RescheduleBinding rescheduleBinding8 = this.binding;
-                                            if (rescheduleBinding8 != null) {
+                                        dateText.setText(AppHelper.utils.convertDateFormat(this.scheduleModel.getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
+                                        if (this.binding != null) {
+                                            Button submitButton = this.binding.btnSubmit;
+                                            Intrinsics.checkExpressionValueIsNotNull(submitButton, "scheduleRescheduleLayoutBinding.btnSubmit");
+                                            submitButton.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_SUBMIT"));
+                                            if (this.binding != null) {
                                                 // One listener, this activity, serves all three
                                                 // clickable views, and onClick tells them apart by
                                                 // id.
-                                                rescheduleBinding8.btnSubmit.setOnClickListener(this);
-                                                RescheduleBinding rescheduleBinding9 = this.binding;
-                                                if (rescheduleBinding9 != null) {
-                                                    rescheduleBinding9.tvRescheduleDate.setOnClickListener(this);
-                                                    RescheduleBinding rescheduleBinding10 = this.binding;
-                                                    if (rescheduleBinding10 != null) {
-                                                        rescheduleBinding10.tvRescheduleTime.setOnClickListener(this);
-                                                        RescheduleBinding rescheduleBinding11 = this.binding;
-                                                        if (rescheduleBinding11 != null) {
-                                                            TextView textView6 = rescheduleBinding11.tvRescheduleDate;
-                                                            Intrinsics.checkExpressionValueIsNotNull(textView6, "scheduleRescheduleLayoutBinding.tvRescheduleDate");
-                                                            textView6.setText(assistCompanion.getLocalizedString(this, "ASSIST_DATE"));
-                                                            RescheduleBinding rescheduleBinding12 = this.binding;
-                                                            if (rescheduleBinding12 != null) {
-                                                                TextView textView7 = rescheduleBinding12.tvRescheduleTime;
-                                                                Intrinsics.checkExpressionValueIsNotNull(textView7, "scheduleRescheduleLayoutBinding.tvRescheduleTime");
-                                                                textView7.setText(assistCompanion.getLocalizedString(this, "ASSIST_TIME"));
-                                                                RescheduleBinding rescheduleBinding13 = this.binding;
-                                                                if (rescheduleBinding13 != null) {
+                                                this.binding.btnSubmit.setOnClickListener(this);
+                                                if (this.binding != null) {
+                                                    this.binding.tvRescheduleDate.setOnClickListener(this);
+                                                    if (this.binding != null) {
+                                                        this.binding.tvRescheduleTime.setOnClickListener(this);
+                                                        if (this.binding != null) {
+                                                            TextView rescheduleDateText = this.binding.tvRescheduleDate;
+                                                            Intrinsics.checkExpressionValueIsNotNull(rescheduleDateText, "scheduleRescheduleLayoutBinding.tvRescheduleDate");
+                                                            rescheduleDateText.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_DATE"));
+                                                            if (this.binding != null) {
+                                                                TextView rescheduleTimeText = this.binding.tvRescheduleTime;
+                                                                Intrinsics.checkExpressionValueIsNotNull(rescheduleTimeText, "scheduleRescheduleLayoutBinding.tvRescheduleTime");
+                                                                rescheduleTimeText.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_TIME"));
+                                                                if (this.binding != null) {
                                                                     // Both the date and time fields show the same
                                                                     // calendar icon at the end, with no icon on the
                                                                     // other sides.
-                                                                    rescheduleBinding13.tvRescheduleDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_calender, 0);
-                                                                    RescheduleBinding rescheduleBinding14 = this.binding;
-                                                                    if (rescheduleBinding14 != null) {
-                                                                        rescheduleBinding14.tvRescheduleTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_calender, 0);
-                                                                        RescheduleBinding rescheduleBinding15 = this.binding;
-                                                                        if (rescheduleBinding15 != null) {
-                                                                            RadioButton radioButton = rescheduleBinding15.rbTypeCurrent;
-                                                                            Intrinsics.checkExpressionValueIsNotNull(radioButton, "scheduleRescheduleLayoutBinding.rbTypeCurrent");
-                                                                            radioButton.setText(assistCompanion.getLocalizedString(this, "ASSIST_CURRENT_SCHEDULE"));
-                                                                            RescheduleBinding rescheduleBinding16 = this.binding;
-                                                                            if (rescheduleBinding16 != null) {
-                                                                                RadioButton radioButton2 = rescheduleBinding16.rbTypeUpcoming;
-                                                                                Intrinsics.checkExpressionValueIsNotNull(radioButton2, "scheduleRescheduleLayoutBinding.rbTypeUpcoming");
-                                                                                radioButton2.setText(assistCompanion.getLocalizedString(this, "ASSIST_UPCOMING_SCHEDULE"));
-                                                                                ScheduleModel scheduleModel5 = this.scheduleModel;
-                                                                                if (scheduleModel5 != null) {
-                                                                                    int is_rescheduled = scheduleModel5.is_rescheduled();
+                                                                    this.binding.tvRescheduleDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_calender, 0);
+                                                                    if (this.binding != null) {
+                                                                        this.binding.tvRescheduleTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_calender, 0);
+                                                                        if (this.binding != null) {
+                                                                            RadioButton currentOption = this.binding.rbTypeCurrent;
+                                                                            Intrinsics.checkExpressionValueIsNotNull(currentOption, "scheduleRescheduleLayoutBinding.rbTypeCurrent");
+                                                                            currentOption.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_CURRENT_SCHEDULE"));
+                                                                            if (this.binding != null) {
+                                                                                RadioButton upcomingOption = this.binding.rbTypeUpcoming;
+                                                                                Intrinsics.checkExpressionValueIsNotNull(upcomingOption, "scheduleRescheduleLayoutBinding.rbTypeUpcoming");
+                                                                                upcomingOption.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_UPCOMING_SCHEDULE"));
+                                                                                ScheduleModel schedule = this.scheduleModel;
+                                                                                if (schedule != null) {
+                                                                                    int rescheduleCount = schedule.is_rescheduled();
                                                                                     // The reschedule count and the actual schedule date
                                                                                     // are shown only when the schedule has been
                                                                                     // rescheduled at least once. With 0 or less both
                                                                                     // stay hidden.
-                                                                                    if (is_rescheduled > 0) {
-                                                                                        RescheduleBinding rescheduleBinding17 = this.binding;
-                                                                                        if (rescheduleBinding17 != null) {
-                                                                                            TextView textView8 = rescheduleBinding17.tvReScheduleCount;
-                                                                                            Intrinsics.checkExpressionValueIsNotNull(textView8, "scheduleRescheduleLayoutBinding.tvReScheduleCount");
-                                                                                            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                                                                                            String string = getResources().getString(R.string.details_concat);
-                                                                                            Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.string.details_concat)");
+                                                                                    if (rescheduleCount > 0) {
+                                                                                        if (this.binding != null) {
+                                                                                            TextView countText = this.binding.tvReScheduleCount;
+                                                                                            Intrinsics.checkExpressionValueIsNotNull(countText, "scheduleRescheduleLayoutBinding.tvReScheduleCount");
+                                                                                            String countTemplate = getResources().getString(R.string.details_concat);
+                                                                                            Intrinsics.checkExpressionValueIsNotNull(countTemplate, "resources.getString(R.string.details_concat)");
                                                                                             // details_concat is formatted with two arguments:
                                                                                             // the localized label and the value. Here the value
                                                                                             // is the reschedule count.
-                                                                                            String format = String.format(string, Arrays.copyOf(new Object[]{assistCompanion.getLocalizedString(this, "ASSIST_RESCHEUDLE_COUNT"), scheduleModel5.is_rescheduled()}, 2));
-                                                                                            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-                                                                                            textView8.setText(format);
-                                                                                            RescheduleBinding rescheduleBinding18 = this.binding;
-                                                                                            if (rescheduleBinding18 != null) {
-                                                                                                TextView textView9 = rescheduleBinding18.tvReScheduleCount;
-                                                                                                Intrinsics.checkExpressionValueIsNotNull(textView9, "scheduleRescheduleLayoutBinding.tvReScheduleCount");
-                                                                                                textView9.setVisibility(View.VISIBLE);
-                                                                                                RescheduleBinding rescheduleBinding19 = this.binding;
-                                                                                                if (rescheduleBinding19 != null) {
-                                                                                                    TextView textView10 = rescheduleBinding19.tvActualScheduleDate;
-                                                                                                    Intrinsics.checkExpressionValueIsNotNull(textView10, "scheduleRescheduleLayout…ding.tvActualScheduleDate");
-                                                                                                    String string2 = getResources().getString(R.string.details_concat);
-                                                                                                    Intrinsics.checkExpressionValueIsNotNull(string2, "resources.getString(R.string.details_concat)");
-                                                                                                    String format2 = String.format(string2, Arrays.copyOf(new Object[]{assistCompanion.getLocalizedString(this, "ASSIST_ACTUAL_SCHEDULE_DATE"), scheduleModel5.getActual_schedule_date()}, 2));
-                                                                                                    Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
-                                                                                                    textView10.setText(format2);
-                                                                                                    RescheduleBinding rescheduleBinding20 = this.binding;
-                                                                                                    if (rescheduleBinding20 != null) {
-                                                                                                        TextView textView11 = rescheduleBinding20.tvActualScheduleDate;
-                                                                                                        Intrinsics.checkExpressionValueIsNotNull(textView11, "scheduleRescheduleLayout…ding.tvActualScheduleDate");
-                                                                                                        textView11.setVisibility(View.VISIBLE);
+                                                                                            String countDetails = String.format(countTemplate, Arrays.copyOf(new Object[]{AssistHelper.companion.getLocalizedString(this, "ASSIST_RESCHEUDLE_COUNT"), schedule.is_rescheduled()}, 2));
+                                                                                            Intrinsics.checkExpressionValueIsNotNull(countDetails, "java.lang.String.format(format, *args)");
+                                                                                            countText.setText(countDetails);
+                                                                                            if (this.binding != null) {
+                                                                                                TextView countView = this.binding.tvReScheduleCount;
+                                                                                                Intrinsics.checkExpressionValueIsNotNull(countView, "scheduleRescheduleLayoutBinding.tvReScheduleCount");
+                                                                                                countView.setVisibility(View.VISIBLE);
+                                                                                                if (this.binding != null) {
+                                                                                                    TextView actualDateText = this.binding.tvActualScheduleDate;
+                                                                                                    Intrinsics.checkExpressionValueIsNotNull(actualDateText, "scheduleRescheduleLayout…ding.tvActualScheduleDate");
+                                                                                                    String actualDateTemplate = getResources().getString(R.string.details_concat);
+                                                                                                    Intrinsics.checkExpressionValueIsNotNull(actualDateTemplate, "resources.getString(R.string.details_concat)");
+                                                                                                    String actualDateDetails = String.format(actualDateTemplate, Arrays.copyOf(new Object[]{AssistHelper.companion.getLocalizedString(this, "ASSIST_ACTUAL_SCHEDULE_DATE"), schedule.getActual_schedule_date()}, 2));
+                                                                                                    Intrinsics.checkExpressionValueIsNotNull(actualDateDetails, "java.lang.String.format(format, *args)");
+                                                                                                    actualDateText.setText(actualDateDetails);
+                                                                                                    if (this.binding != null) {
+                                                                                                        TextView actualDateView = this.binding.tvActualScheduleDate;
+                                                                                                        Intrinsics.checkExpressionValueIsNotNull(actualDateView, "scheduleRescheduleLayout…ding.tvActualScheduleDate");
+                                                                                                        actualDateView.setVisibility(View.VISIBLE);
                                                                                                     } else {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("scheduleRescheduleLayoutBinding");
                                                                                                         throw null;
@@ -449,18 +398,16 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                                                                                             throw null;
                                                                                         }
                                                                                     } else {
-                                                                                        RescheduleBinding rescheduleBinding21 = this.binding;
-                                                                                        if (rescheduleBinding21 != null) {
-                                                                                            TextView textView12 = rescheduleBinding21.tvReScheduleCount;
-                                                                                            Intrinsics.checkExpressionValueIsNotNull(textView12, "scheduleRescheduleLayoutBinding.tvReScheduleCount");
+                                                                                        if (this.binding != null) {
+                                                                                            TextView countView = this.binding.tvReScheduleCount;
+                                                                                            Intrinsics.checkExpressionValueIsNotNull(countView, "scheduleRescheduleLayoutBinding.tvReScheduleCount");
                                                                                             // GONE, so the hidden rows take no space
                                                                                             // in the layout.
-                                                                                            textView12.setVisibility(View.GONE);
-                                                                                            RescheduleBinding rescheduleBinding22 = this.binding;
-                                                                                            if (rescheduleBinding22 != null) {
-                                                                                                TextView textView13 = rescheduleBinding22.tvActualScheduleDate;
-                                                                                                Intrinsics.checkExpressionValueIsNotNull(textView13, "scheduleRescheduleLayout…ding.tvActualScheduleDate");
-                                                                                                textView13.setVisibility(View.GONE);
+                                                                                            countView.setVisibility(View.GONE);
+                                                                                            if (this.binding != null) {
+                                                                                                TextView actualDateView = this.binding.tvActualScheduleDate;
+                                                                                                Intrinsics.checkExpressionValueIsNotNull(actualDateView, "scheduleRescheduleLayout…ding.tvActualScheduleDate");
+                                                                                                actualDateView.setVisibility(View.GONE);
                                                                                             } else {
                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("scheduleRescheduleLayoutBinding");
                                                                                                 throw null;
@@ -471,17 +418,17 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                                                                                         }
                                                                                     }
                                                                                     // Latest selectable date: one year from now, as day-month-year
-                                                                                    Calendar instance = Calendar.getInstance();
+                                                                                    Calendar latestDate = Calendar.getInstance();
                                                                                     // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and
                                                                                     // DAY_OF_MONTH. One year is added to today.
-                                                                                    instance.add(1, 1);
-                                                                                    int i = instance.get(1);
-                                                                                    int month = instance.get(2);
+                                                                                    latestDate.add(1, 1);
+                                                                                    int year = latestDate.get(1);
+                                                                                    int month = latestDate.get(2);
                                                                                     // MONTH is zero-based and is used here without
                                                                                     // adding 1. The result therefore reads
                                                                                     // day-monthIndex-year; for a date in January the
                                                                                     // middle part is 0.
-                                                                                    this.todayDate = instance.get(5) + "-" + month + "-" + i;
+                                                                                    this.todayDate = latestDate.get(5) + "-" + month + "-" + year;
                                                                                     return;
                                                                                 }
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("scheduleModel");
@@ -548,14 +495,13 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
      */
     @Override // com.symera.innomaint.feature.utils.picker.listener.ActionListener
     public void onTimeSet(int hourOfDay, int minute, int second) {
-        int parseInt;
+        int minuteValue;
         if (minute < 10) {
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = String.format("%03d", Arrays.copyOf(new Object[]{Integer.valueOf(minute)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-            parseInt = Integer.parseInt(format);
+            String paddedMinute = String.format("%03d", Arrays.copyOf(new Object[]{Integer.valueOf(minute)}, 1));
+            Intrinsics.checkExpressionValueIsNotNull(paddedMinute, "java.lang.String.format(format, *args)");
+            minuteValue = Integer.parseInt(paddedMinute);
         } else {
-            parseInt = minute;
+            minuteValue = minute;
         }
         StringBuilder sb = new StringBuilder();
         // Hours below 10 get a leading zero, so 9 becomes "09", while 14 stays "14".
@@ -563,13 +509,12 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
         sb.append(hourOfDay);
         sb.append(':');
         // Minutes are padded the same way, so hour 9 and minute 5 give "09:05".
-        sb.append(parseInt > 9 ? String.valueOf(parseInt) : "0" + parseInt);
+        sb.append(minuteValue > 9 ? String.valueOf(minuteValue) : "0" + minuteValue);
         this.rescheduleTime = sb.toString();
-        RescheduleBinding rescheduleBinding = this.binding;
-        if (rescheduleBinding != null) {
-            TextView textView = rescheduleBinding.tvRescheduleTime;
-            Intrinsics.checkExpressionValueIsNotNull(textView, "scheduleRescheduleLayoutBinding.tvRescheduleTime");
-            textView.setText(this.rescheduleTime);
+        if (this.binding != null) {
+            TextView timeText = this.binding.tvRescheduleTime;
+            Intrinsics.checkExpressionValueIsNotNull(timeText, "scheduleRescheduleLayoutBinding.tvRescheduleTime");
+            timeText.setText(this.rescheduleTime);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("scheduleRescheduleLayoutBinding");

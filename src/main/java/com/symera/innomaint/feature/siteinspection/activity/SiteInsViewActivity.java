@@ -4,17 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.GsonBuilder;
 import com.symera.innomaint.R;
@@ -30,7 +26,6 @@ import com.symera.innomaint.data.dao.TicketDao;
 import com.symera.innomaint.utils.database.room.InnomaintDatabase;
 import com.symera.innomaint.utils.location.LocationUpdateListener;
 import com.symera.innomaint.utils.NullToDashAdapterFactory;
-import com.symera.innomaint.utils.views.TextViewFont;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,14 +53,12 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
     private void sendCheckIn() {
         try {
             JSONObject requestJSON = new JSONObject();
-            SiteInsModel siteInsModel2 = this.siteInsModel;
             // The site id comes from the launch intent's model, while the coordinates are the
             // latest fix held by LocationUpdateListener.
-            requestJSON.put("customer_amc_service_site_id", siteInsModel2.getCustomer_amc_service_site_id());
+            requestJSON.put("customer_amc_service_site_id", this.siteInsModel.getCustomer_amc_service_site_id());
             requestJSON.put("check_lat", getLatitude());
             requestJSON.put("check_long", getLongitude());
-            SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.requestSiteInsCreate(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            this.siteInsViewModel.requestSiteInsCreate(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     try {
@@ -73,11 +66,8 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                         // "message", raises JSONException, which sneakyThrow rethrows out of the
                         // observer.
                         if (responseJSON != null && responseJSON.getBoolean("status")) {
-                            AppHelper.Utils utils = AppHelper.utils;
-                            SiteInsViewActivity activity = SiteInsViewActivity.this;
-                            AssistHelper.Companion companion = AssistHelper.companion;
-                            String string = responseJSON.getJSONObject("response").getString("message");
-                            utils.showToast(activity, companion.getLocalizedString(activity, string));
+                            String message = responseJSON.getJSONObject("response").getString("message");
+                            AppHelper.utils.showToast(SiteInsViewActivity.this, AssistHelper.companion.getLocalizedString(SiteInsViewActivity.this, message));
                             // When the server sends no tracking_id, the id and check-in time
                             // loaded by loadSiteDetails stay in place and drive the buttons below.
                             if (responseJSON.getJSONObject("response").has("tracking_id")) {
@@ -127,25 +117,19 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
     private void sendCheckOut() {
         try {
             JSONObject requestJSON = new JSONObject();
-            SiteInsModel siteInsModel2 = this.siteInsModel;
-            requestJSON.put("customer_amc_service_site_id", siteInsModel2.getCustomer_amc_service_site_id());
-            SiteInsDetailModel siteInsDetailModel2 = this.siteInsDetailModel;
+            requestJSON.put("customer_amc_service_site_id", this.siteInsModel.getCustomer_amc_service_site_id());
             // This uses whatever tracking id the detail model holds, from the load or from the
             // last check-in. It is not cleared after a successful check-out.
-            requestJSON.put("tracking_id", siteInsDetailModel2.getSitetrackingId());
+            requestJSON.put("tracking_id", this.siteInsDetailModel.getSitetrackingId());
             requestJSON.put("check_lat", getLatitude());
             requestJSON.put("check_long", getLongitude());
-            SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.requestSiteInsDelete(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            this.siteInsViewModel.requestSiteInsDelete(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     try {
                         if (responseJSON != null && responseJSON.getBoolean("status")) {
-                            AppHelper.Utils utils = AppHelper.utils;
-                            SiteInsViewActivity siteInsViewActivity = SiteInsViewActivity.this;
-                            AssistHelper.Companion companion = AssistHelper.companion;
-                            String string = responseJSON.getJSONObject("response").getString("message");
-                            utils.showToast(siteInsViewActivity, companion.getLocalizedString(siteInsViewActivity, string));
+                            String message = responseJSON.getJSONObject("response").getString("message");
+                            AppHelper.utils.showToast(SiteInsViewActivity.this, AssistHelper.companion.getLocalizedString(SiteInsViewActivity.this, message));
                             // Passing 0 selects the not-checked-in layout, which also hides Start
                             // Inspection.
                             updateCheckButtons(0);
@@ -177,53 +161,25 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
         // 0 means no open tracking record. Any other value, including a negative one, counts as
         // checked in.
         if (tracking_id != 0) {
-            AssistHelper.Companion companion = AssistHelper.companion;
-            SiteInsViewBinding siteInsViewBinding = this.layoutBinding;
-            TextViewFont textViewFont = siteInsViewBinding.btnCheckOut;
-            companion.enableButton(textViewFont);
-            SiteInsViewBinding siteInsViewBinding2 = this.layoutBinding;
-            TextViewFont textViewFont2 = siteInsViewBinding2.btnCheckIn;
-            companion.disableButton(textViewFont2, 0.5f);
-            SiteInsViewBinding siteInsViewBinding3 = this.layoutBinding;
+            AssistHelper.companion.enableButton(this.layoutBinding.btnCheckOut);
+            AssistHelper.companion.disableButton(this.layoutBinding.btnCheckIn, 0.5f);
             // A resource id of 0 removes the background, so only the live button keeps the
             // gradient.
-            siteInsViewBinding3.btnCheckIn.setBackgroundResource(0);
-            SiteInsViewBinding siteInsViewBinding4 = this.layoutBinding;
-            siteInsViewBinding4.btnCheckOut.setBackgroundResource(R.drawable.new_switch_bg_gradient);
-            SiteInsViewBinding siteInsViewBinding5 = this.layoutBinding;
-            TextView textView = siteInsViewBinding5.btnCheckIn;
-            textView.setSelected(false);
-            SiteInsViewBinding siteInsViewBinding6 = this.layoutBinding;
-            TextView textView2 = siteInsViewBinding6.btnCheckOut;
-            textView2.setSelected(true);
-            SiteInsViewBinding siteInsViewBinding7 = this.layoutBinding;
-            Button button = siteInsViewBinding7.txtStartInspection;
-            button.setVisibility(View.VISIBLE);
+            this.layoutBinding.btnCheckIn.setBackgroundResource(0);
+            this.layoutBinding.btnCheckOut.setBackgroundResource(R.drawable.new_switch_bg_gradient);
+            this.layoutBinding.btnCheckIn.setSelected(false);
+            this.layoutBinding.btnCheckOut.setSelected(true);
+            this.layoutBinding.txtStartInspection.setVisibility(View.VISIBLE);
         } else {
-            AssistHelper.Companion companion2 = AssistHelper.companion;
-            SiteInsViewBinding siteInsViewBinding8 = this.layoutBinding;
-            TextViewFont textViewFont3 = siteInsViewBinding8.btnCheckIn;
-            companion2.enableButton(textViewFont3);
-            SiteInsViewBinding siteInsViewBinding9 = this.layoutBinding;
-            TextViewFont textViewFont4 = siteInsViewBinding9.btnCheckOut;
-            companion2.disableButton(textViewFont4, 0.5f);
-            SiteInsViewBinding siteInsViewBinding10 = this.layoutBinding;
-            siteInsViewBinding10.btnCheckIn.setBackgroundResource(R.drawable.new_switch_bg_gradient);
-            SiteInsViewBinding siteInsViewBinding11 = this.layoutBinding;
-            siteInsViewBinding11.btnCheckOut.setBackgroundResource(0);
-            SiteInsViewBinding siteInsViewBinding12 = this.layoutBinding;
-            TextView textView3 = siteInsViewBinding12.btnCheckIn;
-            textView3.setSelected(true);
-            SiteInsViewBinding siteInsViewBinding13 = this.layoutBinding;
-            TextView textView4 = siteInsViewBinding13.btnCheckOut;
-            textView4.setSelected(false);
-            SiteInsViewBinding siteInsViewBinding14 = this.layoutBinding;
-            TextView textView5 = siteInsViewBinding14.tvAlreadyCheckIn;
+            AssistHelper.companion.enableButton(this.layoutBinding.btnCheckIn);
+            AssistHelper.companion.disableButton(this.layoutBinding.btnCheckOut, 0.5f);
+            this.layoutBinding.btnCheckIn.setBackgroundResource(R.drawable.new_switch_bg_gradient);
+            this.layoutBinding.btnCheckOut.setBackgroundResource(0);
+            this.layoutBinding.btnCheckIn.setSelected(true);
+            this.layoutBinding.btnCheckOut.setSelected(false);
             // The "already checked in" note is cleared only in this branch.
-            textView5.setVisibility(View.GONE);
-            SiteInsViewBinding siteInsViewBinding15 = this.layoutBinding;
-            Button button2 = siteInsViewBinding15.txtStartInspection;
-            button2.setVisibility(View.GONE);
+            this.layoutBinding.tvAlreadyCheckIn.setVisibility(View.GONE);
+            this.layoutBinding.txtStartInspection.setVisibility(View.GONE);
         }
     }
 
@@ -232,45 +188,35 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
     private final void loadSiteDetails() {
         try {
             JSONObject requestJSON = new JSONObject();
-            SiteInsModel siteInsModel2 = this.siteInsModel;
             // Both the service id and the site id come from the launch intent model, so
             // siteInsModel must be non-null by the time this runs.
-            requestJSON.put("customer_amc_service_id", siteInsModel2.getCustomer_amc_service_id());
-            SiteInsModel siteInsModel3 = this.siteInsModel;
-            requestJSON.put("customer_amc_service_site_id", siteInsModel3.getCustomer_amc_service_site_id());
-            SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.requestSiteInsStatus(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            requestJSON.put("customer_amc_service_id", this.siteInsModel.getCustomer_amc_service_id());
+            requestJSON.put("customer_amc_service_site_id", this.siteInsModel.getCustomer_amc_service_site_id());
+            this.siteInsViewModel.requestSiteInsStatus(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     if (responseJSON != null) {
                         try {
-                            JSONObject responseJSON2 = responseJSON.getJSONObject("response");
+                            JSONObject response = responseJSON.getJSONObject("response");
                             // The "response" object is deserialized with the
                             // NullToDashAdapterFactory registered. refreshStatusView compares the
                             // reference number against "--".
-                            Object n = new GsonBuilder().registerTypeAdapterFactory(new NullToDashAdapterFactory()).create().fromJson(responseJSON2.toString(), new SiteInsDetailTypeToken().getType());
-                            siteInsDetailModel = (SiteInsDetailModel) n;
-                            AssistHelper.Companion companion = AssistHelper.companion;
-                            TextView textView = layoutBinding.tvRequestno;
-                            textView.setText(companion.getLocalizedString(SiteInsViewActivity.this, "ASSIST_REQUEST_NUMBER") + " : " + siteInsDetailModel.getRequest_number());
-                            TextView textView2 = layoutBinding.tvContractname;
-                            textView2.setText(companion.getLocalizedString(SiteInsViewActivity.this, "ASSIST_CONTRACT_NAME") + " : " + siteInsDetailModel.getContract_name());
-                            TextView textView3 = layoutBinding.tvCustomername;
-                            textView3.setText(siteInsDetailModel.getCusotomer_name());
-                            TextView textView4 = layoutBinding.tvLocation;
-                            textView4.setText(siteInsDetailModel.getLocation_name());
+                            siteInsDetailModel = new GsonBuilder().registerTypeAdapterFactory(new NullToDashAdapterFactory()).create().fromJson(response.toString(), new SiteInsDetailTypeToken().getType());
+                            layoutBinding.tvRequestno.setText(AssistHelper.companion.getLocalizedString(SiteInsViewActivity.this, "ASSIST_REQUEST_NUMBER") + " : " + siteInsDetailModel.getRequest_number());
+                            layoutBinding.tvContractname.setText(AssistHelper.companion.getLocalizedString(SiteInsViewActivity.this, "ASSIST_CONTRACT_NAME") + " : " + siteInsDetailModel.getContract_name());
+                            layoutBinding.tvCustomername.setText(siteInsDetailModel.getCusotomer_name());
+                            layoutBinding.tvLocation.setText(siteInsDetailModel.getLocation_name());
                             // The adapter must exist before refreshStatusView runs, because the
                             // status-4 branch calls adapter.setEditable. It starts out with
                             // checkedIn, which is false on first load.
                             adapter = new ServiceTaskAdapter(siteInsDetailModel, checkedIn, SiteInsViewActivity.this);
-                            RecyclerView recyclerView = layoutBinding.rvServiceQuote;
-                            recyclerView.setAdapter(adapter);
+                            layoutBinding.rvServiceQuote.setAdapter(adapter);
                             // The status itself is read from siteInsModel, but the check-in
                             // branches dereference siteInsDetailModel, so this can only run after
                             // the assignment above.
                             refreshStatusView();
-                        } catch (Exception e2) {
-                            AssistHelper.companion.logException(e2);
+                        } catch (Exception e) {
+                            AssistHelper.companion.logException(e);
                         }
                     }
                 }
@@ -294,17 +240,13 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             requestJSON.put("customer_amc_service_id", model.getCustomer_amc_service_id());
             requestJSON.put("customer_amc_service_site_id", model.getCustomer_amc_service_site_id());
             requestJSON.put("comments", comments);
-            SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.requestSiteInsExtra(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            this.siteInsViewModel.requestSiteInsExtra(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     try {
                         if (responseJSON != null && responseJSON.getBoolean("status")) {
-                            AppHelper.Utils utils = AppHelper.utils;
-                            SiteInsViewActivity activity = SiteInsViewActivity.this;
-                            AssistHelper.Companion companion = AssistHelper.companion;
-                            String string = responseJSON.getJSONObject("response").getString("message");
-                            utils.showToast(activity, companion.getLocalizedString(activity, string));
+                            String message = responseJSON.getJSONObject("response").getString("message");
+                            AppHelper.utils.showToast(SiteInsViewActivity.this, AssistHelper.companion.getLocalizedString(SiteInsViewActivity.this, message));
                             // The in-memory status is set before updateSiteStatus refreshes the
                             // view. The label changes only if model is the same instance as
                             // siteInsModel.
@@ -340,33 +282,16 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
     //           site inspection is checked in
     //   other   buttons hidden
     private final void refreshStatusView() {
-        SiteInsViewBinding siteInsViewBinding = this.layoutBinding;
-        TextView textView = siteInsViewBinding.tvStatus;
-        AppHelper.Utils utils = AppHelper.utils;
-        SiteInsModel siteInsModel2 = this.siteInsModel;
         // The status text and its color both come from siteInsModel, not siteInsDetailModel, so
         // both setters must be kept in step with it.
-        textView.setText(utils.getLocalizedStatusName(this, siteInsModel2.getSite_status()));
-        SiteInsViewBinding siteInsViewBinding2 = this.layoutBinding;
-        TextView textView2 = siteInsViewBinding2.tvStatus;
-        SiteInsModel siteInsModel3 = this.siteInsModel;
-        textView2.setTextColor(Color.parseColor(utils.getColorCode(this, siteInsModel3.getSite_status())));
-        SiteInsViewBinding siteInsViewBinding3 = this.layoutBinding;
-        Button button = siteInsViewBinding3.txtStartInspection;
-        AssistHelper.Companion companion = AssistHelper.companion;
-        button.setText(companion.getLocalizedString(this, "ASSIST_START_INSPECTION"));
-        SiteInsViewBinding siteInsViewBinding4 = this.layoutBinding;
-        Button button2 = siteInsViewBinding4.txtStartInspection;
+        this.layoutBinding.tvStatus.setText(AppHelper.utils.getLocalizedStatusName(this, this.siteInsModel.getSite_status()));
+        this.layoutBinding.tvStatus.setTextColor(Color.parseColor(AppHelper.utils.getColorCode(this, this.siteInsModel.getSite_status())));
+        this.layoutBinding.txtStartInspection.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_START_INSPECTION"));
         // Everything starts hidden, so a status outside 1, 4 and 5 returns with no actions shown.
-        button2.setVisibility(View.GONE);
-        SiteInsViewBinding siteInsViewBinding5 = this.layoutBinding;
-        ViewGroup viewGroup = siteInsViewBinding5.clCheckLayout;
-        viewGroup.setVisibility(View.GONE);
-        SiteInsViewBinding siteInsViewBinding6 = this.layoutBinding;
-        TextView textView3 = siteInsViewBinding6.tvAlreadyCheckIn;
-        textView3.setVisibility(View.GONE);
-        SiteInsModel siteInsModel4 = this.siteInsModel;
-        int siteStatus = siteInsModel4.getSite_status();
+        this.layoutBinding.txtStartInspection.setVisibility(View.GONE);
+        this.layoutBinding.clCheckLayout.setVisibility(View.GONE);
+        this.layoutBinding.tvAlreadyCheckIn.setVisibility(View.GONE);
+        int siteStatus = this.siteInsModel.getSite_status();
         TextView clickTarget;
         View.OnClickListener listener;
         if (siteStatus != 1) {
@@ -374,37 +299,23 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 if (siteStatus != 5) {
                     return;
                 }
-                SiteInsViewBinding siteInsViewBinding7 = this.layoutBinding;
-                ViewGroup viewGroup2 = siteInsViewBinding7.clCheckLayout;
-                viewGroup2.setVisibility(View.VISIBLE);
-                SiteInsViewBinding siteInsViewBinding8 = this.layoutBinding;
-                TextView textView4 = siteInsViewBinding8.btnCheckIn;
-                textView4.setText(companion.getLocalizedString(this, "ASSIST_CHECK_IN"));
-                SiteInsViewBinding siteInsViewBinding9 = this.layoutBinding;
-                TextView textView5 = siteInsViewBinding9.btnCheckOut;
-                textView5.setText(companion.getLocalizedString(this, "ASSIST_CHECK_OUT"));
+                this.layoutBinding.clCheckLayout.setVisibility(View.VISIBLE);
+                this.layoutBinding.btnCheckIn.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_CHECK_IN"));
+                this.layoutBinding.btnCheckOut.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_CHECK_OUT"));
                 // A reference number reduced to "--" means no other check-in exists, and the
                 // normal Check In / Check Out layout follows.
-                if (!"--".equals(utils.defaultIfEmpty(this.siteInsDetailModel.getCheckedin_reference_number()))) {
+                if (!"--".equals(AppHelper.utils.defaultIfEmpty(this.siteInsDetailModel.getCheckedin_reference_number()))) {
                     // Matching ids mean the open check-in belongs to this site, so the block is
                     // skipped.
                     if (this.siteInsDetailModel.getFk_customer_amc_service_site_users_id() != this.siteInsDetailModel.getCustomer_amc_service_site_id()) {
-                        SiteInsViewBinding siteInsViewBinding10 = this.layoutBinding;
-                        TextView textView6 = siteInsViewBinding10.tvAlreadyCheckIn;
-                        textView6.setVisibility(View.VISIBLE);
-                        SiteInsViewBinding siteInsViewBinding11 = this.layoutBinding;
-                        TextView textView7 = siteInsViewBinding11.tvAlreadyCheckIn;
+                        this.layoutBinding.tvAlreadyCheckIn.setVisibility(View.VISIBLE);
                         StringBuilder sb = new StringBuilder();
                         sb.append(getResources().getString(R.string.already_checkedin_another_siteinspection));
                         sb.append(" : ");
                         sb.append(this.siteInsDetailModel.getCheckedin_reference_number());
-                        textView7.setText(sb.toString());
-                        SiteInsViewBinding siteInsViewBinding12 = this.layoutBinding;
-                        TextViewFont textViewFont = siteInsViewBinding12.btnCheckIn;
-                        companion.disableButton(textViewFont, 0.5f);
-                        SiteInsViewBinding siteInsViewBinding13 = this.layoutBinding;
-                        TextViewFont textViewFont2 = siteInsViewBinding13.btnCheckOut;
-                        companion.disableButton(textViewFont2, 0.5f);
+                        this.layoutBinding.tvAlreadyCheckIn.setText(sb.toString());
+                        AssistHelper.companion.disableButton(this.layoutBinding.btnCheckIn, 0.5f);
+                        AssistHelper.companion.disableButton(this.layoutBinding.btnCheckOut, 0.5f);
                         return;
                     }
                 }
@@ -431,21 +342,14 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                     }
                 };
             } else {
-                SiteInsViewBinding siteInsViewBinding7 = this.layoutBinding;
-                ViewGroup viewGroup2 = siteInsViewBinding7.clCheckLayout;
-                viewGroup2.setVisibility(View.VISIBLE);
-                SiteInsViewBinding siteInsViewBinding8 = this.layoutBinding;
-                TextView textView4 = siteInsViewBinding8.btnCheckIn;
-                textView4.setText(companion.getLocalizedString(this, "ASSIST_CHECK_IN"));
-                SiteInsViewBinding siteInsViewBinding9 = this.layoutBinding;
-                TextView textView5 = siteInsViewBinding9.btnCheckOut;
-                textView5.setText(companion.getLocalizedString(this, "ASSIST_CHECK_OUT"));
+                this.layoutBinding.clCheckLayout.setVisibility(View.VISIBLE);
+                this.layoutBinding.btnCheckIn.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_CHECK_IN"));
+                this.layoutBinding.btnCheckOut.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_CHECK_OUT"));
                 // Equal ids mean this site holds the open check-in. Check Out and Start Inspection
                 // become live, and the list becomes editable.
                 if (this.siteInsDetailModel.getCustomer_amc_service_site_id() == this.siteInsDetailModel.getFk_customer_amc_service_site_users_id()) {
                     updateCheckButtons(this.siteInsDetailModel.getSitetrackingId());
-                    SiteInsViewBinding siteInsViewBinding10 = this.layoutBinding;
-                    siteInsViewBinding10.btnCheckOut.setOnClickListener(new View.OnClickListener() {
+                    this.layoutBinding.btnCheckOut.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
                             sendCheckOut();
@@ -455,8 +359,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                     // adapter in step, as in sendCheckIn.
                     checkedIn = true;
                     adapter.setEditable(true);
-                    SiteInsViewBinding siteInsViewBinding11 = this.layoutBinding;
-                    siteInsViewBinding11.txtStartInspection.setOnClickListener(new View.OnClickListener() {
+                    this.layoutBinding.txtStartInspection.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
                             SiteInsViewActivity.this.startActivityForResult(new Intent(SiteInsViewActivity.this, SiteInspectionStartActivity.class).putExtra("siteInsDetailModel", siteInsDetailModel), 11);
@@ -466,24 +369,16 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 }
                 // Reaching this point means the ids differ, so only the reference number decides
                 // whether the note is shown.
-                if (!"--".equals(utils.defaultIfEmpty(this.siteInsDetailModel.getCheckedin_reference_number()))) {
+                if (!"--".equals(AppHelper.utils.defaultIfEmpty(this.siteInsDetailModel.getCheckedin_reference_number()))) {
                     if (this.siteInsDetailModel.getFk_customer_amc_service_site_users_id() != this.siteInsDetailModel.getCustomer_amc_service_site_id()) {
-                        SiteInsViewBinding siteInsViewBinding12 = this.layoutBinding;
-                        TextView textView6 = siteInsViewBinding12.tvAlreadyCheckIn;
-                        textView6.setVisibility(View.VISIBLE);
-                        SiteInsViewBinding siteInsViewBinding13 = this.layoutBinding;
-                        TextView textView7 = siteInsViewBinding13.tvAlreadyCheckIn;
+                        this.layoutBinding.tvAlreadyCheckIn.setVisibility(View.VISIBLE);
                         StringBuilder sb = new StringBuilder();
                         sb.append(getResources().getString(R.string.already_checkedin_another_siteinspection));
                         sb.append(" : ");
                         sb.append(this.siteInsDetailModel.getCheckedin_reference_number());
-                        textView7.setText(sb.toString());
-                        SiteInsViewBinding siteInsViewBinding14 = this.layoutBinding;
-                        TextViewFont textViewFont = siteInsViewBinding14.btnCheckIn;
-                        companion.disableButton(textViewFont, 0.5f);
-                        SiteInsViewBinding siteInsViewBinding15 = this.layoutBinding;
-                        TextViewFont textViewFont2 = siteInsViewBinding15.btnCheckOut;
-                        companion.disableButton(textViewFont2, 0.5f);
+                        this.layoutBinding.tvAlreadyCheckIn.setText(sb.toString());
+                        AssistHelper.companion.disableButton(this.layoutBinding.btnCheckIn, 0.5f);
+                        AssistHelper.companion.disableButton(this.layoutBinding.btnCheckOut, 0.5f);
                         return;
                     }
                 }
@@ -499,17 +394,10 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 };
             }
         } else {
-            SiteInsViewBinding siteInsViewBinding18 = this.layoutBinding;
-            ViewGroup viewGroup4 = siteInsViewBinding18.clCheckLayout;
-            viewGroup4.setVisibility(View.VISIBLE);
-            SiteInsViewBinding siteInsViewBinding19 = this.layoutBinding;
-            TextView textView9 = siteInsViewBinding19.btnCheckIn;
-            textView9.setText(companion.getLocalizedString(this, "ASSIST_ACCEPT"));
-            SiteInsViewBinding siteInsViewBinding20 = this.layoutBinding;
-            TextView textView10 = siteInsViewBinding20.btnCheckOut;
-            textView10.setText(companion.getLocalizedString(this, "ASSIST_REJECT"));
-            SiteInsViewBinding siteInsViewBinding21 = this.layoutBinding;
-            siteInsViewBinding21.btnCheckIn.setOnClickListener(new View.OnClickListener() {
+            this.layoutBinding.clCheckLayout.setVisibility(View.VISIBLE);
+            this.layoutBinding.btnCheckIn.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_ACCEPT"));
+            this.layoutBinding.btnCheckOut.setText(AssistHelper.companion.getLocalizedString(this, "ASSIST_REJECT"));
+            this.layoutBinding.btnCheckIn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // Accept is sent at once with empty comments. Only rejection goes through the
@@ -517,10 +405,9 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                     sendAccept("", siteInsModel);
                 }
             });
-            SiteInsViewBinding siteInsViewBinding22 = this.layoutBinding;
             // Each branch chooses a target and a listener, and they are bound once at the end. The
             // early returns leave the buttons without new listeners.
-            clickTarget = siteInsViewBinding22.btnCheckOut;
+            clickTarget = this.layoutBinding.btnCheckOut;
             listener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -541,17 +428,13 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             requestJSON.put("customer_amc_service_site_id", model.getCustomer_amc_service_site_id());
             // The comments are the dialog's reason, or "" when accept is pressed directly.
             requestJSON.put("comments", comments);
-            SiteInsViewModel siteInsViewModel2 = this.siteInsViewModel;
-            siteInsViewModel2.requestSiteInsInfo(this, requestJSON).observe(this, new Observer<JSONObject>() {
+            this.siteInsViewModel.requestSiteInsInfo(this, requestJSON).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject responseJSON) {
                     try {
                         if (responseJSON != null && responseJSON.getBoolean("status")) {
-                            AppHelper.Utils utils = AppHelper.utils;
-                            SiteInsViewActivity activity = SiteInsViewActivity.this;
-                            AssistHelper.Companion companion = AssistHelper.companion;
-                            String string = responseJSON.getJSONObject("response").getString("message");
-                            utils.showToast(activity, companion.getLocalizedString(activity, string));
+                            String message = responseJSON.getJSONObject("response").getString("message");
+                            AppHelper.utils.showToast(SiteInsViewActivity.this, AssistHelper.companion.getLocalizedString(SiteInsViewActivity.this, message));
                             // Status 5 is the state in which refreshStatusView offers Check In /
                             // Check Out.
                             model.setSite_status(5);
@@ -576,8 +459,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             // written to the database as given.
             int siteStatus = data.getIntExtra("site_status", 0);
             int siteId = data.getIntExtra("customer_amc_service_site_id", 0);
-            SiteInsModel siteInsModel2 = this.siteInsModel;
-            siteInsModel2.setSite_status(siteStatus);
+            this.siteInsModel.setSite_status(siteStatus);
             updateSiteStatus(siteId, siteStatus);
         }
     }
@@ -596,17 +478,13 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
         try {
             // A missing extra leaves siteInsModel null, and loadSiteDetails then fails when it
             // reads the ids.
-            Parcelable parcelableExtra = getIntent().getParcelableExtra("model");
-            siteInsModel = (SiteInsModel) parcelableExtra;
+            siteInsModel = getIntent().getParcelableExtra("model");
         } catch (Exception e) {
             AssistHelper.companion.logException(e);
         }
-        SiteInsViewBinding siteInsViewBinding = this.layoutBinding;
         // Fixed size tells RecyclerView that item changes do not resize the list itself.
-        siteInsViewBinding.rvServiceQuote.setHasFixedSize(true);
-        SiteInsViewBinding siteInsViewBinding2 = this.layoutBinding;
-        RecyclerView recyclerView = siteInsViewBinding2.rvServiceQuote;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.layoutBinding.rvServiceQuote.setHasFixedSize(true);
+        this.layoutBinding.rvServiceQuote.setLayoutManager(new LinearLayoutManager(this));
         // This runs once per creation, and every status-dependent view waits for its response.
         loadSiteDetails();
     }

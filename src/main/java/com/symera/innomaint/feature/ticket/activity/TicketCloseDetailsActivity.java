@@ -3,9 +3,7 @@ package com.symera.innomaint.feature.ticket.activity;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -93,14 +91,13 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
      * emission. A null emission changes nothing.
      */
     private final void loadTicketDetails(JSONObject jsonObject) {
-        TicketAssistViewModel ticketAssistViewModel = this.techTicketsViewModel;
-        if (ticketAssistViewModel != null) {
-            ticketAssistViewModel.fetchReport(this, jsonObject).observe(this, (jsonObject2 -> {
+        if (this.techTicketsViewModel != null) {
+            this.techTicketsViewModel.fetchReport(this, jsonObject).observe(this, (report -> {
                 try {
-                    if (jsonObject2 != null) {
+                    if (report != null) {
                         // Stored before buildTabs, which passes it to the General and Others tabs.
-                        setResponseJson(jsonObject2.getJSONObject("response").toString());
-                        JSONObject ticketObject = jsonObject2.getJSONObject("response").getJSONObject("ticketDetails");
+                        setResponseJson(report.getJSONObject("response").toString());
+                        JSONObject ticketObject = report.getJSONObject("response").getJSONObject("ticketDetails");
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
                         Gson gson = gsonBuilder.create();
@@ -108,10 +105,10 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
                         // Replaces the model that came from the intent with the one parsed from
                         // ticketDetails.
                         setTechTicketModel((SETicketsModel) gson.fromJson(ticketObject.toString(), type));
-                        getTechTicketModel().setCheckedinanotherticket(jsonObject2.getJSONObject("response").getInt("checkedinanotherticket"));
-                        getTechTicketModel().setCheckedinanotherticket(jsonObject2.getJSONObject("response").getInt("checkedinanotherticket"));
-                        getTechTicketModel().setCheckedticketID(jsonObject2.getJSONObject("response").getString("checkedticketID"));
-                        getTechTicketModel().setFixedOnTrial(jsonObject2.getJSONObject("response").getInt("fixedOnTrial"));
+                        getTechTicketModel().setCheckedinanotherticket(report.getJSONObject("response").getInt("checkedinanotherticket"));
+                        getTechTicketModel().setCheckedinanotherticket(report.getJSONObject("response").getInt("checkedinanotherticket"));
+                        getTechTicketModel().setCheckedticketID(report.getJSONObject("response").getString("checkedticketID"));
+                        getTechTicketModel().setFixedOnTrial(report.getJSONObject("response").getInt("fixedOnTrial"));
 
                         // Attachments parse in their own try so that a missing or malformed array
                         // is only logged. The tabs are still built with whatever was added.
@@ -119,22 +116,21 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
                             this.attachments.clear();
                             ArrayList<TicketAttachmentModel> attachments;
                             JSONArray array = ticketObject.getJSONArray("attachments");
-                            GsonBuilder gsonBuilder2 = new GsonBuilder();
-                            gsonBuilder2.registerTypeAdapterFactory(new NullToDashAdapterFactory());
-                            Gson gson2 = gsonBuilder2.create();
-                            Type type2 = (new TicketAttachmentListTypeToken()).getType();
-                            Object arrFromJson = gson2.fromJson(array.toString(), type2);
-                            attachments = (ArrayList<TicketAttachmentModel>) arrFromJson;
-                            for (TicketAttachmentModel obj : attachments) {
+                            GsonBuilder attachmentGsonBuilder = new GsonBuilder();
+                            attachmentGsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
+                            Gson attachmentGson = attachmentGsonBuilder.create();
+                            Type attachmentListType = (new TicketAttachmentListTypeToken()).getType();
+                            attachments = attachmentGson.fromJson(array.toString(), attachmentListType);
+                            for (TicketAttachmentModel ticketAttachment : attachments) {
                                 // this.attachments is cleared above, so it holds only this
                                 // emission's entries.
                                 this.attachments.add(
                                         new AttachmentsModel(
                                                 0,
-                                                obj.getTicket_files_name(),
-                                                obj.getTicket_files_location(),
-                                                obj.getFile_type(),
-                                                obj.getTicket_thumb_image()));
+                                                ticketAttachment.getTicket_files_name(),
+                                                ticketAttachment.getTicket_files_location(),
+                                                ticketAttachment.getFile_type(),
+                                                ticketAttachment.getTicket_thumb_image()));
                             }
                         } catch (Exception ex) {
                             AssistHelper.companion.logException(ex);
@@ -156,18 +152,15 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
 
     private final void setupViewPager() {
         adapter = new TabsPagerAdapter(getSupportFragmentManager(), tabs, this, true);
-        ViewPager viewpager = activityTabPagerBinding.viewpager;
         // The limit equals the page count, so every tab fragment stays alive. With the four tabs
         // from buildTabs the limit is 4.
-        viewpager.setOffscreenPageLimit(adapter.getCount());
-        viewpager.setAdapter(adapter);
+        activityTabPagerBinding.viewpager.setOffscreenPageLimit(adapter.getCount());
+        activityTabPagerBinding.viewpager.setAdapter(adapter);
         activityTabPagerBinding.tabs.setupWithViewPager(activityTabPagerBinding.viewpager);
-        TabLayout tabLayout = activityTabPagerBinding.tabs;
         // In TabLayout, 0 is scrollable and 1 is fixed. buildTabs always adds four tabs, so this
         // always picks scrollable.
-        tabLayout.setTabMode(tabs.size() > 3 ? 0 : 1);
-        TabLayout tabs = activityTabPagerBinding.tabs;
-        int count = tabs.getTabCount();
+        activityTabPagerBinding.tabs.setTabMode(tabs.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        int count = activityTabPagerBinding.tabs.getTabCount();
         // Custom tab views are set after setupWithViewPager, because that call recreates the tabs
         // from the adapter.
         for (int i = 0; i < count; i++) {
@@ -188,13 +181,12 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
      * Throws NullPointerException instead of returning null when no model is set.
      */
     public final SETicketsModel getTechTicketModel() {
-        SETicketsModel obj = techTicketModel;
-        if (obj != null) return obj;
+        if (techTicketModel != null) return techTicketModel;
         throw null;
     }
 
-    public final void setResponseJson(String str) {
-        this.responseJson = str;
+    public final void setResponseJson(String responseJson) {
+        this.responseJson = responseJson;
     }
 
     public final void setTechTicketModel(SETicketsModel model) {
@@ -206,19 +198,18 @@ public final class TicketCloseDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setShowToolbar(true);
         setTitle(AssistHelper.companion.getLocalizedString(this, "ASSIST_TICKET_DETAILS"));
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_tab_pager);
-        activityTabPagerBinding = (ActivityTabPagerBinding) viewDataBinding;
+        activityTabPagerBinding = DataBindingUtil.setContentView(this, R.layout.activity_tab_pager);
         try {
-            SETicketsModel parcelableExtra = (SETicketsModel) getIntent().getParcelableExtra("ticket_bean");
+            SETicketsModel ticketFromIntent = getIntent().getParcelableExtra("ticket_bean");
             // A missing extra falls back to an empty model, so the id lookup below has an object
             // to read.
-            techTicketModel = parcelableExtra == null ? new SETicketsModel() : parcelableExtra;
+            techTicketModel = ticketFromIntent == null ? new SETicketsModel() : ticketFromIntent;
         } catch (Exception ex) {
             AssistHelper.companion.logException(ex);
         }
         // create is called directly on the factory, not through a ViewModelProvider, so this view
         // model is not kept in the activity's ViewModelStore.
-        techTicketsViewModel = (TicketAssistViewModel) new ViewModelProvider.NewInstanceFactory().create(TicketAssistViewModel.class);
+        techTicketsViewModel = new ViewModelProvider.NewInstanceFactory().create(TicketAssistViewModel.class);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", techTicketModel.getId());

@@ -63,9 +63,9 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
         return this.defectName;
     }
 
-    public final void setDefectName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.defectName = str;
+    public final void setDefectName(String defectName) {
+        Intrinsics.checkNotNullParameter(defectName, "<set-?>");
+        this.defectName = defectName;
     }
 
     @Override
@@ -82,22 +82,22 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             // the exception. Fields read before the failure keep their new values, and later ones
             // keep their defaults.
             try {
-                String stringExtra = getIntent().getStringExtra("json_data");
-                Object id = new JSONObject(stringExtra != null ? stringExtra : "").get("id");
+                String idJson = getIntent().getStringExtra("json_data");
+                Object id = new JSONObject(idJson != null ? idJson : "").get("id");
                 Intrinsics.checkNotNullExpressionValue(id, "JSONObject(intent.getStr…n_data\") ?: \"\").get(\"id\")");
                 this.ticketId = id;
-                String stringExtra1 = getIntent().getStringExtra("json_data");
-                Object serviceEnggId = new JSONObject(stringExtra1 != null ? stringExtra1 : "").get("service_engg_id");
+                String engineerJson = getIntent().getStringExtra("json_data");
+                Object serviceEnggId = new JSONObject(engineerJson != null ? engineerJson : "").get("service_engg_id");
                 Intrinsics.checkNotNullExpressionValue(serviceEnggId, "JSONObject(intent.getStr…\").get(\"service_engg_id\")");
                 this.serviceEngineerId = serviceEnggId;
-                String stringExtra2 = getIntent().getStringExtra("json_data");
-                String name = new JSONObject(stringExtra2 != null ? stringExtra2 : "").getString("defect_name");
+                String nameJson = getIntent().getStringExtra("json_data");
+                String name = new JSONObject(nameJson != null ? nameJson : "").getString("defect_name");
                 Intrinsics.checkNotNullExpressionValue(name, "JSONObject(intent.getStr….getString(\"defect_name\")");
                 this.defectName = name;
-                String stringExtra3 = getIntent().getStringExtra("json_data");
-                this.installationTicket = new JSONObject(stringExtra3 != null ? stringExtra3 : "").getBoolean("installation_ticket");
-                String stringExtra4 = getIntent().getStringExtra("json_data");
-                String heading = new JSONObject(stringExtra4 != null ? stringExtra4 : "").getString("defect_heading");
+                String installationJson = getIntent().getStringExtra("json_data");
+                this.installationTicket = new JSONObject(installationJson != null ? installationJson : "").getBoolean("installation_ticket");
+                String headingJson = getIntent().getStringExtra("json_data");
+                String heading = new JSONObject(headingJson != null ? headingJson : "").getString("defect_heading");
                 Intrinsics.checkNotNullExpressionValue(heading, "JSONObject(intent.getStr…tString(\"defect_heading\")");
                 this.defectHeading = heading;
             } catch (Exception e) {
@@ -105,17 +105,15 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             }
             // If id or service_engg_id could not be read, this is still null and onCreate ends in
             // an exception. The outer catch passes that exception on unchanged.
-            Object engineerId = this.serviceEngineerId;
-            if (engineerId == null) {
+            if (this.serviceEngineerId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("serviceEngineerID");
                 throw null;
             }
             // An already assigned engineer means the ticket is being reassigned
-            if (!Intrinsics.areEqual(engineerId, "")) {
+            if (!Intrinsics.areEqual(this.serviceEngineerId, "")) {
                 this.reassigning = true;
             }
-            ButtonPairBinding binding = this.binding;
-            if (binding == null) {
+            if (this.binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activityAssignServiceEnggTicketBinding");
                 throw null;
             }
@@ -137,10 +135,9 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             RecyclerView rvView = binding.toolbarBinding.rvView;
             Intrinsics.checkNotNullExpressionValue(rvView, "activityAssignServiceEng…nding.recyclerView.rvView");
             rvView.setLayoutManager(new LinearLayoutManager(this));
-            TicketsAssignServiceEnggActivity ticketsAssignServiceEnggActivity = this;
-            binding.primaryButton.setOnClickListener(ticketsAssignServiceEnggActivity);
-            binding.secondaryButton.setOnClickListener(ticketsAssignServiceEnggActivity);
-            binding.contentBinding.clEditLayout.setOnClickListener(ticketsAssignServiceEnggActivity);
+            binding.primaryButton.setOnClickListener(this);
+            binding.secondaryButton.setOnClickListener(this);
+            binding.contentBinding.clEditLayout.setOnClickListener(this);
             SwipeRefreshLayout swipeRefresh = binding.toolbarBinding.swipeRefresh;
             Intrinsics.checkNotNullExpressionValue(swipeRefresh, "activityAssignServiceEng…recyclerView.swipeRefresh");
             // The spinner stays on until the list arrives. The observer then turns it off and
@@ -151,14 +148,12 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(TicketViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider.NewIns…etsViewModel::class.java)");
             this.ticketsViewModel = (TicketViewModel) viewModel;
-            JSONObject jsonObject = this.ticketJson;
-            Object id = this.ticketId;
-            if (id == null) {
+            if (this.ticketId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ticketId");
                 throw null;
             }
             // The list request body holds only the ticket id.
-            jsonObject.put("id", id);
+            this.ticketJson.put("id", this.ticketId);
             loadEngineers();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -166,9 +161,8 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
     }
 
     private final void loadEngineers() {
-        TicketViewModel ticketViewModel = this.ticketsViewModel;
-        if (ticketViewModel != null) {
-            ticketViewModel.fetchAssignEnggList(this, this.ticketJson).observe(this, new Observer<ArrayList<AssignEnggListModel>>() {
+        if (this.ticketsViewModel != null) {
+            this.ticketsViewModel.fetchAssignEnggList(this, this.ticketJson).observe(this, new Observer<ArrayList<AssignEnggListModel>>() {
                 @Override
                 public final void onChanged(ArrayList<AssignEnggListModel> list) {
                     TicketsAssignServiceEnggActivity activity = TicketsAssignServiceEnggActivity.this;
@@ -227,17 +221,16 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
             JSONArray selectedIds = new JSONArray();
             Iterator<AssignEnggListModel> it = this.engineerList.iterator();
             while (it.hasNext()) {
-                AssignEnggListModel next = it.next();
-                if (next.getSelect_status()) {
-                    selectedIds.put(next.getId());
+                AssignEnggListModel engineer = it.next();
+                if (engineer.getSelect_status()) {
+                    selectedIds.put(engineer.getId());
                 }
             }
             if (selectedIds.length() > 0) {
                 String assignServiceEngineer = ApiUrls.Companion.getApiUrls(false, this).getAssignServiceEngineer();
                 JSONObject request = new JSONObject();
-                Object obj = this.ticketId;
-                if (obj != null) {
-                    request.put("id", obj);
+                if (this.ticketId != null) {
+                    request.put("id", this.ticketId);
                     request.put("user_id", selectedIds);
                     request.put("comments", "");
                     // defectName may have been changed through the edit dialog, which is offered
@@ -257,30 +250,28 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
 
     private final void reassignEngineer() {
         try {
-            String str = "";
-            // Only the last selected engineer counts, because each match overwrites str.
+            String selectedId = "";
+            // Only the last selected engineer counts, because each match overwrites selectedId.
             // Reassignment replaces one engineer with one.
             Iterator<AssignEnggListModel> it = this.engineerList.iterator();
             while (it.hasNext()) {
-                AssignEnggListModel next = it.next();
-                if (next.getSelect_status()) {
-                    str = "" + next.getId();
+                AssignEnggListModel engineer = it.next();
+                if (engineer.getSelect_status()) {
+                    selectedId = "" + engineer.getId();
                 }
             }
             // The id is turned into a string above, so an empty result here means nothing was
             // selected.
-            if (!Intrinsics.areEqual(str, "")) {
+            if (!Intrinsics.areEqual(selectedId, "")) {
                 String serviceEngineerReplace = ApiUrls.Companion.getApiUrls(false, this).getServiceEngineerReplace();
                 JSONObject request = new JSONObject();
-                Object obj = this.ticketId;
-                if (obj != null) {
-                    request.put("id", obj);
-                    Object obj2 = this.serviceEngineerId;
-                    if (obj2 != null) {
-                        request.put("user_id", obj2);
+                if (this.ticketId != null) {
+                    request.put("id", this.ticketId);
+                    if (this.serviceEngineerId != null) {
+                        request.put("user_id", this.serviceEngineerId);
                         // The current engineer goes in "user_id" and the chosen replacement in
                         // "reassigned_user_id".
-                        request.put("reassigned_user_id", str);
+                        request.put("reassigned_user_id", selectedId);
                         request.put("defect", this.defectName);
                         postAssignment(request, serviceEngineerReplace);
                         return;
@@ -298,11 +289,10 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
     }
 
     private final void postAssignment(JSONObject request, String url) {
-        TicketViewModel ticketViewModel = this.ticketsViewModel;
-        if (ticketViewModel != null) {
+        if (this.ticketsViewModel != null) {
             // The message of every emitted response is shown. The activity then returns RESULT_OK
             // (-1) and finishes, and the response content does not change that result.
-            ticketViewModel.postToUrl(this, request, url).observe(this, new Observer<JSONObject>() {
+            this.ticketsViewModel.postToUrl(this, request, url).observe(this, new Observer<JSONObject>() {
                 @Override
                 public final void onChanged(JSONObject response) {
                     Intrinsics.checkNotNullExpressionValue(response, "it");
@@ -320,16 +310,16 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
     @Override
     public void onClick(View view) {
         // A null view or any other id does nothing. Cancel finishes without setting a result.
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        boolean z = true;
-        if (valueOf == null || valueOf.intValue() != R.id.btn_cancel) {
-            if ((valueOf == null || valueOf.intValue() != R.id.btn_update) && (valueOf == null || valueOf.intValue() != R.id.cl_edit_layout)) {
-                z = false;
+        Integer clickedId = view != null ? Integer.valueOf(view.getId()) : null;
+        boolean isUpdateOrEdit = true;
+        if (clickedId == null || clickedId.intValue() != R.id.btn_cancel) {
+            if ((clickedId == null || clickedId.intValue() != R.id.btn_update) && (clickedId == null || clickedId.intValue() != R.id.cl_edit_layout)) {
+                isUpdateOrEdit = false;
             }
-            if (z) {
+            if (isUpdateOrEdit) {
                 // The reassigning flag, fixed in onCreate, picks the endpoint and the request
                 // shape.
-                if (valueOf != null && valueOf.intValue() == R.id.btn_update) {
+                if (clickedId != null && clickedId.intValue() == R.id.btn_update) {
                     if (this.reassigning) {
                         reassignEngineer();
                         return;
@@ -337,7 +327,7 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                         assignSelectedEngineers();
                         return;
                     }
-                } else if (valueOf != null && valueOf.intValue() == R.id.cl_edit_layout) {
+                } else if (clickedId != null && clickedId.intValue() == R.id.cl_edit_layout) {
                     // The chosen reason replaces defectName and its label. Later requests send it
                     // as "defect".
                     new DefectEditDialog(new DefectEditDialog.DefectDialogListener() {
@@ -345,12 +335,11 @@ public final class TicketsAssignServiceEnggActivity extends BaseActivity impleme
                         public void onSubmit(String reason) {
                             Intrinsics.checkNotNullParameter(reason, "reason");
                             TicketsAssignServiceEnggActivity.this.setDefectName(reason);
-                            ButtonPairBinding binding = TicketsAssignServiceEnggActivity.this.binding;
-                            if (binding == null) {
+                            if (TicketsAssignServiceEnggActivity.this.binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("activityAssignServiceEnggTicketBinding");
                                 throw null;
                             }
-                            TextView txtDefectName = binding.contentBinding.txtDefectName;
+                            TextView txtDefectName = TicketsAssignServiceEnggActivity.this.binding.contentBinding.txtDefectName;
                             Intrinsics.checkNotNullExpressionValue(txtDefectName, "activityAssignServiceEng…eaderAssign.txtDefectName");
                             txtDefectName.setText(TicketsAssignServiceEnggActivity.this.getDefectName());
                         }

@@ -48,9 +48,8 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
     private void requestReassign() {
         try {
             JSONObject json = new JSONObject();
-            SETicketsModel seTicketsModel = ticket;
-            if (seTicketsModel != null) {
-                json.put("id", seTicketsModel.getId());
+            if (ticket != null) {
+                json.put("id", ticket.getId());
                 ApiClient.helper.sendRequest(this, ApiUrls.Companion.getInstance(false, this).getTicketSpareParts(), json, true, this, 127, "");
             } else {
                 // ticket is filled in onCreate before this call, so this branch is reached only if
@@ -100,71 +99,58 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
         super.onCreate(bundle);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.se_fragment_ticket_history_parts);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte…ent_ticket_history_parts)");
-        com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding = (com.symera.innomaint.databinding.TicketHistoryPartsBinding) viewDataBinding;
-        this.binding = ticketHistoryPartsBinding;
-        if (ticketHistoryPartsBinding != null) {
-            View view = ticketHistoryPartsBinding.toolBar;
-            Intrinsics.checkNotNullExpressionValue(view, "seFragmentTicketHistoryPartsBinding.toolBar");
-            view.setVisibility(View.VISIBLE);
-            com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding2 = this.binding;
-            if (ticketHistoryPartsBinding2 != null) {
-                TextView textView = ticketHistoryPartsBinding2.txtSpareReassignLabel;
-                Intrinsics.checkNotNullExpressionValue(textView, "seFragmentTicketHistoryP…ing.txtSpareReassignLabel");
-                textView.setVisibility(View.VISIBLE);
+        this.binding = (TicketHistoryPartsBinding) viewDataBinding;
+        if (binding != null) {
+            View toolBar = binding.toolBar;
+            Intrinsics.checkNotNullExpressionValue(toolBar, "seFragmentTicketHistoryPartsBinding.toolBar");
+            toolBar.setVisibility(View.VISIBLE);
+            if (binding != null) {
+                TextView reassignLabel = binding.txtSpareReassignLabel;
+                Intrinsics.checkNotNullExpressionValue(reassignLabel, "seFragmentTicketHistoryP…ing.txtSpareReassignLabel");
+                reassignLabel.setVisibility(View.VISIBLE);
                 // The caller must pass the ticket as JSON under "json_object": Gson returns null
                 // for a null string, and requestReassign needs the ticket to build its body.
-                String stringExtra = getIntent().getStringExtra("json_object");
+                String ticketJson = getIntent().getStringExtra("json_object");
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.registerTypeAdapterFactory(new NullToDashAdapterFactory());
-                Object ticketObject = gsonBuilder.create().fromJson(stringExtra, new TicketTypeToken().getType());
+                Object ticketObject = gsonBuilder.create().fromJson(ticketJson, new TicketTypeToken().getType());
                 Intrinsics.checkNotNullExpressionValue(ticketObject, "GsonBuilder().registerTy…ETicketsModel>() {}.type)");
                 this.ticket = (SETicketsModel) ticketObject;
-                com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding3 = this.binding;
-                if (ticketHistoryPartsBinding3 != null) {
-                    LinearLayout linearLayout = ticketHistoryPartsBinding3.llNextLayout;
-                    Intrinsics.checkNotNullExpressionValue(linearLayout, "seFragmentTicketHistoryPartsBinding.llNextLayout");
-                    linearLayout.setVisibility(View.VISIBLE);
-                    com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding4 = this.binding;
-                    if (ticketHistoryPartsBinding4 != null) {
-                        ticketHistoryPartsBinding4.txtOk.setOnClickListener(this);
-                        com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding5 = this.binding;
-                        if (ticketHistoryPartsBinding5 != null) {
-                            ticketHistoryPartsBinding5.txtCancel.setOnClickListener(this);
-                            com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding6 = this.binding;
-                            if (ticketHistoryPartsBinding6 != null) {
-                                RecyclerView recyclerView = ticketHistoryPartsBinding6.rvTicketSpares;
-                                Intrinsics.checkNotNullExpressionValue(recyclerView, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
-                                recyclerView.setLayoutManager(new LinearLayoutManager(this));
-                                com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding7 = this.binding;
-                                if (ticketHistoryPartsBinding7 != null) {
-                                    ticketHistoryPartsBinding7.rvTicketSpares.setHasFixedSize(true);
-                                    com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding8 = this.binding;
-                                    if (ticketHistoryPartsBinding8 != null) {
-                                        RecyclerView recyclerView2 = ticketHistoryPartsBinding8.rvTicketSpares;
+                if (binding != null) {
+                    LinearLayout nextLayout = binding.llNextLayout;
+                    Intrinsics.checkNotNullExpressionValue(nextLayout, "seFragmentTicketHistoryPartsBinding.llNextLayout");
+                    nextLayout.setVisibility(View.VISIBLE);
+                    if (binding != null) {
+                        binding.txtOk.setOnClickListener(this);
+                        if (binding != null) {
+                            binding.txtCancel.setOnClickListener(this);
+                            if (binding != null) {
+                                RecyclerView spareList = binding.rvTicketSpares;
+                                Intrinsics.checkNotNullExpressionValue(spareList, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
+                                spareList.setLayoutManager(new LinearLayoutManager(this));
+                                if (binding != null) {
+                                    binding.rvTicketSpares.setHasFixedSize(true);
+                                    if (binding != null) {
                                         DividerItemDecoration.Builder builder = new DividerItemDecoration.Builder(this);
                                         // A transparent divider leaves only a size_5 gap between
                                         // rows.
                                         builder.color(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
                                         builder.sizeResId(R.dimen.size_5);
-                                        recyclerView2.addItemDecoration(builder.build());
+                                        binding.rvTicketSpares.addItemDecoration(builder.build());
                                         // The list is created before the adapter is built on it,
                                         // and onSuccess appends to this same field.
                                         this.spareParts = new ArrayList<>();
-                                        ArrayList<SparePartsRequestModel> arrayList = this.spareParts;
-                                        if (arrayList != null) {
-                                            this.adapter = new SparePartsAdapter(arrayList, this);
-                                            com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding9 = this.binding;
-                                            if (ticketHistoryPartsBinding9 != null) {
-                                                RecyclerView recyclerView3 = ticketHistoryPartsBinding9.rvTicketSpares;
-                                                Intrinsics.checkNotNullExpressionValue(recyclerView3, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
-                                                SparePartsAdapter sparePartsAdapter = this.adapter;
-                                                if (sparePartsAdapter != null) {
-                                                    recyclerView3.setAdapter(sparePartsAdapter);
-                                                    com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding10 = this.binding;
-                                                    if (ticketHistoryPartsBinding10 != null) {
-                                                        RecyclerView recyclerView4 = ticketHistoryPartsBinding10.rvTicketSpares;
-                                                        Intrinsics.checkNotNullExpressionValue(recyclerView4, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
-                                                        recyclerView4.setNestedScrollingEnabled(false);
+                                        if (spareParts != null) {
+                                            this.adapter = new SparePartsAdapter(spareParts, this);
+                                            if (binding != null) {
+                                                RecyclerView spareListForAdapter = binding.rvTicketSpares;
+                                                Intrinsics.checkNotNullExpressionValue(spareListForAdapter, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
+                                                if (adapter != null) {
+                                                    spareListForAdapter.setAdapter(adapter);
+                                                    if (binding != null) {
+                                                        RecyclerView spareListForScroll = binding.rvTicketSpares;
+                                                        Intrinsics.checkNotNullExpressionValue(spareListForScroll, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
+                                                        spareListForScroll.setNestedScrollingEnabled(false);
                                                         // Called last, so spareParts and adapter exist
                                                         // before any response adds rows.
                                                         requestReassign();
@@ -221,18 +207,17 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                 // An empty array returns without showing txtNoResult; the empty state appears only
                 // when the "spareparts" key is absent.
                 if (jsonArray.length() > 0) {
-                    int length = jsonArray.length();
-                    for (int i2 = 0; i2 < length; i2++) {
+                    int requestCount = jsonArray.length();
+                    for (int requestIndex = 0; requestIndex < requestCount; requestIndex++) {
                         // Each request holds several detail rows, and every row becomes one model
                         // tagged with its parent spareparts_request_id, so rows can share an id.
                         // Example: 2 requests with 3 and 1 details give 4 rows.
-                        JSONArray requestDetails = jsonArray.getJSONObject(i2).getJSONArray("requestDetails");
-                        String spareReqId = jsonArray.getJSONObject(i2).getString("spareparts_request_id");
-                        int length2 = requestDetails.length();
-                        for (int i3 = 0; i3 < length2; i3++) {
-                            JSONObject spareReqJSON = requestDetails.getJSONObject(i3);
-                            ArrayList<SparePartsRequestModel> arrayList = this.spareParts;
-                            if (arrayList == null) {
+                        JSONArray requestDetails = jsonArray.getJSONObject(requestIndex).getJSONArray("requestDetails");
+                        String spareReqId = jsonArray.getJSONObject(requestIndex).getString("spareparts_request_id");
+                        int detailCount = requestDetails.length();
+                        for (int detailIndex = 0; detailIndex < detailCount; detailIndex++) {
+                            JSONObject spareReqJSON = requestDetails.getJSONObject(detailIndex);
+                            if (spareParts == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("spareParts");
                                 throw null;
                             }
@@ -249,40 +234,36 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                             double totalCost = spareReqJSON.getDouble("total_cost");
                             int requestStatus = spareReqJSON.getInt("spareparts_request_status");
                             // Rows are appended; nothing clears spareParts first.
-                            arrayList.add(new SparePartsRequestModel(spareReqId, 0, equipmentSparepartsImage, sparepartsName, qty,
+                            spareParts.add(new SparePartsRequestModel(spareReqId, 0, equipmentSparepartsImage, sparepartsName, qty,
                                     perUnitCost, totalCost, requestStatus, 1, "", ""));
                         }
                     }
-                    SparePartsAdapter sparePartsAdapter = this.adapter;
-                    if (sparePartsAdapter == null) {
+                    if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    ArrayList<SparePartsRequestModel> arrayList2 = this.spareParts;
-                    if (arrayList2 == null) {
+                    if (spareParts == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("spareParts");
                         throw null;
                     }
                     // The adapter gets the list once, after all rows are built.
-                    sparePartsAdapter.setItems(arrayList2);
+                    adapter.setItems(spareParts);
                 }
                 return;
             }
             // No spare parts in the response: hide the list and show the empty state
-            com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding = this.binding;
-            if (ticketHistoryPartsBinding == null) {
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                 throw null;
             }
-            ViewGroup recyclerView = ticketHistoryPartsBinding.rvTicketSpares;
+            ViewGroup recyclerView = binding.rvTicketSpares;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "seFragmentTicketHistoryPartsBinding.rvTicketSpares");
             recyclerView.setVisibility(View.GONE);
-            com.symera.innomaint.databinding.TicketHistoryPartsBinding ticketHistoryPartsBinding2 = this.binding;
-            if (ticketHistoryPartsBinding2 == null) {
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("seFragmentTicketHistoryPartsBinding");
                 throw null;
             }
-            TextView txtNoResult = ticketHistoryPartsBinding2.txtNoResult;
+            TextView txtNoResult = binding.txtNoResult;
             Intrinsics.checkNotNullExpressionValue(txtNoResult, "seFragmentTicketHistoryPartsBinding.txtNoResult");
             txtNoResult.setVisibility(View.VISIBLE);
         } catch (Exception e) {

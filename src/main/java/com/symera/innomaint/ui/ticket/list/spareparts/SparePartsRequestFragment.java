@@ -9,16 +9,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.symera.innomaint.R;
 import com.symera.innomaint.assist.AppHelper;
@@ -55,14 +49,6 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
     private int page;
     private boolean suppressSelectAll;
     private HashMap viewCache;
-
-    public static final boolean isSelectAllSuppressed(final SparePartsRequestFragment instance) {
-        return instance.suppressSelectAll;
-    }
-
-    public static final void applySelectAllChange(final SparePartsRequestFragment instance, final boolean isChecked) {
-        instance.applySelectAll(isChecked);
-    }
 
     /**
      * Checks every item, including status 6 and 1 items that select-all never touches. Submission
@@ -124,20 +110,15 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
     private final boolean hasPendingPermission() {
         for (final SparePartsModell item : list) {
             if (item.getSpareparts_request_status() == 3) {
-                final com.symera.innomaint.assist.AssistHelper.Companion companion = com.symera.innomaint.assist.AssistHelper.companion;
-                final FragmentActivity requireActivity = requireActivity();
-                if (companion.isRoleType5(requireActivity)) {
+                if (AssistHelper.companion.isRoleType5(requireActivity())) {
                     return true;
                 }
             }
             if (item.getSpareparts_request_status() == 4 || item.getSpareparts_request_status() == 3) {
-                final com.symera.innomaint.assist.AssistHelper.Companion companion = com.symera.innomaint.assist.AssistHelper.companion;
-                final FragmentActivity requireActivity = requireActivity();
-                if (companion.isRoleType3(requireActivity)) {
+                if (AssistHelper.companion.isRoleType3(requireActivity())) {
                     return true;
                 }
-                final FragmentActivity requireActivity2 = requireActivity();
-                if (companion.isRoleType15(requireActivity2)) {
+                if (AssistHelper.companion.isRoleType15(requireActivity())) {
                     return true;
                 }
             }
@@ -168,35 +149,25 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
      */
     private final void updateApproveButtonText() {
         final Button button;
-        final String localizedString;
-        final TicketRules.Companion companion = TicketRules.companion;
-        final FragmentActivity requireActivity = requireActivity();
-        if (companion.isSupervisor(requireActivity)) {
+        final String buttonLabel;
+        if (TicketRules.companion.isSupervisor(requireActivity())) {
             button = binding.btApprove;
-            final AssistHelper.Companion companion2 = AssistHelper.companion;
-            final FragmentActivity requireActivity2 = requireActivity();
-            localizedString = companion2.getLocalizedString(requireActivity2, "ASSIST_SUBMIT");
+            buttonLabel = AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_SUBMIT");
         } else {
-            final FragmentActivity requireActivity3 = requireActivity();
-            if (!companion.canAccessTickets(requireActivity3)) {
+            if (!TicketRules.companion.canAccessTickets(requireActivity())) {
                 return;
             }
             // The dispatch label also forces the button visible, whatever onCreateView decided.
             if (dispatch && page == 2) {
-                final Button button2 = binding.btApprove;
-                button2.setVisibility(View.VISIBLE);
+                binding.btApprove.setVisibility(View.VISIBLE);
                 button = binding.btApprove;
-                final AssistHelper.Companion companion2 = AssistHelper.companion;
-                final FragmentActivity requireActivity4 = requireActivity();
-                localizedString = companion2.getLocalizedString(requireActivity4, "ASSIST_DISPATCHED");
+                buttonLabel = AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_DISPATCHED");
             } else {
                 button = binding.btApprove;
-                final AssistHelper.Companion companion2 = AssistHelper.companion;
-                final FragmentActivity requireActivity2 = requireActivity();
-                localizedString = companion2.getLocalizedString(requireActivity2, "ASSIST_SUBMIT");
+                buttonLabel = AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_SUBMIT");
             }
         }
-        button.setText(localizedString);
+        button.setText(buttonLabel);
     }
 
     /**
@@ -205,22 +176,15 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
      */
     private final void submitSpareParts(final org.json.JSONArray json) {
         if (json.length() == 0) {
-            final AppHelper.Utils utils = AppHelper.utils;
-            final FragmentActivity requireActivity = requireActivity();
-            final AssistHelper.Companion companion = AssistHelper.companion;
-            final FragmentActivity requireActivity2 = requireActivity();
-            utils.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_PLEASE_SELECT_SPARE_PARTS_FOR_APPROVAL"));
+            AppHelper.utils.showToast(requireActivity(), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_SELECT_SPARE_PARTS_FOR_APPROVAL"));
             return;
         }
         try {
-            final org.json.JSONObject jSONObject = new org.json.JSONObject();
-            jSONObject.put("spareparts_id", json);
-            final Object obj = this.id;
-            jSONObject.put("ticket_id", obj);
+            final org.json.JSONObject requestBody = new org.json.JSONObject();
+            requestBody.put("spareparts_id", json);
+            requestBody.put("ticket_id", this.id);
             final String url = ApiUrls.Companion.getInstance(false, getActivity()).getApproveSparePartsAgency();
-            final ApiClient.RequestHelper helper = ApiClient.helper;
-            final FragmentActivity requireActivity3 = requireActivity();
-            helper.postRequest(requireActivity3, url, jSONObject, true, this, 65, "");
+            ApiClient.helper.postRequest(requireActivity(), url, requestBody, true, this, 65, "");
         }
         catch (final org.json.JSONException exception) {
             com.symera.innomaint.assist.AssistHelper.companion.logException(exception);
@@ -232,19 +196,11 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
      */
     private final void validateAndSubmit(final org.json.JSONArray json) {
         if (json.length() == 0) {
-            final AppHelper.Utils utils = AppHelper.utils;
-            final FragmentActivity requireActivity = requireActivity();
-            final AssistHelper.Companion companion = com.symera.innomaint.assist.AssistHelper.companion;
-            final FragmentActivity requireActivity2 = requireActivity();
-            utils.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_PLEASE_SELECT_SPARE_PARTS_FOR_APPROVAL"));
+            AppHelper.utils.showToast(requireActivity(), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_SELECT_SPARE_PARTS_FOR_APPROVAL"));
             return;
         }
         if (hasUnselectedItem()) {
-            final AppHelper.Utils utils = AppHelper.utils;
-            final FragmentActivity requireActivity = requireActivity();
-            final AssistHelper.Companion companion = AssistHelper.companion;
-            final FragmentActivity requireActivity2 = requireActivity();
-            utils.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_PLEASE_SELECT_SPARE_PARTS"));
+            AppHelper.utils.showToast(requireActivity(), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_SELECT_SPARE_PARTS"));
             return;
         }
         submitSpareParts(json);
@@ -283,8 +239,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
         // would make applySelectAll clear every item. The flag must be reset afterwards, or the
         // user's own taps on the checkbox stop working.
         suppressSelectAll = true;
-        final CheckBox checkBox = binding.cbSelectAll;
-        checkBox.setChecked(allSelected);
+        binding.cbSelectAll.setChecked(allSelected);
         suppressSelectAll = false;
     }
 
@@ -298,9 +253,8 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
     }
 
     public void clearViewCache() {
-        final HashMap hashMap = viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -314,15 +268,13 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             // becomes 4. All items start selected in onCreateView, and applySelectAll never clears
             // those two statuses.
             if (item.isSelected() == 1) {
-                final ArrayList<SparePartsModell> list = this.list;
                 list.get(list.indexOf(item)).setSpareparts_request_status(4);
                 continue;
             }
             if (item.getSpareparts_request_status() == 6 || item.getSpareparts_request_status() == 1) {
                 continue;
             }
-            final ArrayList<SparePartsModell> list2 = this.list;
-            list2.get(list2.indexOf(item)).setSpareparts_request_status(7);
+            list.get(list.indexOf(item)).setSpareparts_request_status(7);
         }
         adapter.setItems(list);
     }
@@ -330,9 +282,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
     @Override
     public void onItemClick(final int index) {
         try {
-            final TicketRules.Companion companion = TicketRules.companion;
-            final FragmentActivity requireActivity = requireActivity();
-            if (companion.canEscalate(requireActivity, list.get(index).getSpareparts_request_status())) {
+            if (TicketRules.companion.canEscalate(requireActivity(), list.get(index).getSpareparts_request_status())) {
                 startActivityForResult(new Intent(requireActivity(), EditSATicketSparePartsActivity.class).putExtra("selected_pos", index).putExtra("spare_selected", list.get(index)), 150);
             }
         }
@@ -361,26 +311,25 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                     price = Double.parseDouble(priceExtra);
                 }
                 String totalExtra;
-                double priceValue = 0.0;
+                double totalCost = 0.0;
                 if (intent != null && (totalExtra = intent.getStringExtra("total")) != null) {
-                    priceValue = Double.parseDouble(totalExtra);
+                    totalCost = Double.parseDouble(totalExtra);
                 }
                 list.get(selectedPosition).setRequested_quantity(quantity);
                 list.get(selectedPosition).setPer_unit_cost(price);
                 // The total is stored as returned, not recomputed from quantity times price.
-                list.get(selectedPosition).setTotal_cost(priceValue);
-                final RecyclerView.Adapter<?> adapter = this.adapter;
+                list.get(selectedPosition).setTotal_cost(totalCost);
                 // The items are changed in place, so only a redraw is needed.
                 adapter.notifyDataSetChanged();
             } else if (requestCode == 7) {
-                final Intent intent2 = new Intent();
-                final Activity activity2 = getActivity();
-                if (activity2 != null) {
-                    activity2.setResult(Activity.RESULT_OK, intent2);
+                final Intent result = new Intent();
+                final Activity activityForResult = getActivity();
+                if (activityForResult != null) {
+                    activityForResult.setResult(Activity.RESULT_OK, result);
                 }
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.finish();
+                final Activity activityToFinish = getActivity();
+                if (activityToFinish != null) {
+                    activityToFinish.finish();
                 }
             }
         }
@@ -397,8 +346,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             if (viewId == R.id.bt_approve) {
                 if (dispatch && page == 2) {
                     final org.json.JSONObject json = new org.json.JSONObject();
-                    final Object obj = id;
-                    json.put("ticket_id", obj);
+                    json.put("ticket_id", id);
                     startActivityForResult(new Intent(getActivity(), TicketsDispatchServiceEnggActivity.class).putExtra("json_data", json.toString()).putExtra("spareparts", buildDispatchedPartsJson().toString()), 7);
                     return;
                 }
@@ -415,49 +363,35 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_spare_parts_request, container, false);
-        binding = (SparePartsRequestBinding) inflate;
-        final SwipeRefreshLayout swipeRefreshLayout = binding.recyclerView.swipeRefresh;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_spare_parts_request, container, false);
         // The list comes from the arguments, so pull-to-refresh is turned off.
-        swipeRefreshLayout.setEnabled(false);
+        binding.recyclerView.swipeRefresh.setEnabled(false);
         binding.recyclerView.rvView.setHasFixedSize(false);
-        final RecyclerView recyclerView = binding.recyclerView.rvView;
-        final FragmentActivity requireActivity = requireActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity));
-        final TicketRules.Companion companion = TicketRules.companion;
-        final FragmentActivity requireActivity2 = requireActivity();
+        binding.recyclerView.rvView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         final CheckBox checkBox;
-        final String localizedString;
+        final String selectAllLabel;
         // Supervisors see "acknowledge all"; everyone else sees "approve all".
-        if (companion.isSupervisor(requireActivity2)) {
+        if (TicketRules.companion.isSupervisor(requireActivity())) {
             checkBox = binding.cbSelectAll;
-            final AssistHelper.Companion companion2 = AssistHelper.companion;
-            final FragmentActivity requireActivity3 = requireActivity();
-            localizedString = companion2.getLocalizedString(requireActivity3, "ASSIST_ACKNOWLEDGE_ALL");
+            selectAllLabel = AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_ACKNOWLEDGE_ALL");
         } else {
             checkBox = binding.cbSelectAll;
-            final AssistHelper.Companion companion2 = AssistHelper.companion;
-            final FragmentActivity requireActivity4 = requireActivity();
-            localizedString = companion2.getLocalizedString(requireActivity4, "ASSIST_APPROVE_ALL");
+            selectAllLabel = AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_APPROVE_ALL");
         }
-        checkBox.setText(localizedString);
+        checkBox.setText(selectAllLabel);
         if (getArguments() != null) {
-            final Bundle arguments = getArguments();
             // Without arguments the list stays null. list.size() below then throws, and the catch
             // block shows the empty state.
-            list = arguments.getParcelableArrayList("list");
-            final Bundle arguments2 = getArguments();
-            page = arguments2.getInt("page", 0);
+            list = getArguments().getParcelableArrayList("list");
+            page = getArguments().getInt("page", 0);
         }
         try {
-            final FragmentActivity requireActivity5 = requireActivity();
-            final Bundle extras = requireActivity5.getIntent().getExtras();
+            final Bundle extras = requireActivity().getIntent().getExtras();
             int flag = 0;
             if (extras != null) {
                 flag = extras.getInt("flag", 0);
             }
-            final FragmentActivity requireActivity6 = requireActivity();
-            final Intent intent = requireActivity6.getIntent();
+            final Intent intent = requireActivity().getIntent();
             String jsonDataStringExtra;
             // A missing "json_data" gives an empty object. get("id") then throws JSONException,
             // which also leads to the empty state.
@@ -465,87 +399,63 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                 jsonDataStringExtra = new org.json.JSONObject().toString();
             }
             id = new org.json.JSONObject(jsonDataStringExtra).get("id");
-            final FragmentActivity requireActivity7 = requireActivity();
-            requireActivity7.getIntent().getIntExtra("pos", 0);
-            final FragmentActivity requireActivity8 = requireActivity();
-            requireActivity8.getIntent().getIntExtra("se_index", 0);
-            final FragmentActivity requireActivity9 = requireActivity();
-            requireActivity9.getIntent().getIntExtra("tab_index", 0);
-            final FragmentActivity requireActivity10 = requireActivity();
-            dispatch = requireActivity10.getIntent().getBooleanExtra("dispatched", false);
+            requireActivity().getIntent().getIntExtra("pos", 0);
+            requireActivity().getIntent().getIntExtra("se_index", 0);
+            requireActivity().getIntent().getIntExtra("tab_index", 0);
+            dispatch = requireActivity().getIntent().getBooleanExtra("dispatched", false);
             if (list.size() > 0) {
-                final com.symera.innomaint.assist.AssistHelper.Companion assistHelper = com.symera.innomaint.assist.AssistHelper.companion;
                 // The approve actions stay visible only for pending parts outside flag 1, unless the role hides them
-                if (!hasPendingPermission() || flag == 1 || assistHelper.isRoleType7(requireActivity())) {
-                    final Button button = binding.btApprove;
-                    button.setVisibility(View.GONE);
-                    final CheckBox checkBox2 = binding.cbSelectAll;
-                    checkBox2.setVisibility(View.GONE);
+                if (!hasPendingPermission() || flag == 1 || AssistHelper.companion.isRoleType7(requireActivity())) {
+                    binding.btApprove.setVisibility(View.GONE);
+                    binding.cbSelectAll.setVisibility(View.GONE);
                 }
                 // Dispatch mode on page 2 shows the approve button again even when the check above
                 // hid it. The select-all checkbox stays hidden.
                 if (dispatch && page == 2) {
-                    final Button button = binding.btApprove;
-                    button.setVisibility(View.VISIBLE);
+                    binding.btApprove.setVisibility(View.VISIBLE);
                 }
                 // Every item starts selected, so submitting without changes covers the whole list.
                 for (final SparePartsModell item : list) {
                     item.setSelected(1);
                 }
-                final FragmentActivity adapterActivity = requireActivity();
-                final ArrayList<SparePartsModell> list = this.list;
-                final FragmentManager childFragmentManager = getChildFragmentManager();
-                adapter = new SparePartsAdapter(adapterActivity, list, flag, childFragmentManager);
-                final RecyclerView rvView = binding.recyclerView.rvView;
-                rvView.setAdapter(adapter);
+                adapter = new SparePartsAdapter(requireActivity(), list, flag, getChildFragmentManager());
+                binding.recyclerView.rvView.setAdapter(adapter);
                 // The adapter reports selection changes through onSelectionChanged, which keeps
                 // the select-all box in step.
                 adapter.setOnCheckedChangeListener(this);
                 adapter.setOnItemClickListener(this);
-                final CheckBox checkBox3 = binding.cbSelectAll;
                 // Checked before the listener is attached further down. This call therefore does
                 // not run applySelectAll.
-                checkBox3.setChecked(true);
+                binding.cbSelectAll.setChecked(true);
             } else {
-                final Button button = binding.btApprove;
-                button.setVisibility(View.GONE);
-                final CheckBox checkBox2 = binding.cbSelectAll;
-                checkBox2.setVisibility(View.GONE);
-                final ViewGroup viewGroup = binding.recyclerView.rvView;
-                viewGroup.setVisibility(View.GONE);
-                final TextView textView = binding.recyclerView.txtNoResult;
-                textView.setVisibility(View.VISIBLE);
+                binding.btApprove.setVisibility(View.GONE);
+                binding.cbSelectAll.setVisibility(View.GONE);
+                binding.recyclerView.rvView.setVisibility(View.GONE);
+                binding.recyclerView.txtNoResult.setVisibility(View.VISIBLE);
             }
         }
         catch (final Exception exception) {
             com.symera.innomaint.assist.AssistHelper.companion.logException(exception);
-            final Button button = binding.btApprove;
-            button.setVisibility(View.GONE);
-            final CheckBox checkBox2 = binding.cbSelectAll;
-            checkBox2.setVisibility(View.GONE);
-            final ViewGroup viewGroup = binding.recyclerView.rvView;
-            viewGroup.setVisibility(View.GONE);
-            final TextView textView = binding.recyclerView.txtNoResult;
-            textView.setVisibility(View.VISIBLE);
+            binding.btApprove.setVisibility(View.GONE);
+            binding.cbSelectAll.setVisibility(View.GONE);
+            binding.recyclerView.rvView.setVisibility(View.GONE);
+            binding.recyclerView.txtNoResult.setVisibility(View.VISIBLE);
         }
-        final CheckBox selectAllCheckBox = binding.cbSelectAll;
         // Attached only after the initial state is set, so setup cannot trigger a bulk select or
         // deselect.
-        selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbSelectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-                if (!isSelectAllSuppressed(SparePartsRequestFragment.this)) {
-                    applySelectAllChange(SparePartsRequestFragment.this, isChecked);
+                if (!suppressSelectAll) {
+                    applySelectAll(isChecked);
                 }
             }
         });
         // Runs after visibility is decided. On dispatch page 2 it can make the approve button
         // visible again, even after the empty-list branch hid it.
         updateApproveButtonText();
-        final Button button = binding.btApprove;
-        button.setOnClickListener((View.OnClickListener) this);
-        final View root = binding.getRoot();
-        return root;
+        binding.btApprove.setOnClickListener(this);
+        return binding.getRoot();
     }
 
     @Override
@@ -560,23 +470,18 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             try {
                 if (newJsObj.getBoolean("status")) {
                     applySelectedStatus();
-                    final AppHelper.Utils utils = AppHelper.utils;
-                    final FragmentActivity requireActivity = requireActivity();
-                    final AssistHelper.Companion companion = AssistHelper.companion;
-                    final FragmentActivity requireActivity2 = requireActivity();
-                    utils.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_SPARE_PARTS_STATUS_UPDATED_SUCCESSFULLY"));
-                    if (!hasPendingPermission() || companion.isRoleType7(requireActivity())) {
-                        final CheckBox checkBox = binding.cbSelectAll;
-                        checkBox.setVisibility(View.GONE);
+                    AppHelper.utils.showToast(requireActivity(), AssistHelper.companion.getLocalizedString(requireActivity(), "ASSIST_SPARE_PARTS_STATUS_UPDATED_SUCCESSFULLY"));
+                    if (!hasPendingPermission() || AssistHelper.companion.isRoleType7(requireActivity())) {
+                        binding.cbSelectAll.setVisibility(View.GONE);
                     }
-                    final Intent intent = new Intent();
-                    final Activity activity2 = getActivity();
-                    if (activity2 != null) {
-                        activity2.setResult(Activity.RESULT_OK, intent);
+                    final Intent result = new Intent();
+                    final Activity activityForResult = getActivity();
+                    if (activityForResult != null) {
+                        activityForResult.setResult(Activity.RESULT_OK, result);
                     }
-                    final Activity activity = getActivity();
-                    if (activity != null) {
-                        activity.finish();
+                    final Activity activityToFinish = getActivity();
+                    if (activityToFinish != null) {
+                        activityToFinish.finish();
                     }
                 }
             }
