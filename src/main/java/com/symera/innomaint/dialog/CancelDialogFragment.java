@@ -340,7 +340,7 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
                         label = null;
                     }
                     this.binding.btnYes.setText(label);
-                    // GONE, so the No button takes no space and the Yes button is the
+                    // Hidden with GONE, so the No button takes no space and the Yes button is the
                     // only action.
                     this.binding.btnNo.setVisibility(View.GONE);
                     break;

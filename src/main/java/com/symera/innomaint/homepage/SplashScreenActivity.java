@@ -616,7 +616,7 @@ public final class SplashScreenActivity extends BasePermissionActivity implement
     }
 
     /**
-     * GONE, so the powered-by row takes no space when
+     * The powered-by row is hidden with GONE, so it takes no space when
      * hidden.
      */
     private final void showPoweredBy() {

@@ -114,7 +114,7 @@ public final class AssignEngineerAdapter extends RecyclerView.Adapter<RecyclerVi
 
          indicator.setBackground(background);
          textView = assignHolder.getBinding().tvTentativeTime;
-         // GONE, so this row never shows the tentative time.
+         // Hidden with GONE, so this row never shows the tentative time.
          textView.setVisibility(View.GONE);
          CheckBox checkBox = assignHolder.getBinding().chkEngineer;
          // The box is not clickable, so it only mirrors select_status. The state changes through

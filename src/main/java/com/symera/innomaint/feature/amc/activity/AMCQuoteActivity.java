@@ -321,7 +321,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
             }
             ViewGroup clBottom = this.layoutBinding.clBottom;
             Intrinsics.checkExpressionValueIsNotNull(clBottom, "layoutBinding.clBottom");
-            // GONE, so the bar takes no space.
+            // Hidden with GONE, so the bar takes no space.
             clBottom.setVisibility(View.GONE);
         } else {
             if (this.layoutBinding == null) {

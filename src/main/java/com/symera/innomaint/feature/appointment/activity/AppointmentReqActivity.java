@@ -117,7 +117,7 @@ public final class AppointmentReqActivity extends BaseActivity {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             LinearLayout navButton;
-            // INVISIBLE, so hidden arrows keep their layout space.
+            // Hidden with INVISIBLE, so the arrows keep their layout space.
             // The previous arrow is hidden on the first month and the next arrow on the last.
             if (position == 0) {
                navButton = AppointmentReqActivity.getBinding(AppointmentReqActivity.this).calendarLayout.btnPrevMonth;

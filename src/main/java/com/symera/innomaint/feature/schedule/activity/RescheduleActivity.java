@@ -401,7 +401,7 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
                                                                                         if (this.binding != null) {
                                                                                             TextView countView = this.binding.tvReScheduleCount;
                                                                                             Intrinsics.checkExpressionValueIsNotNull(countView, "scheduleRescheduleLayoutBinding.tvReScheduleCount");
-                                                                                            // GONE, so the hidden rows take no space
+                                                                                            // Hidden with GONE, so the rows take no space
                                                                                             // in the layout.
                                                                                             countView.setVisibility(View.GONE);
                                                                                             if (this.binding != null) {
