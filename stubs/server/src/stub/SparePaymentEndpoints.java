@@ -238,6 +238,7 @@ final class SparePaymentEndpoints {
                     part.addProperty("requested_quantity", item.get("requested_quantity").getAsDouble());
                     part.addProperty("per_unit_cost", item.get("per_unit_cost").getAsDouble());
                     part.addProperty("total_cost", item.get("total_cost").getAsDouble());
+                    part.addProperty("spareparts_requested_date", StartEndpoints.text(item, "spareparts_requested_date"));
                     approved |= selected;
                 }
                 ticket.addProperty("service_engineer_ticket_status", approved ? SPARE_TO_DISPATCH : 5);

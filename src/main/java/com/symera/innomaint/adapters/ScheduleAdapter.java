@@ -94,10 +94,15 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The diff is calculated before the list is cleared, since ScheduleDiffCallback reads both
-     * lists. The adapter then refills its own list object.
+     * lists. The adapter then refills its own list object. Its own list, edited in place, has no
+     * old contents left to diff against, so all its rows are redrawn.
      */
     public final void updateList(@NotNull ArrayList<ScheduleModel> list) {
         Intrinsics.checkParameterIsNotNull(list, "list");
+        if (list == this.scheduleList) {
+            notifyDataSetChanged();
+            return;
+        }
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ScheduleDiffCallback(scheduleList, list));
         Intrinsics.checkExpressionValueIsNotNull(diffResult, "DiffUtil.calculateDiff(S\u2026this.scheduleList, list))");
         this.scheduleList.clear();

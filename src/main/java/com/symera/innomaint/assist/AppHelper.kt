@@ -151,11 +151,11 @@ import org.json.JSONObject
         }
 
         /**
-         * Drops everything up to and including the first '/'; "a/b.jpg" gives "b.jpg". With no
-         * '/', indexOf is -1, so the whole path comes back.
+         * Drops everything up to and including the last '/'; "/a/b/c.jpg" gives "c.jpg". With no
+         * '/', lastIndexOf is -1, so the whole path comes back.
          */
         fun getFileName(path: String): String {
-            return path.substring(path.indexOf("/") + 1)
+            return path.substring(path.lastIndexOf("/") + 1)
         }
 
         /**

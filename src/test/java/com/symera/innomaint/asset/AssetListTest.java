@@ -62,6 +62,14 @@ public class AssetListTest extends ServerTestCase {
         shadowOf(controller.get()).receiveResult(filter, android.app.Activity.RESULT_OK, result);
         waitFor(() -> rows(list).size() == 1);
         assertEquals("Generator", rows(list).get(0).get(0));
+
+        // a filter that matches nothing lists nothing, also when the page is shown again
+        assets.onActivityResult(55, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("is_filter_applied", true)
+                .putExtra("filter_json", "{\"searchfilter\":{\"manufacturer\":[999]}}").putExtra("filter_menu_count", 1));
+        waitFor(() -> assets.requireView().findViewById(R.id.txt_no_result).getVisibility() == android.view.View.VISIBLE);
+        assets.setMenuVisibility(true);
+        settle();
+        assertTrue(rows(list).isEmpty());
     }
 
     /** Taps More, then the sheet's Assets entry; returns the fragment Home shows. */

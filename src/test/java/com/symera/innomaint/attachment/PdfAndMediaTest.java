@@ -97,6 +97,10 @@ public class PdfAndMediaTest extends ServerTestCase {
             return ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
                     ReflectionHelpers.ClassParameter.from(PdfRenderer.class, null), ReflectionHelpers.ClassParameter.from(int.class, index));
         }
+
+        @Implementation
+        protected void close() {
+        }
     }
 
     @Implements(PdfRenderer.Page.class)
@@ -130,8 +134,9 @@ public class PdfAndMediaTest extends ServerTestCase {
         signIn("engineer@innomaint.test", "engineer123");
         String name = server.store().keepFile("manual.pdf", onePagePdf());
         String url = server.baseUrl() + "files/" + name;
-        PDFViewActivity viewer = Robolectric.buildActivity(PDFViewActivity.class,
-                new Intent(app, PDFViewActivity.class).putExtra("path", url).putExtra("is_from", 5)).setup().get();
+        org.robolectric.android.controller.ActivityController<PDFViewActivity> controller = Robolectric.buildActivity(PDFViewActivity.class,
+                new Intent(app, PDFViewActivity.class).putExtra("path", url).putExtra("is_from", 5)).setup();
+        PDFViewActivity viewer = controller.get();
         LinearLayout root = viewer.findViewById(R.id.ll_root_view);
         waitFor(() -> root.getChildCount() > 0 && root.getChildAt(root.getChildCount() - 1) instanceof ViewPager);
         ViewPager pager = (ViewPager) root.getChildAt(root.getChildCount() - 1);
@@ -140,6 +145,9 @@ public class PdfAndMediaTest extends ServerTestCase {
         pager.layout(0, 0, 400, 600);
         assertEquals(1, pager.getChildCount());
         assertTrue(new java.io.File(app.getCacheDir(), name).exists());
+        // leaving the viewer closes the file it read the pages from
+        controller.pause().stop().destroy();
+        assertTrue(!((ParcelFileDescriptor) ReflectionHelpers.getField(pager.getAdapter(), "descriptor")).getFileDescriptor().valid());
     }
 
     @Test

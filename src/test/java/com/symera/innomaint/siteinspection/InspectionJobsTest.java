@@ -243,6 +243,7 @@ public class InspectionJobsTest extends AmcFlowTest {
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 report".getBytes());
         shadowOf(inspection).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         waitFor(() -> { settle(); return inspection.findViewById(R.id.btn_doc_remvoe).getVisibility() == View.VISIBLE; });
+        assertEquals("report.pdf", ((TextView) inspection.findViewById(R.id.tv_doc_upload)).getText().toString());
         inspection.findViewById(R.id.btn_submit).performClick();
         waitFor(inspection::isFinishing);
         String name = service(23).getAsJsonObject("inspection_pdf_details_info").get("files_name").getAsString();

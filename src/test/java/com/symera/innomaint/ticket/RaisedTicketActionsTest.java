@@ -333,7 +333,7 @@ public class RaisedTicketActionsTest extends ServerTestCase {
     @Test
     @Config(shadows = {MapShadows.ShadowBitmapDescriptorFactory.class, MapShadows.ShadowCameraUpdateFactory.class,
             MapShadows.ShadowSupportMapFragment.class, MapShadows.ShadowGoogleMap.class, MapShadows.ShadowMarker.class})
-    public void anEngineersLastPostedLocationIsAskedFromTheDetails() {
+    public void anEngineersLastPostedLocationIsAskedFromTheDetails() throws Exception {
         // the engineer's app posts where he is (its location tracking service)
         signIn("engineer@innomaint.test", "engineer123");
         android.location.Location there = new android.location.Location("fused");
@@ -357,6 +357,18 @@ public class RaisedTicketActionsTest extends ServerTestCase {
         assertEquals(new LatLng(12.9501, 77.6102), map.markers.get(0).getPosition());
         assertEquals(new LatLng(12.9352, 77.6245), map.markers.get(1).getPosition());
         assertEquals(new LatLng(12.9352, 77.6245), map.camera.target);
+        // a reply that comes after the screen is left schedules no further polling
+        org.robolectric.android.controller.ActivityController<SELocTrackActivity> left =
+                Robolectric.buildActivity(SELocTrackActivity.class, intent).setup();
+        MapShadows.ShadowGoogleMap leftMap = Shadow.extract(((MapShadows.ShadowSupportMapFragment) Shadow.extract(
+                left.get().getSupportFragmentManager().findFragmentById(R.id.map))).map);
+        waitFor(() -> leftMap.markers.size() == 2);
+        left.pause().stop().destroy();
+        left.get().onSuccess(126, new org.json.JSONObject("{\"status\": true, \"response\": {\"refreshtime\": 1, \"selist\": {"
+                + "\"serviceengineer_current_latitude\": 12.95, \"serviceengineer_current_longitude\": 77.61,"
+                + " \"customer_geo_lattitude\": 12.93, \"customer_geo_longitude\": 77.62}}}"));
+        android.os.Handler handler = org.robolectric.util.ReflectionHelpers.getField(left.get(), "handler");
+        assertTrue(!handler.hasCallbacks(org.robolectric.util.ReflectionHelpers.getField(left.get(), "refreshRunnable")));
     }
 
     @Test

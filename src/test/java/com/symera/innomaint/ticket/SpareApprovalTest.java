@@ -89,6 +89,7 @@ public class SpareApprovalTest extends ServerTestCase {
         assertEquals(5, part.get("spareparts_request_status").getAsInt());
         assertEquals(3.0, part.get("requested_quantity").getAsDouble(), 0.001);
         assertEquals(105.0, part.get("total_cost").getAsDouble(), 0.001);
+        assertEquals("2026-12-14 10:00:00", part.get("spareparts_requested_date").getAsString());
     }
 
     @Test

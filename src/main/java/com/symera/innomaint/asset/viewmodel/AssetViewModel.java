@@ -159,13 +159,11 @@ public final class AssetViewModel extends ViewModel {
                 try {
                     JSONObject response = json.getJSONObject("response");
                     JSONArray resultArray = response.getJSONArray("list");
-                    // An empty list keeps whatever assets already held, and loading is still
-                    // cleared.
-                    if (resultArray.length() > 0) {
-                        GsonBuilder builder = new GsonBuilder();
-                        builder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
-                        AssetViewModel.this.getAssets().setValue(builder.create().fromJson(resultArray.toString(), (new AssetListType()).getType()));
-                    }
+                    // An empty list replaces the assets too, so a query with no results shows
+                    // none.
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.registerTypeAdapterFactory(new StringTypeAdapterFactory());
+                    AssetViewModel.this.getAssets().setValue(builder.create().fromJson(resultArray.toString(), (new AssetListType()).getType()));
 
                     AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                 } catch (Exception e) {

@@ -184,6 +184,13 @@ SelectionAdapter.OnSelectionClickListener {
             107 -> {
                 AssistHelper.getLabelForType(requireActivity())
             }
+            // Sub-categories come from the dependency URL of the same role split as manufacturers.
+            109 -> {
+                if (AssistHelper.isTypeThreeRole(requireActivity()))
+                    ApiUrls.getOrCreate(false, requireActivity()).getSubCategoryDependency()
+                else
+                    ApiUrls.getOrCreate(false, requireActivity()).getCustomerSubCategoryDependency()
+            }
             110 -> {
                 AssistHelper.getTitleForType(requireActivity())
             }

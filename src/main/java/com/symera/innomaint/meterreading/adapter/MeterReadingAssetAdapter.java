@@ -69,11 +69,16 @@ public final class MeterReadingAssetAdapter extends RecyclerView.Adapter<Recycle
     /**
      * Replaces the shown items with list and animates only the differences. The backing list is
      * the instance given to the constructor and is changed in place, so a caller holding that
-     * instance sees the new contents too.
+     * instance sees the new contents too. That instance itself, edited in place, has no old
+     * contents left to diff against, so all its rows are redrawn.
      */
     public final void updateList(ArrayList<MonitoringModel> list) {
 
         Intrinsics.checkParameterIsNotNull(list, "list");
+        if (list == this.monitoringList) {
+            notifyDataSetChanged();
+            return;
+        }
         // The diff must be taken before the backing list is cleared, because it compares the old
         // contents with the new ones.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MonitoringDiffCallback(this.monitoringList, list));

@@ -155,10 +155,11 @@ public class DatabaseProvider extends ContentProvider {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
+        // An unknown URI throws here, before any transaction is open.
+        String table = getTableName(uri);
         // The transaction commits only if insertAll marked it successful, meaning at least one row
         // was inserted. Otherwise endTransaction rolls it back.
         db.beginTransaction();
-        String table = getTableName(uri);
         affected = insertAll(db, values, table);
         db.endTransaction();
 

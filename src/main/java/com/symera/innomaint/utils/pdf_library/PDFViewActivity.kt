@@ -108,6 +108,13 @@ class PDFViewActivity : AppCompatActivity(), Downloader.DownloadListener {
         )
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::remotePDFViewPager.isInitialized) {
+            (remotePDFViewPager.adapter as? PdfPagerAdapter)?.close()
+        }
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             finish()

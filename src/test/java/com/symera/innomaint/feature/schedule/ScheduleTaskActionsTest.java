@@ -81,6 +81,18 @@ public class ScheduleTaskActionsTest extends ServerTestCase {
         users.getChildAt(1).findViewById(R.id.cl_user_merge).performClick();
         shadowOf(approval).receiveResult(new Intent(app, ScheduleAssignUserSelectActivity.class), Activity.RESULT_OK, shadowOf(select).getResultIntent());
         layout(list);
+        String chosen = ((EditText) list.getChildAt(0).findViewById(R.id.et_user_name)).getText().toString();
+        // recreated (a rotation) while the user list was open, the pick comes back before the approvers reload
+        org.robolectric.android.controller.ActivityController<ScheduleAssignApprovalTaskActivity> again =
+                Robolectric.buildActivity(ScheduleAssignApprovalTaskActivity.class, approval.getIntent()).create().start();
+        ScheduleAssignApprovalTaskActivity recreated = again.get();
+        shadowOf(recreated).callOnActivityResult(22, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        again.resume().visible();
+        RecyclerView reloaded = recreated.findViewById(R.id.recycler_view).findViewById(R.id.rv_view);
+        waitFor(() -> reloaded.getAdapter() != null);
+        layout(reloaded);
+        assertEquals(chosen, ((EditText) reloaded.getChildAt(0).findViewById(R.id.et_user_name)).getText().toString());
+        layout(list);
         ((EditText) list.getChildAt(0).findViewById(R.id.et_comments)).setText("Sign off the service");
         approval.findViewById(R.id.btn_assign).performClick();
         waitFor(approval::isFinishing);

@@ -84,12 +84,10 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                 RecyclerView rvServiceQuote = activityBinding.rvServiceQuote;
                 rvServiceQuote.setLayoutManager(new LinearLayoutManager(this));
 
-                // The adapter is built only on the first successful load. Later loads reuse it and
-                // only refresh the status views.
-                if (this.amcServiceAdapter == null) {
-                    this.amcServiceAdapter = new AmcServiceAdapter(amcDetailsModel, false, this);
-                    activityBinding.rvServiceQuote.setAdapter(amcServiceAdapter);
-                }
+                // Every successful load gets a new adapter over the model just loaded, so the
+                // service list shows the same data as the field.
+                this.amcServiceAdapter = new AmcServiceAdapter(amcDetailsModel, false, this);
+                activityBinding.rvServiceQuote.setAdapter(amcServiceAdapter);
 
                 updateViews();
             } catch (Exception e2) {

@@ -33,6 +33,9 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
     private lateinit var scheduleTasksModel: ScheduleTasksModel
     private lateinit var scheduleId: Any
     private var approverUsers: ArrayList<ApproverUserModel> = ArrayList()
+    // A user chosen for a slot while the approvers were still loading (after a recreate), with
+    // its slot; put in place once they arrive.
+    private var pendingSelection: Pair<Int, RolesUserModel>? = null
     private var taskId: String = ""
 
     private fun submitAssignment() {
@@ -79,6 +82,11 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
                     false
                 scheduleAssignUserLayoutBinding.btnAssign.visibility = View.VISIBLE
                 approverUsers = it
+                pendingSelection?.let { (position, user) ->
+                    approverUsers[position].userName = user.username
+                    approverUsers[position].userID = user.id
+                }
+                pendingSelection = null
                 assignApproveUserAdapter = ApproverAdapter(
                     approverUsers, scheduleTasksModel.task_type,
                     scheduleTasksModel.is_parallel_approval, this
@@ -136,6 +144,10 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
             // so the first approver would be overwritten.
             val selectedUser = data?.getParcelableExtra<RolesUserModel>("selected_user")!!
             val position = data.getIntExtra("position", 0)
+            if (!::assignApproveUserAdapter.isInitialized) {
+                pendingSelection = position to selectedUser
+                return
+            }
             // Entries are changed in place, so the list stays the same object that was handed to
             // the adapter.
             approverUsers[position].userName = selectedUser.username

@@ -219,8 +219,10 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
                     // The customer location is shown only when isTypeTwo holds.
                     if (AssistHelper.Companion.isTypeTwo(this))
                         addLocationMarker(new LatLng(newJsObj.getJSONObject("response").getJSONObject("selist").getDouble("customer_geo_lattitude"), newJsObj.getJSONObject("response").getJSONObject("selist").getDouble("customer_geo_longitude")), "Customer Loc");
-                    // refresh time is given in minutes
-                    handler.postDelayed(refreshRunnable, newJsObj.getJSONObject("response").getInt("refreshtime") * 60000);
+                    // refresh time is given in minutes; a reply that arrives after onDestroy
+                    // schedules none.
+                    if (!isDestroyed())
+                        handler.postDelayed(refreshRunnable, newJsObj.getJSONObject("response").getInt("refreshtime") * 60000);
                 }
             } catch (JSONException e) {
                 AssistHelper.Companion.logException(e);

@@ -63,6 +63,20 @@ public class PdfPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    /** Closes the renderer and the file it reads; the viewer calls it when it is destroyed. */
+    public void close() {
+        try {
+            if (renderer != null) {
+                renderer.close();
+            }
+            if (descriptor != null) {
+                descriptor.close();
+            }
+        } catch (IOException e) {
+            AssistHelper.Companion.logException(e);
+        }
+    }
+
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;

@@ -86,7 +86,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                 object.put("equipment_spareparts_id", item.getEquipment_spareparts_id());
                 object.put("fk_equipment_spareparts_id", item.getFk_equipment_spareparts_id());
                 object.put("equipment_spareparts_image", item.getEquipment_spareparts_image());
-                object.put("spareparts_requested_date", item.getSpareparts_request_status());
+                object.put("spareparts_requested_date", item.getSpareparts_requested_date());
                 object.put("serviceengineername", item.getServiceengineername());
                 object.put("fk_users_id", item.getFk_users_id());
                 object.put("fk_ticket_id", item.getFk_ticket_id());
